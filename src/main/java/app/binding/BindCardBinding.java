@@ -1,0 +1,166 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.yandex.pay.core.ui.views.BindCardButton;
+import com.yandex.pay.core.ui.views.CardNumberInput;
+import com.yandex.pay.core.ui.views.CvnInput;
+import com.yandex.pay.core.ui.views.ExpirationDateInput;
+import com.yandex.pay.core.ui.views.HeaderView;
+
+import j1.a_2;
+import j1.b_2;
+import res.ResourceIds;
+
+/**
+ * Ten required child views under a ConstraintLayout root; any one missing makes bind throw, so
+ * none of the public fields is ever null.
+ */
+public final class BindCardBinding implements a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final BindCardButton bindCardButton;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final CardNumberInput cardNumberInput;
+
+    @NonNull
+    public final Space firstSpace;
+
+    @NonNull
+    public final CvnInput cvnInput;
+
+    @NonNull
+    public final TextView hintView;
+
+    @NonNull
+    public final ExpirationDateInput expirationDateInput;
+
+    @NonNull
+    public final Space secondSpace;
+
+    @NonNull
+    public final HeaderView headerView;
+
+    private BindCardBinding(@NonNull ConstraintLayout rootView,
+            @NonNull BindCardButton bindCardButton, @NonNull LinearLayout contentLayout,
+            @NonNull TextView titleView, @NonNull CardNumberInput cardNumberInput,
+            @NonNull Space firstSpace, @NonNull CvnInput cvnInput, @NonNull TextView hintView,
+            @NonNull ExpirationDateInput expirationDateInput, @NonNull Space secondSpace,
+            @NonNull HeaderView headerView) {
+        this.rootView = rootView;
+        this.bindCardButton = bindCardButton;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
+        this.cardNumberInput = cardNumberInput;
+        this.firstSpace = firstSpace;
+        this.cvnInput = cvnInput;
+        this.hintView = hintView;
+        this.expirationDateInput = expirationDateInput;
+        this.secondSpace = secondSpace;
+        this.headerView = headerView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Checks run in field order, button first and header last; the message names only the first
+     * absent id, so a layout missing several views reveals them one at a time.
+     */
+    @NonNull
+    public static BindCardBinding bind(@NonNull View rootView) {
+        // A failed lookup leaves the block with the id of the missing view.
+        int id;
+        missingId: {
+            id = ResourceIds.bindCardButton;
+            BindCardButton bindCardButton = (BindCardButton) b_2.a(rootView, id);
+            if (bindCardButton == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.bindCardContent;
+            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.bindCardTitle;
+            TextView titleView = (TextView) b_2.a(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.cardNumberInput;
+            CardNumberInput cardNumberInput = (CardNumberInput) b_2.a(rootView, id);
+            if (cardNumberInput == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.bindCardFirstSpace;
+            // Both spacers are required even though they hold no content; dropping either from the
+            // layout makes bind fail.
+            Space firstSpace = (Space) b_2.a(rootView, id);
+            if (firstSpace == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.cvnInput;
+            CvnInput cvnInput = (CvnInput) b_2.a(rootView, id);
+            if (cvnInput == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.bindCardHint;
+            TextView hintView = (TextView) b_2.a(rootView, id);
+            if (hintView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.expirationDateInput;
+            // A view found under this id but of another class throws ClassCastException here, not
+            // the missing-view error.
+            ExpirationDateInput expirationDateInput = (ExpirationDateInput) b_2.a(rootView, id);
+            if (expirationDateInput == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.bindCardSecondSpace;
+            Space secondSpace = (Space) b_2.a(rootView, id);
+            if (secondSpace == null) {
+                break missingId;
+            }
+
+            // The header id constant is shared with RecyclerHeaderBinding and WebHeaderBinding.
+            id = ResourceIds.headerView;
+            HeaderView headerView = (HeaderView) b_2.a(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+
+            // The root is cast only once every child is found, so a missing child is reported
+            // before a root of the wrong type.
+            return new BindCardBinding((ConstraintLayout) rootView, bindCardButton, contentLayout,
+                    titleView, cardNumberInput, firstSpace, cvnInput, hintView, expirationDateInput,
+                    secondSpace, headerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import j1.a_2;
+import j1.b_2;
+import res.ResourceIds;
+import res.ResourceLayouts;
+
+import java.util.Objects;
+
+public final class TextEditBinding implements a_2 {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final EditText inputField;
+
+    private TextEditBinding(@NonNull View rootView, @NonNull TextView titleView,
+            @NonNull EditText inputField) {
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.inputField = inputField;
+    }
+
+    /**
+     * The title is checked before the input, so when both are absent the message names the title
+     * id.
+     */
+    @NonNull
+    public static TextEditBinding bind(@NonNull View rootView) {
+        // A failed lookup leaves the block with the id of the missing view.
+        int id;
+        missingId: {
+            id = ResourceIds.textEditTitle;
+            TextView titleView = (TextView) b_2.a(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.textEditInput;
+            // Requires an EditText under that id; a plain TextView there throws ClassCastException
+            // instead of the missing-view error.
+            EditText inputField = (EditText) b_2.a(rootView, id);
+            if (inputField == null) {
+                break missingId;
+            }
+
+            return new TextEditBinding(rootView, titleView, inputField);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Adds the layout to parent and binds parent itself; a null parent fails the requireNonNull
+     * check before anything is inflated.
+     */
+    @NonNull
+    public static TextEditBinding inflate(@NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent) {
+        Objects.requireNonNull(parent, "parent");
+        inflater.inflate(ResourceLayouts.textEdit, parent);
+        return TextEditBinding.bind(parent);
+    }
+}

@@ -1,0 +1,41 @@
+package app.datastore
+
+import androidx.datastore.core.DataMigrationInitializer
+import androidx.datastore.core.SingleProcessDataStore
+
+import app.datastore.handler.CustomCorruptionHandler
+import app.datastore.handler.DefaultCorruptionHandler
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The store gets exactly one initializer, built from the whole migrations list; serializer, scope
+ * and produceFile are passed through unchanged.
+ */
+public object DataStoreFactory {
+
+    /**
+     * Creates a `DataStore` instance backed by the file that `produceFile` returns.
+     *
+     * The given `corruptionHandler` is not used; a `DefaultCorruptionHandler` is always installed.
+     *
+     * @return `DataStore` instance that is backed by the given file.
+     */
+    public fun <T> create(
+        serializer: DataSerializer<T>,
+        corruptionHandler: CustomCorruptionHandler<T>?,
+        migrations: List<DataMigration<T>>,
+        scope: CoroutineScope,
+        produceFile: () -> File
+    ): DataStore<T> = SingleProcessDataStore(
+        produceFile,
+        serializer,
+        listOf(
+            DataMigrationInitializer.getInitializer(migrations)
+        ),
+        DefaultCorruptionHandler<T>(),
+        scope
+    )
+}

@@ -1,0 +1,7 @@
+package app.json
+
+import com.yandex.xplat.common.JSONItemKind
+
+internal open class JsonDouble(val value: Double) : JsonItem(JSONItemKind.DOUBLE) {
+
+}

@@ -1,0 +1,3 @@
+package app.json
+
+val String.isObjectRepresentation get() = trim().startsWith("{")

@@ -1,0 +1,12 @@
+package app.json
+
+fun <K, V> Map<K, V>.forEachEntry(callback: (V, K) -> Unit) {
+    for ((key, value) in this) {
+        callback(value, key)
+    }
+}
+
+fun <K, V> MutableMap<K, V>.putAndReturn(key: K, value: V): MutableMap<K, V> {
+    this[key] = value
+    return this
+}

@@ -1,0 +1,9 @@
+package app.json
+
+import java.nio.charset.Charset
+
+class TextBody(private val charset: Charset, private val bytes: ByteArrayWrapper) : ResponseBody2 {
+    override fun text(): String {
+        return String(bytes.bytes, charset)
+    }
+}

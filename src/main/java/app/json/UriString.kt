@@ -1,0 +1,9 @@
+package app.json
+
+import android.net.Uri
+
+class UriString(private val uri: Uri) : Url {
+    override fun spec(): String {
+        return uri.toString()
+    }
+}

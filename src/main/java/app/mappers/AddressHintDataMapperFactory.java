@@ -1,0 +1,27 @@
+package app.mappers;
+
+public final class AddressHintDataMapperFactory implements qj.a_2<AddressHintDataMapper> {
+  /**
+   * The holder class delays creating INSTANCE until getInstance() first runs; only one factory
+   * exists.
+   */
+  private static final class InstanceHolder {
+    private static final AddressHintDataMapperFactory INSTANCE = new AddressHintDataMapperFactory();
+  }
+
+  public static AddressHintDataMapperFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AddressHintDataMapper newInstance() {
+    return new AddressHintDataMapper();
+  }
+
+  /**
+   * Returns a new mapper on each call.
+   */
+  @Override
+  public AddressHintDataMapper get() {
+    return newInstance();
+  }
+}

@@ -1,0 +1,26 @@
+package app.mappers;
+
+public final class SmsCodeDataMapperFactory implements qj.a_2<SmsCodeDataMapper> {
+  /**
+   * Single factory, created when getInstance() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final SmsCodeDataMapperFactory INSTANCE = new SmsCodeDataMapperFactory();
+  }
+
+  public static SmsCodeDataMapperFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SmsCodeDataMapper newInstance() {
+    return new SmsCodeDataMapper();
+  }
+
+  /**
+   * Creates a new mapper on every call.
+   */
+  @Override
+  public SmsCodeDataMapper get() {
+    return newInstance();
+  }
+}

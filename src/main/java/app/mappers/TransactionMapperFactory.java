@@ -1,0 +1,26 @@
+package app.mappers;
+
+public final class TransactionMapperFactory implements qj.a_2<TransactionMapper> {
+  /**
+   * Lazily created single factory.
+   */
+  private static final class InstanceHolder {
+    private static final TransactionMapperFactory INSTANCE = new TransactionMapperFactory();
+  }
+
+  public static TransactionMapperFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static TransactionMapper newInstance() {
+    return new TransactionMapper();
+  }
+
+  /**
+   * Each call constructs a new mapper.
+   */
+  @Override
+  public TransactionMapper get() {
+    return newInstance();
+  }
+}

@@ -1,0 +1,51 @@
+package app.mybox.core
+
+import android.content.Context
+import androidx.core.content.edit
+import app.prefs.PreferencesStore
+import ru.cynetro.mybox.domain.models.Endpoint
+
+class DebugEndpointRepository(context: Context, private val prefs: PreferencesStore) {
+
+    private val sharedPreferences =
+        context.getSharedPreferences(PREFS_TAG_DEBUG, Context.MODE_PRIVATE)
+
+    /**
+     * Always returns Prod; the value written by setEndpoint is not read back here.
+     */
+    val endpoint: Endpoint
+        get() {
+            return Endpoint.Prod
+        }
+
+    // Only Dev and Prod are offered; the custom endpoint is resolved but not listed.
+    val endpoints: List<Endpoint>
+        get() {
+            currentCustomEndpoint
+            return listOf(Endpoint.Dev, Endpoint.Prod)
+        }
+
+    private val currentCustomEndpoint: Endpoint.Custom
+        get() = endpoint as? Endpoint.Custom ?: Endpoint.Custom("")
+
+    companion object {
+        private const val PREFS_TAG_DEBUG = "prefs_debug"
+        private const val KEY_ENDPOINT_DEV = "debug_endpoint"
+    }
+
+    /**
+     * Writes the new endpoint to the debug preferences first, then clears the shared
+     * PreferencesStore.
+     */
+    fun setEndpoint(endpoint: Endpoint) {
+        saveEndpoint(endpoint)
+        prefs.clear()
+    }
+
+    private fun saveEndpoint(endpoint: Endpoint) {
+        sharedPreferences.edit {
+            putString(KEY_ENDPOINT_DEV, endpoint.value)
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.mybox.core
+
+import android.app.Activity
+import com.yandex.pay.core.TelnoTiaEnvironment
+import com.yandex.pay.core.TelnoTiaLocale
+import com.yandex.pay.core.data.Merchant
+import com.yandex.pay.core.data.MerchantId
+import kg.q_2
+import kg.r_2
+
+class TelnoTiaController {
+
+    companion object {
+        /**
+         * Payments use the production environment and the system locale.
+         */
+        private val environment = TelnoTiaEnvironment.PROD
+        private const val merchantId = "YOUR_MERCHANT_ID"
+    }
+
+    /**
+     * False until startPayment runs; after that it reflects whether the last call could start
+     * payment.
+     */
+    val isAvailable get() = available
+
+    private var available = false
+
+    fun startPayment(activity: Activity) {
+        val coreComponentHolder = q_2.g
+        if (coreComponentHolder.c()) {
+            coreComponentHolder.b(activity, r_2(
+                Merchant(
+                    MerchantId.b.a(merchantId),
+                    "Example Shop",
+                    "https://shop.example/",
+                    null
+                ), environment, TelnoTiaLocale.SYSTEM, false))
+            available = true
+        } else {
+            available = false
+        }
+    }
+
+}

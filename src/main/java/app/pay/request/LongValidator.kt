@@ -1,0 +1,14 @@
+package app.pay.request
+
+import com.yandex.xplat.common.n
+
+open class LongValidator: FieldValidator<ValueField>() {
+    override fun validate(field: ValueField): ValidationResult2? {
+        // Any field value for which n returns null fails with NONE.
+        return if (n(field.value) != null) {
+            null
+        } else {
+            ValidationResult2.NONE
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.pay.request
+
+import app.json.BaseRequest
+import app.json.RequestEncoding
+import app.json.UrlEncoding
+import com.yandex.xplat.common.NetworkMethod
+
+internal open class UserInfoRequest : BaseRequest() {
+	
+	/**
+	 * Relative path for a GET whose parameters are URL-encoded.
+	 */
+	override val url: String
+		get() = "web-api/mobile/v1/user_info"
+	
+	override fun encoding(): RequestEncoding = UrlEncoding()
+	
+	override fun method() = NetworkMethod.GET
+	
+}

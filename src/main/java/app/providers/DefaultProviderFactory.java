@@ -1,0 +1,29 @@
+package app.providers;
+
+import qj.a_2;
+
+public final class DefaultProviderFactory implements a_2 {
+  @Override
+  public BonusesDestinations get() {
+    return create();
+  }
+
+  /**
+   * The holder creates the shared factory on first access, without locking.
+   */
+  public static DefaultProviderFactory getInstance() {
+    return ProviderFactoryHolder.instance;
+  }
+
+  /**
+   * Only the factory is shared; each call returns a new BonusesDestinations.
+   */
+  public static BonusesDestinations create() {
+    return new BonusesDestinations();
+  }
+
+  // Lazily initialised singleton holder.
+  private static final class ProviderFactoryHolder {
+    private static final DefaultProviderFactory instance = new DefaultProviderFactory();
+  }
+}

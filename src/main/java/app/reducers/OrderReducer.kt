@@ -1,0 +1,44 @@
+package app.reducers
+
+import checkout.state.CheckoutStateStore
+import app.telnotia.event.Action2
+import app.telnotia.event.LoadingEvent
+import app.telnotia.event.PaymentErrorEvent
+import app.telnotia.event.RetryEvent
+import app.store.Reducer
+
+internal class OrderReducer() : Reducer {
+    /**
+     * Slices are read with !!, so every slice updated here must already hold a value.
+     */
+    override fun reduce(state: CheckoutStateStore, action: Action2): CheckoutStateStore {
+        // PaymentErrorEvent stores the error and ends card, auth and validation loading;
+        // LoadingEvent clears the error; RetryEvent ends loading but keeps the error. All three
+        // clear card binding and checkoutResult.
+        return when (action) {
+            is PaymentErrorEvent -> state.update(
+                generalState = state.generalState.value!!.copy(error = action.error),
+                userCards = state.userCards.value!!.copy(loading = false),
+                authorization = state.authorization.value!!.copy(loading = false),
+                orderDetails = state.orderDetails.value!!.copy(validating = false),
+                checkoutState = state.checkoutState.value!!.copy(checkoutResult = null),
+                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+            )
+
+            is LoadingEvent -> state.update(
+                generalState = state.generalState.value!!.copy(error = null),
+                checkoutState = state.checkoutState.value!!.copy(checkout = null, checkoutResult = null),
+                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+            )
+
+            is RetryEvent -> state.update(
+                checkoutState = state.checkoutState.value!!.copy(checkout = null, checkoutResult = null),
+                orderDetails = state.orderDetails.value!!.copy(validating = false),
+                userCards = state.userCards.value!!.copy(loading = false),
+                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+            )
+
+            is Action2 -> state
+        }
+    }
+}

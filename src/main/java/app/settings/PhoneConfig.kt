@@ -1,0 +1,13 @@
+package app.settings
+
+import ka.c_2
+
+/**
+ * Defaults are hidden with an empty phone until both values are set.
+ */
+class PhoneConfig {
+    @c_2("isVisible")
+    val isVisible: Boolean = false
+    @c_2("phone")
+    val phone: String = ""
+}

@@ -1,0 +1,11 @@
+package app.settings
+
+import ka.c_2
+
+/**
+ * isVisible starts as false, so the item stays hidden until it is set.
+ */
+class VisibilityConfig {
+    @c_2("isVisible")
+    val isVisible: Boolean = false
+}

@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * See [StorageManager.createLazyValue]
+ */
+interface LazyValue<out T : Any> : () -> T

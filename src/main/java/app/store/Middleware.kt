@@ -1,0 +1,16 @@
+package app.store
+
+import checkout.state.CheckoutState
+import com.yandex.pay.core.actions.Action
+
+/**
+ * The returned action is passed on; if next is not called, later middlewares are skipped.
+ */
+fun interface Middleware {
+    fun apply(
+        state: CheckoutState,
+        action: Action,
+        next: Next,
+        dispatch: Dispatcher,
+    ): Action
+}

@@ -1,0 +1,14 @@
+package app.store
+
+import checkout.state.CheckoutState
+import com.yandex.pay.core.actions.Action
+
+/**
+ * Reducers run in list order, each one getting the previous reducer's result.
+ */
+fun interface Reducer {
+    fun reduce(
+        state: CheckoutState,
+        action: Action,
+    ): CheckoutState
+}

@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+class AuthTokenEvent(val token: String) : Action2

@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+class CardIdEvent(val cardId: String) : Action2

@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+class CardsListFlagEvent(val fromCardsList: Boolean) : Action2

@@ -1,0 +1,5 @@
+package app.telnotia.event
+
+import com.yandex.pay.core.data.PaymentCheckoutResult
+
+class CheckoutResultEvent(val result: PaymentCheckoutResult) : Action2

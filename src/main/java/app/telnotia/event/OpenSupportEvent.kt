@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+object OpenSupportEvent : Action2

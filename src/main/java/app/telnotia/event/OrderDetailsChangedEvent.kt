@@ -1,0 +1,5 @@
+package app.telnotia.event
+
+import com.yandex.pay.core.data.OrderDetails
+
+class OrderDetailsChangedEvent(val orderDetails: OrderDetails) : Action2

@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+class PaymentTokenEvent(val token: String) : Action2

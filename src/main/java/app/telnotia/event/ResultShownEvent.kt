@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+class ResultShownEvent(val success: Boolean, val wasShown: Boolean) : Action2

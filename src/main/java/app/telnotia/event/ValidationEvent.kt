@@ -1,0 +1,3 @@
+package app.telnotia.event
+
+class ValidationEvent(val withValidation: Boolean) : Action2

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import j1.a_2;
+import j1.b_2;
+
+import ru.cynetro.mybox.presentation.base.BaseStateContainer;
+import ru.mybox.app.R;
+
+/**
+ * Binds a state container and a web view under a CoordinatorLayout root.
+ */
+public final class ChatBinding implements a_2 {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final BaseStateContainer stateContainer;
+
+    @NonNull
+    public final WebView webView;
+
+    private ChatBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull BaseStateContainer stateContainer, @NonNull WebView webView) {
+        this.rootView = rootView;
+        this.stateContainer = stateContainer;
+        this.webView = webView;
+    }
+
+    /**
+     * The container is checked before the web view, so it is the one named if both are absent.
+     */
+    @NonNull
+    public static ChatBinding bind(@NonNull View rootView) {
+        // Stops at the first missing view, leaving its id for the error message.
+        int id;
+        missingId: {
+            id = R.ViewIds.stateContainer;
+            BaseStateContainer stateContainer = (BaseStateContainer) b_2.a(rootView, id);
+            if (stateContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.webViewChat;
+            WebView webView = (WebView) b_2.a(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            // stateContainer is a child here, unlike OrdersBinding, where the root itself is the
+            // container.
+            return new ChatBinding((CoordinatorLayout) rootView, stateContainer, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+}

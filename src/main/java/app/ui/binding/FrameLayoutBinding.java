@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public final class FrameLayoutBinding implements j1.a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private FrameLayoutBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static FrameLayoutBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime, so a null root fails here and the message names the
+    // parameter.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FrameLayoutBinding((FrameLayout) rootView);
+  }
+}

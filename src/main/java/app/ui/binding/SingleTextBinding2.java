@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+public final class SingleTextBinding2 implements j1.a_2 {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView textView;
+
+  private SingleTextBinding2(@NonNull TextView rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @NonNull
+  public static SingleTextBinding2 bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // textView is the root itself, so both fields reference one TextView; a root that is not a
+    // TextView throws ClassCastException.
+    TextView textView = (TextView) rootView;
+
+    return new SingleTextBinding2((TextView) rootView, textView);
+  }
+}

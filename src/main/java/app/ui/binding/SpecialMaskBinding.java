@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import ru.mybox.app.R;
+
+public final class SpecialMaskBinding implements j1.a_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView imageViewMask;
+
+  private SpecialMaskBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageViewMask) {
+    this.rootView = rootView;
+    this.imageViewMask = imageViewMask;
+  }
+
+  /**
+   * Requires a FrameLayout root with an imageViewMask child.
+   */
+  @NonNull
+  public static SpecialMaskBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.imageViewMask;
+      ImageView imageViewMask = (ImageView) j1.b_2.a(rootView, id);
+      if (imageViewMask == null) {
+        break missingId;
+      }
+
+      return new SpecialMaskBinding((FrameLayout) rootView, imageViewMask);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static SpecialMaskBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so bind receives the FrameLayout root, not parent. Attachment
+    // happens below when requested. A null parent with attachToParent true throws
+    // NullPointerException at addView.
+    View root = inflater.inflate(R.layout.view_special_mask, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,82 @@
+package app.ui.extensions
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import android.widget.ImageView.ScaleType
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import ru.cynetro.mybox.data.remote.image.GlideApp
+import ru.cynetro.mybox.data.remote.image.GlideRequest
+import ru.cynetro.mybox.domain.models.Compilation
+import ru.mybox.app.R
+import l4.j_2
+import u3.c_2
+import d4.i_2
+
+/**
+ * With applyScaleType, placeholders are shown centered and imageScaleType is applied only once the
+ * image loads. Otherwise the view's current scale type is kept.
+ */
+fun ImageView.loadImageWithCallbacks(
+    url: String?,
+    applyScaleType: Boolean = false,
+    placeholderOnLoad: Boolean = false,
+    imageScaleType: ScaleType = ScaleType.FIT_CENTER,
+    onError: (() -> Unit)? = null,
+    onSuccess: (() -> Unit)? = null
+) {
+    if (applyScaleType) {
+        // CENTER keeps the placeholder at its own size until the image is ready.
+        setScaleType(ScaleType.CENTER)
+    }
+    val request: GlideRequest<Drawable> = GlideApp.with(context).load(url)
+    if (applyScaleType) {
+        // The placeholder is shown during loading only if asked. The fallback covers a null url,
+        // and the error drawable covers a failed load.
+        if (placeholderOnLoad) request.placeholder(R.drawable.ic_placeholder)
+        request.fallback(R.drawable.ic_placeholder)
+        request.error(R.drawable.ic_placeholder)
+    }
+
+    request.listener(object : RequestListener<Drawable> {
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any,
+            target: j_2<Drawable>,
+            isFirstResource: Boolean
+        ): Boolean {
+            onError?.invoke()
+            // Returning false lets Glide still show the error drawable.
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: j_2<Drawable>, dataSource: DataSource, isFirstResource: Boolean
+        ): Boolean {
+            if (applyScaleType) {
+                setScaleType(imageScaleType)
+            }
+            onSuccess?.invoke()
+            // Returning false lets Glide still put the image into the view.
+            return false
+        }
+    }).into(this)
+}
+
+fun ImageView.loadCompilationImage(compilation: Compilation) {
+    // Radius in pixels, read from a dimension resource.
+    val radius = resources.getDimensionPixelSize(R.dimen.dashboard_compilation_corner_radius)
+    val options = c_2(i_2(), RoundedCornersTransformation(radius, 0))
+    GlideApp.with(context)
+        .load(compilation.imageUrl)
+        .transform(options)
+        .into(this)
+}
+
+fun ImageView.loadImage(url: String?) {
+    GlideApp.with(context)
+        .load(url)
+        .into(this)
+}

@@ -1,0 +1,54 @@
+package cardstorage
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import com.yandex.pay.core.data.CardID
+import com.yandex.pay.core.data.CardNetwork
+import paymodel.CardModel
+
+/**
+ * Stores the current card as one space-joined string: card id, network enum name, details.
+ */
+class CardDataStorage(
+    private val sharedPreferences: SharedPreferences,
+) : CardStorage<CardModel> {
+
+    override fun clear() {
+        sharedPreferences.edit {
+            remove(KEY_CARD_DATA)
+        }
+    }
+
+    override fun save(value: CardModel) {
+        sharedPreferences.edit {
+            putString(KEY_CARD_DATA, serializeCardData(value))
+        }
+    }
+
+    override fun get(): CardModel? {
+        return sharedPreferences.getString(KEY_CARD_DATA, null)?.let(::parseCardData)
+    }
+
+    private fun serializeCardData(value: CardModel): String {
+        // No field may contain a space; otherwise the split in parseCardData yields more than
+        // three parts.
+        return listOf(value.cardId.value, value.network.name, value.details).joinToString(" ")
+    }
+
+    private fun parseCardData(value: String): CardModel? {
+        val parts = value.split(" ")
+        // A wrong part count makes get return null instead of throwing.
+        if (parts.size != 3) {
+            return null
+        }
+        return CardModel(
+            cardId = CardID.b.a(parts[0]),
+            network = CardNetwork.valueOf(parts[1]),
+            details = parts[2],
+        )
+    }
+
+    private companion object {
+        const val KEY_CARD_DATA = "TELNOTIA_CURRENT_CARD_DATA"
+    }
+}

@@ -1,0 +1,12 @@
+package com.yandex.pay.core.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The type of code must be one Parcelize can write, or generation fails.
+ */
+@Parcelize
+internal class Error(
+    val code: ValidationResult
+) : Parcelable

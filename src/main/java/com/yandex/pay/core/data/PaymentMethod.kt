@@ -1,0 +1,66 @@
+package com.yandex.pay.core.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.pay.request.GatewayParameters
+
+class PaymentMethod(
+    private val allowedAuthMethods: List<AuthMethod>,
+    private val type: PaymentMethodType,
+    private val gateway: Gateway,
+    private val allowedCardNetworks: List<CardNetwork>,
+    private val gatewayMerchantId: GatewayMerchantID
+) : Parcelable {
+
+    internal fun toXplatMethod() = GatewayParameters(
+        authMethods = allowedAuthMethods.map { it.toXplat() }.toMutableList(),
+        type = type.toXplatType(),
+        gateway = gateway,
+        cardNetworks = allowedCardNetworks.map { it.toXplat() }.toMutableList(),
+        gatewayMerchantID = gatewayMerchantId
+    )
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Each list is written as a count followed by one enum name per entry. The reader relies on
+     * this order and on the gateway objects between the lists.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(allowedAuthMethods.size)
+        for (article in allowedAuthMethods) {
+            dest.writeString(article.name)
+        }
+
+        dest.writeString(type.name)
+
+        gateway.writeToParcel(dest, flags)
+
+        dest.writeInt(allowedCardNetworks.size)
+        for (article in allowedCardNetworks) {
+            dest.writeString(article.name)
+        }
+
+        gatewayMerchantId.writeToParcel(dest, flags)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<PaymentMethod> = object : Parcelable.Creator<PaymentMethod> {
+            override fun createFromParcel(parcel: Parcel): PaymentMethod {
+                return PaymentMethod(
+                    (1..parcel.readInt()).map { AuthMethod.valueOf(parcel.readString()!!) },
+                    PaymentMethodType.valueOf(parcel.readString()!!),
+                    Gateway.CREATOR.createFromParcel(parcel),
+                    (1..parcel.readInt()).map { CardNetwork.valueOf(parcel.readString()!!) },
+                    GatewayMerchantID.CREATOR.createFromParcel(parcel),
+                )
+            }
+
+            override fun newArray(size: Int): Array<PaymentMethod?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

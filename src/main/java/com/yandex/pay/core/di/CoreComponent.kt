@@ -1,0 +1,65 @@
+package com.yandex.pay.core.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import auth.OAuthToken
+import cardstorage.CardStorage
+import cardstorage.OAuthTokenStorage
+import payments.analytics.MetricaReporterFactory
+import payments.analytics.SessionHolder
+import com.yandex.pay.core.events.YPayMetrica
+import com.yandex.pay.core.events.YPayMetricaImpl
+import app.json.NetworkConfig
+import com.yandex.xplat.common.defaultNetworkOptions
+import okhttp3.Interceptor
+import payconfig.PayConfig
+import session.SessionInterceptor
+
+internal class CoreComponent(applicationContext: Context, val config: PayConfig) {
+    val context: Context = applicationContext
+
+    val prefs: SharedPreferences by lazy {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    }
+
+    /**
+     * One cached instance is passed to both metrica and the session interceptor, so reporting and
+     * network calls share the same session.
+     */
+    val sessionHolder: SessionHolder by lazy { SessionHolder(config.debug) }
+
+    val metrica: YPayMetrica by lazy {
+        YPayMetricaImpl(
+            context = context,
+            false,
+            enabled = config.debug,
+            MetricaReporterFactory.createReporter(context, config.environment),
+            sessionHolder,
+        )
+    }
+
+    val networkConfig: NetworkConfig by lazy {
+        NetworkConfig(
+            baseUrl = config.environment,
+            defaultNetworkOptions(false),
+            interceptors = createInterceptors(sessionHolder),
+            null,
+            null,
+        )
+    }
+
+    /**
+     * Not lazy, so reading prefs here opens the preferences file as soon as the component is
+     * built, not on first use.
+     */
+    val store: CardStorage<OAuthToken> = OAuthTokenStorage(
+        prefs = prefs
+    )
+
+    private fun createInterceptors(sessionHolder: SessionHolder): List<Interceptor> = listOf(SessionInterceptor(sessionHolder))
+
+    private companion object {
+        // Name of preferences file
+        private const val PREF_NAME = "ypay_preferences"
+    }
+}

@@ -1,0 +1,6 @@
+package comparison
+
+/**
+ * Extends the chain without adding members of its own.
+ */
+open class ComparatorUtilsLeaf : ComparatorUtilsChild()

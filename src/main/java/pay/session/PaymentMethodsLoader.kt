@@ -1,0 +1,23 @@
+package pay.session
+
+import pay.model.CardItem
+import pay.model.OAuthToken
+import cardstorage.CardStorage
+import cardstorage.isAuthorized
+import com.yandex.pay.core.XPlatApi
+
+class PaymentMethodsLoader(
+    private val xplatApiProvider: () -> XPlatApi,
+    private val authTokenStorage: CardStorage<OAuthToken>,
+) {
+    private val api: XPlatApi get() = xplatApiProvider()
+
+    fun loadCards(
+        completion: (Result<List<CardItem>>) -> Unit,
+    ) {
+        // With no stored token nothing is requested and the completion is never invoked.
+        if (authTokenStorage.isAuthorized) {
+            api.loadUserCards(completion)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package payment
+
+import json.JsonKey
+
+/**
+ * The amount is a String, so its format is left to the caller.
+ */
+data class TransactionDetails(
+    @JsonKey("Amount")
+    val amount: String,
+    @JsonKey("Currency")
+    val currency: String
+)

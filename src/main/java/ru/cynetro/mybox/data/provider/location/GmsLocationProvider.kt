@@ -1,0 +1,138 @@
+package ru.cynetro.mybox.data.provider.location
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationSettingsRequest
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import location.LocationSource
+import ru.cynetro.mybox.utils.log
+import s6.d_2
+import s6.e_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Both clients are created on first use, so constructing the provider only stores the context.
+ */
+class GmsLocationProvider(context: Context) : LocationSource {
+
+    private val locationProviderClient by lazy { e_2.a(context) }
+    private val settingsClient by lazy { e_2.b(context) }
+
+    override fun observeLocation(): Single<Location> {
+        log(TAG, "getGmsLocation()")
+        // Single.create runs its body only on subscription, so calling getCurrentLocation() here
+        // just logs and builds the chain. The settings check and update request start only if that
+        // Single is subscribed. TIMEOUT is in milliseconds, so 10000 is 10 s.
+        return getLastLocation()
+            .x(getCurrentLocation())
+            .E(TIMEOUT, TimeUnit.MILLISECONDS)
+    }
+
+    fun getCurrentLocation(): Single<Location> {
+        log(TAG, "getGmsCurrentLocation")
+        return Single.create(::checkLocationSettings)
+            .r { Single.create(::requestCurrentLocation) }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun getLastLocation(): Single<Location> {
+        log(TAG, "getGmsLastLocation()")
+        return Single.create(::requestLastLocation)
+    }
+
+    private fun checkLocationSettings(emitter: SingleEmitter<Unit>) {
+        // This uses the same request as requestCurrentLocation, so the settings check covers
+        // exactly what is asked for later.
+        val settingsRequest = LocationSettingsRequest.Builder()
+            .addLocationRequest(createLocationRequest())
+            .build()
+
+        settingsClient.a(settingsRequest).c { settingsTask ->
+            onSettingsResult(emitter, settingsTask)
+        }
+    }
+
+    private fun onSettingsResult(emitter: SingleEmitter<Unit>, settingsTask: c7.h_2<*>) {
+        if (settingsTask.r()) {
+            emitter.onSuccess(Unit)
+        } else {
+            // A resolvable failure keeps its PendingIntent so the user can be sent to change the
+            // settings. Any other failure becomes Fail, with an empty message if there is no
+            // exception or message.
+            when (val exception = settingsTask.m()) {
+                is ResolvableApiException -> {
+                    emitter.a(LocationError.SettingsRequired(exception.resolution))
+                }
+                else -> {
+                    emitter.a(LocationError.Fail(exception?.message.orEmpty()))
+                }
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun requestLastLocation(emitter: SingleEmitter<Location>) {
+        locationProviderClient.f().c { locationTask ->
+            onLastLocationResult(emitter, locationTask)
+        }
+    }
+
+    private fun onLastLocationResult(
+        emitter: SingleEmitter<Location>,
+        locationTask: c7.h_2<*>
+    ) {
+        if (locationTask.r()) {
+            // A successful task with no cached fix gives null here. That is reported as IsNull,
+            // the same as a fix with a zero coordinate.
+            val location = UserLocationProvider.filterValidLocation(locationTask.n() as Location?)
+
+            if (location == null) {
+                emitter.a(LocationError.IsNull())
+            } else {
+                if (!emitter.isDisposed) emitter.onSuccess(location)
+            }
+        } else {
+            val exception = locationTask.m()
+            emitter.a(LocationError.Fail(exception?.message.orEmpty()))
+        }
+    }
+
+    private fun createLocationRequest(): LocationRequest {
+        return LocationRequest.create().apply {
+            n2(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            m2(1)
+            l2(DEFAULT_INTERVAL)
+            k2(DEFAULT_INTERVAL)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun requestCurrentLocation(emitter: SingleEmitter<Location>) {
+        val callback = object : d_2() {
+            override fun onLocationResult(result: LocationResult) {
+                // Only the first location is used, and an empty list ends as IsNull.
+                val location = result.locations.firstOrNull()
+                val validLocation = UserLocationProvider.filterValidLocation(location)
+
+                if (validLocation == null) emitter.a(LocationError.IsNull())
+                else if (!emitter.isDisposed) emitter.onSuccess(validLocation)
+
+                locationProviderClient.d(this)
+            }
+        }
+
+        locationProviderClient.e(createLocationRequest(), callback, Looper.getMainLooper())
+    }
+
+    companion object {
+        private const val TAG = "UserLocationProvider"
+        private const val DEFAULT_INTERVAL = 1000L
+        private const val TIMEOUT = 10000L
+    }
+}

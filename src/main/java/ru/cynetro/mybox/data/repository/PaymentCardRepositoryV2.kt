@@ -1,0 +1,41 @@
+package ru.cynetro.mybox.data.repository
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.mappers.PaymentCardDataMapper
+import repositories.PaymentCardRepository
+import ru.cynetro.mybox.data.provider.PaymentGatewayProvider
+import ru.cynetro.mybox.data.remote.api.ApiService
+import ru.cynetro.mybox.domain.models.PaymentCard
+import ru.cynetro.mybox.domain.models.PaymentGateway
+
+class PaymentCardRepositoryV2(
+    private val apiService: ApiService,
+    private val paymentCardDataMapper: PaymentCardDataMapper,
+    private val paymentGatewayProvider: PaymentGatewayProvider
+): PaymentCardRepository {
+
+    override fun getCards(): Single<List<PaymentCard>> {
+        // Listing and deleting both use PAY_SELECTION, so ids returned here are the ones
+        // deleteCard sends back to the same gateway.
+        val gateway = PaymentGateway.PAY_SELECTION
+        // A null data or cards fails the Single with a NullPointerException before the mapper
+        // runs.
+        return apiService.getPaymentCards(gateway)
+            .map { it.data?.cards }
+            .map(paymentCardDataMapper::transform)
+    }
+
+    override fun deleteCard(id: String): Completable {
+        val gateway = PaymentGateway.PAY_SELECTION
+        return apiService.deletePaymentCard(gateway, id)
+    }
+
+    /**
+     * This always throws, so clearing is unsupported here.
+     */
+    override fun clearCards() {
+        throw UnsupportedOperationException()
+    }
+
+}

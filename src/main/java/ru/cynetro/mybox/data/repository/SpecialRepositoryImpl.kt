@@ -1,0 +1,50 @@
+package ru.cynetro.mybox.data.repository
+
+import io.reactivex.Single
+import app.mappers.SpecialDetailDataMapper
+import app.mappers.SpecialShortMapper
+import app.mybox.core.CheckoutIdsProvider
+import repositories.SpecialRepository
+import ru.cynetro.mybox.data.remote.api.ApiService
+import ru.cynetro.mybox.domain.models.DashboardSpecialData
+import ru.cynetro.mybox.domain.models.SpecialDetail
+
+class SpecialRepositoryImpl(
+    private val apiService: ApiService,
+    private val specialShortDataMapper: SpecialShortMapper,
+    private val specialDataMapper: SpecialDetailDataMapper,
+    private val requestParamsProvider: CheckoutIdsProvider
+) : SpecialRepository {
+
+    /**
+     * Sends only zone and point ids. Null data, title, icon or specials become empty values, so an
+     * empty payload gives an empty block rather than an error.
+     */
+    override fun getSpecials(): Single<DashboardSpecialData> {
+        return apiService.getSpecials(
+            requestParamsProvider.getDeliveryZoneId(),
+            requestParamsProvider.getPointId()
+        )
+            .map {
+                DashboardSpecialData(
+                    title = it.data?.title ?: "",
+                    icon = it.data?.icon ?: "",
+                    special = specialShortDataMapper.mapList(it.data?.specials ?: listOf())
+                )
+            }
+    }
+
+    /**
+     * Declared without override, so it is reachable only through this concrete class. A null data
+     * field fails the Single.
+     */
+    fun getSpecialDetail(specialId: String): Single<SpecialDetail> {
+        return apiService.getSpecialDetail(
+            specialId,
+            requestParamsProvider.getDeliveryZoneId(),
+            requestParamsProvider.getPointId()
+        )
+            .map { it.data }
+            .map { specialDataMapper.map(it) }
+    }
+}

@@ -1,0 +1,24 @@
+package ru.cynetro.mybox.domain.models
+
+import androidx.annotation.StringRes
+
+import ka.c_2
+
+import ru.mybox.app.R
+
+/**
+ * Модель пола
+ */
+enum class Gender(@StringRes val titleResId: Int) {
+    /**
+     * Мужской
+     */
+    @c_2("male")
+    MALE(R.string.settings_gender_male),
+
+    /**
+     * Женский
+     */
+    @c_2("female")
+    FEMALE(R.string.settings_gender_female)
+}

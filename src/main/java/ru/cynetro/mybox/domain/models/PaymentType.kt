@@ -1,0 +1,51 @@
+package ru.cynetro.mybox.domain.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import ka.c_2
+
+/**
+ * Тип оплаты
+ */
+enum class PaymentType(val isOnline: Boolean) : Parcelable {
+
+    @c_2("card_online")
+    CARD_ONLINE(isOnline = true),
+
+    @c_2("card")
+    CARD(isOnline = false),
+
+    @c_2("cash")
+    CASH(isOnline = false),
+
+    @c_2("yandex_pay")
+    YANDEX_PAY(isOnline = true),
+
+    @c_2("google_pay")
+    GOOGLE_PAY(isOnline = true),
+
+    @c_2("apple_pay")
+    APPLE_PAY(isOnline = true);
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Only the name is written. isOnline is not stored; it comes back with the constant from
+     * valueOf.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<PaymentType> {
+
+        override fun createFromParcel(parcel: Parcel): PaymentType {
+            // A null or unknown name throws, and there is no default type.
+            return valueOf(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<PaymentType?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

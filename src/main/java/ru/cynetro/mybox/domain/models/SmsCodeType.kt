@@ -1,0 +1,20 @@
+package ru.cynetro.mybox.domain.models
+
+import ka.c_2
+
+/**
+ * Each constant's annotation string differs in case from its name, so the two are not
+ * interchangeable.
+ */
+enum class SmsCodeType {
+
+    @c_2("auth")
+    AUTH,
+
+    @c_2("phone_edit")
+    PHONE_EDIT,
+
+    @c_2("registration")
+    REGISTRATION
+
+}

@@ -1,0 +1,13 @@
+package ru.cynetro.mybox.presentation.base
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+internal class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+  Function0<ViewModelProvider.Factory> {
+  override fun invoke(): ViewModelProvider.Factory {
+    // Prefers BaseActivity's injected factory, otherwise uses the activity's default factory.
+    return fragment.requireActivity().let { (it as? BaseActivity)?.viewModelFactory }
+      ?: fragment.requireActivity().defaultViewModelProviderFactory
+  }
+}

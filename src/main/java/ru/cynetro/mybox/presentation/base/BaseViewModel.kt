@@ -1,0 +1,89 @@
+package ru.cynetro.mybox.presentation.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.paging.PagingData
+import app.rx.DisposableBag
+import app.ui.extensions.applyAsyncCompletable
+import app.ui.extensions.applyAsyncFlowable
+import app.ui.extensions.applyAsyncMaybe
+import app.ui.extensions.applyAsyncSingle
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+/**
+ * Every subscription started through these helpers is tracked and disposed when the ViewModel is
+ * cleared.
+ */
+abstract class BaseViewModel : ViewModel() {
+    private val disposables = DisposableBag()
+    private val navigationEvents = SingleLiveEvent<NavigationCommand>()
+    val navigationCommands: LiveData<NavigationCommand> = navigationEvents
+
+    protected fun Completable.executeCompletable(
+        resultLiveData: MutableLiveData<Resource<Unit>>
+    ): Disposable {
+        // postValue allows delivery from any thread. Values posted before the main thread runs are
+        // merged into the latest one.
+        return convertCompletable(applyAsyncCompletable(), resultLiveData::postValue).track()
+    }
+
+    protected fun <T> Flowable<T>.executeFlowable(
+        resultLiveData: MutableLiveData<Resource<T>>
+    ): Disposable {
+        return convertFlowable(applyAsyncFlowable(), resultLiveData::postValue).track()
+    }
+
+    protected fun <T : PagingData<*>> Flowable<T>.executePaging(
+        resultLiveData: MutableLiveData<T>
+    ): Disposable {
+        // The paging stream is subscribed without applyAsyncFlowable and without a Resource
+        // wrapper.
+        return subscribe(resultLiveData::postValue).track()
+    }
+
+    protected fun <T> Maybe<T>.executeMaybe(
+        defaultValue: T? = null,
+        block: (result: Resource<T>) -> Unit
+    ): Disposable {
+        return convertMaybe(applyAsyncMaybe(), defaultValue, block::invoke).track()
+    }
+
+    protected fun <T> Single<T>.executeSingle(
+        resultLiveData: MutableLiveData<Resource<T>>
+    ): Disposable {
+        return convertSingle(applyAsyncSingle(), resultLiveData::postValue).track()
+    }
+
+    protected fun <T> Single<T>.executeSingleWithCallback(
+        block: (result: Resource<T>) -> Unit
+    ): Disposable {
+        return convertSingle(applyAsyncSingle(), block::invoke).track()
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    /**
+     * Returns the same Disposable, so callers can still cancel it early.
+     */
+    protected fun Disposable.track(): Disposable {
+        disposables.add(this)
+        return this
+    }
+
+    protected fun navigate(navigationCommand: NavigationCommand) {
+        // postValue lets navigation be triggered from background threads.
+        navigationEvents.postValue(navigationCommand)
+    }
+
+    protected fun navigateBack() {
+        navigationEvents.postValue(NavigationCommand.Back)
+    }
+}

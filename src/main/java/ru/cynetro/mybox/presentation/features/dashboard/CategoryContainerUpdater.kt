@@ -1,0 +1,12 @@
+package ru.cynetro.mybox.presentation.features.dashboard
+
+import android.animation.ValueAnimator
+import app.ui.binding.DashboardBinding
+
+class CategoryContainerUpdater(private val binding: DashboardBinding) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(it: ValueAnimator) {
+        // Values must be Floats, as ofFloat produces; only the cart button moves.
+        binding.buttonCart.translationY = it.animatedValue as Float
+    }
+}

@@ -1,0 +1,188 @@
+package ru.cynetro.mybox.presentation.features.login.gsmpush
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.navigation.fragment.navArgs
+import androidx.transition.Fade
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import extensions.gone
+import extensions.visible
+
+import app.ui.GsmPushFragmentArgs
+import ru.cynetro.mybox.databinding.FragmentGsmPushBinding
+import ru.cynetro.mybox.domain.analytics.BaseAnalytics
+import ru.cynetro.mybox.presentation.base.BaseFragment
+import ru.cynetro.mybox.presentation.base.FlowFragment
+import ru.cynetro.mybox.presentation.base.Resource
+import ru.cynetro.mybox.presentation.features.login.AuthData
+import ru.cynetro.mybox.presentation.features.login.LoginType
+import ru.cynetro.mybox.presentation.flows.AuthFlowFragment
+import ru.cynetro.mybox.presentation.shared.AuthSharedViewModel
+import ru.cynetro.mybox.utils.formatPhoneNumber
+import ru.mybox.app.R
+
+import u0.d_2
+import u0.f_2
+
+class GsmPushFragment : BaseFragment() {
+    override val layoutRes = R.layout.fragment_gsm_push
+    private val viewBinding: FragmentGsmPushBinding by viewBinding(FragmentGsmPushBinding::bind)
+    private val viewModel: GsmPushViewModel by viewModels()
+    private val sharedViewModel: AuthSharedViewModel by activityViewModels()
+    private val args: GsmPushFragmentArgs by navArgs()
+
+    /**
+     * Reads loginType from the grandparent flow fragment's args. Lazy, so it resolves on first
+     * use; it throws if that grandparent is not an AuthFlowFragment.
+     */
+    private val loginType by lazy {
+        ((this.parentFragment?.parentFragment as? FlowFragment) as AuthFlowFragment).args.loginType
+    }
+    /**
+     * This screen accepts only GsmPush auth data; anything else throws on first access.
+     */
+    private val authData: AuthData.GsmPush by lazy { args.authData as AuthData.GsmPush }
+
+    override fun onBindViewModel() = with(viewModel) {
+        observeNavigationCommands(this)
+        // While the timer runs (false) the button shows progress; once it expires the progress is
+        // hidden.
+        observeLiveData(timerExpired) {
+            if (!it) {
+                viewBinding.nothingButton.showProgress()
+            } else {
+                viewBinding.nothingButton.hideProgress(true)
+            }
+
+            // Logged on every timer change, so the screen name switches between the loading and
+            // unsuccessful variants.
+            transform("screen_view")?.let { screenName ->
+                BaseAnalytics.safeAnalyticsCall {
+                    it.logScreenView(screenName, this@GsmPushFragment.userLocalRepository.user)
+                }
+            }
+        }
+        observeLiveData(phoneNumberEvents) { phoneNumber ->
+            sharedViewModel.requestAuthSmsCode(phoneNumber)
+        }
+        observeLiveData(errorEvents) {
+            // Retrying from an error resends at once.
+            showError(it) { viewModel.onResendNow() }
+        }
+
+        // authState is activity-scoped, so it also carries the result of the SMS request made from
+        // phoneNumberEvents.
+        observeLiveData(sharedViewModel.authState) { authStateResource ->
+            viewBinding.nothingButton.bindResource(authStateResource)
+            when (authStateResource) {
+                is Resource.Success -> {
+                    val authDataS = authStateResource.data
+                    // Only Sms auth data moves on to the SMS code screen; other successful data
+                    // leaves this screen as is.
+                    if (authDataS is AuthData.Sms) {
+                        exitTransition = Fade(Fade.OUT).c(viewBinding.pushImage).Z(350)
+                        // nothingButton is shared with the next screen under its own
+                        // transitionName.
+                        d_2.a(this@GsmPushFragment).O(
+                            GsmPushFragmentDirections.toSmsCode(
+                                authDataS,
+                                true
+                            ),
+                            f_2.a(
+                                viewBinding.nothingButton to viewBinding.nothingButton.transitionName
+                            )
+                        )
+
+                    }
+                }
+                is Resource.Error -> showError(authStateResource.error)
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) = with(viewBinding) {
+        when (loginType) {
+            LoginType.INITIAL -> {
+                // Skipping auth is offered only in the initial login flow.
+                skipContainer.buttonSkip.setOnClickListener { onSkipClicked(it) }
+                skipContainer.buttonSkip.visible()
+            }
+            LoginType.DASHBOARD,
+            LoginType.CART,
+            LoginType.CART_BONUSES_INFO,
+            LoginType.FAVORITES,
+            LoginType.OTHER -> {
+                addFabNavigation { viewModel.onCloseClick() }
+                skipContainer.buttonSkip.gone()
+            }
+            LoginType.PHONE_EDIT -> {
+                addFabNavigation { viewModel.onCloseClick() }
+                skipContainer.buttonSkip.gone()
+            }
+        }
+        phoneText.text = authData.phone.formatPhoneNumber()
+        phoneEditButton.setOnClickListener { onConfirmClicked(it) }
+        nothingButton.setOnClickListener { onBackClicked(it) }
+    }
+
+    private fun onSkipClicked(view: View) {
+        viewModel.onSkipAuthFlowClick()
+    }
+
+    private fun onConfirmClicked(view: View) {
+        viewModel.onRetry()
+    }
+
+    private fun onBackClicked(view: View) {
+        viewModel.onNothingClick()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Restarting on every onStart and idling on onStop keeps the timer running only while the
+        // screen is started.
+        viewModel.restartTimer()
+    }
+
+    override fun onStop() {
+        viewModel.onIdle()
+        super.onStop()
+    }
+
+    override fun initialize() = with(viewModel) {
+        configure(loginType, authData)
+    }
+
+    override fun transform(event: String): String? {
+        return when (event) {
+            "screen_view" -> {
+                // Before the timer emits its first value, no screen name exists and nothing is
+                // logged.
+                val timerExpired = viewModel.timerExpired.value ?: return null
+                if (timerExpired) {
+                    "unsucsessful_push_auth_screen"
+                } else {
+                    "push_auth_loading_screen"
+                }
+            }
+            "error_app" -> {
+                "push_login_error"
+            }
+            "close_inapp" -> {
+                // A null result gives these events no name here.
+                null
+            }
+            "view_inapp_banner" -> {
+                null
+            }
+
+            else -> null
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package ru.cynetro.mybox.presentation.features.onboarding.pages
+
+import android.os.Bundle
+import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.cynetro.mybox.databinding.FragmentOnboardingFirstBinding
+import ru.cynetro.mybox.presentation.base.BaseFragment
+import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
+import ru.mybox.app.R
+
+class OnboardingFirstFragment : BaseFragment() {
+
+  private val viewBinding: FragmentOnboardingFirstBinding by viewBinding(FragmentOnboardingFirstBinding::bind)
+  override val layoutRes: Int = R.layout.fragment_onboarding_first
+
+  override fun restoreState(bundle: Bundle?) {
+    with(viewBinding.skipContainer) {
+      buttonSkip.setOnClickListener(::onSkipClick)
+    }
+    with(viewBinding) {
+      buttonNext.setOnClickListener(::onNextClick)
+    }
+  }
+
+  override fun initialize() {
+    // Nothing is required.
+  }
+
+  override fun onBindViewModel() {
+    // Nothing is required.
+  }
+
+  private val listener get() = parentFragment as OnboardingListener
+
+  private fun onNextClick(view: View) {
+    listener.next()
+  }
+
+  private fun onSkipClick(view: View) {
+    listener.skip("onboarding_first_screen")
+  }
+
+  companion object {
+    fun newInstance() = OnboardingFirstFragment()
+  }
+}

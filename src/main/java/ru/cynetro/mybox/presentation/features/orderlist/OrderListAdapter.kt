@@ -1,0 +1,149 @@
+package ru.cynetro.mybox.presentation.features.orderlist
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import app.ui.binding.OrderItemBinding2
+import diff.OrderDiffCallback
+import extensions.blockTouchMove
+import extensions.formatDate
+import extensions.gone
+import extensions.setOrderStatusColor
+import extensions.setOrderStatusText
+import extensions.setPrice
+import extensions.setVisibleIf
+import extensions.visible
+import ru.cynetro.mybox.domain.models.DeliveryType
+import ru.cynetro.mybox.domain.models.Order
+import ru.cynetro.mybox.domain.models.OrderWrapper
+import ru.cynetro.mybox.domain.models.takeVisible
+import ru.cynetro.mybox.presentation.base.BaseViewHolder2
+import ru.mybox.app.R
+
+class OrderListAdapter(diffCallback: OrderDiffCallback):
+    PagingDataAdapter<OrderWrapper, OrderListAdapter.OrderViewHolder>(diffCallback.itemCallback()) {
+
+    /**
+     * Each holder gets its own product adapter. It is kept in loopAdapters so that resetAdapters
+     * can reach every one of them.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
+        val productListAdapter = OrderProductsLoopAdapter()
+        loopAdapters.add(productListAdapter)
+        return OrderViewHolder(parent, productListAdapter)
+    }
+
+    fun updateOrder(order: Order) {
+        // Only items already loaded into the snapshot are searched.
+        val itemIndex = snapshot().indexOfFirst { it?.order?.id == order.id }
+        // Replaces the order inside the existing wrapper. notifyItemChanged then rebinds that row
+        // without a new PagingData submission.
+        snapshot()[itemIndex]?.order = order
+        notifyItemChanged(itemIndex)
+    }
+
+    override fun onBindViewHolder(
+        holder: OrderViewHolder,
+        position: Int
+    ) {
+        // Placeholder positions return null and are left unbound.
+        getItem(position)?.let { holder.bind(it) }
+    }
+
+    fun setCallbacks(callbacks: Callbacks) {
+        this.callbacks = callbacks
+    }
+
+    fun resetAdapters() {
+        loopAdapters.forEach { it.reset() }
+    }
+
+    inner class OrderViewHolder(
+        parent: ViewGroup,
+        private val productListAdapter: OrderProductsLoopAdapter
+    ) : BaseViewHolder2<OrderItemBinding2, OrderWrapper>(parent, R.layout.item_order) {
+        override val binding: OrderItemBinding2 = OrderItemBinding2.bind(itemView)
+
+        init {
+            // Listeners are set once per holder and read holder.item at click time, so they act on
+            // whichever order is currently bound.
+            itemView.setOnClickListener { onOrderClick(this, it) }
+            binding.buttonLike.setOnClickListener { onPositiveRateClick(this, it) }
+            binding.buttonDislike.setOnClickListener { onNegativeRateClick(this, it) }
+            binding.buttonOrderItemRepeat.setOnClickListener { onRepeatClick(this, it) }
+            with(binding.recyclerViewOrderItemProducts) {
+                // Product rows change without animation when a recycled holder is rebound to
+                // another order.
+                itemAnimator = null
+                adapter = productListAdapter
+                blockTouchMove()
+            }
+        }
+
+        override fun OrderItemBinding2.onBind(item: OrderWrapper) {
+            val order = item.order
+            // заголовок заказа
+            title.text = itemView.context.getString(R.string.order_list_item_title, order.number)
+            // сумма заказа
+            textViewOrderItemSum.setPrice(order.amount?.total)
+            // статус заказа
+            textViewOrderItemStatus.setOrderStatusText(order)
+            textViewOrderItemStatus.setOrderStatusColor(order)
+            // доставка/самовывоз
+            type.text = when(order.deliveryType) {
+                DeliveryType.PICKUP -> itemView.context.getString(R.string.order_delivery_type_pickup)
+                DeliveryType.DELIVERY -> itemView.context.getString(R.string.order_delivery_type_delivery)
+                else -> ""
+            }
+            // время заказа
+            datetime.text = formatDate(order.createdAt)
+            // продукты в заказе
+            val products =
+                order.cartItems?.takeVisible()?.map { cartItem -> cartItem.product }
+                    ?: emptyList()
+            if (products.isNotEmpty()) {
+                recyclerViewOrderItemProducts.visible()
+                productListAdapter.setProducts(products)
+            } else {
+                recyclerViewOrderItemProducts.gone()
+                // Clearing keeps a recycled holder from showing the previous order's products.
+                productListAdapter.clear()
+            }
+            layoutOrderItemFeedback.setVisibleIf { order.rateAvailable() }
+            buttonOrderItemRepeat.setVisibleIf { order.isFinished() }
+        }
+
+        private fun onOrderClick(holder: OrderViewHolder, view: View) {
+            callbacks
+                ?.orderCallback?.invoke(holder.item.order)
+        }
+
+        private fun onPositiveRateClick(holder: OrderViewHolder, view: View) {
+            callbacks
+                ?.rateCallback?.invoke(holder.item.order, true)
+        }
+
+        private fun onNegativeRateClick(holder: OrderViewHolder, view: View) {
+            callbacks
+                ?.rateCallback?.invoke(holder.item.order, false)
+        }
+
+        private fun onRepeatClick(holder: OrderViewHolder, view: View) {
+            callbacks
+                ?.repeatCallback?.invoke(holder.item.order)
+        }
+    }
+
+    class Callbacks(
+        val orderCallback: (Order) -> Unit,
+        val rateCallback: (Order, Boolean) -> Unit,
+        val repeatCallback: (Order) -> Unit,
+    )
+
+    /**
+     * Null until setCallbacks is called, so clicks before that do nothing.
+     */
+    private var callbacks: Callbacks? = null
+
+    private val loopAdapters: MutableList<OrderProductsLoopAdapter> = mutableListOf()
+}

@@ -1,0 +1,300 @@
+package ru.cynetro.mybox.presentation.features.settings
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import app.ui.extensions.DateFormatter
+import extensions.navigateTo
+import extensions.setupGenderSpinner
+import extensions.setVisibleOrInvisible
+import extensions.requestFocusAndShowKeyboard
+import by.kirich1409.viewbindingdelegate.viewBinding
+import navigation.ProfileFlowFragmentDirections
+import ru.cynetro.mybox.databinding.FragmentSettingsBinding
+import ru.cynetro.mybox.extensions.clearTextListeners
+import ru.cynetro.mybox.extensions.onTextChanged
+import ru.cynetro.mybox.presentation.base.AlertDialogFactory
+import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
+import ru.cynetro.mybox.presentation.base.DatePickerFactory
+import ru.cynetro.mybox.presentation.base.Resource
+import ru.cynetro.mybox.presentation.features.login.LoginType
+import ru.cynetro.mybox.utils.formatPhoneNumber
+import ru.mybox.app.R
+import java.util.Date
+
+class SettingsFragment : BaseBottomDialogFragment() {
+
+    private val viewModel by viewModels<SettingsViewModel>()
+    private var datePickerDialog : DatePickerDialog? = null
+    private val viewBinding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
+    private fun bindUserData(data: SettingsUserData) {
+        with(viewBinding) {
+            switchSettingsSpecials.isChecked = data.isSpecial
+            switchSettingsPaymentCheck.isChecked = data.receiveReceipts
+
+            // Null fields leave the shown text as it is, so binding partial data does not clear
+            // what the user sees.
+            data.name?.let { editTextSettingsName.setText(it) }
+            data.email?.let { editTextSettingsEmail.setText(it) }
+            data.phone?.let {
+                showPhone(it)
+            }
+            data.birthday?.let {
+                showBirthday(it)
+            }
+
+            spinnerSettingsGender.setupGenderSpinner(data.gender,
+                itemLayoutId = ru.mybox.app.R.layout.item_spinner_gender) { selectedGender ->
+                viewModel.onGenderSelected(selectedGender)
+            }
+
+            // A non-editable birthday leaves datePickerDialog untouched. It stays null unless an
+            // earlier bind created one.
+            if (!data.isBirthdayEditable) {
+                birthDateText.isClickable = false
+                birthDateText.isSelected = false
+            } else {
+                birthDateText.isSelected = true
+                // The picker is rebuilt on each bind, so its initial date follows the latest
+                // data.birthday. A picked date is shown right away and then passed to the view
+                // model.
+                datePickerDialog =
+                    DatePickerFactory.createDialog(
+                        context = requireContext(),
+                        initialDate = data.birthday,
+                        onDateSelected = { selectedDate ->
+                            showBirthday(selectedDate)
+                            viewModel.onBirthdayChanged(selectedDate)
+                        })
+            }
+        }
+
+    }
+
+    override fun onBindViewModel() {
+        with(viewModel) {
+            // A state already held by the view model is bound at once and content is shown without
+            // waiting. The userData observer may bind again afterwards.
+            state?.let {
+                bindUserData(it)
+                viewBinding.stateContainer.showContent()
+            }
+
+            observeLiveData(userData) { result ->
+                viewBinding.stateContainer.setStateFromResult(result)
+                result.data?.let { bindUserData(it) }
+            }
+
+
+            observeLiveData(updateType) { uiState ->
+                when (uiState) {
+                    is SettingsUserData.ValidationError.MultipleErrors -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message)
+                        uiState.errors.contains(SettingsUserData.ValidationError.InvalidName)
+                        if (uiState.errors.contains(SettingsUserData.ValidationError.InvalidEmail)) {
+                            viewBinding.editTextSettingsEmail.isSelected = true
+                        }
+                    }
+
+                    is SettingsUserData.ValidationError.InvalidName -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_name)
+                    }
+
+                    is SettingsUserData.ValidationError.InvalidEmail -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_email)
+                        viewBinding.editTextSettingsEmail.isSelected = true
+                    }
+
+                    is SettingsUserData.ValidationError.EmptyName -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_name)
+                    }
+
+                    is SettingsUserData.ValidationError.EmptyEmail -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_email)
+                    }
+
+                    is SettingsUserData.ValidationError.EmptyPhone -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_phone)
+                    }
+
+                    is SettingsUserData.ValidationError.MissingGender -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_gender)
+                    }
+
+                    is SettingsUserData.ValidationError.MissingBirthday -> {
+                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_birthday)
+                    }
+
+                    is SettingsUserData.ValidationError.Valid -> {/* do nothing */}
+                }
+                // The message is hidden whenever the state is valid, and save is enabled only
+                // then.
+                viewBinding.textViewSettingsErrorMessage.setVisibleOrInvisible{!uiState.isValid}
+                viewBinding.saveButton.isEnabled = uiState.isValid
+            }
+            observeLiveData(logoutResult) { result ->
+                result.handleResult()
+            }
+
+            // A birthdayPicker emission asks the logout question. Only "yes" calls
+            // onLogoutConfirm.
+            observeLiveData(birthdayPicker) {
+                AlertDialogFactory.createAlert(
+                    requireContext(),
+                    getString(R.string.settings_logout_dialog_message),
+                    null,
+                    positiveButtonText = getString(R.string.yes),
+                    negativeButtonText =  getString(R.string.no),
+                    okBlock = {
+                        viewModel.onLogoutConfirm()
+                    },
+                ).show()
+            }
+            // A genderPicker emission asks with the edit-phone title. "Yes" opens the login screen
+            // in PHONE_EDIT mode.
+            observeLiveData(genderPicker) {
+                AlertDialogFactory.createAlert(
+                    requireContext(),
+                    getString(R.string.settings_edit_phone_dialog_title),
+                    null,
+                    positiveButtonText = getString(R.string.yes),
+                    negativeButtonText =  getString(R.string.no),
+                    okBlock = {
+                        navigateTo(directions = ProfileFlowFragmentDirections.loginScreen(LoginType.PHONE_EDIT))
+                    },
+                ).show()
+            }
+
+            // A null birthday first shows a warning dialog, and the picker opens only from that
+            // dialog's callback. Otherwise the picker opens at once. The dialog is null unless
+            // some bind saw an editable birthday, so nothing opens before then.
+            observeLiveData(birthday) {
+                if (it == null) {
+                    AlertDialogFactory.showBirthdayWarningDialog(requireContext()) {
+                        datePickerDialog?.show()
+                    }
+                } else {
+                    datePickerDialog?.show()
+                }
+            }
+
+            // The save result drives the button state. Success closes the sheet, and an error
+            // offers a retry that calls onSave again.
+            observeLiveData(updateResult) { result ->
+                viewBinding.saveButton.setState(result)
+                when (result) {
+                    is Resource.Success -> {
+                       dismiss()
+                    }
+                    is Resource.Error -> showErrorDialog(
+                        message = result.message,
+                        onRetry = { viewModel.onSave() }
+                    )
+
+                    else -> {/*do nothing*/}
+                }
+            }
+
+            // The number is formatted only for display. The view model receives the raw value.
+            observeLiveData(phone) {
+                showPhone(it)
+                viewModel.onPhoneChanged(it)
+            }
+            observeLiveData(emailRequiredLive) {
+                AlertDialogFactory.showInvalidEmailDialog(requireContext()) {
+                    with(viewBinding){
+                        editTextSettingsEmail.requestFocusAndShowKeyboard()
+                    }
+                }
+            }
+            // These are programmatic checks, so the click listeners below are not fired and the
+            // view model is not told about them.
+            observeLiveData(emailValid) {
+                with(viewBinding){
+                    switchSettingsSpecials.isChecked = it
+                    switchSettingsPaymentCheck.isChecked = it
+                }
+            }
+        }
+    }
+
+    override fun onSetupLayout(savedInstanceState: Bundle?) {
+        with(viewBinding) {
+            attachStateContainer(stateContainer)
+            stateContainer.setReloadCallback{ viewModel.load() }
+
+            // Earlier listeners are removed, so running setup again leaves a single onNameChanged
+            // listener.
+            editTextSettingsName.clearTextListeners()
+            editTextSettingsName.onTextChanged {
+                viewModel.onNameChanged(it)
+            }
+
+            editTextSettingsEmail.onTextChanged {
+                // isSelected is the email error mark set by validation, and the first edit clears
+                // it.
+                if(editTextSettingsEmail.isSelected){
+                    editTextSettingsEmail.isSelected = false
+                }
+                viewModel.onEmailChanged(it)
+            }
+
+            phoneText.setOnClickListener {
+                viewModel.onGenderClick()
+            }
+
+            birthDateText.setOnClickListener {
+                viewModel.refreshBirthday()
+            }
+
+            // Inside a click listener, isChecked already holds the toggled value.
+            switchSettingsSpecials.setOnClickListener {
+                viewModel.onSpecialsClick(switchSettingsSpecials.isChecked)
+            }
+            switchSettingsPaymentCheck.setOnClickListener {
+                viewModel.onPaymentCheckClick(switchSettingsPaymentCheck.isChecked)
+            }
+
+            exitText.setOnClickListener {
+                viewModel.onBirthdayClick()
+            }
+
+            saveButton.setOnClickListener {
+                viewModel.onSave()
+            }
+
+            // Showing the keyboard expands the sheet, and hiding it takes focus from both edit
+            // fields.
+            useKeyboardCallbacks(
+                action = {
+                    expand()
+                },
+                actionOnHide  = {
+                    editTextSettingsName.clearFocus()
+                    editTextSettingsEmail.clearFocus()
+                })
+        }
+    }
+    private fun showBirthday(date: Date){
+        viewBinding.birthDateText.text = DateFormatter.format(date)
+    }
+    private fun showPhone(phoneNumber: String){
+        viewBinding.phoneText.text = phoneNumber.formatPhoneNumber()
+    }
+
+    override fun getDefaultType(): Type = Type.WRAP
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_settings
+    }
+    /**
+     * Loading starts here. The state container's reload callback also calls load.
+     */
+    override fun initViews() {
+        viewModel.load()
+    }
+    /**
+     * Every event maps to the same screen name, and the argument is ignored.
+     */
+    override fun transform(event: String): String {
+        return "settings_profile_screen"
+    }
+}
