@@ -1,0 +1,39 @@
+package ru.cynetro.mybox.data.remote
+
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import ru.cynetro.mybox.data.remote.typeadapters.DateTimeTypeAdapter
+import ru.cynetro.mybox.data.remote.typeadapters.SerializableAsNullConverter
+import ru.cynetro.mybox.data.remote.typeadapters.SerializeNull
+import ru.cynetro.mybox.domain.models.common.DateTime
+import java.util.TimeZone
+
+class TypeAdaptersTest {
+
+    private class Body(
+        @SerializedName("deliveryAt") @SerializeNull val deliveryAt: DateTime?,
+        @SerializedName("comment") val comment: String?,
+    )
+
+    private val gson = GsonBuilder()
+        .registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
+        .registerTypeAdapterFactory(SerializableAsNullConverter())
+        .create()
+
+    @Test
+    fun backendDateTimeIsReadWithItsOffset() {
+        val parsed = gson.fromJson("\"2024-05-01T12:30:00+0300\"", DateTime::class.java)
+        val utc = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = parsed }
+        assertEquals(9, utc.get(java.util.Calendar.HOUR_OF_DAY))
+        assertEquals(30, utc.get(java.util.Calendar.MINUTE))
+        assertNull(gson.fromJson("\"01.05.2024\"", DateTime::class.java))
+    }
+
+    @Test
+    fun onlySerializeNullFieldsAreSentAsExplicitNull() {
+        assertEquals("{\"deliveryAt\":null}", gson.toJson(Body(null, null)))
+    }
+}
