@@ -26,7 +26,7 @@ class AddressDataMapper(
         porch = entity.porch,
         floor = entity.floor,
         comment = entity.comment,
-        privateHouse = entity.privateHouse,
-        isConsistent = entity.isConsistent ?: true
+        `private` = entity.privateHouse,
+        consistent = entity.isConsistent ?: true
     )
 }

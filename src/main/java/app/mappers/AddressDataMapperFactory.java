@@ -1,20 +1,22 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new AddressDataMapper per get(). CityDataMapper itself also depends on
  * LocationDataMapper, so a location mapper is supplied on both paths.
  */
-public final class AddressDataMapperFactory implements qj.a_2<AddressDataMapper> {
-  private final qj.a_2<DeliveryZoneShortMapper> firstProvider;
+public final class AddressDataMapperFactory implements Provider<AddressDataMapper> {
+  private final Provider<DeliveryZoneShortMapper> firstProvider;
 
-  private final qj.a_2<LocationDataMapper> secondProvider;
+  private final Provider<LocationDataMapper> secondProvider;
 
-  private final qj.a_2<CityDataMapper> thirdProvider;
+  private final Provider<CityDataMapper> thirdProvider;
 
   public AddressDataMapperFactory(
-      qj.a_2<DeliveryZoneShortMapper> firstProvider,
-      qj.a_2<LocationDataMapper> secondProvider,
-      qj.a_2<CityDataMapper> thirdProvider) {
+      Provider<DeliveryZoneShortMapper> firstProvider,
+      Provider<LocationDataMapper> secondProvider,
+      Provider<CityDataMapper> thirdProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -24,9 +26,9 @@ public final class AddressDataMapperFactory implements qj.a_2<AddressDataMapper>
   }
 
   public static AddressDataMapperFactory create(
-      qj.a_2<DeliveryZoneShortMapper> firstProvider,
-      qj.a_2<LocationDataMapper> secondProvider,
-      qj.a_2<CityDataMapper> thirdProvider) {
+      Provider<DeliveryZoneShortMapper> firstProvider,
+      Provider<LocationDataMapper> secondProvider,
+      Provider<CityDataMapper> thirdProvider) {
     return new AddressDataMapperFactory(firstProvider, secondProvider, thirdProvider);
   }
 

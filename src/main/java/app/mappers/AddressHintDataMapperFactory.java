@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class AddressHintDataMapperFactory implements qj.a_2<AddressHintDataMapper> {
+import javax.inject.Provider;
+
+public final class AddressHintDataMapperFactory implements Provider<AddressHintDataMapper> {
   /**
    * The holder class delays creating INSTANCE until getInstance() first runs; only one factory
    * exists.

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class AmountDataMapperFactory implements qj.a_2<AmountDataMapper> {
+import javax.inject.Provider;
+
+public final class AmountDataMapperFactory implements Provider<AmountDataMapper> {
   /**
    * One shared factory, created on first getInstance() call.
    */

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class AppVersionInfoDataMapperFactory implements qj.a_2<AppVersionInfoDataMapper> {
+import javax.inject.Provider;
+
+public final class AppVersionInfoDataMapperFactory implements Provider<AppVersionInfoDataMapper> {
   /**
    * Lazily created single factory held by the nested class.
    */

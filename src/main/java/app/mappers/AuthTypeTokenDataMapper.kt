@@ -13,8 +13,8 @@ class AuthTypeTokenDataMapper : EntityDataMapper<AuthTypeTokenEntity, AuthTypeTo
         val notificationToken = entity.clientNotificationToken.orEmpty()
         // A missing expiry defaults to 120.
         return AuthTypeToken(
-            type = authType,
-            phoneNotificationToken = notificationToken,
+            authType = authType,
+            clientNotificationToken = notificationToken,
             expiresIn = entity.expiresIn ?: 120
         )
     }

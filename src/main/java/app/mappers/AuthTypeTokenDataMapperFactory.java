@@ -1,9 +1,11 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Single factory, created the first time getInstance() runs.
  */
-public final class AuthTypeTokenDataMapperFactory implements qj.a_2<AuthTypeTokenDataMapper> {
+public final class AuthTypeTokenDataMapperFactory implements Provider<AuthTypeTokenDataMapper> {
   private static final class InstanceHolder {
     private static final AuthTypeTokenDataMapperFactory INSTANCE = new AuthTypeTokenDataMapperFactory();
   }

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class BannerMapperFactory implements qj.a_2<BannerMapper> {
+import javax.inject.Provider;
+
+public final class BannerMapperFactory implements Provider<BannerMapper> {
   /**
    * Lazily created single factory.
    */

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class BonusesExpiredDateMapperFactory implements qj.a_2<BonusesExpiredDateMapper> {
+import javax.inject.Provider;
+
+public final class BonusesExpiredDateMapperFactory implements Provider<BonusesExpiredDateMapper> {
   /**
    * The holder class delays creating the single factory until getInstance() is first called.
    */

@@ -1,20 +1,22 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CartBundleMapper per get() from cart, cart error and product short mapper
  * providers.
  */
-public final class CartBundleMapperFactory implements qj.a_2<CartBundleMapper> {
-  private final qj.a_2<CartDataMapper> firstProvider;
+public final class CartBundleMapperFactory implements Provider<CartBundleMapper> {
+  private final Provider<CartDataMapper> firstProvider;
 
-  private final qj.a_2<CartErrorDataMapper> secondProvider;
+  private final Provider<CartErrorDataMapper> secondProvider;
 
-  private final qj.a_2<ProductShortDataMapper> thirdProvider;
+  private final Provider<ProductShortDataMapper> thirdProvider;
 
   public CartBundleMapperFactory(
-      qj.a_2<CartDataMapper> firstProvider,
-      qj.a_2<CartErrorDataMapper> secondProvider,
-      qj.a_2<ProductShortDataMapper> thirdProvider) {
+      Provider<CartDataMapper> firstProvider,
+      Provider<CartErrorDataMapper> secondProvider,
+      Provider<ProductShortDataMapper> thirdProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -24,9 +26,9 @@ public final class CartBundleMapperFactory implements qj.a_2<CartBundleMapper> {
   }
 
   public static CartBundleMapperFactory create(
-      qj.a_2<CartDataMapper> firstProvider,
-      qj.a_2<CartErrorDataMapper> secondProvider,
-      qj.a_2<ProductShortDataMapper> thirdProvider) {
+      Provider<CartDataMapper> firstProvider,
+      Provider<CartErrorDataMapper> secondProvider,
+      Provider<ProductShortDataMapper> thirdProvider) {
     return new CartBundleMapperFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -1,20 +1,22 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CartDataMapper per get(). The argument order is item, promocode, amount, which
  * differs from the order used in SixDependencyFactory.
  */
-public final class CartDataMapperFactory implements qj.a_2<CartDataMapper> {
-  private final qj.a_2<CartItemDataMapper> firstProvider;
+public final class CartDataMapperFactory implements Provider<CartDataMapper> {
+  private final Provider<CartItemDataMapper> firstProvider;
 
-  private final qj.a_2<PromocodeDataMapper> secondProvider;
+  private final Provider<PromocodeDataMapper> secondProvider;
 
-  private final qj.a_2<AmountDataMapper> thirdProvider;
+  private final Provider<AmountDataMapper> thirdProvider;
 
   public CartDataMapperFactory(
-      qj.a_2<CartItemDataMapper> firstProvider,
-      qj.a_2<PromocodeDataMapper> secondProvider,
-      qj.a_2<AmountDataMapper> thirdProvider) {
+      Provider<CartItemDataMapper> firstProvider,
+      Provider<PromocodeDataMapper> secondProvider,
+      Provider<AmountDataMapper> thirdProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -24,9 +26,9 @@ public final class CartDataMapperFactory implements qj.a_2<CartDataMapper> {
   }
 
   public static CartDataMapperFactory create(
-      qj.a_2<CartItemDataMapper> firstProvider,
-      qj.a_2<PromocodeDataMapper> secondProvider,
-      qj.a_2<AmountDataMapper> thirdProvider) {
+      Provider<CartItemDataMapper> firstProvider,
+      Provider<PromocodeDataMapper> secondProvider,
+      Provider<AmountDataMapper> thirdProvider) {
     return new CartDataMapperFactory(firstProvider, secondProvider, thirdProvider);
   }
 

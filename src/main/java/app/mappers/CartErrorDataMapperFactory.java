@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class CartErrorDataMapperFactory implements qj.a_2<CartErrorDataMapper> {
+import javax.inject.Provider;
+
+public final class CartErrorDataMapperFactory implements Provider<CartErrorDataMapper> {
   /**
    * The holder class defers creating INSTANCE until first use.
    */

@@ -13,16 +13,16 @@ class CartItemDataMapper(
     private val productCompositionItemDataMapper: ProductCompositionItemMapper
 ) : EntityDataMapper<CartItemEntity, CartItem>() {
     /**
-     * A null quantity or price goes to throwRequired. A missing mutable flag becomes false, and
+     * A null quantity or price goes to throwRequiredField. A missing mutable flag becomes false, and
      * the free-quantity fields are copied raw.
      */
     override fun map(entity: CartItemEntity) = CartItem(
         id = entity.id,
         product = productDataMapper.mapRequired(entity.product, "product"),
-        quantity = entity.quantity ?: throwRequired("quantity"),
-        price = entity.price ?: throwRequired("price"),
+        quantity = entity.quantity ?: throwRequiredField("quantity"),
+        price = entity.price ?: throwRequiredField("price"),
         specialPrice = entity.specialPrice,
-        isMutable = entity.mutable ?: false,
+        mutable = entity.mutable ?: false,
         specialId = entity.specialId,
         promocodeId = entity.promocodeId,
         composition = productCompositionItemDataMapper.mapListOrNull(entity.composition),

@@ -13,9 +13,9 @@ class CategoryDataMapper(
      */
     override fun map(entity: CategoryEntity) = Category(
         id = entity.id,
-        name = entity.name.orEmpty(),
-        icon = entity.icon,
-        children = mapListOrNull(entity.children),
+        title = entity.name.orEmpty(),
+        iconUrl = entity.icon,
+        childs = mapListOrNull(entity.children),
         products = productShortDataMapper.mapListOrNull(entity.products)
     )
 }

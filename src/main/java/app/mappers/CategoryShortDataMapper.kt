@@ -10,8 +10,8 @@ import ru.cynetro.mybox.domain.models.CategoryShort
 class CategoryShortDataMapper : EntityDataMapper<CategoryShortEntity, CategoryShort>() {
     override fun map(entity: CategoryShortEntity) = CategoryShort(
         id = entity.id,
-        name = entity.name.orEmpty(),
-        icon = entity.icon,
-        children = mapListOrNull(entity.children)
+        title = entity.name.orEmpty(),
+        iconUrl = entity.icon,
+        childs = mapListOrNull(entity.children)
     )
 }

@@ -1,16 +1,18 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CityDataMapper per get(), wrapping one LocationDataMapper taken from the provider.
  */
-public final class CityDataMapperFactory implements qj.a_2<CityDataMapper> {
-  private final qj.a_2<LocationDataMapper> provider;
+public final class CityDataMapperFactory implements Provider<CityDataMapper> {
+  private final Provider<LocationDataMapper> provider;
 
-  public CityDataMapperFactory(qj.a_2<LocationDataMapper> provider) {
+  public CityDataMapperFactory(Provider<LocationDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static CityDataMapperFactory create(qj.a_2<LocationDataMapper> provider) {
+  public static CityDataMapperFactory create(Provider<LocationDataMapper> provider) {
     return new CityDataMapperFactory(provider);
   }
 

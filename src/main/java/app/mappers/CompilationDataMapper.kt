@@ -20,7 +20,7 @@ class CompilationDataMapper(
         color = entity.color,
         products = productShortDataMapper.mapListOrEmpty(entity.products),
         schedule = entity.schedule.orEmpty(),
-        smallImage = entity.smallImage,
-        bigImage = entity.image
+        imageListUrl = entity.smallImage,
+        imageUrl = entity.image
     )
 }

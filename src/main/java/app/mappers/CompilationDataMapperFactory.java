@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CompilationDataMapper per get() around a ProductShortDataMapper taken from the
  * provider on each call.
  */
-public final class CompilationDataMapperFactory implements qj.a_2<CompilationDataMapper> {
-  private final qj.a_2<ProductShortDataMapper> provider;
+public final class CompilationDataMapperFactory implements Provider<CompilationDataMapper> {
+  private final Provider<ProductShortDataMapper> provider;
 
-  public CompilationDataMapperFactory(qj.a_2<ProductShortDataMapper> provider) {
+  public CompilationDataMapperFactory(Provider<ProductShortDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static CompilationDataMapperFactory create(qj.a_2<ProductShortDataMapper> provider) {
+  public static CompilationDataMapperFactory create(Provider<ProductShortDataMapper> provider) {
     return new CompilationDataMapperFactory(provider);
   }
 

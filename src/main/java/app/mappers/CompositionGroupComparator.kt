@@ -1,6 +1,5 @@
 package app.mappers
 
-import comparison.BooleanComparator
 import ru.cynetro.mybox.domain.models.CompositionGroup
 
 class CompositionGroupComparator : Comparator<CompositionGroup> {
@@ -10,5 +9,5 @@ class CompositionGroupComparator : Comparator<CompositionGroup> {
      * order.
      */
     override fun compare(first: CompositionGroup, second: CompositionGroup): Int =
-        BooleanComparator.compare(first.sortOrder, second.sortOrder)
+        first.sortOrder.compareTo(second.sortOrder)
 }

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new CompositionGroupDataMapper per get(). The item mapper comes from the provider on
  * each call, never from a stored instance.
  */
-public final class CompositionGroupDataMapperFactory implements qj.a_2<CompositionGroupDataMapper> {
-  private final qj.a_2<CompositionItemDataMapper> provider;
+public final class CompositionGroupDataMapperFactory implements Provider<CompositionGroupDataMapper> {
+  private final Provider<CompositionItemDataMapper> provider;
 
-  public CompositionGroupDataMapperFactory(qj.a_2<CompositionItemDataMapper> provider) {
+  public CompositionGroupDataMapperFactory(Provider<CompositionItemDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static CompositionGroupDataMapperFactory create(qj.a_2<CompositionItemDataMapper> provider) {
+  public static CompositionGroupDataMapperFactory create(Provider<CompositionItemDataMapper> provider) {
     return new CompositionGroupDataMapperFactory(provider);
   }
 

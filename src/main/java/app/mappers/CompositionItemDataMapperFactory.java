@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class CompositionItemDataMapperFactory implements qj.a_2<CompositionItemDataMapper> {
+import javax.inject.Provider;
+
+public final class CompositionItemDataMapperFactory implements Provider<CompositionItemDataMapper> {
   /**
    * The holder class delays INSTANCE until first use; the factory itself has no fields.
    */

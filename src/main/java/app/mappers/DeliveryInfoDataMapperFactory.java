@@ -1,9 +1,11 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * One shared factory, created lazily through the holder class.
  */
-public final class DeliveryInfoDataMapperFactory implements qj.a_2<DeliveryInfoDataMapper> {
+public final class DeliveryInfoDataMapperFactory implements Provider<DeliveryInfoDataMapper> {
   private static final class InstanceHolder {
     private static final DeliveryInfoDataMapperFactory INSTANCE = new DeliveryInfoDataMapperFactory();
   }

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DeliveryZoneExclusionMapper per get() around the LocationDataMapper from the
  * provider.
  */
-public final class DeliveryZoneExclusionMapperFactory implements qj.a_2<DeliveryZoneExclusionMapper> {
-  private final qj.a_2<LocationDataMapper> provider;
+public final class DeliveryZoneExclusionMapperFactory implements Provider<DeliveryZoneExclusionMapper> {
+  private final Provider<LocationDataMapper> provider;
 
-  public DeliveryZoneExclusionMapperFactory(qj.a_2<LocationDataMapper> provider) {
+  public DeliveryZoneExclusionMapperFactory(Provider<LocationDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static DeliveryZoneExclusionMapperFactory create(qj.a_2<LocationDataMapper> provider) {
+  public static DeliveryZoneExclusionMapperFactory create(Provider<LocationDataMapper> provider) {
     return new DeliveryZoneExclusionMapperFactory(provider);
   }
 

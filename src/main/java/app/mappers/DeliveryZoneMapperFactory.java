@@ -1,20 +1,22 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DeliveryZoneMapper per get(). The exclusion mapper passed here also depends on
  * LocationDataMapper.
  */
-public final class DeliveryZoneMapperFactory implements qj.a_2<DeliveryZoneMapper> {
-  private final qj.a_2<LocationDataMapper> firstProvider;
+public final class DeliveryZoneMapperFactory implements Provider<DeliveryZoneMapper> {
+  private final Provider<LocationDataMapper> firstProvider;
 
-  private final qj.a_2<DeliveryInfoDataMapper> secondProvider;
+  private final Provider<DeliveryInfoDataMapper> secondProvider;
 
-  private final qj.a_2<DeliveryZoneExclusionMapper> thirdProvider;
+  private final Provider<DeliveryZoneExclusionMapper> thirdProvider;
 
   public DeliveryZoneMapperFactory(
-      qj.a_2<LocationDataMapper> firstProvider,
-      qj.a_2<DeliveryInfoDataMapper> secondProvider,
-      qj.a_2<DeliveryZoneExclusionMapper> thirdProvider) {
+      Provider<LocationDataMapper> firstProvider,
+      Provider<DeliveryInfoDataMapper> secondProvider,
+      Provider<DeliveryZoneExclusionMapper> thirdProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -24,9 +26,9 @@ public final class DeliveryZoneMapperFactory implements qj.a_2<DeliveryZoneMappe
   }
 
   public static DeliveryZoneMapperFactory create(
-      qj.a_2<LocationDataMapper> firstProvider,
-      qj.a_2<DeliveryInfoDataMapper> secondProvider,
-      qj.a_2<DeliveryZoneExclusionMapper> thirdProvider) {
+      Provider<LocationDataMapper> firstProvider,
+      Provider<DeliveryInfoDataMapper> secondProvider,
+      Provider<DeliveryZoneExclusionMapper> thirdProvider) {
     return new DeliveryZoneMapperFactory(firstProvider, secondProvider, thirdProvider);
   }
 

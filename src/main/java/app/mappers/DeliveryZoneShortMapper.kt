@@ -12,7 +12,7 @@ class DeliveryZoneShortMapper(
         with(entity) {
             DeliveryZone(
                 id,
-                info = deliveryInfo?.apply { deliveryZoneId = entity.id } .let(deliveryInfoDataMapper::mapNullable)
+                deliveryInfo = deliveryInfo?.apply { deliveryZoneId = entity.id } .let(deliveryInfoDataMapper::mapNullable)
             )
         }
 }

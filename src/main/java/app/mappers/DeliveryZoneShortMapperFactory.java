@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new DeliveryZoneShortMapper per get() around the DeliveryInfoDataMapper taken from the
  * provider.
  */
-public final class DeliveryZoneShortMapperFactory implements qj.a_2<DeliveryZoneShortMapper> {
-  private final qj.a_2<DeliveryInfoDataMapper> provider;
+public final class DeliveryZoneShortMapperFactory implements Provider<DeliveryZoneShortMapper> {
+  private final Provider<DeliveryInfoDataMapper> provider;
 
-  public DeliveryZoneShortMapperFactory(qj.a_2<DeliveryInfoDataMapper> provider) {
+  public DeliveryZoneShortMapperFactory(Provider<DeliveryInfoDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static DeliveryZoneShortMapperFactory create(qj.a_2<DeliveryInfoDataMapper> provider) {
+  public static DeliveryZoneShortMapperFactory create(Provider<DeliveryInfoDataMapper> provider) {
     return new DeliveryZoneShortMapperFactory(provider);
   }
 

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new FavoriteItemDataMapper per get(). It takes the same two dependency types, in the
  * same order, as TwoDependencyFactory.
  */
-public final class FavoriteItemDataMapperFactory implements qj.a_2<FavoriteItemDataMapper> {
-  private final qj.a_2<ProductDetailMapper> firstProvider;
+public final class FavoriteItemDataMapperFactory implements Provider<FavoriteItemDataMapper> {
+  private final Provider<ProductDetailMapper> firstProvider;
 
-  private final qj.a_2<ProductCompositionItemMapper> secondProvider;
+  private final Provider<ProductCompositionItemMapper> secondProvider;
 
   public FavoriteItemDataMapperFactory(
-      qj.a_2<ProductDetailMapper> firstProvider,
-      qj.a_2<ProductCompositionItemMapper> secondProvider) {
+      Provider<ProductDetailMapper> firstProvider,
+      Provider<ProductCompositionItemMapper> secondProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -19,8 +21,8 @@ public final class FavoriteItemDataMapperFactory implements qj.a_2<FavoriteItemD
   }
 
   public static FavoriteItemDataMapperFactory create(
-      qj.a_2<ProductDetailMapper> firstProvider,
-      qj.a_2<ProductCompositionItemMapper> secondProvider) {
+      Provider<ProductDetailMapper> firstProvider,
+      Provider<ProductCompositionItemMapper> secondProvider) {
     return new FavoriteItemDataMapperFactory(firstProvider, secondProvider);
   }
 

@@ -9,7 +9,7 @@ import ru.cynetro.mybox.domain.models.HDEInitData
  */
 class HDEInitDataMapper : EntityDataMapper<HDEInitDataEntity, HDEInitData>() {
     override fun map(entity: HDEInitDataEntity) = HDEInitData(
-        id = entity.id,
+        chatId = entity.id,
         expires = entity.expires
     )
 }

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class HDEInitDataMapperFactory implements qj.a_2<HDEInitDataMapper> {
+import javax.inject.Provider;
+
+public final class HDEInitDataMapperFactory implements Provider<HDEInitDataMapper> {
   /**
    * Single factory, created on first getInstance().
    */

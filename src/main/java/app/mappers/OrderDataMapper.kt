@@ -16,32 +16,30 @@ class OrderDataMapper(
     private val orderRateDataMapper: OrderRateDataMapper
 ) : EntityDataMapper<OrderEntity, Order>() {
     /**
-     * Field names shift here: createdAt feeds creationDate, deliveryAt feeds deliveryDate, amount
-     * feeds total, isLiked feeds liked, and point feeds pickupPoint. Items use mapListOrEmpty,
-     * while promocodes use mapListOrNull.
+     * Items use mapListOrEmpty, while promocodes use mapListOrNull.
      */
     override fun map(entity: OrderEntity): Order = Order(
         id = entity.id,
         number = entity.number,
-        creationDate = entity.createdAt,
-        deliveryDate = entity.deliveryAt,
+        createdAt = entity.createdAt,
+        deliveryAt = entity.deliveryAt,
         comment = entity.comment,
-        status = entity.status,
+        orderStatus = entity.status,
         deliveryType = entity.deliveryType,
-        total = amountDataMapper.mapNullable(entity.amount),
-        items = cartItemDataMapper.mapListOrEmpty(entity.items),
+        amount = amountDataMapper.mapNullable(entity.amount),
+        cartItems = cartItemDataMapper.mapListOrEmpty(entity.items),
 
 
         promocodes = promocodeDataMapper.mapListOrNull(entity.promocodes),
 
         paymentType = entity.paymentType,
         paymentStatus = entity.paymentStatus,
-        liked = entity.isLiked,
+        isLiked = entity.isLiked,
         rate = orderRateDataMapper.mapNullable(entity.rate),
-        address = addressDataMapper.mapNullable(entity.deliveryAddress),
-        pickupPoint = pointDataMapper.mapNullable(entity.point),
+        deliveryAddress = addressDataMapper.mapNullable(entity.deliveryAddress),
+        point = pointDataMapper.mapNullable(entity.point),
         receiptLink = entity.receiptLink,
-        dateOfBeginProcessing = entity.dateOfBeginProcessing,
-        dateOfWaitingReadyTime = entity.dateOfWaitingReadyTime
+        progressStartTime = entity.dateOfBeginProcessing,
+        progressEndTime = entity.dateOfWaitingReadyTime
     )
 }

@@ -11,8 +11,8 @@ class OrderGiftDataMapper : EntityDataMapper<OrderGiftEntity, OrderGift>() {
     override fun map(entity: OrderGiftEntity) = OrderGift(
         id = entity.id,
         title = entity.title,
-        image = entity.image,
-        link = entity.link ?: DEFAULT_GIFT_LINK
+        imageUrl = entity.image,
+        url = entity.link ?: DEFAULT_GIFT_LINK
     )
 
     private companion object {

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class OrderGiftDataMapperFactory implements qj.a_2<OrderGiftDataMapper> {
+import javax.inject.Provider;
+
+public final class OrderGiftDataMapperFactory implements Provider<OrderGiftDataMapper> {
   /**
    * The holder class delays creating INSTANCE until getInstance() first runs; class initialization
    * happens once.

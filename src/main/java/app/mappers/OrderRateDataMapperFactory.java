@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class OrderRateDataMapperFactory implements qj.a_2<OrderRateDataMapper> {
+import javax.inject.Provider;
+
+public final class OrderRateDataMapperFactory implements Provider<OrderRateDataMapper> {
   /**
    * Lazily created, single shared factory; this mapper has no dependencies.
    */

@@ -21,8 +21,8 @@ class PaymentCardDataMapper : EntityDataMapper<PaymentCardEntity, PaymentCard>()
      */
     override fun map(entity: PaymentCardEntity) = PaymentCard(
         id = entity.id,
-        number = entity.number,
-        system = entity.mapPaymentSystem(),
+        lastFourDigits = entity.number,
+        paymentSystem = entity.mapPaymentSystem(),
         bankInfo = entity.mapBankInfo(),
         default = entity.default ?: false
     )

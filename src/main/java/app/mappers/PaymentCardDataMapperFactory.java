@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class PaymentCardDataMapperFactory implements qj.a_2<PaymentCardDataMapper> {
+import javax.inject.Provider;
+
+public final class PaymentCardDataMapperFactory implements Provider<PaymentCardDataMapper> {
   /**
    * The holder class makes INSTANCE lazy and created only once.
    */

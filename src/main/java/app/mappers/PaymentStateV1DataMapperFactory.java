@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class PaymentStateV1DataMapperFactory implements qj.a_2<PaymentStateV1DataMapper> {
+import javax.inject.Provider;
+
+public final class PaymentStateV1DataMapperFactory implements Provider<PaymentStateV1DataMapper> {
   /**
    * The holder class gives one shared factory, created on first getInstance().
    */

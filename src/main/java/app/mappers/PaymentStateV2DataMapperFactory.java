@@ -1,9 +1,11 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * The holder class defers INSTANCE creation until getInstance() is first used.
  */
-public final class PaymentStateV2DataMapperFactory implements qj.a_2<PaymentStateV2DataMapper> {
+public final class PaymentStateV2DataMapperFactory implements Provider<PaymentStateV2DataMapper> {
   private static final class InstanceHolder {
     private static final PaymentStateV2DataMapperFactory INSTANCE = new PaymentStateV2DataMapperFactory();
   }

@@ -29,13 +29,13 @@ class PointMapper(
             name,
             phone,
             scheduleDataMapper.mapNullable(schedule),
-            paymentTypes?.let { kotlin.collections.n_2.W(it) },
+            paymentTypes?.filterNotNull(),
             orderAvailable == true,
             minimalWaitTime,
             reviewLink,
             // an empty gateway list is passed on as null
-            paymentGateways?.let { kotlin.collections.n_2.W(it) }
-                ?.let { kotlin.collections.n_2.Q(it) }
+            paymentGateways?.filterNotNull()
+                ?.distinct()
                 ?.takeIf(List<*>::isNotEmpty)
         )
     }

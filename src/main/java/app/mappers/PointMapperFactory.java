@@ -1,23 +1,25 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new PointMapper per get() from four providers. CityDataMapper also wraps a
  * LocationDataMapper of its own.
  */
-public final class PointMapperFactory implements qj.a_2<PointMapper> {
-  private final qj.a_2<LocationDataMapper> firstProvider;
+public final class PointMapperFactory implements Provider<PointMapper> {
+  private final Provider<LocationDataMapper> firstProvider;
 
-  private final qj.a_2<CategoryShortDataMapper> secondProvider;
+  private final Provider<CategoryShortDataMapper> secondProvider;
 
-  private final qj.a_2<ScheduleDataMapper> thirdProvider;
+  private final Provider<ScheduleDataMapper> thirdProvider;
 
-  private final qj.a_2<CityDataMapper> fourthProvider;
+  private final Provider<CityDataMapper> fourthProvider;
 
   public PointMapperFactory(
-      qj.a_2<LocationDataMapper> firstProvider,
-      qj.a_2<CategoryShortDataMapper> secondProvider,
-      qj.a_2<ScheduleDataMapper> thirdProvider,
-      qj.a_2<CityDataMapper> fourthProvider) {
+      Provider<LocationDataMapper> firstProvider,
+      Provider<CategoryShortDataMapper> secondProvider,
+      Provider<ScheduleDataMapper> thirdProvider,
+      Provider<CityDataMapper> fourthProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -29,10 +31,10 @@ public final class PointMapperFactory implements qj.a_2<PointMapper> {
   }
 
   public static PointMapperFactory create(
-      qj.a_2<LocationDataMapper> firstProvider,
-      qj.a_2<CategoryShortDataMapper> secondProvider,
-      qj.a_2<ScheduleDataMapper> thirdProvider,
-      qj.a_2<CityDataMapper> fourthProvider) {
+      Provider<LocationDataMapper> firstProvider,
+      Provider<CategoryShortDataMapper> secondProvider,
+      Provider<ScheduleDataMapper> thirdProvider,
+      Provider<CityDataMapper> fourthProvider) {
     return new PointMapperFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

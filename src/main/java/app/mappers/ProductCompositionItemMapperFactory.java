@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class ProductCompositionItemMapperFactory implements qj.a_2<ProductCompositionItemMapper> {
+import javax.inject.Provider;
+
+public final class ProductCompositionItemMapperFactory implements Provider<ProductCompositionItemMapper> {
   /**
    * One shared factory, created on first getInstance(); several other factories depend on this
    * mapper type.

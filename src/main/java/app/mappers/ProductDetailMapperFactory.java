@@ -1,30 +1,32 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ProductDetailMapper per get() from six providers. ProductMarkerDataMapper,
  * ProductCompositionItemMapper and CategoryShortDataMapper are also used inside
  * ProductShortDataMapper.
  */
-public final class ProductDetailMapperFactory implements qj.a_2<ProductDetailMapper> {
-  private final qj.a_2<ProductMarkerDataMapper> firstProvider;
+public final class ProductDetailMapperFactory implements Provider<ProductDetailMapper> {
+  private final Provider<ProductMarkerDataMapper> firstProvider;
 
-  private final qj.a_2<CompositionGroupDataMapper> secondProvider;
+  private final Provider<CompositionGroupDataMapper> secondProvider;
 
-  private final qj.a_2<ProductCompositionItemMapper> thirdProvider;
+  private final Provider<ProductCompositionItemMapper> thirdProvider;
 
-  private final qj.a_2<NutritionFactsDataMapper> fourthProvider;
+  private final Provider<NutritionFactsDataMapper> fourthProvider;
 
-  private final qj.a_2<CategoryShortDataMapper> fifthProvider;
+  private final Provider<CategoryShortDataMapper> fifthProvider;
 
-  private final qj.a_2<ProductShortDataMapper> sixthProvider;
+  private final Provider<ProductShortDataMapper> sixthProvider;
 
   public ProductDetailMapperFactory(
-      qj.a_2<ProductMarkerDataMapper> firstProvider,
-      qj.a_2<CompositionGroupDataMapper> secondProvider,
-      qj.a_2<ProductCompositionItemMapper> thirdProvider,
-      qj.a_2<NutritionFactsDataMapper> fourthProvider,
-      qj.a_2<CategoryShortDataMapper> fifthProvider,
-      qj.a_2<ProductShortDataMapper> sixthProvider) {
+      Provider<ProductMarkerDataMapper> firstProvider,
+      Provider<CompositionGroupDataMapper> secondProvider,
+      Provider<ProductCompositionItemMapper> thirdProvider,
+      Provider<NutritionFactsDataMapper> fourthProvider,
+      Provider<CategoryShortDataMapper> fifthProvider,
+      Provider<ProductShortDataMapper> sixthProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -40,12 +42,12 @@ public final class ProductDetailMapperFactory implements qj.a_2<ProductDetailMap
   }
 
   public static ProductDetailMapperFactory create(
-      qj.a_2<ProductMarkerDataMapper> firstProvider,
-      qj.a_2<CompositionGroupDataMapper> secondProvider,
-      qj.a_2<ProductCompositionItemMapper> thirdProvider,
-      qj.a_2<NutritionFactsDataMapper> fourthProvider,
-      qj.a_2<CategoryShortDataMapper> fifthProvider,
-      qj.a_2<ProductShortDataMapper> sixthProvider) {
+      Provider<ProductMarkerDataMapper> firstProvider,
+      Provider<CompositionGroupDataMapper> secondProvider,
+      Provider<ProductCompositionItemMapper> thirdProvider,
+      Provider<NutritionFactsDataMapper> fourthProvider,
+      Provider<CategoryShortDataMapper> fifthProvider,
+      Provider<ProductShortDataMapper> sixthProvider) {
     return new ProductDetailMapperFactory(
         firstProvider,
         secondProvider,

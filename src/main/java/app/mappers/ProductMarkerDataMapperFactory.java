@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class ProductMarkerDataMapperFactory implements qj.a_2<ProductMarkerDataMapper> {
+import javax.inject.Provider;
+
+public final class ProductMarkerDataMapperFactory implements Provider<ProductMarkerDataMapper> {
   /**
    * The holder class gives one lazily created shared factory.
    */

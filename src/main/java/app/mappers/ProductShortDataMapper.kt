@@ -14,26 +14,26 @@ class ProductShortDataMapper(
     private val categoryShortDataMapper: CategoryShortDataMapper
 ) : EntityDataMapper<ProductShortEntity, ProductShort>() {
     /**
-     * A null price goes to throwRequired instead of a default. maxAmount comes from itemsCount,
+     * A null price goes to throwRequiredField instead of a default. itemsCount is copied as is,
      * and a missing weight becomes 0.
      */
     override fun map(entity: ProductShortEntity) = ProductShort(
         id = entity.id,
         title = entity.title.orEmpty(),
-        image = entity.image,
+        imageUrl = entity.image,
         color = entity.color,
         type = entity.type,
-        price = entity.price ?: throwRequired("price"),
+        price = entity.price ?: throwRequiredField("price"),
         specialPrice = entity.specialPrice,
-        maxAmount = entity.itemsCount,
+        itemsCount = entity.itemsCount,
         weight = entity.weight ?: 0,
         selectionTypes = entity.selectionTypes,
         markers = productMarkerDataMapper.mapListOrEmpty(entity.markers),
-        compositionList = productCompositionItemDataMapper.mapListOrEmpty(entity.defaultComposition),
-        isActive = entity.isOnStop?.not()
+        defaultComposition = productCompositionItemDataMapper.mapListOrEmpty(entity.defaultComposition),
+        active = entity.isOnStop?.not()
             ?: entity.active
             ?: false,
         availableForOrder = entity.availableForOrder ?: false,
-        categoryShort = categoryShortDataMapper.mapNullable(entity.category)
+        category = categoryShortDataMapper.mapNullable(entity.category)
     )
 }

@@ -1,20 +1,22 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ProductShortDataMapper per get() from marker, composition item and category
  * providers.
  */
-public final class ProductShortDataMapperFactory implements qj.a_2<ProductShortDataMapper> {
-  private final qj.a_2<ProductMarkerDataMapper> firstProvider;
+public final class ProductShortDataMapperFactory implements Provider<ProductShortDataMapper> {
+  private final Provider<ProductMarkerDataMapper> firstProvider;
 
-  private final qj.a_2<ProductCompositionItemMapper> secondProvider;
+  private final Provider<ProductCompositionItemMapper> secondProvider;
 
-  private final qj.a_2<CategoryShortDataMapper> thirdProvider;
+  private final Provider<CategoryShortDataMapper> thirdProvider;
 
   public ProductShortDataMapperFactory(
-      qj.a_2<ProductMarkerDataMapper> firstProvider,
-      qj.a_2<ProductCompositionItemMapper> secondProvider,
-      qj.a_2<CategoryShortDataMapper> thirdProvider) {
+      Provider<ProductMarkerDataMapper> firstProvider,
+      Provider<ProductCompositionItemMapper> secondProvider,
+      Provider<CategoryShortDataMapper> thirdProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -24,9 +26,9 @@ public final class ProductShortDataMapperFactory implements qj.a_2<ProductShortD
   }
 
   public static ProductShortDataMapperFactory create(
-      qj.a_2<ProductMarkerDataMapper> firstProvider,
-      qj.a_2<ProductCompositionItemMapper> secondProvider,
-      qj.a_2<CategoryShortDataMapper> thirdProvider) {
+      Provider<ProductMarkerDataMapper> firstProvider,
+      Provider<ProductCompositionItemMapper> secondProvider,
+      Provider<CategoryShortDataMapper> thirdProvider) {
     return new ProductShortDataMapperFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -17,9 +17,9 @@ class PromocodeDataMapper(
         discount = entity.discount,
         discountPercent = entity.discountPercent,
         code = entity.code,
-        price = entity.price,
+        minPrice = entity.price,
         description = entity.description,
-        specialProducts = specialProductDataMapper.mapListOrNull(entity.products),
+        products = specialProductDataMapper.mapListOrNull(entity.products),
         expiresIn = entity.expiresIn
     )
 }

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new ScheduleDataMapper per get() from one ScheduleIntervalDataMapper supplied by the
  * provider.
  */
-public final class ScheduleDataMapperFactory implements qj.a_2<ScheduleDataMapper> {
-  private final qj.a_2<ScheduleIntervalDataMapper> provider;
+public final class ScheduleDataMapperFactory implements Provider<ScheduleDataMapper> {
+  private final Provider<ScheduleIntervalDataMapper> provider;
 
-  public ScheduleDataMapperFactory(qj.a_2<ScheduleIntervalDataMapper> provider) {
+  public ScheduleDataMapperFactory(Provider<ScheduleIntervalDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static ScheduleDataMapperFactory create(qj.a_2<ScheduleIntervalDataMapper> provider) {
+  public static ScheduleDataMapperFactory create(Provider<ScheduleIntervalDataMapper> provider) {
     return new ScheduleDataMapperFactory(provider);
   }
 

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class ScheduleIntervalDataMapperFactory implements qj.a_2<ScheduleIntervalDataMapper> {
+import javax.inject.Provider;
+
+public final class ScheduleIntervalDataMapperFactory implements Provider<ScheduleIntervalDataMapper> {
   /**
    * The holder class defers INSTANCE creation until getInstance() is first called.
    */

@@ -1,29 +1,31 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new OrderDataMapper on every get() call from six providers. The field names do not
  * match their types, so the generic types are what decide the wiring.
  */
-public final class SixDependencyFactory implements qj.a_2<OrderDataMapper> {
-  private final qj.a_2<AmountDataMapper> parserProvider;
+public final class SixDependencyFactory implements Provider<OrderDataMapper> {
+  private final Provider<AmountDataMapper> parserProvider;
 
-  private final qj.a_2<CartItemDataMapper> settingsProvider;
+  private final Provider<CartItemDataMapper> settingsProvider;
 
-  private final qj.a_2<AddressDataMapper> stateProvider;
+  private final Provider<AddressDataMapper> stateProvider;
 
-  private final qj.a_2<PointMapper> lexerProvider;
+  private final Provider<PointMapper> lexerProvider;
 
-  private final qj.a_2<PromocodeDataMapper> bufferProvider;
+  private final Provider<PromocodeDataMapper> bufferProvider;
 
-  private final qj.a_2<OrderRateDataMapper> handlerProvider;
+  private final Provider<OrderRateDataMapper> handlerProvider;
 
   public SixDependencyFactory(
-      qj.a_2<AmountDataMapper> parserProvider,
-      qj.a_2<CartItemDataMapper> settingsProvider,
-      qj.a_2<AddressDataMapper> stateProvider,
-      qj.a_2<PointMapper> lexerProvider,
-      qj.a_2<PromocodeDataMapper> bufferProvider,
-      qj.a_2<OrderRateDataMapper> handlerProvider) {
+      Provider<AmountDataMapper> parserProvider,
+      Provider<CartItemDataMapper> settingsProvider,
+      Provider<AddressDataMapper> stateProvider,
+      Provider<PointMapper> lexerProvider,
+      Provider<PromocodeDataMapper> bufferProvider,
+      Provider<OrderRateDataMapper> handlerProvider) {
 
     this.parserProvider = parserProvider;
 
@@ -39,12 +41,12 @@ public final class SixDependencyFactory implements qj.a_2<OrderDataMapper> {
   }
 
   public static SixDependencyFactory create(
-      qj.a_2<AmountDataMapper> parserProvider,
-      qj.a_2<CartItemDataMapper> settingsProvider,
-      qj.a_2<AddressDataMapper> stateProvider,
-      qj.a_2<PointMapper> lexerProvider,
-      qj.a_2<PromocodeDataMapper> bufferProvider,
-      qj.a_2<OrderRateDataMapper> handlerProvider) {
+      Provider<AmountDataMapper> parserProvider,
+      Provider<CartItemDataMapper> settingsProvider,
+      Provider<AddressDataMapper> stateProvider,
+      Provider<PointMapper> lexerProvider,
+      Provider<PromocodeDataMapper> bufferProvider,
+      Provider<OrderRateDataMapper> handlerProvider) {
     return new SixDependencyFactory(
         parserProvider,
         settingsProvider,

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class SmsCodeDataMapperFactory implements qj.a_2<SmsCodeDataMapper> {
+import javax.inject.Provider;
+
+public final class SmsCodeDataMapperFactory implements Provider<SmsCodeDataMapper> {
   /**
    * Single factory, created when getInstance() is first called.
    */

@@ -13,14 +13,14 @@ class SpecialDetailDataMapper(
      */
     override fun map(entity: SpecialEntity) = SpecialDetail(
         id = entity.id,
-        name = entity.name.orEmpty(),
+        title = entity.name.orEmpty(),
         description = entity.description.orEmpty(),
-        conditions = entity.conditions,
-        image = entity.image,
+        condition = entity.conditions,
+        imageUrl = entity.image,
         color = entity.color,
         startDate = entity.startDate,
         endDate = entity.endDate,
         products = productShortDataMapper.mapListOrNull(entity.products?.products),
-        productsDescription = entity.products?.title
+        productsTitle = entity.products?.title
     )
 }

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new SpecialDetailDataMapper per get() from the ProductShortDataMapper provider, calling
  * it once per build.
  */
-public final class SpecialDetailDataMapperFactory implements qj.a_2<SpecialDetailDataMapper> {
-  private final qj.a_2<ProductShortDataMapper> provider;
+public final class SpecialDetailDataMapperFactory implements Provider<SpecialDetailDataMapper> {
+  private final Provider<ProductShortDataMapper> provider;
 
-  public SpecialDetailDataMapperFactory(qj.a_2<ProductShortDataMapper> provider) {
+  public SpecialDetailDataMapperFactory(Provider<ProductShortDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static SpecialDetailDataMapperFactory create(qj.a_2<ProductShortDataMapper> provider) {
+  public static SpecialDetailDataMapperFactory create(Provider<ProductShortDataMapper> provider) {
     return new SpecialDetailDataMapperFactory(provider);
   }
 

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new SpecialProductDataMapper per get(). Its ProductShortDataMapper comes from the
  * provider on each call.
  */
-public final class SpecialProductDataMapperFactory implements qj.a_2<SpecialProductDataMapper> {
-  private final qj.a_2<ProductShortDataMapper> provider;
+public final class SpecialProductDataMapperFactory implements Provider<SpecialProductDataMapper> {
+  private final Provider<ProductShortDataMapper> provider;
 
-  public SpecialProductDataMapperFactory(qj.a_2<ProductShortDataMapper> provider) {
+  public SpecialProductDataMapperFactory(Provider<ProductShortDataMapper> provider) {
     this.provider = provider;
   }
 
-  public static SpecialProductDataMapperFactory create(qj.a_2<ProductShortDataMapper> provider) {
+  public static SpecialProductDataMapperFactory create(Provider<ProductShortDataMapper> provider) {
     return new SpecialProductDataMapperFactory(provider);
   }
 

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class SpecialShortMapperFactory implements qj.a_2<SpecialShortMapper> {
+import javax.inject.Provider;
+
+public final class SpecialShortMapperFactory implements Provider<SpecialShortMapper> {
   /**
    * The holder class makes INSTANCE lazy and created only once.
    */

@@ -1,6 +1,8 @@
 package app.mappers;
 
-public final class TransactionMapperFactory implements qj.a_2<TransactionMapper> {
+import javax.inject.Provider;
+
+public final class TransactionMapperFactory implements Provider<TransactionMapper> {
   /**
    * Lazily created single factory.
    */

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new TransactionsWithDateMapper per get() around the TransactionMapper from the
  * provider.
  */
-public final class TransactionsWithDateMapperFactory implements qj.a_2<TransactionsWithDateMapper> {
-  private final qj.a_2<TransactionMapper> provider;
+public final class TransactionsWithDateMapperFactory implements Provider<TransactionsWithDateMapper> {
+  private final Provider<TransactionMapper> provider;
 
-  public TransactionsWithDateMapperFactory(qj.a_2<TransactionMapper> provider) {
+  public TransactionsWithDateMapperFactory(Provider<TransactionMapper> provider) {
     this.provider = provider;
   }
 
-  public static TransactionsWithDateMapperFactory create(qj.a_2<TransactionMapper> provider) {
+  public static TransactionsWithDateMapperFactory create(Provider<TransactionMapper> provider) {
     return new TransactionsWithDateMapperFactory(provider);
   }
 

@@ -1,17 +1,19 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new RepeatedItemDataMapper per get() from a product detail provider and a composition
  * item provider.
  */
-public final class TwoDependencyFactory implements qj.a_2<RepeatedItemDataMapper> {
-  private final qj.a_2<ProductDetailMapper> firstProvider;
+public final class TwoDependencyFactory implements Provider<RepeatedItemDataMapper> {
+  private final Provider<ProductDetailMapper> firstProvider;
 
-  private final qj.a_2<ProductCompositionItemMapper> secondProvider;
+  private final Provider<ProductCompositionItemMapper> secondProvider;
 
   public TwoDependencyFactory(
-      qj.a_2<ProductDetailMapper> firstProvider,
-      qj.a_2<ProductCompositionItemMapper> secondProvider) {
+      Provider<ProductDetailMapper> firstProvider,
+      Provider<ProductCompositionItemMapper> secondProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -19,8 +21,8 @@ public final class TwoDependencyFactory implements qj.a_2<RepeatedItemDataMapper
   }
 
   public static TwoDependencyFactory create(
-      qj.a_2<ProductDetailMapper> firstProvider,
-      qj.a_2<ProductCompositionItemMapper> secondProvider) {
+      Provider<ProductDetailMapper> firstProvider,
+      Provider<ProductCompositionItemMapper> secondProvider) {
     return new TwoDependencyFactory(firstProvider, secondProvider);
   }
 

@@ -28,7 +28,7 @@ class UserDataMapper(
         deliveryAddress = addressDataMapper.mapNullable(entity.deliveryAddress),
         email = entity.email,
         gender = entity.gender,
-        userSettings = userSettingsDataMapper.mapNullable(entity.settings),
+        settings = userSettingsDataMapper.mapNullable(entity.settings),
         name = entity.name,
         phone = entity.phone,
         pickupPoint = pointDataMapper.mapNullable(entity.pickupPoint),

@@ -1,23 +1,25 @@
 package app.mappers;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new UserDataMapper per get() from address, point, settings and loyalty mapper
  * providers.
  */
-public final class UserDataMapperFactory implements qj.a_2<UserDataMapper> {
-  private final qj.a_2<AddressDataMapper> firstProvider;
+public final class UserDataMapperFactory implements Provider<UserDataMapper> {
+  private final Provider<AddressDataMapper> firstProvider;
 
-  private final qj.a_2<PointMapper> secondProvider;
+  private final Provider<PointMapper> secondProvider;
 
-  private final qj.a_2<UserSettingsDataMapper> thirdProvider;
+  private final Provider<UserSettingsDataMapper> thirdProvider;
 
-  private final qj.a_2<UserLoyaltyDataMapper> fourthProvider;
+  private final Provider<UserLoyaltyDataMapper> fourthProvider;
 
   public UserDataMapperFactory(
-      qj.a_2<AddressDataMapper> firstProvider,
-      qj.a_2<PointMapper> secondProvider,
-      qj.a_2<UserSettingsDataMapper> thirdProvider,
-      qj.a_2<UserLoyaltyDataMapper> fourthProvider) {
+      Provider<AddressDataMapper> firstProvider,
+      Provider<PointMapper> secondProvider,
+      Provider<UserSettingsDataMapper> thirdProvider,
+      Provider<UserLoyaltyDataMapper> fourthProvider) {
 
     this.firstProvider = firstProvider;
 
@@ -29,10 +31,10 @@ public final class UserDataMapperFactory implements qj.a_2<UserDataMapper> {
   }
 
   public static UserDataMapperFactory create(
-      qj.a_2<AddressDataMapper> firstProvider,
-      qj.a_2<PointMapper> secondProvider,
-      qj.a_2<UserSettingsDataMapper> thirdProvider,
-      qj.a_2<UserLoyaltyDataMapper> fourthProvider) {
+      Provider<AddressDataMapper> firstProvider,
+      Provider<PointMapper> secondProvider,
+      Provider<UserSettingsDataMapper> thirdProvider,
+      Provider<UserLoyaltyDataMapper> fourthProvider) {
     return new UserDataMapperFactory(
         firstProvider, secondProvider, thirdProvider, fourthProvider);
   }

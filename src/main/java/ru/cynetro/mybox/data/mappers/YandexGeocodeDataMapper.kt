@@ -1,11 +1,11 @@
 package ru.cynetro.mybox.data.mappers
 
 import com.yandex.mapkit.geometry.Point
-import geocoding.getDistrictKind
-import geocoding.getHouseKind
-import geocoding.getLocalityKind
-import geocoding.getSearchKinds
-import geocoding.kindName
+import app.ui.extensions.districtKind
+import app.ui.extensions.houseKind
+import app.ui.extensions.kindName
+import app.ui.extensions.localityKind
+import app.ui.extensions.searchKinds
 import ru.cynetro.mybox.data.remote.entity.GeoObject
 import ru.cynetro.mybox.data.remote.entity.YandexGeocodeEntity
 import ru.cynetro.mybox.domain.models.YandexGeocode
@@ -20,13 +20,13 @@ class YandexGeocodeDataMapper : EntityDataMapper<YandexGeocodeEntity, YandexGeoc
 
     private fun getLocality(address: GeoObject.Address?): String? {
         return address?.components?.find {
-            it.kind == kindName(getHouseKind())
+            it.kind == houseKind.kindName
         }?.name
     }
 
     private fun getCustomLocality(address: GeoObject.Address?): String? {
         return address?.components?.filter {
-            it.kind == kindName(getLocalityKind()) || it.kind == kindName(getDistrictKind())
+            it.kind == localityKind.kindName || it.kind == districtKind.kindName
         }?.joinToString {
             it.name
         }
@@ -35,8 +35,8 @@ class YandexGeocodeDataMapper : EntityDataMapper<YandexGeocodeEntity, YandexGeoc
     private fun getComponentName(address: GeoObject.Address?): String? {
         // The order of getSearchKinds sets the priority: the first kind with a matching component
         // wins.
-        return getSearchKinds().mapNotNull { kind ->
-            address?.components?.find { it.kind == kindName(kind) }
+        return searchKinds.mapNotNull { kind ->
+            address?.components?.find { it.kind == kind.kindName }
         }.firstOrNull()?.name
     }
 
@@ -48,9 +48,9 @@ class YandexGeocodeDataMapper : EntityDataMapper<YandexGeocodeEntity, YandexGeoc
 
         return YandexGeocode(
             point = parsePoint(geoObject),
-            locality = getLocality(address).orEmpty(),
-            component = getComponentName(address).orEmpty(),
-            customLocality = getCustomLocality(address).orEmpty(),
+            house = getLocality(address).orEmpty(),
+            street = getComponentName(address).orEmpty(),
+            locality = getCustomLocality(address).orEmpty(),
         )
     }
 }

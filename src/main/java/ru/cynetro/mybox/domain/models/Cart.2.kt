@@ -22,9 +22,9 @@ fun Cart.item(product: ProductDetail): CartItem? = item(product.id)
  */
 fun Cart.countOfPrimaryItems(): Int = items.takePrimary().sumOf { it.quantity }
 
-fun List<CartItem>.takePrimary() = filter { !isAdds(it.product.type) }
+fun List<CartItem>.takePrimary() = filter { !it.product.type.isAdds() }
 
-fun List<CartItem>.takeVisible() = filter { isVisible(it.product.type) }
+fun List<CartItem>.takeVisible() = filter { it.product.type.isVisible() }
 
 fun Cart.selectedPromocode(): Promocode? = promocodes?.firstOrNull()
 

@@ -4,7 +4,7 @@ import ru.cynetro.mybox.data.remote.entity.ApiEntity
 import ru.cynetro.mybox.data.remote.error.ApiError
 import ru.cynetro.mybox.domain.exception.ErrorType
 
-import error.ParsedError
+import errors.ParsedError
 
 /**
  * recommendationsList and changed are nullable despite their defaults, so readers must handle

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import diff.DiffItem
 import ru.cynetro.mybox.domain.models.common.DateOnly
+import kotlinx.parcelize.parcelableCreator
 
 data class City(
     val id: String,
@@ -36,7 +37,7 @@ data class City(
             val title = parcel.readString()!!
             // Every nullable field is preceded by the 1/0 presence flag that writeToParcel writes,
             // and any nonzero flag reads as present.
-            val location = if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(parcel)
+            val location = if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(parcel)
             // For example, a timezone of 3 is written as 1 then 3, and null as a single 0, so the
             // reader consumes either two ints or one.
             val timezone = if (parcel.readInt() == 0) null else parcel.readInt()
@@ -48,7 +49,7 @@ data class City(
                     val onlyOnlinePaymentDaysSize = parcel.readInt()
                     val onlyOnlinePaymentDays = ArrayList<DateOnly>(onlyOnlinePaymentDaysSize)
                     for (i in 0 until onlyOnlinePaymentDaysSize) {
-                        DateOnly.CREATOR.createFromParcel(parcel).also { onlyOnlinePaymentDays.add(it) }
+                        parcelableCreator<DateOnly>().createFromParcel(parcel).also { onlyOnlinePaymentDays.add(it) }
                     }
                     onlyOnlinePaymentDays
                 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.cynetro.mybox.domain.models.common.Color
 import ru.cynetro.mybox.domain.models.common.Price
+import kotlinx.parcelize.parcelableCreator
 
 data class CompositionItem(
     val id: String,
@@ -68,11 +69,11 @@ data class CompositionItem(
                 source.readDouble(),
                 when (source.readInt() == 0) {
                     true -> null
-                    else -> Price.CREATOR.createFromParcel(source)
+                    else -> parcelableCreator<Price>().createFromParcel(source)
                 },
                 when (source.readInt() == 0) {
                     true -> null
-                    else -> Color.CREATOR.createFromParcel(source)
+                    else -> parcelableCreator<Color>().createFromParcel(source)
                 },
                 when (source.readInt() == 0) {
                     true -> null

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.domain.models
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * CompositionGroup parcels these by constant name, not by the annotation values.

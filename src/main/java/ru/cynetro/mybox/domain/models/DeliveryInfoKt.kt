@@ -1,8 +1,8 @@
 package ru.cynetro.mybox.domain.models
 
-import extensions.atTime
-import extensions.reset
-import extensions.toCalendar
+import app.ui.extensions.clearTimeFields
+import app.ui.extensions.parseTimeOnDate
+import app.ui.extensions.toCalendar
 
 import java.util.Calendar
 import java.util.Date
@@ -14,16 +14,16 @@ import ru.cynetro.mybox.domain.models.common.DateTime
  */
 fun DeliveryInfo.deliveryMaxTime(day: Date): Calendar? {
 	// Receive the delivery end time on the given day
-	val maxDateTime = endTime?.let { atTime(day, it, true) } ?: return null
+	val maxDateTime = endTime?.let { day.parseTimeOnDate(it, true) } ?: return null
 	// Only with minutes
 	maxDateTime.add(Calendar.MINUTE, waitTime ?: 0)
-	reset(maxDateTime, seconds = true, milliseconds = true)
+	maxDateTime.clearTimeFields(clearSeconds = true, clearMillis = true)
 	return maxDateTime
 }
 
 fun DeliveryInfo.deliveryMinTime(day: Date): Calendar? {
 	// Receive the delivery start time on the given day
-	val minDateTime = startTime?.let {	atTime(day, it, false) } ?: return null
+	val minDateTime = startTime?.let {	day.parseTimeOnDate(it, false) } ?: return null
 	// If current time later minDateTime, so use current time as value for minDateTime
 	val now = Calendar.getInstance()
 	// Clamping to now before adding waitTime keeps the earliest slot at least waitTime from now:
@@ -31,7 +31,7 @@ fun DeliveryInfo.deliveryMinTime(day: Date): Calendar? {
 	if (now.after(minDateTime)) minDateTime.time = now.time
 	// Only with minutes
 	minDateTime.add(Calendar.MINUTE, waitTime ?: 0)
-	reset(minDateTime, seconds = true, milliseconds = true)
+	minDateTime.clearTimeFields(clearSeconds = true, clearMillis = true)
 	return minDateTime
 }
 
@@ -42,7 +42,7 @@ fun DeliveryInfo.isAvailableForOrder(time: DateTime?): Boolean {
 	val orderTime = (time?.toCalendar() ?: earliestDeliveryTime).let {
 		// Truncated like the bounds, so the default now plus waitTime equals the clamped minimum
 		// and passes >=.
-		reset(it, seconds = true, milliseconds = true) }
+		it.clearTimeFields(clearSeconds = true, clearMillis = true) }
 	val fixedTime = orderTime.time
 	// Receive the minimum and maximum values of the delivery start time and date
 	val minDateTime = this.deliveryMinTime(fixedTime)

@@ -2,7 +2,7 @@ package ru.cynetro.mybox.domain.models
 
 import androidx.annotation.StringRes
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import ru.mybox.app.R
 

@@ -6,6 +6,7 @@ import diff.DiffItem
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import ru.cynetro.mybox.domain.models.common.DateTime
+import kotlinx.parcelize.parcelableCreator
 
 data class Order(
         val id: String,
@@ -65,7 +66,7 @@ data class Order(
     }
 
     fun isSuccessOnlinePayment() =
-            paymentType?.isOnline() == true && paymentStatus == PaymentStatus.PAID
+            paymentType?.isOnline == true && paymentStatus == PaymentStatus.PAID
 
     fun isCancelled() = orderStatus == OrderStatus.CANCELED
 
@@ -80,7 +81,7 @@ data class Order(
 
     fun isNeedPayment() =
             orderStatus == OrderStatus.CREATED &&
-                    paymentType?.isOnline() == true &&
+                    paymentType?.isOnline == true &&
                     paymentStatus != PaymentStatus.PAID
 
     /**
@@ -134,11 +135,11 @@ data class Order(
                 Order(
                         source.readString()!!,
                         source.readString(),
-                        if (source.readInt() == 0) null else DateTime.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else DateTime.CREATOR.createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(source),
                         source.readString(),
                         if (source.readInt() == 0) null else (0 until source.readInt()).map {
-                            CartItem.CREATOR.createFromParcel(source)
+                            parcelableCreator<CartItem>().createFromParcel(source)
                         },
                         if (source.readInt() == 0) null else (0 until source.readInt()).map {
                             Promocode.CREATOR.createFromParcel(source)
@@ -146,15 +147,15 @@ data class Order(
                         if (source.readInt() == 0) null else PaymentType.CREATOR.createFromParcel(source),
                         if (source.readInt() == 0) null else PaymentStatus.CREATOR.createFromParcel(source),
                         if (source.readInt() == 0) null else OrderStatus.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else DeliveryType.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else Address.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else Point.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else Amount.CREATOR.createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<DeliveryType>().createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<Point>().createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<Amount>().createFromParcel(source),
                         if (source.readInt() == 0) null else source.readInt() != 0,
                         if (source.readInt() == 0) null else OrderRate.CREATOR.createFromParcel(source),
                         source.readString(),
-                        if (source.readInt() == 0) null else DateTime.CREATOR.createFromParcel(source),
-                        if (source.readInt() == 0) null else DateTime.CREATOR.createFromParcel(source)
+                        if (source.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(source),
+                        if (source.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(source)
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<Order>(size)

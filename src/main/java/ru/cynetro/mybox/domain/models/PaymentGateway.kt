@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.domain.models
 
 import android.os.Parcelable
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

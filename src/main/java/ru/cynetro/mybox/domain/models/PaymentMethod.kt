@@ -2,6 +2,7 @@ package ru.cynetro.mybox.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Способ оплаты
@@ -39,7 +40,7 @@ data class PaymentMethod(
         override fun createFromParcel(parcel: Parcel): PaymentMethod {
             return PaymentMethod(
                 paymentType = PaymentType.CREATOR.createFromParcel(parcel),
-                paymentCard = if (parcel.readInt() == 0) null else PaymentCard.CREATOR.createFromParcel(parcel),
+                paymentCard = if (parcel.readInt() == 0) null else parcelableCreator<PaymentCard>().createFromParcel(parcel),
                 selected = parcel.readInt() != 0,
                 editable = parcel.readInt() != 0,
                 onlyOnlinePaymentsHint = parcel.readInt() != 0

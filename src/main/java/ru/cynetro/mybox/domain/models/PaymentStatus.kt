@@ -2,7 +2,7 @@ package ru.cynetro.mybox.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class PaymentStatus : Parcelable {
     @c_2("waiting")

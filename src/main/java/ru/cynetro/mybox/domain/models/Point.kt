@@ -3,14 +3,12 @@ package ru.cynetro.mybox.domain.models
 import android.content.Context
 import android.content.res.Resources
 import android.os.Parcelable
-import extensions.resetExtraChars
-import extensions.toCalendar
-import extensions.toTimeString
-import extensions.withTime
+import app.ui.extensions.clearTimeFields
+import app.ui.extensions.formatTime
+import app.ui.extensions.parseTimeOnDate
+import app.ui.extensions.toCalendar
 import java.util.Calendar
 import java.util.Date
-import kotlin.text.T0
-import kotlin.text.U0
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import ru.cynetro.mybox.domain.models.common.DateTime
@@ -49,7 +47,7 @@ data class Point(
     val mapPoint: com.yandex.mapkit.geometry.Point? = location?.mapPoint
 
     @IgnoredOnParcel
-    val navigationLink: String? = reviewLink?.let { it.T0("/?", it.U0('?')) }
+    val navigationLink: String? = reviewLink?.let { it.substringBefore("/?", it.substringBefore('?')) }
 }
 
 fun Point.schedule(day: Date): List<ScheduleInterval>? = with(day.toCalendar().get(Calendar.DAY_OF_WEEK)) {
@@ -71,7 +69,7 @@ fun Point.isAvailableForOrder(time: DateTime?): Boolean {
     }
     // With no chosen time, now plus the wait is checked.
     val selectedDate = (time?.toCalendar() ?: nowDate)
-        .resetExtraChars(seconds = true, milliseconds = true)
+        .clearTimeFields(clearSeconds = true, clearMillis = true)
     val start = scheduleMinTime(selectedDate.time)
     val end = scheduleMaxTime(selectedDate.time)
     // start already includes the wait and is never before now; the last check also rejects a ready
@@ -101,37 +99,37 @@ fun Point.scheduleMinTime(day: Date): Calendar? {
     // Only the first interval's start and the last interval's end count, so gaps between intervals
     // are not checked.
     val timeFrom = schedule(day)?.firstOrNull()?.start ?: return null
-    return day.withTime(timeFrom, false)?.apply {
+    return day.parseTimeOnDate(timeFrom, false)?.apply {
         // If opening has already passed, counting starts from the current moment before the wait
         // is added; opening 09:00, now 10:30, wait 20 gives 10:50.
         Calendar.getInstance().let {
             if (it.after(this)) this.time = it.time
         }
         add(Calendar.MINUTE, minimalWaitTime?.toInt() ?: 0)
-        resetExtraChars(seconds = true, milliseconds = true)
+        clearTimeFields(clearSeconds = true, clearMillis = true)
     }
 }
 
 fun Point.scheduleMaxTime(day: Date): Calendar? {
     val timeTo = schedule(day)?.lastOrNull()?.end ?: return null
-    return day.withTime(timeTo, true)
-        ?.apply { add(Calendar.MINUTE, 0); resetExtraChars(seconds = true, milliseconds = true) }
+    return day.parseTimeOnDate(timeTo, true)
+        ?.apply { add(Calendar.MINUTE, 0); clearTimeFields(clearSeconds = true, clearMillis = true) }
 }
 
 fun Point.scheduleMaxTimeInfo(resources: Resources): String? {
     val date = Date()
     val timeTo = schedule(date)?.lastOrNull()?.end ?: return null
-    return date.withTime(timeTo, true)
+    return date.parseTimeOnDate(timeTo, true)
         ?.apply {
             // Subtracting the wait gives the latest time an order can still be placed; closing
             // 22:00 with a 15-minute wait shows 21:45.
             add(Calendar.MINUTE, -(minimalWaitTime?.toInt() ?: 0))
-            resetExtraChars(seconds = true, milliseconds = true)
+            clearTimeFields(clearSeconds = true, clearMillis = true)
         }
         ?.let {
             resources.getString(
                 R.string.map_bottom_pickup_working_hours_info,
-                it.time.toTimeString(),
+                it.time.formatTime(),
             )
         }
 }

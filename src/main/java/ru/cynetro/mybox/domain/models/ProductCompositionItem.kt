@@ -3,6 +3,7 @@ package ru.cynetro.mybox.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import ru.cynetro.mybox.domain.models.common.Price
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductCompositionItem(
     val compositionGroupId: String,
@@ -48,8 +49,8 @@ data class ProductCompositionItem(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readInt(),
-                    if (parcel.readInt() != 0) Price.CREATOR.createFromParcel(parcel) else null,
-                    if (parcel.readInt() != 0) Price.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<Price>().createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<Price>().createFromParcel(parcel) else null,
                     parcel.readString()
                 )
             }

@@ -8,6 +8,7 @@ import diff.DiffItem
 import ru.cynetro.mybox.data.remote.entity.ProductSelectionType
 import ru.cynetro.mybox.domain.models.common.Color
 import ru.cynetro.mybox.domain.models.common.Price
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductDetail(
     val id: String,
@@ -39,9 +40,9 @@ data class ProductDetail(
         parcel.readString(),
         if (parcel.readInt() == 0) null else ProductType.valueOf(parcel.readString()!!),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Color.CREATOR.createFromParcel(parcel),
-        Price.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Color>().createFromParcel(parcel),
+        parcelableCreator<Price>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
         parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) {
@@ -236,7 +237,7 @@ data class ProductDetail(
      * For products where isAdds(type) is true, availableForOrder is ignored.
      */
     val activeAndAvailable: Boolean
-        get() = if (isAdds(type)) active else active && availableForOrder
+        get() = if (type.isAdds()) active else active && availableForOrder
 
     override fun areItemsTheSame(other: ProductDetail): Boolean =
         id == other.id

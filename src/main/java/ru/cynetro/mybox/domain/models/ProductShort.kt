@@ -8,6 +8,7 @@ import diff.DiffItem
 import ru.cynetro.mybox.data.remote.entity.ProductSelectionType
 import ru.cynetro.mybox.domain.models.common.Color
 import ru.cynetro.mybox.domain.models.common.Price
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductShort(
     val id: String,
@@ -115,9 +116,9 @@ data class ProductShort(
             source.readString()!!,
             if (source.readInt() == 0) null else ProductType.valueOf(source.readString()!!),
             source.readString(),
-            if (source.readInt() == 0) null else Color.CREATOR.createFromParcel(source),
-            Price.CREATOR.createFromParcel(source),
-            if (source.readInt() == 0) null else Price.CREATOR.createFromParcel(source),
+            if (source.readInt() == 0) null else parcelableCreator<Color>().createFromParcel(source),
+            parcelableCreator<Price>().createFromParcel(source),
+            if (source.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(source),
             source.readInt(),
             if (source.readInt() == 0) null else source.readInt(),
             if (source.readInt() == 0) null else {

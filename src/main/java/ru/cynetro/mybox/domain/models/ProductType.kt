@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.domain.models
 
-import serialization.ApiName
+import com.google.gson.annotations.SerializedName as ApiName
 
 enum class ProductType {
     @ApiName("dish")

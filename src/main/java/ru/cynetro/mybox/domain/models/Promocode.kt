@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.cynetro.mybox.domain.models.common.DateTime
 import ru.cynetro.mybox.domain.models.common.Price
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each nullable field except the two strings is written as a 0/1 presence flag, then its value
@@ -75,19 +76,19 @@ data class Promocode(
             val id = parcel.readString()!!
             // active takes two ints: the flag, then 1 for true or 0 for false.
             val active = if (parcel.readInt() == 0) null else parcel.readInt() != 0
-            val discount = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+            val discount = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
             val discountPercent = if (parcel.readInt() == 0) null else parcel.readDouble()
             val code = parcel.readString()
-            val minPrice = if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel)
+            val minPrice = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
             val description = parcel.readString()
             val products = if (parcel.readInt() == 0) null
             else {
                 val size = parcel.readInt()
                 (0 until size).map {
-                    SpecialProduct.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<SpecialProduct>().createFromParcel(parcel)
                 }
             }
-            val expiresIn = if (parcel.readInt() == 0) null else DateTime.CREATOR.createFromParcel(parcel)
+            val expiresIn = if (parcel.readInt() == 0) null else parcelableCreator<DateTime>().createFromParcel(parcel)
             return Promocode(
                 id,
                 active,

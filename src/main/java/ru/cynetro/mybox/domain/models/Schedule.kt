@@ -2,6 +2,7 @@ package ru.cynetro.mybox.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * This is a plain class rather than a data class, so equals compares identity.
@@ -90,7 +91,7 @@ class Schedule(
             // Each call consumes the next day's flag, count and intervals from the parcel's
             // current position.
             fun readIntervals(): List<ScheduleInterval>? = if (parcel.readInt() == 0) null
-            else List(parcel.readInt()) { ScheduleInterval.CREATOR.createFromParcel(parcel) }
+            else List(parcel.readInt()) { parcelableCreator<ScheduleInterval>().createFromParcel(parcel) }
             // Named arguments are evaluated in the order written here, not in parameter order.
             // This list must stay sun through sat to match writeToParcel.
             return Schedule(

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.domain.models
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant's annotation string differs in case from its name, so the two are not

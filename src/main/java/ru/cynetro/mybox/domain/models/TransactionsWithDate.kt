@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.domain.models
 
-import it.DiffItem
+import diff.DiffItem
 import ru.cynetro.mybox.domain.models.common.DateTime
 
 data class TransactionsWithDate(

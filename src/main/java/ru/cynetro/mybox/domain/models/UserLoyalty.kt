@@ -3,6 +3,7 @@ package ru.cynetro.mybox.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import ru.cynetro.mybox.domain.models.common.Price
+import kotlinx.parcelize.parcelableCreator
 
 data class UserLoyalty(
     val balanceToNextLevel: Price? = null,
@@ -35,8 +36,8 @@ data class UserLoyalty(
         override fun createFromParcel(parcel: Parcel): UserLoyalty {
             // Arguments are read by position, in write order. Any nonzero flag counts as present.
             return UserLoyalty(
-                if (parcel.readInt() == 0) null else Price.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) Price.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<Price>().createFromParcel(parcel) else null
             )
         }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.entity
 
-import serialization.ApiName
+import com.google.gson.annotations.SerializedName as ApiName
 
 data class PaymentStateEntityV2(
 

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.entity
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class ProductSelectionType {
 

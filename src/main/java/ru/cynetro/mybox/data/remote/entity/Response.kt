@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.entity
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other entities, this is not an ApiEntity, and its single property is non-null.

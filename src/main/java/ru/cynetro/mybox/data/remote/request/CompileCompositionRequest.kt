@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
 
 /**

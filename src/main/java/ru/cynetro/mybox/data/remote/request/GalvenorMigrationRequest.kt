@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This is a plain class, not a data class, so it gets no generated equals, copy or toString.
