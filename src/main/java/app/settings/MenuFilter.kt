@@ -1,6 +1,6 @@
 package app.settings
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The c_2 keys mirror the property names. Keep both in step when renaming.

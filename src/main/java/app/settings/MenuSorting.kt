@@ -1,6 +1,6 @@
 package app.settings
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Like MenuFilter, except that entries are identified by id instead of by title.

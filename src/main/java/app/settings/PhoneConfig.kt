@@ -1,6 +1,6 @@
 package app.settings
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults are hidden with an empty phone until both values are set.

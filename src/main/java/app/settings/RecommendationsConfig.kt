@@ -1,6 +1,6 @@
 package app.settings
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Property names differ from their c_2 keys; productRecommendations, for example, uses

@@ -1,6 +1,6 @@
 package app.settings
 
-import ka.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isVisible starts as false, so the item stays hidden until it is set.

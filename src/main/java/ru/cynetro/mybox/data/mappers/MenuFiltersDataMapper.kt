@@ -13,8 +13,8 @@ class MenuFiltersDataMapper : EntityDataMapper<MenuFiltersEntity, MenuFilters>()
     /**
      * Read lazily once per mapper instance, so later config changes are not seen by it.
      */
-    private val supportedFilters: List<MenuFilter> by lazy { AppRemoteConfig.getMenuFilters().value }
-    private val supportedSorting: List<MenuSorting> by lazy { AppRemoteConfig.getMenuSorting().value }
+    private val supportedFilters: List<MenuFilter> by lazy { AppRemoteConfig.menuFilters.value }
+    private val supportedSorting: List<MenuSorting> by lazy { AppRemoteConfig.menuSorting.value }
 
     override fun map(entity: MenuFiltersEntity): MenuFilters {
         // the first sorting option from the response is treated as the default one
