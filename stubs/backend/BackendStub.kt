@@ -772,8 +772,9 @@ class BackendStub(
     private fun checkPromocode(r: Req): Any {
         val u = optionalUser(r)
         val code = r.body.str("promocode")?.trim() ?: throw badRequest("promocode is required")
-        val cart = r.body.o("cart") ?: JsonObject()
+        val cart = r.body.o("cart")?.deepCopy() ?: JsonObject()
         val cityId = r.body.str("cityId") ?: cart.str("cityId")
+        cityId?.let { cart.addProperty("cityId", it) }
         val promo = promocodes.firstOrNull { it.str("code").equals(code, ignoreCase = true) }
         val without = priceRequest(u, cart)
         val goods = without.amount.priceValue("amount") - without.amount.priceValue("saving")
