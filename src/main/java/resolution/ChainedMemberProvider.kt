@@ -1,9 +1,9 @@
 package resolution
 
-import nl.e_2
-import rk.a_2
-import rk.b_2
-import kotlin.reflect.jvm.internal.impl.descriptors.f_2
+import kotlin.reflect.jvm.internal.impl.name.Name as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as f_2
 
 /**
  * Delegates run in list order, and results accumulate in that order; duplicates across delegates

@@ -1,8 +1,8 @@
 package resolution
 
-import bl.d_2
-import hl.g_2
-import rk.b_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as d_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as b_2
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
@@ -14,27 +14,27 @@ class JavaClassDescriptorResolver(
 ) {
 
     fun resolveClass(javaClass: g_2): b_2? {
-        val fqName = javaClass.d()
+        val fqName = javaClass.fqName
         // Named classes of SOURCE origin come from the cache, not from package fragments.
-        if (fqName != null && javaClass.P() == LightClassOriginKind.SOURCE) {
-            return javaResolverCache.b(fqName)
+        if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
+            return javaResolverCache.getClassResolvedFromSource(fqName)
         }
-        val outerClass = javaClass.q()
+        val outerClass = javaClass.outerClass
         if (outerClass == null) {
-            // Top-level class: only the first fragment for fqName.e() is asked; a nameless class
+            // Top-level class: only the first fragment for fqName.parent() is asked; a nameless class
             // resolves to null. The cast throws if that fragment has another type.
             return if (fqName == null) null
-            else packageFragmentProvider.c(fqName.e())
+            else packageFragmentProvider.getPackageFragments(fqName.parent())
                 .firstOrNull()
                 ?.let { it as LazyJavaPackageFragment }
-                ?.S0(javaClass)
+                ?.`findClassifierByJavaClass$descriptors_jvm`(javaClass)
         }
 
         // Nested class: resolve the outer class recursively, then look this one up by name inside
         // it.
         val outerDescriptor = resolveClass(outerClass) ?: return null
-        val descriptor = outerDescriptor.I0()
-            ?.g(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
+        val descriptor = outerDescriptor.unsubstitutedInnerClassesScope
+            ?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
 
         return descriptor as? b_2
     }

@@ -2,7 +2,7 @@ package snap
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper as o_2
 
 class SnappedPositionListener(
     recyclerView: RecyclerView,
@@ -22,7 +22,7 @@ class SnappedPositionListener(
     private fun dispatchSnappedPosition(view: RecyclerView) {
         view.layoutManager?.let { lm ->
             snapHelper.findSnapView(lm)?.let { snapView ->
-                val position = app.collections.A0(snapView)
+                val position = lm.getPosition(snapView)
                 // The callback fires only when the snapped position changes, so repeated idle
                 // states do not repeat it.
                 if (lastPosition != position) {

@@ -1,14 +1,14 @@
 package visibility
 
-import rk.u0_2
-import rk.v0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities as u0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility as v0_2
 
 @Suppress("unused")
 object ProtectedStaticVisibility : v0_2("protected_static", true) {
     /**
-     * Only b and d are overridden; a comes from v0_2.
+     * Only getInternalDisplayName and normalize are overridden; compareTo comes from v0_2.
      */
-    override fun b() = "protected/*protected static*/"
+    override fun getInternalDisplayName() = "protected/*protected static*/"
 
-    override fun d() = u0_2.g_2
+    override fun normalize() = u0_2.Protected.INSTANCE
 }

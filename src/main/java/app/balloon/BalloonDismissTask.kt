@@ -7,6 +7,6 @@ import com.skydoves.balloon.Balloon
  */
 class BalloonDismissTask(private val balloon: Balloon) : Runnable {
     override fun run() {
-        balloon.B()
+        balloon.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import java.util.LinkedHashSet
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
-import app.util.ItemList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ItemList
 
 fun <T> merge(list1: Collection<T>?, list2: Collection<T>): Collection<T>? {
     if (list2.isEmpty()) {
@@ -28,7 +28,7 @@ fun <T> merge(list1: Collection<T>?, list2: Collection<T>): Collection<T>? {
 fun Iterable<MemberScope?>.filterScopes(): ItemList<MemberScope> {
     val result = ItemList<MemberScope>()
     for (scope in this) {
-        if (scope !== MemberScope.a_2.b && scope != null) {
+        if (scope !== MemberScope.Empty.INSTANCE && scope != null) {
             result.add(scope)
         }
     }

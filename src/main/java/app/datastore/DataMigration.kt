@@ -3,7 +3,7 @@ package app.datastore
 /**
  * Interface for migrating data stored in `DataStore`.
  */
-public interface DataMigration<T> {
+public interface DataMigration<T> : androidx.datastore.core.DataMigration<T> {
 
     /**
      * Determine if the data should be migrated.
@@ -11,7 +11,7 @@ public interface DataMigration<T> {
      * @param currentData The current data stored in `DataStore`
      * @return Boolean indicating if migration should proceed.
      */
-    public suspend fun shouldMigrate(currentData: T): Boolean
+    override suspend fun shouldMigrate(currentData: T): Boolean
 
     /**
      * Migrates the data.
@@ -19,10 +19,10 @@ public interface DataMigration<T> {
      * @param currentData The current data that needs to be migrated.
      * @return The migrated data.
      */
-    public suspend fun migrate(currentData: T): T
+    override suspend fun migrate(currentData: T): T
 
     /**
      * Does any cleanup work at the end of the migration.
      */
-    public suspend fun cleanUp()
+    override suspend fun cleanUp()
 }

@@ -1,5 +1,6 @@
 package app.datastore
 
+import androidx.datastore.core.Serializer
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -8,7 +9,7 @@ import java.io.OutputStream
  * Interface that defines how to serialize and deserialize data for
  * `DataStore`.
  */
-public interface DataSerializer<T> {
+public interface DataSerializer<T> : Serializer<T> {
 
     /**
      * Function that defines how to read and deserialize data.
@@ -16,7 +17,7 @@ public interface DataSerializer<T> {
      * data to be deserialized and read from.
      * @return The data that has been read and deserialized.
      */
-    public suspend fun readFrom(input: InputStream): T
+    override suspend fun readFrom(input: InputStream): T
 
     /**
      * Function that defines how to serialize and write data.
@@ -27,10 +28,10 @@ public interface DataSerializer<T> {
      * to the `OutputStream` fails.
      */
     @Throws(IOException::class)
-    public suspend fun writeTo(t: T, output: OutputStream)
+    override suspend fun writeTo(t: T, output: OutputStream)
 
     /**
      * The default value of the data.
      */
-    public val defaultValue: T
+    override val defaultValue: T
 }

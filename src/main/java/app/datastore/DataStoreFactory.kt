@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.datastore
 
 import androidx.datastore.core.DataMigrationInitializer
+import androidx.datastore.core.DataStore
 import androidx.datastore.core.SingleProcessDataStore
 
-import app.datastore.handler.CustomCorruptionHandler
-import app.datastore.handler.DefaultCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CustomCorruptionHandler
+import androidx.datastore.core.handlers.NoOpCorruptionHandler as DefaultCorruptionHandler
 
 import java.io.File
 

@@ -22,5 +22,5 @@ data class CaretString(
     }
 
     fun trimmed(): CaretString =
-        CaretString(kotlin.text.i_2.e1(string).toString(), string.length - caretPosition, caretGravity)
+        CaretString(string.reversed(), string.length - caretPosition, caretGravity)
 }

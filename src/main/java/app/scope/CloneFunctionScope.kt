@@ -1,14 +1,15 @@
 package app.scope
 
-import dm.k_2
-import nl.e_2
-import rk.b_2
-import rk.k0_2
-import rk.o_2
-import uk.c0_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as k_2
+import kotlin.reflect.jvm.internal.impl.name.Name as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as k0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl as c0_2
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion as AnnotationsCompanion
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as d_2
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
 
@@ -20,27 +21,28 @@ class CloneFunctionScope(
         /**
          * Name of the only function this scope declares, created once and shared.
          */
-        val cloneName: e_2 = e_2.p("clone")
+        val cloneName: e_2 = e_2.identifier("clone")
     }
 
-    // Declares a single public open "clone" function on the containing class.
-    override fun i(): List<d_2> {
+    // Declares a single protected open "clone" function on the containing class.
+    override fun computeDeclaredFunctions(): List<d_2> {
         // Created with kind DECLARATION rather than as an override.
-        val result = c0_2.s1(
-            l(),
-            sk.e_2.x1.b(),
+        val result = c0_2.create(
+            containingClass,
+            AnnotationsCompanion.getEMPTY(),
             cloneName,
             CallableMemberDescriptor.Kind.DECLARATION,
-            k0_2.a
+            k0_2.NO_SOURCE
         )
-        result.Y0(
+        result.initialize(
             null,
-            l().Q0(),
+            containingClass.thisAsReceiverParameter,
             emptyList(),
             emptyList(),
-            DescriptorUtilsKt.g(l()).i(),
+            emptyList(),
+            DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
             Modality.OPEN,
-            o_2.c
+            o_2.PROTECTED
         )
         // Each call builds a new descriptor, and the list always holds exactly one function.
         return listOf(result)

@@ -1,6 +1,6 @@
 package app.storage
 
-import ik.j_2
+import kotlin.reflect.KProperty as j_2
 
 /**
  * Both ignore thisRef and property and simply invoke the value.

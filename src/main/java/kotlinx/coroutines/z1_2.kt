@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package kotlinx.coroutines
 
-import app.coroutines.CoroutineStarter
+import app.coroutines.startCoroutineSafely
+import kotlinx.coroutines.CoroutineScope as j0_2
+import kotlinx.coroutines.StandaloneCoroutine as j2_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
@@ -21,7 +25,7 @@ private class z1_2(
      * Starting only resumes the continuation made at construction, so no part of the block runs
      * before this call.
      */
-    override fun H0() {
-        CoroutineStarter.safeStartCoroutine(continuation, this)
+    override fun onStart() {
+        continuation.startCoroutineSafely(this)
     }
 }

@@ -1,6 +1,6 @@
 package app.inputmask.format
 
-import com.redmadrobot.inputmask.helper.Compiler
+import app.inputmask.format.MaskCompiler as Compiler
 
 internal class MaskCompiler {
 
@@ -173,4 +173,9 @@ internal class MaskCompiler {
     validateBrackets(formatString)
     return normalizeBlocks(splitCharClasses(splitIntoBlocks(formatString))).joinToString("")
   }
+
+  /**
+   * Thrown for a format string whose brackets are nested or misplaced.
+   */
+  class FormatError : Exception()
 }

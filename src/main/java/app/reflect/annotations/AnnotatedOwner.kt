@@ -1,22 +1,24 @@
 package app.reflect.annotations
 
 import java.lang.reflect.AnnotatedElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-interface AnnotatedOwner : hl.d_2 {
+interface AnnotatedOwner : JavaAnnotationOwner {
 
     /**
      * When this is null, the list is empty and lookup returns null.
      */
     val annotatedElement: AnnotatedElement?
 
-    override fun b(): List<AnnotationProxy> = annotatedElement
+    override fun getAnnotations(): List<AnnotationProxy> = annotatedElement
         ?.declaredAnnotations
         ?.toAnnotationList()
         ?: emptyList()
 
-    override fun c(): Boolean = false
+    override fun isDeprecatedInJavaDoc(): Boolean = false
 
-    override fun a(fqName: nl.c_2): AnnotationProxy? = annotatedElement
+    override fun findAnnotation(fqName: FqName): AnnotationProxy? = annotatedElement
         ?.declaredAnnotations
         ?.findAnnotation(fqName)
 }

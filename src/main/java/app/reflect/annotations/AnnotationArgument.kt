@@ -1,8 +1,12 @@
 package app.reflect.annotations
 
-class AnnotationArgument(name: nl.e_2?, private val annotation: Annotation) : ArgumentValue(name), hl.c_2 {
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationAsAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.Name
+
+class AnnotationArgument(name: Name?, private val annotation: Annotation) : ArgumentValue(name), JavaAnnotationAsAnnotationArgument {
     /**
      * Each call wraps the same annotation in a new proxy.
      */
-    override fun a(): hl.a_2 = AnnotationProxy(annotation)
+    override fun getAnnotation(): JavaAnnotation = AnnotationProxy(annotation)
 }

@@ -1,24 +1,29 @@
 package app.reflect.annotations
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 
-class AnnotationProxy(val annotation: Annotation) : AnnotationBase(), hl.a_2 {
+class AnnotationProxy(val annotation: Annotation) : ReflectJavaElement(), JavaAnnotation {
 
-    override fun e(): nl.b_2 =
-        ReflectClassUtilKt.a(annotation.annotationClass.java)
+    override fun getClassId(): ClassId =
+        ReflectClassUtilKt.getClassId(annotation.annotationClass.java)
 
-    override fun E(): ReflectJavaClass =
+    override fun resolve(): ReflectJavaClass =
         ReflectJavaClass(annotation.annotationClass.java)
 
     /**
      * There is one argument per declared method, named after that method, with the value that
      * method returns on this annotation.
      */
-    override fun b(): Collection<hl.b_2> {
+    override fun getArguments(): Collection<JavaAnnotationArgument> {
         return annotation.annotationClass.java.declaredMethods.map { method ->
             val value = method.invoke(annotation)
-            ArgumentValue.Factory.create(value, nl.e_2.p(method.name))
+            ArgumentValue.Factory.create(value, Name.identifier(method.name))
         }
     }
 
@@ -33,6 +38,10 @@ class AnnotationProxy(val annotation: Annotation) : AnnotationBase(), hl.a_2 {
     override fun hashCode(): Int = annotation.hashCode()
 
     override fun toString(): String = "${AnnotationProxy::class.java.name}: $annotation"
+
+    override fun isIdeExternalAnnotation(): Boolean = false
+
+    override fun isFreshlySupportedTypeUseAnnotation(): Boolean = false
 
 
 }

@@ -1,8 +1,11 @@
 package app.reflect.annotations
 
-class ArrayArgument(name: nl.e_2?, private val values: Array<*>) : ArgumentValue(name), hl.e_2 {
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaArrayAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.Name
+
+class ArrayArgument(name: Name?, private val values: Array<*>) : ArgumentValue(name), JavaArrayAnnotationArgument {
     /**
      * Elements have no name, and a null element throws NullPointerException.
      */
-    override fun e(): List<ArgumentValue> = values.map { ArgumentValue.Factory.create(it!!, null) }
+    override fun getElements(): List<ArgumentValue> = values.map { ArgumentValue.Factory.create(it!!, null) }
 }

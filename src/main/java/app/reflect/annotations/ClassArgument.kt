@@ -1,8 +1,13 @@
 package app.reflect.annotations
 
-class ClassArgument(name: nl.e_2?, private val klass: Class<*>) : ArgumentValue(name), hl.h_2 {
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType.Factory as TypeFactory
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassObjectAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
+import kotlin.reflect.jvm.internal.impl.name.Name
+
+class ClassArgument(name: Name?, private val klass: Class<*>) : ArgumentValue(name), JavaClassObjectAnnotationArgument {
     /**
-     * Each call passes klass to ReflectedType.create again.
+     * Each call passes klass to ReflectJavaType.Factory.create again.
      */
-    override fun c(): hl.x_2 = ReflectedType.create(klass)
+    override fun getReferencedType(): JavaType = TypeFactory.create(klass)
 }
