@@ -11,13 +11,12 @@ import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
-import org.bouncycastle.asn1.t_2;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter;
 import org.bouncycastle.pqc.jcajce.provider.sphincsplus.BCSPHINCSPlusPrivateKey;
 import org.bouncycastle.pqc.jcajce.provider.sphincsplus.BCSPHINCSPlusPublicKey;
-
-import privatekeys.PrivateKeyData;
-import publickeys.PublicKeyData;
 
 /**
  * Key factory for SPHINCS+ keys. Private keys come only from PKCS#8 specs and public keys only
@@ -35,7 +34,7 @@ public class SphincsPlusKeyFactory extends KeyFactorySpi implements AsymmetricKe
             try {
                 // Any parse or construction failure is rethrown as InvalidKeySpecException, with
                 // e.toString() as its message.
-                privateKey = generatePrivate(PrivateKeyData.getInstance(t_2.y(encodedKey)));
+                privateKey = generatePrivate(PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(encodedKey)));
             } catch (Exception e) {
                 throw new InvalidKeySpecException(e.toString());
             }
@@ -56,9 +55,9 @@ public class SphincsPlusKeyFactory extends KeyFactorySpi implements AsymmetricKe
             byte[] encodedKey = ((X509EncodedKeySpec) keySpec).getEncoded();
 
             try {
-                // The X.509 bytes are passed to PublicKeyData.getInstance directly, while the
-                // private path first passes its bytes through t_2.y.
-                publicKey = generatePublic(PublicKeyData.getInstance(encodedKey));
+                // The X.509 bytes are passed to SubjectPublicKeyInfo.getInstance directly, while the
+                // private path first passes its bytes through ASN1Primitive.fromByteArray.
+                publicKey = generatePublic(SubjectPublicKeyInfo.getInstance(encodedKey));
             } catch (Exception e) {
                 throw new InvalidKeySpecException(e.toString());
             }
@@ -110,12 +109,12 @@ public class SphincsPlusKeyFactory extends KeyFactorySpi implements AsymmetricKe
      * Also used through AsymmetricKeyInfoConverter, so it must accept key info that did not come
      * from a KeySpec.
      */
-    public PrivateKey generatePrivate(PrivateKeyData keyInfo)
+    public PrivateKey generatePrivate(PrivateKeyInfo keyInfo)
             throws IOException {
         return new BCSPHINCSPlusPrivateKey(keyInfo);
     }
 
-    public PublicKey generatePublic(PublicKeyData keyInfo)
+    public PublicKey generatePublic(SubjectPublicKeyInfo keyInfo)
             throws IOException {
         return new BCSPHINCSPlusPublicKey(keyInfo);
     }

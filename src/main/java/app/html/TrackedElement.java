@@ -2,7 +2,7 @@ package app.html;
 
 import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.i_2;
+import org.jsoup.nodes.Node;
 import org.jsoup.parser.Tag;
 import org.jsoup.select.Elements;
 
@@ -19,10 +19,10 @@ public class TrackedElement extends Element {
     }
 
     @Override
-    protected void I(i_2 childNode) {
+    protected void removeChild(Node childNode) {
         // The superclass handles the node first, then the node is also dropped from the tracked
         // list.
-        super.I(childNode);
+        super.removeChild(childNode);
         children.remove(childNode);
     }
 

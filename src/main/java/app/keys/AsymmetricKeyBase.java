@@ -1,21 +1,22 @@
 package app.keys;
 
-import keyparams.AsymmetricParameter;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.crypto.bike.BIKEParameters;
 
 /**
  * Keeps the key parameters next to the private/public flag that is passed to the superclass.
  */
-public class AsymmetricKeyBase extends AsymmetricParameter {
+public class AsymmetricKeyBase extends AsymmetricKeyParameter {
     public AsymmetricKeyBase(boolean isPrivateKey,
-                             KeyParams params) {
+                             BIKEParameters params) {
         super(isPrivateKey);
 
         this.params = params;
     }
 
-    public KeyParams getParams() {
+    public BIKEParameters getParams() {
         return params;
     }
 
-    private KeyParams params;
+    private BIKEParameters params;
 }

@@ -1,7 +1,7 @@
 package app.keys;
 
-import hashing.HashEngine;
-import hashing.Hasher;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
 
 /**
  * Stores the six constructor values under its own field names and precomputes the halved and
@@ -26,12 +26,12 @@ class CipherState {
         // byte count of length, rounded up
         lengthBytes = (length + 7) / 8;
 
-        hasher = new Hasher(1);
-        engine = new HashEngine(hasher, length).init(0);
+        hasher = new GF2mField(1);
+        engine = new PolynomialGF2mSmallM(hasher, length).addMonomial(0);
     }
 
-    private final HashEngine engine;
-    private Hasher hasher;
+    private final PolynomialGF2mSmallM engine;
+    private GF2mField hasher;
 
     private int length;
 

@@ -1,20 +1,21 @@
 package app.keys;
 
-import util.ByteArrays;
+import org.bouncycastle.pqc.crypto.bike.BIKEParameters;
+import org.bouncycastle.util.Arrays;
 
 public class PublicKeyParams extends AsymmetricKeyBase {
 
     byte[] keyBytes;
 
-    public PublicKeyParams(KeyParams params, byte[] key) {
+    public PublicKeyParams(BIKEParameters params, byte[] key) {
         super(false, params);
-        this.keyBytes = ByteArrays.copy(key);
+        this.keyBytes = Arrays.clone(key);
     }
 
     /**
-     * Hands out ByteArrays.copy of keyBytes rather than the field reference.
+     * Hands out Arrays.clone of keyBytes rather than the field reference.
      */
     public byte[] getEncoded() {
-        return ByteArrays.copy(keyBytes);
+        return Arrays.clone(keyBytes);
     }
 }

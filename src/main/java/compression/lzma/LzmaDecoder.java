@@ -1,8 +1,8 @@
 package compression.lzma;
 
-import gs.a_2;
+import org.tukaani.xz.lz.LZDecoder;
 
-import is.b_2;
+import org.tukaani.xz.rangecoder.RangeDecoder;
 
 import java.io.IOException;
 
@@ -10,8 +10,8 @@ import java.io.IOException;
  * LZMA decoder
  */
 public final class LzmaDecoder extends LzmaDecoderBase {
-    private final b_2 rangeDecoder;
-    private final a_2 window;
+    private final RangeDecoder rangeDecoder;
+    private final LZDecoder window;
     private final LiteralDecoder literalDecoder;
     private final LenDecoder matchLenDecoder = new LenDecoder();
     private final LenDecoder repLenDecoder = new LenDecoder();
@@ -24,7 +24,7 @@ public final class LzmaDecoder extends LzmaDecoderBase {
      * @param lp        number of bits to encode position in literal context
      * @param pb        number of bits to encode position in index context
      */
-    public LzmaDecoder(a_2 window, b_2 rangeDecoder, int lc, int lp, int pb) {
+    public LzmaDecoder(LZDecoder window, RangeDecoder rangeDecoder, int lc, int lp, int pb) {
         super(pb);
         this.window = window;
         this.rangeDecoder = rangeDecoder;
@@ -44,7 +44,7 @@ public final class LzmaDecoder extends LzmaDecoderBase {
         reps[1] = reps[0];
 
         int len = matchLenDecoder.decode(posState);
-        int posSlot = rangeDecoder.c(this.posSlot[lenToPosState(len)]);
+        int posSlot = rangeDecoder.decodeBitTree(this.posSlot[lenToPosState(len)]);
         if (posSlot < 4) {
             reps[0] = posSlot;
         } else {
@@ -52,11 +52,11 @@ public final class LzmaDecoder extends LzmaDecoderBase {
             int numDirectBits = (posSlot >> 1) - 1;
             reps[0] = ((2 | (posSlot & 1)) << numDirectBits);
             if (posSlot < 14) {
-                reps[0] |= rangeDecoder.e(posDecoders[posSlot - 4]);
+                reps[0] |= rangeDecoder.decodeReverseBitTree(posDecoders[posSlot - 4]);
             } else {
                 // Slots 14 and up take their upper bits here and the low four from alignDecoder.
-                reps[0] |= rangeDecoder.d(numDirectBits - 4) << 4;
-                reps[0] |= rangeDecoder.e(alignDecoder);
+                reps[0] |= rangeDecoder.decodeDirectBits(numDirectBits - 4) << 4;
+                reps[0] |= rangeDecoder.decodeReverseBitTree(alignDecoder);
             }
         }
         return len;
@@ -65,17 +65,17 @@ public final class LzmaDecoder extends LzmaDecoderBase {
     private int decodeRep(int posState) throws IOException {
         // A chosen older distance moves to reps[0] and those above it shift down; a short rep
         // leaves reps alone and returns length 1.
-        if (rangeDecoder.b(isRepG0, state.getState()) == 0) {
-            if (rangeDecoder.b(isRep0Long[state.getState()], posState) == 0) {
+        if (rangeDecoder.decodeBit(isRepG0, state.getState()) == 0) {
+            if (rangeDecoder.decodeBit(isRep0Long[state.getState()], posState) == 0) {
                 state.updateShortRep();
                 return 1;
             }
         } else {
             int distance;
-            if (rangeDecoder.b(isRepG1, state.getState()) == 0) {
+            if (rangeDecoder.decodeBit(isRepG1, state.getState()) == 0) {
                 distance = reps[1];
             } else {
-                if (rangeDecoder.b(isRepG2, state.getState()) == 0) {
+                if (rangeDecoder.decodeBit(isRepG2, state.getState()) == 0) {
                     distance = reps[2];
                 } else {
                     distance = reps[3];
@@ -107,26 +107,26 @@ public final class LzmaDecoder extends LzmaDecoderBase {
      * @throws IOException arithmetic decoder error
      */
     public void decode() throws IOException {
-        window.j();
-        while (window.f()) {
-            int posState = window.d() & posMask;
+        window.repeatPending();
+        while (window.hasSpace()) {
+            int posState = window.getPos() & posMask;
 
             // Zero selects a literal; continue skips the copy below, which needs reps[0] and len.
-            if (rangeDecoder.b(isMatch[state.getState()], posState) == 0) {
+            if (rangeDecoder.decodeBit(isMatch[state.getState()], posState) == 0) {
                 literalDecoder.decode();
                 continue;
             }
 
             int len;
-            if (rangeDecoder.b(isRep, state.getState()) == 0) {
+            if (rangeDecoder.decodeBit(isRep, state.getState()) == 0) {
                 len = decodeMatch(posState);
             } else {
                 len = decodeRep(posState);
             }
-            window.i(reps[0], len);
+            window.repeat(reps[0], len);
         }
 
-        rangeDecoder.f();
+        rangeDecoder.normalize();
     }
 
     public boolean isFinished() {
@@ -136,15 +136,15 @@ public final class LzmaDecoder extends LzmaDecoderBase {
 
     private class LenDecoder extends LenCoder {
         int decode(int posState) throws IOException {
-            if (rangeDecoder.b(choice, 0) == 0) {
-                return rangeDecoder.c(lowCoder[posState]) + 2;
+            if (rangeDecoder.decodeBit(choice, 0) == 0) {
+                return rangeDecoder.decodeBitTree(lowCoder[posState]) + 2;
             }
             // Low results add 2, mid results 10 (2 + 8) and high results 18 (10 + 8).
             int symbol = 2 + 8;
-            if (rangeDecoder.b(choice, 1) == 0) {
-                symbol += rangeDecoder.c(midCoder[posState]);
+            if (rangeDecoder.decodeBit(choice, 1) == 0) {
+                symbol += rangeDecoder.decodeBitTree(midCoder[posState]);
             } else {
-                symbol += 8 + rangeDecoder.c(highCoder);
+                symbol += 8 + rangeDecoder.decodeBitTree(highCoder);
             }
             return symbol;
         }
@@ -163,7 +163,7 @@ public final class LzmaDecoder extends LzmaDecoderBase {
         }
 
         void decode() throws IOException {
-            int i = getIndex(window.c(0), window.d());
+            int i = getIndex(window.getByte(0), window.getPos());
             literalStates[i].decode();
         }
 
@@ -180,17 +180,17 @@ public final class LzmaDecoder extends LzmaDecoderBase {
                 int symbol = 1;
                 if (state.isLiteral()) {
                     do {
-                        symbol = (symbol << 1) | rangeDecoder.b(probs, symbol);
+                        symbol = (symbol << 1) | rangeDecoder.decodeBit(probs, symbol);
                     } while (symbol < 0x100);
                 } else {
-                    int matchByte = window.c(reps[0]);
+                    int matchByte = window.getByte(reps[0]);
                     int offset = 0x100;
                     int matchBit;
                     int bit;
                     do {
                         matchByte <<= 1;
                         matchBit = matchByte & offset;
-                        bit = rangeDecoder.b(probs, offset + matchBit + symbol);
+                        bit = rangeDecoder.decodeBit(probs, offset + matchBit + symbol);
                         symbol = (symbol << 1) | bit;
                         // offset stays 0x100 while each bit equals the match bit and becomes 0 at
                         // the first mismatch, so later bits index below 0x100. Highest index:
@@ -198,7 +198,7 @@ public final class LzmaDecoder extends LzmaDecoderBase {
                         offset &= ~matchBit ^ -bit;
                     } while (symbol < 0x100);
                 }
-                window.h((byte) symbol);
+                window.putByte((byte) symbol);
                 state.updateLiteral();
             }
         }

@@ -1,6 +1,6 @@
 package compression.lzma;
 
-import is.a_2;
+import org.tukaani.xz.rangecoder.RangeCoder;
 
 /**
  * LZMA base decoder class
@@ -60,26 +60,26 @@ abstract class LzmaDecoderBase {
         state.reset();
 
         for (int i = 0; i < isMatch.length; i++) {
-            a_2.a(isMatch[i]);
+            RangeCoder.initProbs(isMatch[i]);
         }
 
-        a_2.a(isRep);
-        a_2.a(isRepG0);
-        a_2.a(isRepG1);
-        a_2.a(isRepG2);
+        RangeCoder.initProbs(isRep);
+        RangeCoder.initProbs(isRepG0);
+        RangeCoder.initProbs(isRepG1);
+        RangeCoder.initProbs(isRepG2);
 
         for (int i = 0; i < isRep0Long.length; i++) {
-            a_2.a(isRep0Long[i]);
+            RangeCoder.initProbs(isRep0Long[i]);
         }
 
         for (int i = 0; i < posSlot.length; i++) {
-            a_2.a(posSlot[i]);
+            RangeCoder.initProbs(posSlot[i]);
         }
 
         for (int i = 0; i < posDecoders.length; i++) {
-            a_2.a(posDecoders[i]);
+            RangeCoder.initProbs(posDecoders[i]);
         }
-        a_2.a(alignDecoder);
+        RangeCoder.initProbs(alignDecoder);
     }
 
     /**
@@ -92,15 +92,15 @@ abstract class LzmaDecoderBase {
         final short[] highCoder = new short[256];
 
         void reset() {
-            a_2.a(choice);
+            RangeCoder.initProbs(choice);
             int i;
             for (i = 0; i < lowCoder.length; i++) {
-                a_2.a(lowCoder[i]);
+                RangeCoder.initProbs(lowCoder[i]);
             }
             for (i = 0; i < lowCoder.length; i++) {
-                a_2.a(midCoder[i]);
+                RangeCoder.initProbs(midCoder[i]);
             }
-            a_2.a(highCoder);
+            RangeCoder.initProbs(highCoder);
         }
     }
 
@@ -125,7 +125,7 @@ abstract class LzmaDecoderBase {
             final short[] probs = new short[0x300];
 
             void reset() {
-                a_2.a(probs);
+                RangeCoder.initProbs(probs);
             }
         }
     }

@@ -8,24 +8,24 @@ import org.jsoup.nodes.Element;
 
 /**
  * Holds the state of a single parse: d sets every field and e runs the parse and then drops the
- * reader, g_2 and stack references.
+ * reader, tokeniser and stack references.
  */
 public abstract class h_2 {
-	a_2 b;
-	g_2 c;
+	CharacterReader b;
+	Tokeniser c;
 	protected Document d; // current doc we are building into
 	protected ArrayList<Element> e; // the element stack
 	protected String f; // current base uri
 	protected Token g;
-	protected d_2 h;
-	protected e_2 a;
+	protected ParseSettings h;
+	protected Parser a;
 
-	private Token.h_2 i = new Token.h_2(); // reusable tag token
-	private Token.g_2 j = new Token.g_2(); // reusable tag token
+	private Token.StartTag i = new Token.StartTag(); // reusable tag token
+	private Token.EndTag j = new Token.EndTag(); // reusable tag token
 
 	h_2() {}
 
-	abstract d_2 b();
+	abstract ParseSettings b();
 
 	/**
 	 * Top of the element stack, or null when the stack is empty.
@@ -35,37 +35,37 @@ public abstract class h_2 {
 	}
 
 	protected void c(String err) {
-		ParseErrorList errors = a.a();
-		if (errors.d())
-			errors.add(new c_2(b.H(), err));
+		ParseErrorList errors = a.getErrors();
+		if (errors.canAddError())
+			errors.add(new ParseError(b.pos(), err));
 	}
 	
 	/**
 	 * Both arguments are checked before any field is reassigned, so a null argument leaves the
 	 * previous state in place.
 	 */
-	protected void d(Reader input, String baseUri, e_2 parser) {
-		ur.a_2.j(input, "String input must not be null");
-		ur.a_2.j(baseUri, "BaseURI must not be null");
+	protected void d(Reader input, String baseUri, Parser parser) {
+		org.jsoup.helper.Validate.notNull(input, "String input must not be null");
+		org.jsoup.helper.Validate.notNull(baseUri, "BaseURI must not be null");
 		
 		d = new Document(baseUri);
-		d.K0(parser);
+		d.parser(parser);
 		this.a = parser;
-		h = parser.c();
+		h = parser.settings();
 		
-		b = new a_2(input);
+		b = new CharacterReader(input);
 		g = null;
-		c = new g_2(b, parser.a());
+		c = new Tokeniser(b, parser.getErrors());
         e = new ArrayList<Element>(32);
         this.f = baseUri; 
 	}
 	
-	Document e(Reader input, String baseUri, e_2 parser) {
+	Document e(Reader input, String baseUri, Parser parser) {
 		d(input, baseUri, parser);
 		j();
 		
 		// tidy up
-		b.d();
+		b.close();
 		// Dropping these references after the loop releases the reader and stack; only the built
 		// document is returned.
 		b = null;
@@ -82,41 +82,41 @@ public abstract class h_2 {
 	 */
 	protected boolean h(String name) {
 		if(g == i) { // don't recycle an in-use token
-			return f((new Token.h_2()).B(name));
+			return f((new Token.StartTag()).name(name));
 		} else {
-			return f(i.m().B(name));
+			return f(i.reset().name(name));
 		}
 	}
 	
-	public boolean i(String tagName, org.jsoup.nodes.b_2 attributes) {
+	public boolean i(String tagName, org.jsoup.nodes.Attributes attributes) {
         if (g == i) { // don't recycle an in-use token
-            return f((new Token.h_2()).G(tagName, attributes));
+            return f((new Token.StartTag()).nameAttr(tagName, attributes));
         } else {
-            i.m();
-            i.G(tagName, attributes);
+            i.reset();
+            i.nameAttr(tagName, attributes);
             return f(i);
         }
     }
 
 	protected boolean g(String name) {
 		if(g == j) { // don't recycle an in-use token
-			return f((new Token.g_2()).B(name));
+			return f((new Token.EndTag()).name(name));
 		} else {
-			return f(j.m().B(name));
+			return f(j.reset().name(name));
 		}
 	}
 	
 	/**
-	 * The EOF token is passed to f and has m() called before the loop stops, so it gets the same
+	 * The EOF token is passed to f and has reset() called before the loop stops, so it gets the same
 	 * handling as every other token.
 	 */
 	protected void j() {
 		while (true) {
-			Token token = c.u();
+			Token token = c.read();
 			f(token);
-			token.m();
+			token.reset();
 			
-			if (token.a == Token.TokenType.EOF)
+			if (token.type == Token.TokenType.EOF)
 				break;
 		}
 	}
