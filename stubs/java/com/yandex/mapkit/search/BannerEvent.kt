@@ -1,0 +1,5 @@
+// Stand-in for com.yandex.mapkit.search.BannerEvent of the MapKit SDK, which no registry serves. The tree
+// only names it as a parameter type of search.Logger.
+package com.yandex.mapkit.search
+
+enum class BannerEvent
