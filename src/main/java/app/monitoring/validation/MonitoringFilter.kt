@@ -28,7 +28,7 @@ class MonitoringFilter {
             "1970-01-01T00:00:00",
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
         ).atZone(ZoneOffset.UTC)
-        return monitoringEntity.c().e() != time
+        return monitoringEntity.time.e() != time
     }
 
     private fun hasRequestId(logRequest: n_2): Boolean = !logRequest.requestId.isNullOrBlank()
