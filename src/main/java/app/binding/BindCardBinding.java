@@ -14,15 +14,15 @@ import com.yandex.pay.core.ui.views.CvnInput;
 import com.yandex.pay.core.ui.views.ExpirationDateInput;
 import com.yandex.pay.core.ui.views.HeaderView;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 /**
  * Ten required child views under a ConstraintLayout root; any one missing makes bind throw, so
  * none of the public fields is ever null.
  */
-public final class BindCardBinding implements a_2 {
+public final class BindCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -89,67 +89,67 @@ public final class BindCardBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.bindCardButton;
-            BindCardButton bindCardButton = (BindCardButton) b_2.a(rootView, id);
+            id = R.id.bindCardButton;
+            BindCardButton bindCardButton = (BindCardButton) ViewBindings.findChildViewById(rootView, id);
             if (bindCardButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bindCardContent;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.bindCardContent;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bindCardTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.bindCardTitle;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cardNumberInput;
-            CardNumberInput cardNumberInput = (CardNumberInput) b_2.a(rootView, id);
+            id = R.id.cardNumberInput;
+            CardNumberInput cardNumberInput = (CardNumberInput) ViewBindings.findChildViewById(rootView, id);
             if (cardNumberInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bindCardFirstSpace;
+            id = R.id.bindCardFirstSpace;
             // Both spacers are required even though they hold no content; dropping either from the
             // layout makes bind fail.
-            Space firstSpace = (Space) b_2.a(rootView, id);
+            Space firstSpace = (Space) ViewBindings.findChildViewById(rootView, id);
             if (firstSpace == null) {
                 break missingId;
             }
 
-            id = ResourceIds.cvnInput;
-            CvnInput cvnInput = (CvnInput) b_2.a(rootView, id);
+            id = R.id.cvnInput;
+            CvnInput cvnInput = (CvnInput) ViewBindings.findChildViewById(rootView, id);
             if (cvnInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bindCardHint;
-            TextView hintView = (TextView) b_2.a(rootView, id);
+            id = R.id.bindCardHint;
+            TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.expirationDateInput;
+            id = R.id.expirationDateInput;
             // A view found under this id but of another class throws ClassCastException here, not
             // the missing-view error.
-            ExpirationDateInput expirationDateInput = (ExpirationDateInput) b_2.a(rootView, id);
+            ExpirationDateInput expirationDateInput = (ExpirationDateInput) ViewBindings.findChildViewById(rootView, id);
             if (expirationDateInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bindCardSecondSpace;
-            Space secondSpace = (Space) b_2.a(rootView, id);
+            id = R.id.bindCardSecondSpace;
+            Space secondSpace = (Space) ViewBindings.findChildViewById(rootView, id);
             if (secondSpace == null) {
                 break missingId;
             }
 
             // The header id constant is shared with RecyclerHeaderBinding and WebHeaderBinding.
-            id = ResourceIds.headerView;
-            HeaderView headerView = (HeaderView) b_2.a(rootView, id);
+            id = R.id.headerView;
+            HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }

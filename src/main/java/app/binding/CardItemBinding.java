@@ -9,12 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yandex.pay.core.ui.views.CardItemView;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -37,8 +36,8 @@ public final class CardItemBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.cardItemView;
-            CardItemView cardItemView = (CardItemView) b_2.a(rootView, id);
+            id = R.id.cardItemView;
+            CardItemView cardItemView = (CardItemView) ViewBindings.findChildViewById(rootView, id);
             if (cardItemView == null) {
                 break missingId;
             }
@@ -56,7 +55,7 @@ public final class CardItemBinding implements a_2 {
     @NonNull
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceLayouts.cardItem, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
-public final class CoordinatorFragmentBinding implements a_2 {
+public final class CoordinatorFragmentBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -50,8 +49,8 @@ public final class CoordinatorFragmentBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.fragmentContainer;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+            id = R.id.fragmentContainer;
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
@@ -60,8 +59,8 @@ public final class CoordinatorFragmentBinding implements a_2 {
             // ClassCastException even when the content view is missing.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.coordinatorContent;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.coordinatorContent;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -82,7 +81,7 @@ public final class CoordinatorFragmentBinding implements a_2 {
     @NonNull
     public static CoordinatorFragmentBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceLayouts.coordinatorFragment, parent, false);
+        View root = inflater.inflate(R.layout.coordinator_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
-public final class LabelFieldBinding implements a_2 {
+public final class LabelFieldBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -32,6 +31,12 @@ public final class LabelFieldBinding implements a_2 {
         this.inputField = inputField;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * Label first, input second; the thrown message names whichever is missing first in that
      * order.
@@ -41,16 +46,16 @@ public final class LabelFieldBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.labelFieldLabel;
-            TextView labelView = (TextView) b_2.a(rootView, id);
+            id = R.id.labelFieldLabel;
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.labelFieldInput;
+            id = R.id.labelFieldInput;
             // Any view under this id that is not an EditText throws ClassCastException instead of
             // the missing-view error.
-            EditText inputField = (EditText) b_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
@@ -69,7 +74,7 @@ public final class LabelFieldBinding implements a_2 {
     public static LabelFieldBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.labelField, parent);
+        inflater.inflate(R.layout.label_field, parent);
         return LabelFieldBinding.bind(parent);
     }
 }

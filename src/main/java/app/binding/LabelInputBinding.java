@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
-public final class LabelInputBinding implements a_2 {
+public final class LabelInputBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -32,6 +31,12 @@ public final class LabelInputBinding implements a_2 {
         this.inputField = inputField;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * The label is checked before the field, so if both are missing only the label id is reported.
      */
@@ -40,16 +45,16 @@ public final class LabelInputBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.labelInputLabel;
-            TextView labelView = (TextView) b_2.a(rootView, id);
+            id = R.id.labelInputLabel;
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.labelInputField;
+            id = R.id.labelInputField;
             // The field must be an EditText; a different view type under this id throws
             // ClassCastException, not the missing-view error.
-            EditText inputField = (EditText) b_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
@@ -68,7 +73,7 @@ public final class LabelInputBinding implements a_2 {
     public static LabelInputBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.labelInput, parent);
+        inflater.inflate(R.layout.label_input, parent);
         return LabelInputBinding.bind(parent);
     }
 }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.yandex.pay.core.ui.views.YandexPlusPointsView;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
@@ -21,7 +20,7 @@ import java.util.Objects;
  * Two icons, two text lines and the points view, all required; a binding exists only when every
  * lookup found its view.
  */
-public final class PlusPointsBinding implements a_2 {
+public final class PlusPointsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -65,34 +64,34 @@ public final class PlusPointsBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.plusIcon;
-            ImageView iconView = (ImageView) b_2.a(rootView, id);
+            id = R.id.plusIcon;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.plusTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.plusTitle;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.plusSecondIcon;
-            ImageView secondIconView = (ImageView) b_2.a(rootView, id);
+            id = R.id.plusSecondIcon;
+            ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondIconView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.plusSubtitle;
-            TextView subtitleView = (TextView) b_2.a(rootView, id);
+            id = R.id.plusSubtitle;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.plusPointsView;
+            id = R.id.plusPointsView;
             // A view under this id that is not a YandexPlusPointsView throws ClassCastException,
             // not the missing-view error.
-            YandexPlusPointsView plusPointsView = (YandexPlusPointsView) b_2.a(rootView, id);
+            YandexPlusPointsView plusPointsView = (YandexPlusPointsView) ViewBindings.findChildViewById(rootView, id);
             if (plusPointsView == null) {
                 break missingId;
             }
@@ -112,7 +111,7 @@ public final class PlusPointsBinding implements a_2 {
     public static PlusPointsBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.plusPoints, parent);
+        inflater.inflate(R.layout.plus_points, parent);
         return PlusPointsBinding.bind(parent);
     }
 }

@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 /**
  * Built only after the lookup succeeds, so progressBar is never null.
  */
-public final class ProgressBarBinding implements a_2 {
+public final class ProgressBarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -26,13 +26,19 @@ public final class ProgressBarBinding implements a_2 {
         this.progressBar = progressBar;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ProgressBarBinding bind(@NonNull View rootView) {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

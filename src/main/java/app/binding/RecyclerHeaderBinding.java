@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.pay.core.ui.views.HeaderView;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
-public final class RecyclerHeaderBinding implements a_2 {
+public final class RecyclerHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -29,6 +29,12 @@ public final class RecyclerHeaderBinding implements a_2 {
         this.headerView = headerView;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * The list is looked up before the header, so if both are missing the error names the list id.
      */
@@ -37,14 +43,14 @@ public final class RecyclerHeaderBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.headerView;
-            HeaderView headerView = (HeaderView) b_2.a(rootView, id);
+            id = R.id.headerView;
+            HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }

@@ -10,14 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
-public final class ShimmerCardBinding implements a_2 {
+public final class ShimmerCardBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -52,22 +51,22 @@ public final class ShimmerCardBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.shimmerCardImage;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            id = R.id.shimmerCardImage;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.shimmerCardText;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            id = R.id.shimmerCardText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.shimmerLayout;
+            id = R.id.shimmerLayout;
             // The shimmer id constant is also used by ShimmerIconsBinding and ShimmerGroupBinding,
             // so a change to it reaches them too.
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
@@ -86,7 +85,7 @@ public final class ShimmerCardBinding implements a_2 {
     public static ShimmerCardBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.shimmerCard, parent);
+        inflater.inflate(R.layout.shimmer_card, parent);
         return ShimmerCardBinding.bind(parent);
     }
 }

@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
@@ -22,7 +21,7 @@ import java.util.Objects;
  * Two constraint Groups, three text views, a progress bar and a shimmer container, every one
  * required, so bind never returns a binding with a null field.
  */
-public final class ShimmerGroupBinding implements a_2 {
+public final class ShimmerGroupBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -75,48 +74,48 @@ public final class ShimmerGroupBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.topGroup;
+            id = R.id.topGroup;
             // A Group is looked up like any other child, so a layout that drops one fails binding
             // even if its other views remain.
-            Group topGroup = (Group) b_2.a(rootView, id);
+            Group topGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (topGroup == null) {
                 break missingId;
             }
 
-            id = ResourceIds.primaryText;
-            TextView primaryTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.primaryText;
+            TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryTextView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.secondaryText;
-            TextView secondaryTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.secondaryText;
+            TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bottomGroup;
-            Group bottomGroup = (Group) b_2.a(rootView, id);
+            id = R.id.bottomGroup;
+            Group bottomGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (bottomGroup == null) {
                 break missingId;
             }
 
             // This progress bar id constant is shared with ProgressBarBinding and
             // TextProgressBinding.
-            id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.footerText;
-            TextView footerTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.footerText;
+            TextView footerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerTextView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+            id = R.id.shimmerLayout;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
@@ -136,7 +135,7 @@ public final class ShimmerGroupBinding implements a_2 {
     public static ShimmerGroupBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.shimmerGroup, parent);
+        inflater.inflate(R.layout.shimmer_group, parent);
         return ShimmerGroupBinding.bind(parent);
     }
 }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
@@ -21,7 +20,7 @@ import java.util.Objects;
  * Three icons, two text lines and a shimmer container, all required; the binding exists only when
  * every lookup returned a non-null view.
  */
-public final class ShimmerIconsBinding implements a_2 {
+public final class ShimmerIconsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -70,39 +69,39 @@ public final class ShimmerIconsBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.firstIcon;
-            ImageView firstIconView = (ImageView) b_2.a(rootView, id);
+            id = R.id.firstIcon;
+            ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstIconView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.secondIcon;
-            ImageView secondIconView = (ImageView) b_2.a(rootView, id);
+            id = R.id.secondIcon;
+            ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondIconView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.thirdIcon;
-            ImageView thirdIconView = (ImageView) b_2.a(rootView, id);
+            id = R.id.thirdIcon;
+            ImageView thirdIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdIconView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.iconsTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.iconsTitle;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.iconsSubtitle;
-            TextView subtitleView = (TextView) b_2.a(rootView, id);
+            id = R.id.iconsSubtitle;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             // Same shimmer id constant as ShimmerCardBinding and ShimmerGroupBinding.
-            id = ResourceIds.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+            id = R.id.shimmerLayout;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
@@ -123,7 +122,7 @@ public final class ShimmerIconsBinding implements a_2 {
     public static ShimmerIconsBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.shimmerIcons, parent);
+        inflater.inflate(R.layout.shimmer_icons, parent);
         return ShimmerIconsBinding.bind(parent);
     }
 }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
-public final class TextEditBinding implements a_2 {
+public final class TextEditBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -32,6 +31,12 @@ public final class TextEditBinding implements a_2 {
         this.inputField = inputField;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * The title is checked before the input, so when both are absent the message names the title
      * id.
@@ -41,16 +46,16 @@ public final class TextEditBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.textEditTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.textEditTitle;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.textEditInput;
+            id = R.id.textEditInput;
             // Requires an EditText under that id; a plain TextView there throws ClassCastException
             // instead of the missing-view error.
-            EditText inputField = (EditText) b_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
@@ -69,7 +74,7 @@ public final class TextEditBinding implements a_2 {
     public static TextEditBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.textEdit, parent);
+        inflater.inflate(R.layout.text_edit, parent);
         return TextEditBinding.bind(parent);
     }
 }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
 import java.util.Objects;
 
-public final class TextProgressBinding implements a_2 {
+public final class TextProgressBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -32,6 +31,12 @@ public final class TextProgressBinding implements a_2 {
         this.progressBar = progressBar;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * The text view is looked up before the bar, so if both are missing the error names the text
      * id.
@@ -41,15 +46,15 @@ public final class TextProgressBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.progressText;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            id = R.id.progressText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             // Same id constant as ProgressBarBinding and ShimmerGroupBinding use for their bar.
-            id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -68,7 +73,7 @@ public final class TextProgressBinding implements a_2 {
     public static TextProgressBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
-        inflater.inflate(ResourceLayouts.textProgress, parent);
+        inflater.inflate(R.layout.text_progress, parent);
         return TextProgressBinding.bind(parent);
     }
 }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import com.yandex.pay.core.ui.views.HeaderView;
 
-import j1.a_2;
-import j1.b_2;
-import res.ResourceIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.mybox.app.R;
 
-public final class WebHeaderBinding implements a_2 {
+public final class WebHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -43,14 +43,14 @@ public final class WebHeaderBinding implements a_2 {
         // A failed lookup leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = ResourceIds.headerView;
-            HeaderView headerView = (HeaderView) b_2.a(rootView, id);
+            id = R.id.headerView;
+            HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.webView;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            id = R.id.webView;
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 /**
  * Binds a ConstraintLayout root with an action MaterialButton and eight address TextViews. All
  * nine are required.
  */
-public final class AddressBinding implements a_2 {
+public final class AddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,64 +69,70 @@ public final class AddressBinding implements a_2 {
     this.textViewAddressTitle = textViewAddressTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static AddressBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order. id is reassigned before each one, so a break leaves it naming
     // the view that was absent.
     missingId: {
-      id = R.ViewIds.buttonAddressAction;
+      id = R.id.buttonAddressAction;
       // MaterialButton is cast directly, so a plain Button under this id throws ClassCastException
       // instead of the missing-view message.
-      MaterialButton buttonAddressAction = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton buttonAddressAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAddressAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressCommentLabel;
-      TextView textViewAddressCommentLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressCommentLabel;
+      TextView textViewAddressCommentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressCommentLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressCommentText;
-      TextView textViewAddressCommentText = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressCommentText;
+      TextView textViewAddressCommentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressCommentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressFlat;
-      TextView textViewAddressFlat = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressFlat;
+      TextView textViewAddressFlat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressFlat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressFloor;
-      TextView textViewAddressFloor = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressFloor;
+      TextView textViewAddressFloor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressFloor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressLocality;
-      TextView textViewAddressLocality = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressLocality;
+      TextView textViewAddressLocality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressLocality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressPorch;
-      TextView textViewAddressPorch = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressPorch;
+      TextView textViewAddressPorch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressPorch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressStreetAndHouse;
-      TextView textViewAddressStreetAndHouse = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressStreetAndHouse;
+      TextView textViewAddressStreetAndHouse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressStreetAndHouse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressTitle;
-      TextView textViewAddressTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewAddressTitle;
+      TextView textViewAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressTitle == null) {
         break missingId;
       }

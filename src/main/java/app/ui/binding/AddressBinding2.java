@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
@@ -12,7 +14,7 @@ import ru.mybox.app.R;
  * Binds the two text views of an address layout. The root must be a LinearLayout or the final cast
  * throws.
  */
-public final class AddressBinding2 implements j1.a_2 {
+public final class AddressBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,20 +31,26 @@ public final class AddressBinding2 implements j1.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static AddressBinding2 bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so the message names the first view that returned null;
     // subtitle is checked before title.
     missingId: {
-      id = R.ViewIds.textViewAddressSubtitle;
-      TextView subtitleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewAddressSubtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewAddressTitle;
-      TextView titleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewAddressTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

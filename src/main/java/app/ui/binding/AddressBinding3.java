@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.mybox.app.R;
 
 /**
  * Binds the address screen. The root must itself be a BaseStateContainer, and getRoot returns it.
  */
-public final class AddressBinding3 implements LayoutBinding {
+public final class AddressBinding3 implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootContainer;
 
@@ -54,26 +54,26 @@ public final class AddressBinding3 implements LayoutBinding {
     // Lookups run edit button, next button, title text, title layout. The first absent one ends
     // the block and is the only ID reported.
     missingId: {
-      ImageButton editButton = (ImageButton) ChildViews.findById(rootView, R.id.buttonAddressEdit);
+      ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.buttonAddressEdit);
       if (editButton == null) {
         id = R.id.buttonAddressEdit;
         break missingId;
       }
 
       MaterialButton nextButton =
-          (MaterialButton) ChildViews.findById(rootView, R.id.buttonAddressNext);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.buttonAddressNext);
       if (nextButton == null) {
         id = R.id.buttonAddressNext;
         break missingId;
       }
 
-      TextView titleText = (TextView) ChildViews.findById(rootView, R.id.textViewAddressTitle);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewAddressTitle);
       if (titleText == null) {
         id = R.id.textViewAddressTitle;
         break missingId;
       }
 
-      LinearLayout titleLayout = (LinearLayout) ChildViews.findById(rootView, R.id.viewAddressTitle);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.viewAddressTitle);
       if (titleLayout == null) {
         id = R.id.viewAddressTitle;
         break missingId;

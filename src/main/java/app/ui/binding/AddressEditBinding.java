@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
@@ -20,7 +22,7 @@ import ru.mybox.app.R;
  * public field is final and non-null after construction. A view missing from the layout makes bind
  * throw rather than leave a field empty.
  */
-public final class AddressEditBinding implements j1.a_2 {
+public final class AddressEditBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -118,6 +120,12 @@ public final class AddressEditBinding implements j1.a_2 {
     this.viewAddressTitle = viewAddressTitle;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   /**
    * Resolves each required child of rootView by id in a fixed order and wraps them. rootView must
    * itself be a NestedScrollView. Otherwise the cast on return throws ClassCastException, and only
@@ -133,115 +141,115 @@ public final class AddressEditBinding implements j1.a_2 {
       id = R.id.actionsContainer;
       // A null result counts as the view being absent. A view that exists under the id but has
       // another type fails the cast with ClassCastException instead of the missing-view message.
-      LinearLayout actionsContainer = (LinearLayout) j1.b_2.a(rootView, id);
+      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonAddressEdit;
-      ImageButton buttonAddressEdit = (ImageButton) j1.b_2.a(rootView, id);
+      ImageButton buttonAddressEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.buttonAddressSave;
-      MaterialButton buttonAddressSave = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton buttonAddressSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAddressSave == null) {
         break missingId;
       }
 
       id = R.id.buttonRemoveAddress;
-      ImageButton buttonRemoveAddress = (ImageButton) j1.b_2.a(rootView, id);
+      ImageButton buttonRemoveAddress = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonRemoveAddress == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressComment;
-      AppCompatEditText editTextAddressComment = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText editTextAddressComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressComment == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressFlat;
-      AppCompatEditText editTextAddressFlat = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText editTextAddressFlat = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressFlat == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressFloor;
-      AppCompatEditText editTextAddressFloor = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText editTextAddressFloor = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressFloor == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressPorch;
-      AppCompatEditText editTextAddressPorch = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText editTextAddressPorch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressPorch == null) {
         break missingId;
       }
 
       id = R.id.switchAddressPrivateHouse;
-      SwitchCompat switchAddressPrivateHouse = (SwitchCompat) j1.b_2.a(rootView, id);
+      SwitchCompat switchAddressPrivateHouse = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAddressPrivateHouse == null) {
         break missingId;
       }
 
       id = R.id.textInputAddressFlat;
-      TextInputLayout textInputAddressFlat = (TextInputLayout) j1.b_2.a(rootView, id);
+      TextInputLayout textInputAddressFlat = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAddressFlat == null) {
         break missingId;
       }
 
       id = R.id.textInputAddressFloor;
-      TextInputLayout textInputAddressFloor = (TextInputLayout) j1.b_2.a(rootView, id);
+      TextInputLayout textInputAddressFloor = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAddressFloor == null) {
         break missingId;
       }
 
       id = R.id.textInputAddressPorch;
-      TextInputLayout textInputAddressPorch = (TextInputLayout) j1.b_2.a(rootView, id);
+      TextInputLayout textInputAddressPorch = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAddressPorch == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressComment;
-      TextView textViewAddressComment = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewAddressComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressComment == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressPrivateHouse;
-      TextView textViewAddressPrivateHouse = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewAddressPrivateHouse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressPrivateHouse == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressSubtitle;
-      TextView textViewAddressSubtitle = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewAddressSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressTitle;
-      TextView textViewAddressTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewBottomNotification;
-      TextView textViewBottomNotification = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewBottomNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBottomNotification == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.viewAddressTitle;
-      LinearLayout viewAddressTitle = (LinearLayout) j1.b_2.a(rootView, id);
+      LinearLayout viewAddressTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewAddressTitle == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +15,7 @@ import ru.mybox.app.R;
  * Binding for a LinearLayout root holding apply and reset buttons. bind either fills both fields
  * or throws.
  */
-public final class ApplyResetBinding implements j1.a_2 {
+public final class ApplyResetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,20 +32,26 @@ public final class ApplyResetBinding implements j1.a_2 {
     this.resetButton = resetButton;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ApplyResetBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
     int id;
     missingId: {
       // The apply button is checked first, so it is the one named when both are missing.
-      id = R.ViewIds.buttonApply;
-      MaterialButton applyButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonApply;
+      MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonReset;
-      MaterialButton resetButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonReset;
+      MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +17,7 @@ import ru.mybox.app.R;
  * Holds the views of a banner layout with a CoordinatorLayout root. Every public view field is
  * non-null, because bind throws instead of building a partial binding.
  */
-public final class BannerBinding implements j1.a_2 {
+public final class BannerBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -41,6 +43,12 @@ public final class BannerBinding implements j1.a_2 {
     this.bannerNameText = bannerNameText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BannerBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
@@ -50,26 +58,26 @@ public final class BannerBinding implements j1.a_2 {
     missingId: {
       // IDs are checked in field order, so when several views are missing, the first one checked
       // here is the one reported.
-      id = R.ViewIds.buttonBannerAction;
-      MaterialButton bannerActionButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonBannerAction;
+      MaterialButton bannerActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (bannerActionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewBannerBackground;
-      ImageView bannerBackgroundImage = (ImageView) j1.b_2.a(rootView, id);
+      id = R.id.imageViewBannerBackground;
+      ImageView bannerBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerBackgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBannerDescription;
-      TextView bannerDescriptionText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewBannerDescription;
+      TextView bannerDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerDescriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBannerName;
-      TextView bannerNameText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewBannerName;
+      TextView bannerNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerNameText == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.cynetro.mybox.presentation.views.ProgressButton;
 import ru.mybox.app.R;
 
 /**
  * Binds the bonus selection views under a LinearLayout root.
  */
-public final class BonusesBinding implements LayoutBinding {
+public final class BonusesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -42,6 +42,12 @@ public final class BonusesBinding implements LayoutBinding {
     this.amountText = amountText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static BonusesBinding bind(@NonNull View rootView) {
     int id;
@@ -49,20 +55,20 @@ public final class BonusesBinding implements LayoutBinding {
     // ID named in the exception.
     missingId: {
       ProgressButton bonusesButton =
-          (ProgressButton) ChildViews.findById(rootView, R.id.buttonSelectBonuses);
+          (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.buttonSelectBonuses);
       if (bonusesButton == null) {
         id = R.id.buttonSelectBonuses;
         break missingId;
       }
 
       AppCompatSeekBar bonusesSeekBar =
-          (AppCompatSeekBar) ChildViews.findById(rootView, R.id.seekBarBonusesCount);
+          (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBarBonusesCount);
       if (bonusesSeekBar == null) {
         id = R.id.seekBarBonusesCount;
         break missingId;
       }
 
-      TextView rangeMaxText = (TextView) ChildViews.findById(rootView, R.id.textViewBonusesRangeMax);
+      TextView rangeMaxText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewBonusesRangeMax);
       if (rangeMaxText == null) {
         id = R.id.textViewBonusesRangeMax;
         break missingId;
@@ -71,7 +77,7 @@ public final class BonusesBinding implements LayoutBinding {
       // The layout must declare AppCompatTextView or a subclass here. A plain TextView would make
       // the cast throw.
       AppCompatTextView amountText =
-          (AppCompatTextView) ChildViews.findById(rootView, R.id.textViewUserBonusesAmount);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewUserBonusesAmount);
       if (amountText == null) {
         id = R.id.textViewUserBonusesAmount;
         break missingId;

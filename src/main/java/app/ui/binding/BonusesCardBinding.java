@@ -64,25 +64,25 @@ public final class BonusesCardBinding implements ViewBinding {
      */
     @NonNull
     public static BonusesCardBinding bind(@NonNull final View rootView) {
-        final ImageButton qrCodeButton = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonQrCode);
+        final ImageButton qrCodeButton = ViewBindings.findChildViewById(rootView, R.id.buttonQrCode);
         if (qrCodeButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.buttonQrCode)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.buttonQrCode)));
         }
-        final ProgressBar levelProgressItem = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBarProfileLevel);
+        final ProgressBar levelProgressItem = ViewBindings.findChildViewById(rootView, R.id.progressBarProfileLevel);
         if (levelProgressItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.progressBarProfileLevel)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progressBarProfileLevel)));
         }
-        final TextView balanceToNextLevelText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewProfileBalanceToNextLevel);
+        final TextView balanceToNextLevelText = ViewBindings.findChildViewById(rootView, R.id.textViewProfileBalanceToNextLevel);
         if (balanceToNextLevelText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewProfileBalanceToNextLevel)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewProfileBalanceToNextLevel)));
         }
-        final TextView bonusesValueText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewProfileBonusesValue);
+        final TextView bonusesValueText = ViewBindings.findChildViewById(rootView, R.id.textViewProfileBonusesValue);
         if (bonusesValueText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewProfileBonusesValue)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewProfileBonusesValue)));
         }
-        final TextView cashbackValueText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewProfileCashbackValue);
+        final TextView cashbackValueText = ViewBindings.findChildViewById(rootView, R.id.textViewProfileCashbackValue);
         if (cashbackValueText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewProfileCashbackValue)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewProfileCashbackValue)));
         }
 
         // rootView must be a ConstraintLayout, or this cast throws ClassCastException. The cast

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
@@ -14,7 +16,7 @@ import ru.mybox.app.R;
  * Binding for the bonuses history screen. The root BaseStateContainer is also exposed as
  * stateContainer.
  */
-public final class BonusesHistoryBinding implements j1.a_2 {
+public final class BonusesHistoryBinding implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootView;
 
@@ -40,19 +42,25 @@ public final class BonusesHistoryBinding implements j1.a_2 {
     this.expiredDateText = expiredDateText;
   }
 
+  @Override
+  @NonNull
+  public BaseStateContainer getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BonusesHistoryBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.containerBonusesExpiredDate;
-      LinearLayout expiredDateContainer = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerBonusesExpiredDate;
+      LinearLayout expiredDateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expiredDateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewBonusesHistory;
-      RecyclerView bonusesHistoryList = (RecyclerView) j1.b_2.a(rootView, id);
+      id = R.id.recyclerViewBonusesHistory;
+      RecyclerView bonusesHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bonusesHistoryList == null) {
         break missingId;
       }
@@ -63,8 +71,8 @@ public final class BonusesHistoryBinding implements j1.a_2 {
 
       // Checked after the container and the list, so it is reported only when both of those were
       // found.
-      id = R.ViewIds.textViewBonusesExpiredDate;
-      TextView expiredDateText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewBonusesExpiredDate;
+      TextView expiredDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expiredDateText == null) {
         break missingId;
       }

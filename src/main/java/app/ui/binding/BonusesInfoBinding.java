@@ -3,11 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.core.widget.NestedScrollView;
 
 import ru.mybox.app.R;
 
-public final class BonusesInfoBinding implements j1.a_2 {
+public final class BonusesInfoBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -19,15 +21,21 @@ public final class BonusesInfoBinding implements j1.a_2 {
     this.usagesInfo = usagesInfo;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BonusesInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bonusesInfoUsages;
+      id = R.id.bonusesInfoUsages;
       // The usages view is an include. It is null-checked here, then passed to UsagesBinding.bind.
       // Anything that call throws propagates unchanged and is not reported through the id message
       // below.
-      View usagesInfo = j1.b_2.a(rootView, id);
+      View usagesInfo = ViewBindings.findChildViewById(rootView, id);
       if (usagesInfo == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 
 import ru.cynetro.mybox.presentation.views.LoaderButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class ButtonProgressBinding implements ViewBinding {
@@ -26,6 +26,12 @@ public final class ButtonProgressBinding implements ViewBinding {
         this.rootView = rootView;
         this.button = button;
         this.loaderButton = loaderButton;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

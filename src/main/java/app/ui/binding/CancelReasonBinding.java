@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
 /**
  * Binds the check image and title of one cancel reason row inside a LinearLayout root.
  */
-public final class CancelReasonBinding implements a_2 {
+public final class CancelReasonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -32,6 +32,12 @@ public final class CancelReasonBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Order matters only for the message: with both views absent, the check image id is reported.
      */
@@ -40,14 +46,14 @@ public final class CancelReasonBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.imageViewCancelReasonCheck;
-            ImageView checkImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewCancelReasonCheck;
+            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewCancelReasonTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewCancelReasonTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.cynetro.mybox.presentation.views.ProgressButton;
 import ru.mybox.app.R;
@@ -16,7 +16,7 @@ import ru.mybox.app.R;
 /**
  * Binds the cancel-reason screen under a CoordinatorLayout root.
  */
-public final class CancelReasonBinding2 implements LayoutBinding {
+public final class CancelReasonBinding2 implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootLayout;
 
@@ -42,26 +42,32 @@ public final class CancelReasonBinding2 implements LayoutBinding {
     this.stateContainer = stateContainer;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static CancelReasonBinding2 bind(@NonNull View rootView) {
     int id;
     // Lookups run cancel button, comment, reasons list, state container. The first missing one
     // stops the search and is the only ID named.
     missingId: {
-      ProgressButton cancelButton = (ProgressButton) ChildViews.findById(rootView, R.id.buttonCancel);
+      ProgressButton cancelButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (cancelButton == null) {
         id = R.id.buttonCancel;
         break missingId;
       }
 
       AppCompatEditText commentInput =
-          (AppCompatEditText) ChildViews.findById(rootView, R.id.editTextComment);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.editTextComment);
       if (commentInput == null) {
         id = R.id.editTextComment;
         break missingId;
       }
 
-      RecyclerView reasonsList = (RecyclerView) ChildViews.findById(rootView, R.id.recyclerViewReasons);
+      RecyclerView reasonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewReasons);
       if (reasonsList == null) {
         id = R.id.recyclerViewReasons;
         break missingId;
@@ -70,7 +76,7 @@ public final class CancelReasonBinding2 implements LayoutBinding {
       // Here the state container is a child found by ID, not the root as in RegistrationBinding2,
       // so its absence is reported like any other view.
       BaseStateContainer stateContainer =
-          (BaseStateContainer) ChildViews.findById(rootView, R.id.stateContainer);
+          (BaseStateContainer) ViewBindings.findChildViewById(rootView, R.id.stateContainer);
       if (stateContainer == null) {
         id = R.id.stateContainer;
         break missingId;

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
-public final class CartAuthBinding implements a_2 {
+public final class CartAuthBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -21,6 +21,12 @@ public final class CartAuthBinding implements a_2 {
     private CartAuthBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layout) {
         this.rootView = rootView;
         this.layout = layout;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

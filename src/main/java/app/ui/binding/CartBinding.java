@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class CartBinding implements ViewBinding {
@@ -26,6 +26,12 @@ public final class CartBinding implements ViewBinding {
         this.itemsList = itemsList;
         this.invalidMessage = invalidMessage;
         this.invalidTitle = invalidTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

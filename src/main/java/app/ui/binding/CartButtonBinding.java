@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
@@ -19,7 +19,7 @@ import ru.mybox.app.R;
  * Binds both stateOne and stateTwo layouts together with the buttons and counters. All seven
  * children must exist in view_cart_button_2.
  */
-public final class CartButtonBinding implements a_2 {
+public final class CartButtonBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -58,6 +58,12 @@ public final class CartButtonBinding implements a_2 {
         this.totalSumText = totalSumText;
     }
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Seven lookups run in field order. With several views absent, the message names only the
      * earliest, so reordering changes which id is reported.
@@ -67,44 +73,44 @@ public final class CartButtonBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.buttonMinus;
-            ImageButton minusButton = (ImageButton) b_2.a(rootView, id);
+            id = R.id.buttonMinus;
+            ImageButton minusButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (minusButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonPlus;
-            ImageButton plusButton = (ImageButton) b_2.a(rootView, id);
+            id = R.id.buttonPlus;
+            ImageButton plusButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (plusButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.state1;
-            LinearLayout stateOne = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.state1;
+            LinearLayout stateOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (stateOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.state2;
-            LinearLayout stateTwo = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.state2;
+            LinearLayout stateTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (stateTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewCount;
-            TextView countText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewCount;
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewTotalCount;
-            TextView totalCountText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewTotalCount;
+            TextView totalCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalCountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewTotalSum;
-            TextView totalSumText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewTotalSum;
+            TextView totalSumText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalSumText == null) {
                 break missingId;
             }

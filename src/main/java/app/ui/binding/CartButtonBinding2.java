@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -18,7 +20,7 @@ import ru.mybox.app.R;
 /**
  * Binds the add-to-cart control inflated from view_cart_button_3. All eight children are required.
  */
-public final class CartButtonBinding2 implements j1.a_2 {
+public final class CartButtonBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,6 +64,12 @@ public final class CartButtonBinding2 implements j1.a_2 {
     this.viewFlipperButton = viewFlipperButton;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartButtonBinding2 inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
@@ -84,50 +92,50 @@ public final class CartButtonBinding2 implements j1.a_2 {
     // Children are looked up in field order. The first null one ends the block, and its id is the
     // one reported.
     missingId: {
-      id = R.ViewIds.buttonAdd;
-      CardView buttonAdd = (CardView) j1.b_2.a(rootView, id);
+      id = R.id.buttonAdd;
+      CardView buttonAdd = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonMinus;
-      ImageButton buttonMinus = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonMinus;
+      ImageButton buttonMinus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonPlus;
-      ImageButton buttonPlus = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonPlus;
+      ImageButton buttonPlus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottieAnimationDone;
-      LottieAnimationView lottieAnimationDone = (LottieAnimationView) j1.b_2.a(rootView, id);
+      id = R.id.lottieAnimationDone;
+      LottieAnimationView lottieAnimationDone = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCount;
-      TextView textViewCount = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCount;
+      TextView textViewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPrice;
-      TextView textViewPrice = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewPrice;
+      TextView textViewPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewProfit;
-      TextView textViewProfit = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewProfit;
+      TextView textViewProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewProfit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFlipperButton;
-      ViewFlipper viewFlipperButton = (ViewFlipper) j1.b_2.a(rootView, id);
+      id = R.id.viewFlipperButton;
+      ViewFlipper viewFlipperButton = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (viewFlipperButton == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.cynetro.mybox.presentation.views.CartButton;
 import ru.mybox.app.R;
 
-public final class CartButtonBinding5 implements LayoutBinding {
+public final class CartButtonBinding5 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -22,12 +22,18 @@ public final class CartButtonBinding5 implements LayoutBinding {
     this.cartButton = cartButton;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartButtonBinding5 bind(@NonNull View rootView) {
     int id;
     // Breaking out skips construction and reaches the throw, which names the missing button.
     missingId: {
-      CartButton cartButton = (CartButton) ChildViews.findById(rootView, R.id.buttonCart);
+      CartButton cartButton = (CartButton) ViewBindings.findChildViewById(rootView, R.id.buttonCart);
       if (cartButton == null) {
         id = R.id.buttonCart;
         break missingId;

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -22,7 +24,7 @@ import ru.mybox.app.R;
  * final and non-null once bind returns, because bind refuses to build an instance while any of
  * them is missing.
  */
-public final class CartCheckoutBinding implements j1.a_2 {
+public final class CartCheckoutBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -91,6 +93,12 @@ public final class CartCheckoutBinding implements j1.a_2 {
     this.textViewBottomNotification = textViewBottomNotification;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartCheckoutBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -100,74 +108,74 @@ public final class CartCheckoutBinding implements j1.a_2 {
     missingId: {
       // Each step writes id before its lookup, so after a break id still holds the id whose result
       // was null.
-      id = R.ViewIds.actionsContainer;
-      LinearLayout actionsContainer = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.actionsContainer;
+      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonCheckout;
-      ProgressButton buttonCheckout = (ProgressButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonCheckout;
+      ProgressButton buttonCheckout = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCheckout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartAddressGroupView;
-      CartAddressGroupView2 cartAddressGroupView = (CartAddressGroupView2) j1.b_2.a(rootView, id);
+      id = R.id.cartAddressGroupView;
+      CartAddressGroupView2 cartAddressGroupView = (CartAddressGroupView2) ViewBindings.findChildViewById(rootView, id);
       if (cartAddressGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartAmountGroupView;
-      CartAmountGroupView cartAmountGroupView = (CartAmountGroupView) j1.b_2.a(rootView, id);
+      id = R.id.cartAmountGroupView;
+      CartAmountGroupView cartAmountGroupView = (CartAmountGroupView) ViewBindings.findChildViewById(rootView, id);
       if (cartAmountGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartCommentGroupView;
-      CartCommentGroupView cartCommentGroupView = (CartCommentGroupView) j1.b_2.a(rootView, id);
+      id = R.id.cartCommentGroupView;
+      CartCommentGroupView cartCommentGroupView = (CartCommentGroupView) ViewBindings.findChildViewById(rootView, id);
       if (cartCommentGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartDatetimeGroupView;
-      CartDatetimeGroupView2 cartDatetimeGroupView = (CartDatetimeGroupView2) j1.b_2.a(rootView, id);
+      id = R.id.cartDatetimeGroupView;
+      CartDatetimeGroupView2 cartDatetimeGroupView = (CartDatetimeGroupView2) ViewBindings.findChildViewById(rootView, id);
       if (cartDatetimeGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartPaymentGroupView;
-      CartPaymentGroupView cartPaymentGroupView = (CartPaymentGroupView) j1.b_2.a(rootView, id);
+      id = R.id.cartPaymentGroupView;
+      CartPaymentGroupView cartPaymentGroupView = (CartPaymentGroupView) ViewBindings.findChildViewById(rootView, id);
       if (cartPaymentGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cartReceiveReceiptsGroupView;
-      LinearLayout cartReceiveReceiptsGroupView = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.cartReceiveReceiptsGroupView;
+      LinearLayout cartReceiveReceiptsGroupView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cartReceiveReceiptsGroupView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentCheckout;
-      LinearLayout contentCheckout = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.contentCheckout;
+      LinearLayout contentCheckout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentCheckout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) j1.b_2.a(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCartReceiveReceipts;
-      SwitchCompat switchCartReceiveReceipts = (SwitchCompat) j1.b_2.a(rootView, id);
+      id = R.id.switchCartReceiveReceipts;
+      SwitchCompat switchCartReceiveReceipts = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchCartReceiveReceipts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBottomNotification;
-      TextView textViewBottomNotification = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewBottomNotification;
+      TextView textViewBottomNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBottomNotification == null) {
         break missingId;
       }

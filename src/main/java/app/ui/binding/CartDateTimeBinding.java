@@ -75,33 +75,33 @@ public final class CartDateTimeBinding implements ViewBinding {
      */
     @NonNull
     public static CartDateTimeBinding bind(@NonNull final View rootView) {
-        final LinearLayout atTimeContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.containerAtTime);
+        final LinearLayout atTimeContainer = ViewBindings.findChildViewById(rootView, R.id.containerAtTime);
         if (atTimeContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.containerAtTime)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.containerAtTime)));
         }
-        final LinearLayout nearestContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.containerNearest);
+        final LinearLayout nearestContainer = ViewBindings.findChildViewById(rootView, R.id.containerNearest);
         if (nearestContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.containerNearest)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.containerNearest)));
         }
-        final ImageView atTimeCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.imageViewAtTimeCheck);
+        final ImageView atTimeCheck = ViewBindings.findChildViewById(rootView, R.id.imageViewAtTimeCheck);
         if (atTimeCheck == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.imageViewAtTimeCheck)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.imageViewAtTimeCheck)));
         }
-        final ImageView atTimeEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.imageViewAtTimeEditable);
+        final ImageView atTimeEdit = ViewBindings.findChildViewById(rootView, R.id.imageViewAtTimeEditable);
         if (atTimeEdit == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.imageViewAtTimeEditable)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.imageViewAtTimeEditable)));
         }
-        final ImageView nearestCheck = ViewBindings.findChildViewById(rootView, R.ViewIds.imageViewNearestCheck);
+        final ImageView nearestCheck = ViewBindings.findChildViewById(rootView, R.id.imageViewNearestCheck);
         if (nearestCheck == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.imageViewNearestCheck)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.imageViewNearestCheck)));
         }
-        final TextView atTimeTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewAtTimeTitle);
+        final TextView atTimeTitle = ViewBindings.findChildViewById(rootView, R.id.textViewAtTimeTitle);
         if (atTimeTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewAtTimeTitle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewAtTimeTitle)));
         }
-        final TextView nearestTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewNearestTitle);
+        final TextView nearestTitle = ViewBindings.findChildViewById(rootView, R.id.textViewNearestTitle);
         if (nearestTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewNearestTitle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewNearestTitle)));
         }
         return new CartDateTimeBinding((LinearLayout) rootView, atTimeContainer, nearestContainer, atTimeCheck, atTimeEdit, nearestCheck, atTimeTitle, nearestTitle);
     }

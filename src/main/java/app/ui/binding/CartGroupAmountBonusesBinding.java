@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 /**
@@ -19,7 +19,7 @@ import ru.mybox.app.R;
  * and one clickable View. All twenty are required, and the first absent one in bind's order aborts
  * the whole bind.
  */
-public final class CartGroupAmountBonusesBinding implements a_2 {
+public final class CartGroupAmountBonusesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,129 +128,135 @@ public final class CartGroupAmountBonusesBinding implements a_2 {
     this.viewPromocodeSelectedClickable = viewPromocodeSelectedClickable;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartGroupAmountBonusesBinding bind(@NonNull View rootView) {
     // id tracks the view being looked up. With twenty lookups, keeping each assignment directly
     // before its lookup is what makes the exception name the right view.
     int id;
     missingId: {
-      id = R.ViewIds.buttonBonusesSelectedActionEdit;
-      ImageButton buttonBonusesSelectedActionEdit = (ImageButton) b_2.a(rootView, id);
+      id = R.id.buttonBonusesSelectedActionEdit;
+      ImageButton buttonBonusesSelectedActionEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonBonusesSelectedActionEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonPromocodeSelectedActionEdit;
-      ImageButton buttonPromocodeSelectedActionEdit = (ImageButton) b_2.a(rootView, id);
+      id = R.id.buttonPromocodeSelectedActionEdit;
+      ImageButton buttonPromocodeSelectedActionEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPromocodeSelectedActionEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupBonuses;
-      Group groupBonuses = (Group) b_2.a(rootView, id);
+      id = R.id.groupBonuses;
+      Group groupBonuses = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBonuses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupBonusesNormal;
-      Group groupBonusesNormal = (Group) b_2.a(rootView, id);
+      id = R.id.groupBonusesNormal;
+      Group groupBonusesNormal = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBonusesNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupBonusesNotRegistered;
-      Group groupBonusesNotRegistered = (Group) b_2.a(rootView, id);
+      id = R.id.groupBonusesNotRegistered;
+      Group groupBonusesNotRegistered = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBonusesNotRegistered == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupBonusesSelected;
-      Group groupBonusesSelected = (Group) b_2.a(rootView, id);
+      id = R.id.groupBonusesSelected;
+      Group groupBonusesSelected = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupBonusesSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupPromocode;
-      Group groupPromocode = (Group) b_2.a(rootView, id);
+      id = R.id.groupPromocode;
+      Group groupPromocode = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPromocode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupPromocodeNormal;
-      Group groupPromocodeNormal = (Group) b_2.a(rootView, id);
+      id = R.id.groupPromocodeNormal;
+      Group groupPromocodeNormal = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPromocodeNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupPromocodeSelected;
-      Group groupPromocodeSelected = (Group) b_2.a(rootView, id);
+      id = R.id.groupPromocodeSelected;
+      Group groupPromocodeSelected = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPromocodeSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBonusesActionUse;
-      TextView textViewBonusesActionUse = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewBonusesActionUse;
+      TextView textViewBonusesActionUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesActionUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBonusesAvailableCount;
-      TextView textViewBonusesAvailableCount = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewBonusesAvailableCount;
+      TextView textViewBonusesAvailableCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesAvailableCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBonusesNotRegisteredActionWhatItIs;
-      TextView textViewBonusesNotRegisteredActionWhatItIs = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewBonusesNotRegisteredActionWhatItIs;
+      TextView textViewBonusesNotRegisteredActionWhatItIs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesNotRegisteredActionWhatItIs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBonusesNotRegisteredCount;
-      TextView textViewBonusesNotRegisteredCount = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewBonusesNotRegisteredCount;
+      TextView textViewBonusesNotRegisteredCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesNotRegisteredCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBonusesSelectedCount;
-      TextView textViewBonusesSelectedCount = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewBonusesSelectedCount;
+      TextView textViewBonusesSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesSelectedCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewBonusesSelectedTitle;
-      TextView textViewBonusesSelectedTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewBonusesSelectedTitle;
+      TextView textViewBonusesSelectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesSelectedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPromocodeActionEnter;
-      TextView textViewPromocodeActionEnter = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewPromocodeActionEnter;
+      TextView textViewPromocodeActionEnter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeActionEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPromocodeSelectedDescription;
-      TextView textViewPromocodeSelectedDescription = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewPromocodeSelectedDescription;
+      TextView textViewPromocodeSelectedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeSelectedDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPromocodeSelectedTitle;
-      TextView textViewPromocodeSelectedTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewPromocodeSelectedTitle;
+      TextView textViewPromocodeSelectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeSelectedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPromocodeTitle;
-      TextView textViewPromocodeTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewPromocodeTitle;
+      TextView textViewPromocodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPromocodeSelectedClickable;
+      id = R.id.viewPromocodeSelectedClickable;
       // There is no cast here, so any view class under this id is accepted; only absence fails.
-      View viewPromocodeSelectedClickable = b_2.a(rootView, id);
+      View viewPromocodeSelectedClickable = ViewBindings.findChildViewById(rootView, id);
       if (viewPromocodeSelectedClickable == null) {
         break missingId;
       }

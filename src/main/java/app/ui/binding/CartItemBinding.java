@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.cynetro.mybox.presentation.views.ProductPreviewSmall;
 import ru.mybox.app.R;
@@ -14,7 +16,7 @@ import ru.mybox.app.R;
  * Holds the ten child views of one cart row under a LinearLayout root. All of them are required,
  * so a layout variant missing any one, the old price included, cannot be bound.
  */
-public final class CartItemBinding implements j1.a_2 {
+public final class CartItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,6 +71,12 @@ public final class CartItemBinding implements j1.a_2 {
     this.textViewCartItemWeight = textViewCartItemWeight;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -78,62 +86,62 @@ public final class CartItemBinding implements j1.a_2 {
     missingId: {
       // id is set ahead of each lookup because the thrown message depends on it still holding the
       // failed id after the break.
-      id = R.ViewIds.buttonCartItemRemove;
-      ImageButton buttonCartItemRemove = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonCartItemRemove;
+      ImageButton buttonCartItemRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCartItemRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerCartItemContent;
-      LinearLayout containerCartItemContent = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerCartItemContent;
+      LinearLayout containerCartItemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerCartItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerCartItemPrices;
-      LinearLayout containerCartItemPrices = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerCartItemPrices;
+      LinearLayout containerCartItemPrices = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerCartItemPrices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPreview;
-      ProductPreviewSmall productPreview = (ProductPreviewSmall) j1.b_2.a(rootView, id);
+      id = R.id.productPreview;
+      ProductPreviewSmall productPreview = (ProductPreviewSmall) ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCartItemContent;
-      TextView textViewCartItemContent = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCartItemContent;
+      TextView textViewCartItemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCartItemCount;
-      TextView textViewCartItemCount = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCartItemCount;
+      TextView textViewCartItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCartItemOldPrice;
-      TextView textViewCartItemOldPrice = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCartItemOldPrice;
+      TextView textViewCartItemOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemOldPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCartItemPrice;
-      TextView textViewCartItemPrice = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCartItemPrice;
+      TextView textViewCartItemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCartItemTitle;
-      TextView textViewCartItemTitle = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCartItemTitle;
+      TextView textViewCartItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCartItemWeight;
-      TextView textViewCartItemWeight = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCartItemWeight;
+      TextView textViewCartItemWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemWeight == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.mybox.presentation.views.CartButton2;
 import ru.cynetro.mybox.presentation.views.ProductPreview;
 import ru.mybox.app.R;
 
-public final class CartProductItemBinding implements a_2 {
+public final class CartProductItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class CartProductItemBinding implements a_2 {
 
   /**
    * This is a nested binding, not a view. It wraps the view found under
-   * R.ViewIds.viewProductDisabled, so the field name differs from the id.
+   * R.id.viewProductDisabled, so the field name differs from the id.
    */
   @NonNull
   public final LinearRootBinding productDisabledOverlay;
@@ -54,44 +54,50 @@ public final class CartProductItemBinding implements a_2 {
     this.productDisabledOverlay = productDisabledOverlay;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CartProductItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.buttonCart;
-      CartButton2 buttonCart = (CartButton2) b_2.a(rootView, id);
+      id = R.id.buttonCart;
+      CartButton2 buttonCart = (CartButton2) ViewBindings.findChildViewById(rootView, id);
       if (buttonCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerProductItemContent;
-      LinearLayout containerProductItemContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.containerProductItemContent;
+      LinearLayout containerProductItemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerProductItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPreview;
-      ProductPreview productPreview = (ProductPreview) b_2.a(rootView, id);
+      id = R.id.productPreview;
+      ProductPreview productPreview = (ProductPreview) ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewProductCountAndWeight;
-      TextView textViewProductCountAndWeight = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewProductCountAndWeight;
+      TextView textViewProductCountAndWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewProductCountAndWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewProductTitle;
-      TextView textViewProductTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewProductTitle;
+      TextView textViewProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewProductTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewProductDisabled;
+      id = R.id.viewProductDisabled;
       // Kept as a plain View with no cast, since only its presence is checked here before it is
       // handed on.
-      View viewProductDisabled = b_2.a(rootView, id);
+      View viewProductDisabled = ViewBindings.findChildViewById(rootView, id);
       if (viewProductDisabled == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 /**
  * Single-view binding: bind either returns with textViewCategoryTitle set or throws.
  */
-public final class CategoryTitleBinding implements a_2 {
+public final class CategoryTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -26,12 +26,18 @@ public final class CategoryTitleBinding implements a_2 {
     this.textViewCategoryTitle = textViewCategoryTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CategoryTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textViewCategoryTitle;
-      TextView textViewCategoryTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewCategoryTitle;
+      TextView textViewCategoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCategoryTitle == null) {
         break missingId;
       }

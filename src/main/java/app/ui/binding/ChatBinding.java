@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.mybox.app.R;
@@ -15,7 +15,7 @@ import ru.mybox.app.R;
 /**
  * Binds a state container and a web view under a CoordinatorLayout root.
  */
-public final class ChatBinding implements a_2 {
+public final class ChatBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -40,14 +40,14 @@ public final class ChatBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.stateContainer;
-            BaseStateContainer stateContainer = (BaseStateContainer) b_2.a(rootView, id);
+            id = R.id.stateContainer;
+            BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
             if (stateContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webViewChat;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            id = R.id.webViewChat;
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
@@ -16,7 +18,7 @@ import ru.mybox.app.R;
  * Binds a city search screen: input, clear icon, result list, state container and title under a
  * LinearLayout root. Each child is required.
  */
-public final class CitySearchBinding implements j1.a_2 {
+public final class CitySearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,6 +48,12 @@ public final class CitySearchBinding implements j1.a_2 {
     this.textViewTitle = textViewTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CitySearchBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -53,32 +61,32 @@ public final class CitySearchBinding implements j1.a_2 {
     // Lookup order follows field order and decides which id the message names when more than one
     // is absent.
     missingId: {
-      id = R.ViewIds.editTextSearch;
-      EditText editTextSearch = (EditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextSearch;
+      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewClear;
-      ImageView imageViewClear = (ImageView) j1.b_2.a(rootView, id);
+      id = R.id.imageViewClear;
+      ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewCities;
-      RecyclerView recyclerViewCities = (RecyclerView) j1.b_2.a(rootView, id);
+      id = R.id.recyclerViewCities;
+      RecyclerView recyclerViewCities = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCities == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stateContainer;
-      BaseStateContainer stateContainer = (BaseStateContainer) j1.b_2.a(rootView, id);
+      id = R.id.stateContainer;
+      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTitle;
-      TextView textViewTitle = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewTitle;
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

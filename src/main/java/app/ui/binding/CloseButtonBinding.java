@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -12,7 +14,7 @@ import ru.mybox.app.R;
 /**
  * Binding for a layout with a LinearLayout root and a single required button.
  */
-public final class CloseButtonBinding implements j1.a_2 {
+public final class CloseButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -24,13 +26,19 @@ public final class CloseButtonBinding implements j1.a_2 {
     this.buttonClose = buttonClose;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CloseButtonBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.buttonClose;
-      MaterialButton buttonClose = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonClose;
+      MaterialButton buttonClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }

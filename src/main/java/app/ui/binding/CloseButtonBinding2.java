@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -12,7 +14,7 @@ import ru.mybox.app.R;
 /**
  * Binding for a LinearLayout root holding a single close button.
  */
-public final class CloseButtonBinding2 implements j1.a_2 {
+public final class CloseButtonBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -24,14 +26,20 @@ public final class CloseButtonBinding2 implements j1.a_2 {
     this.closeButton = closeButton;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CloseButtonBinding2 bind(@NonNull View rootView) {
     // A missing view breaks out with its ID for the error message.
     int id;
     missingId: {
       // This is the only ID checked, so a missing close button is the only error bind can report.
-      id = R.ViewIds.buttonClose;
-      MaterialButton closeButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonClose;
+      MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -7,12 +7,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.mybox.app.R;
 
-public final class CommentBinding implements j1.a_2 {
+public final class CommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,25 +35,31 @@ public final class CommentBinding implements j1.a_2 {
     this.textViewComment = textViewComment;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CommentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
       id = R.id.buttonClearComment;
-      ImageButton buttonClearComment = (ImageButton) j1.b_2.a(rootView, id);
+      ImageButton buttonClearComment = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonClearComment == null) {
         break missingId;
       }
 
       id = R.id.editTextComment;
-      AppCompatEditText editTextComment = (AppCompatEditText) j1.b_2.a(rootView, id);
+      AppCompatEditText editTextComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextComment == null) {
         break missingId;
       }
 
       id = R.id.textViewComment;
-      TextView textViewComment = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewComment == null) {
         break missingId;
       }

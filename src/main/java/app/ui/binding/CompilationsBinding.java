@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.mybox.app.R;
 
-public final class CompilationsBinding implements j1.a_2 {
+public final class CompilationsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -21,6 +23,12 @@ public final class CompilationsBinding implements j1.a_2 {
     this.recyclerViewCompilations = recyclerViewCompilations;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Requires a LinearLayout root with a recyclerViewCompilations child. A missing child throws
    * NullPointerException naming the id. A root of another type throws ClassCastException.
@@ -31,7 +39,7 @@ public final class CompilationsBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.recyclerViewCompilations;
-      RecyclerView recyclerViewCompilations = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView recyclerViewCompilations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCompilations == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.cynetro.mybox.presentation.views.CartButton2;
 import ru.mybox.app.R;
@@ -13,7 +15,7 @@ import ru.mybox.app.R;
  * Binds a LinearLayout row holding a CartButton2 and two text views. All fields are non-null once
  * built.
  */
-public final class CompositionItemBinding2 implements j1.a_2 {
+public final class CompositionItemBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +38,12 @@ public final class CompositionItemBinding2 implements j1.a_2 {
     this.textViewCompositionItemWeight = textViewCompositionItemWeight;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Lookups run as cart button, title, weight. When several are missing, the earliest in that
    * order is the one named in the exception. The root must be a LinearLayout.
@@ -48,19 +56,19 @@ public final class CompositionItemBinding2 implements j1.a_2 {
       id = R.id.cartButtonCompositionItem;
       // The view under this id must be a CartButton2 or a subclass. Anything else fails the cast
       // with ClassCastException rather than the missing-view message.
-      CartButton2 cartButtonCompositionItem = (CartButton2) j1.b_2.a(rootView, id);
+      CartButton2 cartButtonCompositionItem = (CartButton2) ViewBindings.findChildViewById(rootView, id);
       if (cartButtonCompositionItem == null) {
         break missingId;
       }
 
       id = R.id.textViewCompositionItemTitle;
-      TextView textViewCompositionItemTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewCompositionItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCompositionItemTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewCompositionItemWeight;
-      TextView textViewCompositionItemWeight = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewCompositionItemWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCompositionItemWeight == null) {
         break missingId;
       }

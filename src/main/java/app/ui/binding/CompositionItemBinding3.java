@@ -58,21 +58,21 @@ public final class CompositionItemBinding3 implements ViewBinding {
      */
     @NonNull
     public static CompositionItemBinding3 bind(@NonNull final View view) {
-        final ImageView iconSwitch = ViewBindings.findChildViewById(view, R.ViewIds.imageViewCompositionItemSwitch);
+        final ImageView iconSwitch = ViewBindings.findChildViewById(view, R.id.imageViewCompositionItemSwitch);
         if (iconSwitch == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.imageViewCompositionItemSwitch)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageViewCompositionItemSwitch)));
         }
-        final TextView priceText = ViewBindings.findChildViewById(view, R.ViewIds.textViewCompositionItemPrice);
+        final TextView priceText = ViewBindings.findChildViewById(view, R.id.textViewCompositionItemPrice);
         if (priceText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.textViewCompositionItemPrice)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textViewCompositionItemPrice)));
         }
-        final TextView titleText = ViewBindings.findChildViewById(view, R.ViewIds.textViewCompositionItemTitle);
+        final TextView titleText = ViewBindings.findChildViewById(view, R.id.textViewCompositionItemTitle);
         if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.textViewCompositionItemTitle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textViewCompositionItemTitle)));
         }
-        final TextView weightText = ViewBindings.findChildViewById(view, R.ViewIds.textViewCompositionItemWeight);
+        final TextView weightText = ViewBindings.findChildViewById(view, R.id.textViewCompositionItemWeight);
         if (weightText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.textViewCompositionItemWeight)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textViewCompositionItemWeight)));
         }
         return new CompositionItemBinding3((LinearLayout) view, iconSwitch, priceText, titleText, weightText);
     }

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerFrameBinding implements LayoutBinding {
+public final class ContainerFrameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -17,6 +17,12 @@ public final class ContainerFrameBinding implements LayoutBinding {
   private ContainerFrameBinding(@NonNull FrameLayout rootLayout, @NonNull FrameLayout container) {
     this.rootLayout = rootLayout;
     this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class CountableGroupBinding implements ViewBinding {
@@ -25,6 +25,12 @@ public final class CountableGroupBinding implements ViewBinding {
         this.rootView = rootView;
         this.itemsList = itemsList;
         this.titleText = titleText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
@@ -16,7 +18,7 @@ import ru.mybox.app.R;
  * Unlike RecyclerStateBinding, stateContainer here is a child found by id under a LinearLayout
  * root. It can be missing, so it is checked like the other views.
  */
-public final class DeliveryAddressesBinding implements j1.a_2 {
+public final class DeliveryAddressesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,6 +49,12 @@ public final class DeliveryAddressesBinding implements j1.a_2 {
     this.textViewTitle = textViewTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Requires a LinearLayout root holding all five views. Only the first missing one, in lookup
    * order, is named in the exception.
@@ -57,19 +65,19 @@ public final class DeliveryAddressesBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.editTextSearch;
-      EditText editTextSearch = (EditText) j1.b_2.a(rootView, id);
+      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.imageViewClear;
-      ImageView imageViewClear = (ImageView) j1.b_2.a(rootView, id);
+      ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewClear == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewDeliveryAddresses;
-      RecyclerView recyclerViewDeliveryAddresses = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView recyclerViewDeliveryAddresses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDeliveryAddresses == null) {
         break missingId;
       }
@@ -77,13 +85,13 @@ public final class DeliveryAddressesBinding implements j1.a_2 {
       id = R.id.stateContainer;
       // The view under this id must be a BaseStateContainer, or the cast throws ClassCastException
       // before the null check is reached.
-      BaseStateContainer stateContainer = (BaseStateContainer) j1.b_2.a(rootView, id);
+      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

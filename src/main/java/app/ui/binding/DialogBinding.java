@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
@@ -18,7 +18,7 @@ import ru.mybox.app.R;
  * Binds a dialog's button, image, message and title. DialogNoImageBinding binds the same ids
  * without the image.
  */
-public final class DialogBinding implements a_2 {
+public final class DialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -44,6 +44,12 @@ public final class DialogBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Checks run button, image, message, title. If several are absent, only the first is reported.
      */
@@ -52,26 +58,26 @@ public final class DialogBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.buttonDialogAction;
-            MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+            id = R.id.buttonDialogAction;
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewDialogImage;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewDialogImage;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewDialogMessage;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewDialogMessage;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewDialogTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewDialogTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

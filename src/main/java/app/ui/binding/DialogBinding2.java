@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,7 +16,7 @@ import ru.mybox.app.R;
  * Binds a dialog layout with a title, a message and two action buttons under a LinearLayout root.
  * Both buttons are required, so a one-button layout cannot use this binding.
  */
-public final class DialogBinding2 implements j1.a_2 {
+public final class DialogBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,6 +48,12 @@ public final class DialogBinding2 implements j1.a_2 {
     this.textViewDialogTitle = textViewDialogTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogBinding2 bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -53,32 +61,32 @@ public final class DialogBinding2 implements j1.a_2 {
     // Five lookups in field order. The first null ends the block and later lookups are skipped, so
     // the message names that id.
     missingId: {
-      id = R.ViewIds.buttonDialogActionNegative;
-      MaterialButton buttonDialogActionNegative = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonDialogActionNegative;
+      MaterialButton buttonDialogActionNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogActionNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonDialogActionPositive;
-      MaterialButton buttonDialogActionPositive = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonDialogActionPositive;
+      MaterialButton buttonDialogActionPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogActionPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutActions;
-      LinearLayout layoutActions = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.layoutActions;
+      LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDialogMessage;
-      TextView textViewDialogMessage = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewDialogMessage;
+      TextView textViewDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewDialogTitle;
-      TextView textViewDialogTitle = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewDialogTitle;
+      TextView textViewDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogTitle == null) {
         break missingId;
       }

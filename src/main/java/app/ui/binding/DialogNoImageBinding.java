@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
@@ -17,7 +17,7 @@ import ru.mybox.app.R;
  * Uses the same ids as DialogBinding minus the image, so a layout lacking imageViewDialogImage
  * binds here but would be rejected there.
  */
-public final class DialogNoImageBinding implements a_2 {
+public final class DialogNoImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -39,6 +39,12 @@ public final class DialogNoImageBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static DialogNoImageBinding bind(@NonNull View rootView) {
         // Stops at the first missing view, leaving its id for the error message.
@@ -46,20 +52,20 @@ public final class DialogNoImageBinding implements a_2 {
         // Checks run button, message, title in that order. The first absent view's id goes into
         // the message.
         missingId: {
-            id = R.ViewIds.buttonDialogAction;
-            MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+            id = R.id.buttonDialogAction;
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewDialogMessage;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewDialogMessage;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewDialogTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewDialogTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

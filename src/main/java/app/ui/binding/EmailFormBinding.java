@@ -48,13 +48,13 @@ public final class EmailFormBinding implements ViewBinding {
      */
     @NonNull
     public static EmailFormBinding bind(@NonNull final View rootView) {
-        final MaterialButton saveButton = ViewBindings.findChildViewById(rootView, R.ViewIds.buttonSave);
+        final MaterialButton saveButton = ViewBindings.findChildViewById(rootView, R.id.buttonSave);
         if (saveButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.buttonSave)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.buttonSave)));
         }
-        final AppCompatEditText emailField = ViewBindings.findChildViewById(rootView, R.ViewIds.editTextEmail);
+        final AppCompatEditText emailField = ViewBindings.findChildViewById(rootView, R.id.editTextEmail);
         if (emailField == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.editTextEmail)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.editTextEmail)));
         }
 
         return new EmailFormBinding((LinearLayout) rootView, saveButton, emailField);

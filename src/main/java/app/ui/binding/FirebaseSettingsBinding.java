@@ -10,15 +10,15 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 /**
  * Binds a CoordinatorLayout screen with a toolbar, a copy button and text for the Firebase
  * installation ID, plus a LinearLayout and a SwitchCompat for the menu-filters mock setting.
  */
-public final class FirebaseSettingsBinding implements a_2 {
+public final class FirebaseSettingsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -59,44 +59,50 @@ public final class FirebaseSettingsBinding implements a_2 {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FirebaseSettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.buttonCopyFirebaseInstallationId;
-      ImageButton buttonCopyFirebaseInstallationId = (ImageButton) b_2.a(rootView, id);
+      id = R.id.buttonCopyFirebaseInstallationId;
+      ImageButton buttonCopyFirebaseInstallationId = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonCopyFirebaseInstallationId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFirebaseInstallationId;
-      LinearLayout layoutFirebaseInstallationId = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layoutFirebaseInstallationId;
+      LinearLayout layoutFirebaseInstallationId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirebaseInstallationId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMenuFiltersMockEnabled;
-      LinearLayout layoutMenuFiltersMockEnabled = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.layoutMenuFiltersMockEnabled;
+      LinearLayout layoutMenuFiltersMockEnabled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuFiltersMockEnabled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchMenuFiltersMockEnabled;
+      id = R.id.switchMenuFiltersMockEnabled;
       // A platform Switch under this id fails with ClassCastException, since it is not a
       // SwitchCompat.
-      SwitchCompat switchMenuFiltersMockEnabled = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchMenuFiltersMockEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchMenuFiltersMockEnabled == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewFirebaseInstallationId;
-      TextView textViewFirebaseInstallationId = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewFirebaseInstallationId;
+      TextView textViewFirebaseInstallationId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFirebaseInstallationId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +18,7 @@ import ru.mybox.app.R;
  * Holds the views of a footer inside a FrameLayout root: a refresh button, an error layout, a
  * progress bar and an error text. All four are required.
  */
-public final class FooterErrorBinding implements j1.a_2 {
+public final class FooterErrorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -42,32 +44,38 @@ public final class FooterErrorBinding implements j1.a_2 {
     this.errorText = errorText;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FooterErrorBinding bind(@NonNull View rootView) {
     int id;
     // id is assigned before each lookup so a break leaves the failing id in place for the message
     // below.
     missingId: {
-      id = R.ViewIds.buttonRefresh;
-      MaterialButton refreshButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonRefresh;
+      MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayoutFooterError;
-      LinearLayout errorLayout = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.linearLayoutFooterError;
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarFooter;
-      ProgressBar progressBar = (ProgressBar) j1.b_2.a(rootView, id);
+      id = R.id.progressBarFooter;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewErrorFooter;
-      TextView errorText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewErrorFooter;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -18,6 +18,12 @@ public final class FragmentContainerBinding implements ViewBinding {
             @NonNull FragmentContainerView fragmentContainer) {
         this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    @NonNull
+    public FragmentContainerView getRoot() {
+        return rootView;
     }
 
     @NonNull

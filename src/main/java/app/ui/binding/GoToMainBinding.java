@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class GoToMainBinding implements ViewBinding {
@@ -20,6 +20,12 @@ public final class GoToMainBinding implements ViewBinding {
             @NonNull MaterialButton goToMainButton) {
         this.rootView = rootView;
         this.goToMainButton = goToMainButton;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ru.cynetro.mybox.presentation.views.ProgressNothingButton;
@@ -15,7 +17,7 @@ import ru.mybox.app.R;
  * Holds the views of the GsmPush layout, found once in bind. Every public field is final and set
  * only through bind, so none of them is null afterwards.
  */
-public final class GsmPushBinding implements j1.a_2 {
+public final class GsmPushBinding implements ViewBinding {
   @NonNull
   public final ProgressNothingButton nothingButton;
 
@@ -51,6 +53,12 @@ public final class GsmPushBinding implements j1.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -64,47 +72,47 @@ public final class GsmPushBinding implements j1.a_2 {
     // id is assigned before each lookup, so after a break it still holds the id whose lookup
     // returned null, and the message below names that view.
     missingId: {
-      id = R.ViewIds.buttonGsmPushNothing;
-      ProgressNothingButton nothingButton = (ProgressNothingButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonGsmPushNothing;
+      ProgressNothingButton nothingButton = (ProgressNothingButton) ViewBindings.findChildViewById(rootView, id);
       if (nothingButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonGsmPushPhoneEdit;
-      ImageButton phoneEditButton = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonGsmPushPhoneEdit;
+      ImageButton phoneEditButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageViewGsmPush;
-      ImageView pushImage = (ImageView) j1.b_2.a(rootView, id);
+      id = R.id.imageViewGsmPush;
+      ImageView pushImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pushImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipContainer;
+      id = R.id.skipContainer;
       // The include is fetched as a plain View and passed to SkipContainerBinding.bind, so the
       // nested binding starts from the included view rather than this root.
-      View skipContainer = j1.b_2.a(rootView, id);
+      View skipContainer = ViewBindings.findChildViewById(rootView, id);
       if (skipContainer == null) {
         break missingId;
       }
       SkipContainerBinding skipLayout = SkipContainerBinding.bind(skipContainer);
 
-      id = R.ViewIds.textViewGsmPushMessage;
-      TextView messageText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewGsmPushMessage;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewGsmPushPhone;
-      TextView phoneText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewGsmPushPhone;
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewGsmPushTitle;
-      TextView titleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewGsmPushTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

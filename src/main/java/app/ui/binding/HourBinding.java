@@ -5,13 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
 /**
  * Binding for a FrameLayout root wrapping a single hour text.
  */
-public final class HourBinding implements j1.a_2 {
+public final class HourBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -23,14 +25,20 @@ public final class HourBinding implements j1.a_2 {
     this.hourText = hourText;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static HourBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its ID for the error message.
     int id;
     missingId: {
       // There is only one ID here, so it is the only one the error message can name.
-      id = R.ViewIds.textViewHour;
-      TextView hourText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewHour;
+      TextView hourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;
       }

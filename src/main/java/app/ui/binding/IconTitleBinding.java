@@ -47,13 +47,13 @@ public final class IconTitleBinding implements ViewBinding {
      */
     @NonNull
     public static IconTitleBinding bind(@NonNull final View rootView) {
-        final ImageView iconImage = ViewBindings.findChildViewById(rootView, R.ViewIds.imageViewIcon);
+        final ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.imageViewIcon);
         if (iconImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.imageViewIcon)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.imageViewIcon)));
         }
-        final TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewTitle);
+        final TextView titleText = ViewBindings.findChildViewById(rootView, R.id.textViewTitle);
         if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewTitle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewTitle)));
         }
         return new IconTitleBinding((LinearLayout) rootView, iconImage, titleText);
     }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
 /**
  * Binds the pin bubble. The MotionLayout root is held both as rootLayout and as motionLayout.
  */
-public final class InitialPinBinding implements LayoutBinding {
+public final class InitialPinBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootLayout;
 
@@ -35,12 +35,18 @@ public final class InitialPinBinding implements LayoutBinding {
     this.waitingTimeText = waitingTimeText;
   }
 
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static InitialPinBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Also reached through ViewPinBinding.bind, whose exception then names this inner ID.
-      ImageView pinImage = (ImageView) ChildViews.findById(rootView, R.id.initialPin);
+      ImageView pinImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.initialPin);
       if (pinImage == null) {
         id = R.id.initialPin;
         break missingId;
@@ -50,7 +56,7 @@ public final class InitialPinBinding implements LayoutBinding {
       // type, a missing waiting-time text after it.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      TextView waitingTimeText = (TextView) ChildViews.findById(rootView, R.id.textViewWaitingTime);
+      TextView waitingTimeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewWaitingTime);
       if (waitingTimeText == null) {
         id = R.id.textViewWaitingTime;
         break missingId;

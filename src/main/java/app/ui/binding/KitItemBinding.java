@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.cynetro.mybox.presentation.views.ProductPreviewSmall;
 import ru.mybox.app.R;
@@ -13,7 +15,7 @@ import ru.mybox.app.R;
  * Binding for a kit item row under a LinearLayout root: a content container, a small product
  * preview, and count, title and weight texts.
  */
-public final class KitItemBinding implements j1.a_2 {
+public final class KitItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,6 +45,12 @@ public final class KitItemBinding implements j1.a_2 {
     this.kitItemWeightText = kitItemWeightText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static KitItemBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
@@ -50,34 +58,34 @@ public final class KitItemBinding implements j1.a_2 {
     missingId: {
       // IDs are checked container first, then preview, then the three texts. The first one that
       // comes back null is reported.
-      id = R.ViewIds.containerKitItemContent;
-      LinearLayout kitItemContent = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerKitItemContent;
+      LinearLayout kitItemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (kitItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPreviewKitItem;
+      id = R.id.productPreviewKitItem;
       // The view under this ID must be a ProductPreviewSmall. Another type throws
       // ClassCastException rather than the missing-view error.
-      ProductPreviewSmall kitItemPreview = (ProductPreviewSmall) j1.b_2.a(rootView, id);
+      ProductPreviewSmall kitItemPreview = (ProductPreviewSmall) ViewBindings.findChildViewById(rootView, id);
       if (kitItemPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewKitItemCount;
-      TextView kitItemCountText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewKitItemCount;
+      TextView kitItemCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kitItemCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewKitItemTitle;
-      TextView kitItemTitleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewKitItemTitle;
+      TextView kitItemTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kitItemTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewKitItemWeight;
-      TextView kitItemWeightText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewKitItemWeight;
+      TextView kitItemWeightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kitItemWeightText == null) {
         break missingId;
       }

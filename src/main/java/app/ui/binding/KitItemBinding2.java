@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.cynetro.mybox.presentation.views.CartButton2;
 import ru.cynetro.mybox.presentation.views.ProductPreviewSmall;
@@ -14,7 +16,7 @@ import ru.mybox.app.R;
  * Holds the views of a kit item. contentContainer is found by its own id and kept separately from
  * the private LinearLayout root.
  */
-public final class KitItemBinding2 implements j1.a_2 {
+public final class KitItemBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,38 +46,44 @@ public final class KitItemBinding2 implements j1.a_2 {
     this.weightText = weightText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static KitItemBinding2 bind(@NonNull View rootView) {
     int id;
     // Each id is written before its lookup, so a break always leaves the failing id in place for
     // the message below.
     missingId: {
-      id = R.ViewIds.cartButton;
-      CartButton2 cartButton = (CartButton2) j1.b_2.a(rootView, id);
+      id = R.id.cartButton;
+      CartButton2 cartButton = (CartButton2) ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerKitItemContent;
-      LinearLayout contentContainer = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerKitItemContent;
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPreviewKitItem;
-      ProductPreviewSmall productPreview = (ProductPreviewSmall) j1.b_2.a(rootView, id);
+      id = R.id.productPreviewKitItem;
+      ProductPreviewSmall productPreview = (ProductPreviewSmall) ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewKitItemTitle;
-      TextView titleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewKitItemTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewKitItemWeight;
-      TextView weightText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewKitItemWeight;
+      TextView weightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightText == null) {
         break missingId;
       }

@@ -7,13 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
 /**
  * The root FrameLayout doubles as likeButtonLayout, so both fields refer to the same view.
  */
-public final class LikeButtonBinding implements j1.a_2 {
+public final class LikeButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -30,6 +32,12 @@ public final class LikeButtonBinding implements j1.a_2 {
     this.likeButtonIcon = likeButtonIcon;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LikeButtonBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its ID for the error message.
@@ -39,8 +47,8 @@ public final class LikeButtonBinding implements j1.a_2 {
       // below.
       FrameLayout likeButtonLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.imageViewLikeButton;
-      ImageView likeButtonIcon = (ImageView) j1.b_2.a(rootView, id);
+      id = R.id.imageViewLikeButton;
+      ImageView likeButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (likeButtonIcon == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.mybox.app.R;
 
@@ -16,7 +16,7 @@ import ru.mybox.app.R;
  * Binds a LinearLayout root holding a list, a BaseStateContainer and a title. bind throws rather
  * than leave any field null.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,26 +37,32 @@ public final class ListScreenBinding implements a_2 {
     this.textViewTitle = textViewTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ListScreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // A view found under this id but of another class fails at the cast with ClassCastException
       // before the null check runs.
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stateContainer;
-      BaseStateContainer stateContainer = (BaseStateContainer) b_2.a(rootView, id);
+      id = R.id.stateContainer;
+      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTitle;
-      TextView textViewTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewTitle;
+      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

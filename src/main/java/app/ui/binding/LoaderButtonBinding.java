@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -13,12 +14,18 @@ import ru.mybox.app.R;
 /**
  * The whole layout is one LottieAnimationView, so there are no child IDs to check.
  */
-public final class LoaderButtonBinding implements j1.a_2 {
+public final class LoaderButtonBinding implements ViewBinding {
   @NonNull
   private final LottieAnimationView rootView;
 
   private LoaderButtonBinding(@NonNull LottieAnimationView rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LottieAnimationView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -13,12 +14,18 @@ import ru.mybox.app.R;
 /**
  * The whole layout is a single LottieAnimationView, so there are no children to look up.
  */
-public final class LoaderPageBinding implements j1.a_2 {
+public final class LoaderPageBinding implements ViewBinding {
   @NonNull
   private final LottieAnimationView rootView;
 
   private LoaderPageBinding(@NonNull LottieAnimationView rootView) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LottieAnimationView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -14,7 +16,7 @@ import ru.mybox.app.R;
  * Holds the views of the login layout. The root must be a CoordinatorLayout; the skip area is held
  * as a nested SkipContainerBinding rather than single views.
  */
-public final class LoginBinding implements j1.a_2 {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -48,46 +50,52 @@ public final class LoginBinding implements j1.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LoginBinding bind(@NonNull View rootView) {
     int id;
     // id is assigned before each lookup, so after a break it identifies the missing view.
     missingId: {
-      id = R.ViewIds.buttonLoginNext;
-      ProgressButton loginButton = (ProgressButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonLoginNext;
+      ProgressButton loginButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextLoginPhone;
-      AppCompatEditText phoneEditText = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextLoginPhone;
+      AppCompatEditText phoneEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipContainer;
+      id = R.id.skipContainer;
       // The include is checked for null here, then SkipContainerBinding.bind builds the nested
       // binding from this view. Exceptions from that call propagate unchanged.
-      View skipContainer = j1.b_2.a(rootView, id);
+      View skipContainer = ViewBindings.findChildViewById(rootView, id);
       if (skipContainer == null) {
         break missingId;
       }
       SkipContainerBinding skipLayout = SkipContainerBinding.bind(skipContainer);
 
-      id = R.ViewIds.textViewLoginAgreement;
-      TextView agreementText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewLoginAgreement;
+      TextView agreementText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewLoginMessage;
-      TextView messageText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewLoginMessage;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewLoginTitle;
-      TextView titleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewLoginTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
 /**
  * Binds a menu category card. getRoot and cardView return the same MaterialCardView instance.
  */
-public final class MenuCategoryBinding implements LayoutBinding {
+public final class MenuCategoryBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -49,14 +49,14 @@ public final class MenuCategoryBinding implements LayoutBinding {
       // ahead of any missing-view error.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      ImageView icon = (ImageView) ChildViews.findById(rootView, R.id.imageViewMenuCategoryIcon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewMenuCategoryIcon);
       if (icon == null) {
         id = R.id.imageViewMenuCategoryIcon;
         break missingId;
       }
 
       // Checked after the icon. If both are missing, only the icon is reported.
-      TextView title = (TextView) ChildViews.findById(rootView, R.id.textViewMenuCategoryTitle);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMenuCategoryTitle);
       if (title == null) {
         id = R.id.textViewMenuCategoryTitle;
         break missingId;

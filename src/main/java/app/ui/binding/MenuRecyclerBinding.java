@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
-public final class MenuRecyclerBinding implements LayoutBinding {
+public final class MenuRecyclerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -22,12 +22,18 @@ public final class MenuRecyclerBinding implements LayoutBinding {
     this.menuList = menuList;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MenuRecyclerBinding bind(@NonNull View rootView) {
     int id;
     // If the list is absent, control falls through to the throw below, which names its resource.
     missingId: {
-      RecyclerView menuList = (RecyclerView) ChildViews.findById(rootView, R.id.recyclerViewMenu);
+      RecyclerView menuList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewMenu);
       if (menuList == null) {
         id = R.id.recyclerViewMenu;
         break missingId;

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
 /**
  * Binds a menu specials card. getRoot returns the root card.
  */
-public final class MenuSpecialsBinding implements LayoutBinding {
+public final class MenuSpecialsBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootLayout;
 
@@ -43,14 +43,14 @@ public final class MenuSpecialsBinding implements LayoutBinding {
     // Unlike MenuCategoryBinding, the root is cast last. A missing icon or title is reported
     // before a wrong root type.
     missingId: {
-      ImageView icon = (ImageView) ChildViews.findById(rootView, R.id.imageViewMenuSpecialsIcon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewMenuSpecialsIcon);
       if (icon == null) {
         id = R.id.imageViewMenuSpecialsIcon;
         break missingId;
       }
 
       // Checked after the icon. With both missing, only the icon is named.
-      TextView title = (TextView) ChildViews.findById(rootView, R.id.textViewMenuSpecialsTitle);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMenuSpecialsTitle);
       if (title == null) {
         id = R.id.textViewMenuSpecialsTitle;
         break missingId;

@@ -5,13 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
 /**
  * Binding for a FrameLayout root wrapping a single minute text, shaped like HourBinding.
  */
-public final class MinuteBinding implements j1.a_2 {
+public final class MinuteBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -23,14 +25,20 @@ public final class MinuteBinding implements j1.a_2 {
     this.minuteText = minuteText;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MinuteBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its ID for the error message.
     int id;
     missingId: {
       // There is only one ID here, so it is the only one the error can name.
-      id = R.ViewIds.textViewMinute;
-      TextView minuteText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewMinute;
+      TextView minuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minuteText == null) {
         break missingId;
       }

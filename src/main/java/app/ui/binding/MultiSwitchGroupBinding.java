@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
 /**
  * Binds the title and item list of a switch group. The root must be a LinearLayout.
  */
-public final class MultiSwitchGroupBinding implements a_2 {
+public final class MultiSwitchGroupBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -34,6 +34,12 @@ public final class MultiSwitchGroupBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * If both views are absent, only the list's id is reported, because it is checked first.
      */
@@ -42,14 +48,14 @@ public final class MultiSwitchGroupBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.recyclerViewMultiSwitchGroupItems;
-            RecyclerView itemsList = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.recyclerViewMultiSwitchGroupItems;
+            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewMultiSwitchGroupTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewMultiSwitchGroupTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import ru.cynetro.mybox.presentation.views.ProductPreviewSmall;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class OrderItemBinding implements ViewBinding {
@@ -40,6 +40,12 @@ public final class OrderItemBinding implements ViewBinding {
         this.priceText = priceText;
         this.titleText = titleText;
         this.weightText = weightText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
-public final class OrderProgressBinding implements j1.a_2 {
+public final class OrderProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,18 +29,24 @@ public final class OrderProgressBinding implements j1.a_2 {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OrderProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textViewOrderProgressSubtitle;
-      TextView subtitleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewOrderProgressSubtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewOrderProgressTitle;
-      TextView titleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewOrderProgressTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

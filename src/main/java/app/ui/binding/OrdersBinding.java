@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.mybox.app.R;
@@ -14,7 +14,7 @@ import ru.mybox.app.R;
 /**
  * The root and stateContainer are the same BaseStateContainer object.
  */
-public final class OrdersBinding implements a_2 {
+public final class OrdersBinding implements ViewBinding {
     @NonNull
     private final BaseStateContainer rootView;
 
@@ -31,13 +31,19 @@ public final class OrdersBinding implements a_2 {
         this.stateContainer = stateContainer;
     }
 
+    @Override
+    @NonNull
+    public BaseStateContainer getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static OrdersBinding bind(@NonNull View rootView) {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.recyclerViewOrders;
-            RecyclerView ordersList = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.recyclerViewOrders;
+            RecyclerView ordersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (ordersList == null) {
                 break missingId;
             }

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
@@ -14,7 +16,7 @@ import ru.mybox.app.R;
  * Binds the card payment form whose root is a NestedScrollView. The three card inputs, the save
  * switch and the pay button are all required.
  */
-public final class PaymentCardBinding implements j1.a_2 {
+public final class PaymentCardBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -47,6 +49,12 @@ public final class PaymentCardBinding implements j1.a_2 {
     this.switchPaymentCardSave = switchPaymentCardSave;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PaymentCardBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
@@ -54,32 +62,32 @@ public final class PaymentCardBinding implements j1.a_2 {
     // Five lookups in field order. The first null one breaks out with id still set to it, and no
     // later lookup runs.
     missingId: {
-      id = R.ViewIds.buttonPaymentCardPay;
-      ProgressButton buttonPaymentCardPay = (ProgressButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonPaymentCardPay;
+      ProgressButton buttonPaymentCardPay = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonPaymentCardPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextPaymentCardCode;
-      AppCompatEditText editTextPaymentCardCode = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextPaymentCardCode;
+      AppCompatEditText editTextPaymentCardCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPaymentCardCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextPaymentCardExpireDate;
-      AppCompatEditText editTextPaymentCardExpireDate = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextPaymentCardExpireDate;
+      AppCompatEditText editTextPaymentCardExpireDate = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPaymentCardExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextPaymentCardNumber;
-      AppCompatEditText editTextPaymentCardNumber = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextPaymentCardNumber;
+      AppCompatEditText editTextPaymentCardNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPaymentCardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchPaymentCardSave;
-      SwitchCompat switchPaymentCardSave = (SwitchCompat) j1.b_2.a(rootView, id);
+      id = R.id.switchPaymentCardSave;
+      SwitchCompat switchPaymentCardSave = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchPaymentCardSave == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
@@ -16,7 +16,7 @@ import ru.mybox.app.R;
  * All four views are required, including both gpayImage and ypayImage. A layout without either
  * fails to bind.
  */
-public final class PaymentMethodBinding implements a_2 {
+public final class PaymentMethodBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -42,6 +42,12 @@ public final class PaymentMethodBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Lookup order is check, gpay, ypay, title. The exception names only the first absent view.
      */
@@ -50,26 +56,26 @@ public final class PaymentMethodBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.imageViewPaymentMethodCheck;
-            ImageView checkImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewPaymentMethodCheck;
+            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewPaymentMethodGPay;
-            ImageView gpayImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewPaymentMethodGPay;
+            ImageView gpayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gpayImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewPaymentMethodYPay;
-            ImageView ypayImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewPaymentMethodYPay;
+            ImageView ypayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ypayImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewPaymentMethodTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewPaymentMethodTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

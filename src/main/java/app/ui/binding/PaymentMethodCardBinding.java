@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
 /**
  * Holds the four child views of a payment method card; every field is non-null once bind returns.
  */
-public final class PaymentMethodCardBinding implements a_2 {
+public final class PaymentMethodCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -42,6 +42,12 @@ public final class PaymentMethodCardBinding implements a_2 {
         this.titleText = titleText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Children are looked up in a fixed order. The first one that is absent decides which id the
      * exception names.
@@ -51,26 +57,26 @@ public final class PaymentMethodCardBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.imageButtonPaymentMethodCardRemove;
-            ImageButton removeButton = (ImageButton) b_2.a(rootView, id);
+            id = R.id.imageButtonPaymentMethodCardRemove;
+            ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (removeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewPaymentMethodCardCheck;
-            ImageView checkImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewPaymentMethodCardCheck;
+            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewPaymentMethodCardNumber;
-            TextView numberText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewPaymentMethodCardNumber;
+            TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (numberText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textViewPaymentMethodCardTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            id = R.id.textViewPaymentMethodCardTitle;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

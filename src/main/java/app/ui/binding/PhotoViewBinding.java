@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -13,7 +15,7 @@ import ru.mybox.app.R;
 /**
  * Binding for a PhotoView and a progress bar under a CoordinatorLayout root.
  */
-public final class PhotoViewBinding implements j1.a_2 {
+public final class PhotoViewBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -30,6 +32,12 @@ public final class PhotoViewBinding implements j1.a_2 {
     this.progressBar = progressBar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PhotoViewBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
@@ -37,14 +45,14 @@ public final class PhotoViewBinding implements j1.a_2 {
     missingId: {
       // The photo view is checked before the progress bar, so it is the one named if both are
       // absent.
-      id = R.ViewIds.photoView;
-      PhotoView photoView = (PhotoView) j1.b_2.a(rootView, id);
+      id = R.id.photoView;
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarCenter;
-      ProgressBar progressBar = (ProgressBar) j1.b_2.a(rootView, id);
+      id = R.id.progressBarCenter;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.mybox.app.R;
 
@@ -14,7 +14,7 @@ import ru.mybox.app.R;
  * Binds the pickup point details. Every field is a TextView, and the root must itself be a
  * BaseStateContainer, returned by getRoot.
  */
-public final class PickupPointBinding implements LayoutBinding {
+public final class PickupPointBinding implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootContainer;
 
@@ -69,50 +69,50 @@ public final class PickupPointBinding implements LayoutBinding {
     // only the earliest is reported. For example, with address and phone both absent, the message
     // names textViewPointAddress.
     missingId: {
-      TextView unavailableText = (TextView) ChildViews.findById(rootView, R.id.pickupUnavailable);
+      TextView unavailableText = (TextView) ViewBindings.findChildViewById(rootView, R.id.pickupUnavailable);
       if (unavailableText == null) {
         id = R.id.pickupUnavailable;
         break missingId;
       }
 
-      TextView addressText = (TextView) ChildViews.findById(rootView, R.id.textViewPointAddress);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointAddress);
       if (addressText == null) {
         id = R.id.textViewPointAddress;
         break missingId;
       }
 
       TextView localityText =
-          (TextView) ChildViews.findById(rootView, R.id.textViewPointAddressLocality);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointAddressLocality);
       if (localityText == null) {
         id = R.id.textViewPointAddressLocality;
         break missingId;
       }
 
-      TextView hoursText = (TextView) ChildViews.findById(rootView, R.id.textViewPointHours);
+      TextView hoursText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointHours);
       if (hoursText == null) {
         id = R.id.textViewPointHours;
         break missingId;
       }
 
-      TextView hoursInfoText = (TextView) ChildViews.findById(rootView, R.id.textViewPointHoursInfo);
+      TextView hoursInfoText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointHoursInfo);
       if (hoursInfoText == null) {
         id = R.id.textViewPointHoursInfo;
         break missingId;
       }
 
-      TextView kitchenText = (TextView) ChildViews.findById(rootView, R.id.textViewPointKitchen);
+      TextView kitchenText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointKitchen);
       if (kitchenText == null) {
         id = R.id.textViewPointKitchen;
         break missingId;
       }
 
-      TextView nameText = (TextView) ChildViews.findById(rootView, R.id.textViewPointName);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointName);
       if (nameText == null) {
         id = R.id.textViewPointName;
         break missingId;
       }
 
-      TextView phoneText = (TextView) ChildViews.findById(rootView, R.id.textViewPointPhone);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointPhone);
       if (phoneText == null) {
         id = R.id.textViewPointPhone;
         break missingId;

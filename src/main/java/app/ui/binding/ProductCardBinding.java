@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class ProductCardBinding implements ViewBinding {
@@ -23,6 +23,12 @@ public final class ProductCardBinding implements ViewBinding {
         this.rootView = rootView;
         this.cardView = cardView;
         this.productImage = productImage;
+    }
+
+    @Override
+    @NonNull
+    public MaterialCardView getRoot() {
+        return rootView;
     }
 
     @NonNull

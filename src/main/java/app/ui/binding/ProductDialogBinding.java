@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +17,7 @@ import ru.mybox.app.R;
  * label/value text view pairs for carbon, energy, fats and proteins. Every view is required, and
  * bind fails on the first one missing.
  */
-public final class ProductDialogBinding implements j1.a_2 {
+public final class ProductDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,6 +79,12 @@ public final class ProductDialogBinding implements j1.a_2 {
     this.textViewDialogProteinsValue = textViewDialogProteinsValue;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The root must be a ConstraintLayout, or the cast on return throws ClassCastException once all
    * eleven lookups succeed.
@@ -89,67 +97,67 @@ public final class ProductDialogBinding implements j1.a_2 {
       // Lookup order only decides which id is reported when several are missing. On success the
       // order does not affect the result.
       id = R.id.buttonDialogProductAction;
-      MaterialButton buttonDialogProductAction = (MaterialButton) j1.b_2.a(rootView, id);
+      MaterialButton buttonDialogProductAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogProductAction == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogCarbon;
-      TextView textViewDialogCarbon = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogCarbon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogCarbon == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogCarbonValue;
-      TextView textViewDialogCarbonValue = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogCarbonValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogCarbonValue == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogDescription;
-      TextView textViewDialogDescription = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogEnergy;
-      TextView textViewDialogEnergy = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogEnergy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogEnergy == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogEnergyValue;
-      TextView textViewDialogEnergyValue = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogEnergyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogEnergyValue == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogFats;
-      TextView textViewDialogFats = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogFats = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogFats == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogFatsValue;
-      TextView textViewDialogFatsValue = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogFatsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogFatsValue == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogProductTitle;
-      TextView textViewDialogProductTitle = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogProductTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogProteins;
-      TextView textViewDialogProteins = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogProteins = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogProteins == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogProteinsValue;
-      TextView textViewDialogProteinsValue = (TextView) j1.b_2.a(rootView, id);
+      TextView textViewDialogProteinsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogProteinsValue == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,7 @@ import ru.mybox.app.R;
  * Holds the views of the ProductGroup layout. The root is a BaseStateContainer and is stored
  * twice, privately as rootView and publicly as container, both referencing one object.
  */
-public final class ProductGroupBinding implements j1.a_2 {
+public final class ProductGroupBinding implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootView;
 
@@ -71,51 +73,57 @@ public final class ProductGroupBinding implements j1.a_2 {
     this.offerGroupTitle = offerGroupTitle;
   }
 
+  @Override
+  @NonNull
+  public BaseStateContainer getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProductGroupBinding bind(@NonNull View rootView) {
     int id;
     // id is updated before every lookup so that a break leaves it holding the id that was not
     // found.
     missingId: {
-      id = R.ViewIds.buttonAdd;
-      MaterialButton addButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonAdd;
+      MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerContentGroup;
-      LinearLayout contentGroupContainer = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerContentGroup;
+      LinearLayout contentGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentGroupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerOfferGroup;
-      LinearLayout offerGroupContainer = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.containerOfferGroup;
+      LinearLayout offerGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (offerGroupContainer == null) {
         break missingId;
       }
 
       // dataScrollView is also the id SettingsBinding uses for its scroll view.
-      id = R.ViewIds.dataScrollView;
-      NestedScrollView scrollView = (NestedScrollView) j1.b_2.a(rootView, id);
+      id = R.id.dataScrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPreviewServiceKit;
-      ProductPreview productPreview = (ProductPreview) j1.b_2.a(rootView, id);
+      id = R.id.productPreviewServiceKit;
+      ProductPreview productPreview = (ProductPreview) ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewContentGroupItems;
-      RecyclerView contentGroupList = (RecyclerView) j1.b_2.a(rootView, id);
+      id = R.id.recyclerViewContentGroupItems;
+      RecyclerView contentGroupList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contentGroupList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewOfferGroupItems;
-      RecyclerView offerGroupList = (RecyclerView) j1.b_2.a(rootView, id);
+      id = R.id.recyclerViewOfferGroupItems;
+      RecyclerView offerGroupList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (offerGroupList == null) {
         break missingId;
       }
@@ -125,14 +133,14 @@ public final class ProductGroupBinding implements j1.a_2 {
       // checked.
       BaseStateContainer container = (BaseStateContainer) rootView;
 
-      id = R.ViewIds.textViewContentGroupTitle;
-      TextView contentGroupTitle = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewContentGroupTitle;
+      TextView contentGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentGroupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewOfferGroupTitle;
-      TextView offerGroupTitle = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewOfferGroupTitle;
+      TextView offerGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerGroupTitle == null) {
         break missingId;
       }

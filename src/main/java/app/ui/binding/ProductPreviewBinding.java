@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mybox.app.R;
 
@@ -19,7 +19,7 @@ import ru.mybox.app.R;
  * rootView is typed View with no cast, so bind accepts a root of any type. When built by inflate,
  * it is the parent passed in.
  */
-public final class ProductPreviewBinding implements a_2 {
+public final class ProductPreviewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -50,6 +50,12 @@ public final class ProductPreviewBinding implements a_2 {
         this.favoriteAnimation = favoriteAnimation;
     }
 
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
     /**
      * Five lookups run in field order; with several views absent, only the earliest id is
      * reported.
@@ -59,32 +65,32 @@ public final class ProductPreviewBinding implements a_2 {
         // Stops at the first missing view, leaving its id for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.imageViewFavorite;
-            ImageView favoriteImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewFavorite;
+            ImageView favoriteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageViewProduct;
-            ImageView productImage = (ImageView) b_2.a(rootView, id);
+            id = R.id.imageViewProduct;
+            ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (productImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayoutMarkersDish;
-            LinearLayout markersDishLayout = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.linearLayoutMarkersDish;
+            LinearLayout markersDishLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (markersDishLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayoutMarkersMarketing;
-            LinearLayout markersMarketingLayout = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.linearLayoutMarkersMarketing;
+            LinearLayout markersMarketingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (markersMarketingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lottieAnimationFavorite;
-            LottieAnimationView favoriteAnimation = (LottieAnimationView) b_2.a(rootView, id);
+            id = R.id.lottieAnimationFavorite;
+            LottieAnimationView favoriteAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (favoriteAnimation == null) {
                 break missingId;
             }

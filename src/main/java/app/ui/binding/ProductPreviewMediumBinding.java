@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import ru.mybox.app.R;
 
-public final class ProductPreviewMediumBinding implements j1.a_2 {
+public final class ProductPreviewMediumBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -29,6 +31,12 @@ public final class ProductPreviewMediumBinding implements j1.a_2 {
     this.rootView = rootView;
     this.card = card;
     this.imageViewProductPreview = imageViewProductPreview;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -50,8 +58,8 @@ public final class ProductPreviewMediumBinding implements j1.a_2 {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imageViewProductPreview;
-      ImageView imageViewProductPreview = (ImageView) j1.b_2.a(rootView, id);
+      id = R.id.imageViewProductPreview;
+      ImageView imageViewProductPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewProductPreview == null) {
         break missingId;
       }

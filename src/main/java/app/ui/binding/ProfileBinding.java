@@ -101,53 +101,53 @@ public final class ProfileBinding implements ViewBinding {
      */
     @NonNull
     public static ProfileBinding bind(@NonNull final View rootView) {
-        final LinearLayout footer = ViewBindings.findChildViewById(rootView, R.ViewIds.linearLayoutProfileFooter);
+        final LinearLayout footer = ViewBindings.findChildViewById(rootView, R.id.linearLayoutProfileFooter);
         if (footer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.linearLayoutProfileFooter)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.linearLayoutProfileFooter)));
         }
-        final ProfileMenuItem aboutCompanyItem = ViewBindings.findChildViewById(rootView, R.ViewIds.menuItemProfileAboutCompany);
+        final ProfileMenuItem aboutCompanyItem = ViewBindings.findChildViewById(rootView, R.id.menuItemProfileAboutCompany);
         if (aboutCompanyItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.menuItemProfileAboutCompany)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.menuItemProfileAboutCompany)));
         }
-        final ProfileMenuItem addressItem = ViewBindings.findChildViewById(rootView, R.ViewIds.menuItemProfileAddress);
+        final ProfileMenuItem addressItem = ViewBindings.findChildViewById(rootView, R.id.menuItemProfileAddress);
         if (addressItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.menuItemProfileAddress)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.menuItemProfileAddress)));
         }
-        final ProfileMenuItem ordersItem = ViewBindings.findChildViewById(rootView, R.ViewIds.menuItemProfileOrders);
+        final ProfileMenuItem ordersItem = ViewBindings.findChildViewById(rootView, R.id.menuItemProfileOrders);
         if (ordersItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.menuItemProfileOrders)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.menuItemProfileOrders)));
         }
-        final ProfileMenuItem settingsItem = ViewBindings.findChildViewById(rootView, R.ViewIds.menuItemProfileSettings);
+        final ProfileMenuItem settingsItem = ViewBindings.findChildViewById(rootView, R.id.menuItemProfileSettings);
         if (settingsItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.menuItemProfileSettings)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.menuItemProfileSettings)));
         }
-        final ProfileMenuItem supportItem = ViewBindings.findChildViewById(rootView, R.ViewIds.menuItemProfileSupport);
+        final ProfileMenuItem supportItem = ViewBindings.findChildViewById(rootView, R.id.menuItemProfileSupport);
         if (supportItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.menuItemProfileSupport)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.menuItemProfileSupport)));
         }
-        final NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.scrollViewContentProfile);
+        final NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, R.id.scrollViewContentProfile);
         if (contentScrollView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.scrollViewContentProfile)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.scrollViewContentProfile)));
         }
-        final BaseStateContainer stateContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.stateContainer);
+        final BaseStateContainer stateContainer = ViewBindings.findChildViewById(rootView, R.id.stateContainer);
         if (stateContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.stateContainer)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.stateContainer)));
         }
-        final TextView appVersionText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewProfileAppVersion);
+        final TextView appVersionText = ViewBindings.findChildViewById(rootView, R.id.textViewProfileAppVersion);
         if (appVersionText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewProfileAppVersion)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewProfileAppVersion)));
         }
         // The bonuses card is an included layout. Its root is found first and then bound on its
         // own, so a card lacking any of its inner views also makes this bind fail. The found view
         // must be a ConstraintLayout, because BonusesCardBinding casts it.
-        final View bonusesCardItem = ViewBindings.findChildViewById(rootView, R.ViewIds.viewBonusesCard);
+        final View bonusesCardItem = ViewBindings.findChildViewById(rootView, R.id.viewBonusesCard);
         if (bonusesCardItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.viewBonusesCard)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewBonusesCard)));
         }
         final BonusesCardBinding bonusesCardBinding = BonusesCardBinding.bind(bonusesCardItem);
-        final View bonusesRegistrationItem = ViewBindings.findChildViewById(rootView, R.ViewIds.viewBonusesRegistration);
+        final View bonusesRegistrationItem = ViewBindings.findChildViewById(rootView, R.id.viewBonusesRegistration);
         if (bonusesRegistrationItem == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.viewBonusesRegistration)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewBonusesRegistration)));
         }
         // The registration block is bound the same way, from the view found under its ID.
         final EmptyRootBinding bonusesRegistrationBinding = EmptyRootBinding.bind(bonusesRegistrationItem);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 /**
  * Binds a LinearLayout menu row with a counter and a title TextView.
  */
-public final class ProfileMenuItemBinding implements a_2 {
+public final class ProfileMenuItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -32,18 +32,24 @@ public final class ProfileMenuItemBinding implements a_2 {
     this.textViewMenuItemTitle = textViewMenuItemTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProfileMenuItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textViewMenuItemCounter;
-      TextView textViewMenuItemCounter = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewMenuItemCounter;
+      TextView textViewMenuItemCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMenuItemCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewMenuItemTitle;
-      TextView textViewMenuItemTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewMenuItemTitle;
+      TextView textViewMenuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMenuItemTitle == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.mybox.app.R;
@@ -13,7 +15,7 @@ import ru.mybox.app.R;
  * Binding for the promo-code error row under a ConstraintLayout root: a remove button plus code
  * and message texts. All three are non-null once bind returns.
  */
-public final class PromoCodeErrorBinding implements j1.a_2 {
+public final class PromoCodeErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,6 +37,12 @@ public final class PromoCodeErrorBinding implements j1.a_2 {
     this.promoCodeErrorMessageText = promoCodeErrorMessageText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PromoCodeErrorBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
@@ -42,20 +50,20 @@ public final class PromoCodeErrorBinding implements j1.a_2 {
     missingId: {
       // The order only affects which ID is reported: the remove button first, then the code text,
       // then the message text.
-      id = R.ViewIds.imageButtonPromoCodeErrorRemove;
-      ImageButton promoCodeRemoveButton = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.imageButtonPromoCodeErrorRemove;
+      ImageButton promoCodeRemoveButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeRemoveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPromoCodeErrorCode;
-      TextView promoCodeErrorCodeText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewPromoCodeErrorCode;
+      TextView promoCodeErrorCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeErrorCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewPromoCodeErrorMessage;
-      TextView promoCodeErrorMessageText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewPromoCodeErrorMessage;
+      TextView promoCodeErrorMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeErrorMessageText == null) {
         break missingId;
       }

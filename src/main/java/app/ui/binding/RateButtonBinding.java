@@ -37,9 +37,9 @@ public final class RateButtonBinding implements ViewBinding {
      */
     @NonNull
     public static RateButtonBinding bind(@NonNull final View view) {
-        final ProgressButton rateButton = ViewBindings.findChildViewById(view, R.ViewIds.buttonRate);
+        final ProgressButton rateButton = ViewBindings.findChildViewById(view, R.id.buttonRate);
         if (rateButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.buttonRate)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.buttonRate)));
         }
         return new RateButtonBinding((FrameLayout) view, rateButton);
     }

@@ -6,13 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
 /**
  * Binding for one rate option row: a check image and a title text inside a LinearLayout root.
  */
-public final class RateOptionBinding implements j1.a_2 {
+public final class RateOptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,20 +31,26 @@ public final class RateOptionBinding implements j1.a_2 {
     this.rateOptionTitleText = rateOptionTitleText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RateOptionBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
     int id;
     missingId: {
       // The check image is checked first, so it is reported when both views are missing.
-      id = R.ViewIds.imageViewRateOptionCheck;
-      ImageView rateOptionCheck = (ImageView) j1.b_2.a(rootView, id);
+      id = R.id.imageViewRateOptionCheck;
+      ImageView rateOptionCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rateOptionCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewRateOptionTitle;
-      TextView rateOptionTitleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewRateOptionTitle;
+      TextView rateOptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateOptionTitleText == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -20,7 +22,7 @@ import ru.mybox.app.R;
  * Binding for the order rating screen with fifteen child views. Every field is non-null, because
  * bind throws on the first missing one.
  */
-public final class RateOrderBinding implements j1.a_2 {
+public final class RateOrderBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -101,6 +103,12 @@ public final class RateOrderBinding implements j1.a_2 {
     this.optionsFlipper = optionsFlipper;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RateOrderBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its ID for the error message.
@@ -108,97 +116,97 @@ public final class RateOrderBinding implements j1.a_2 {
     // Fifteen IDs are checked in this order and only the first null one is reported. A layout
     // missing several views therefore reveals them one run at a time.
     missingId: {
-      id = R.ViewIds.buttonRateDislike;
-      ImageButton dislikeButton = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonRateDislike;
+      ImageButton dislikeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dislikeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonRateLike;
-      ImageButton likeButton = (ImageButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonRateLike;
+      ImageButton likeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextRateOrderComment;
-      AppCompatEditText orderCommentEditText = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextRateOrderComment;
+      AppCompatEditText orderCommentEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (orderCommentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutComment;
-      LinearLayout commentLayout = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.layoutComment;
+      LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNeedAnswer;
-      LinearLayout needAnswerLayout = (LinearLayout) j1.b_2.a(rootView, id);
+      id = R.id.layoutNeedAnswer;
+      LinearLayout needAnswerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (needAnswerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      NestedScrollView scrollView = (NestedScrollView) j1.b_2.a(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewOptionsDislike;
-      RecyclerView dislikeOptionsList = (RecyclerView) j1.b_2.a(rootView, id);
+      id = R.id.recyclerViewOptionsDislike;
+      RecyclerView dislikeOptionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dislikeOptionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewOptionsLike;
-      RecyclerView likeOptionsList = (RecyclerView) j1.b_2.a(rootView, id);
+      id = R.id.recyclerViewOptionsLike;
+      RecyclerView likeOptionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (likeOptionsList == null) {
         break missingId;
       }
 
       // Unlike screens whose root is the state container, here it is a child found by ID under a
       // CoordinatorLayout root.
-      id = R.ViewIds.stateContainer;
-      BaseStateContainer stateContainer = (BaseStateContainer) j1.b_2.a(rootView, id);
+      id = R.id.stateContainer;
+      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
       // The cast requires a SwitchCompat under this ID. Another widget type throws
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.switchNeedAnswer;
-      SwitchCompat needAnswerSwitch = (SwitchCompat) j1.b_2.a(rootView, id);
+      id = R.id.switchNeedAnswer;
+      SwitchCompat needAnswerSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (needAnswerSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewCommentTitle;
-      TextView commentTitleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewCommentTitle;
+      TextView commentTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewRateOrderDate;
-      TextView orderDateText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewRateOrderDate;
+      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewRateOrderStatus;
-      TextView orderStatusText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewRateOrderStatus;
+      TextView orderStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewRateOrderTitle;
-      TextView orderTitleText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewRateOrderTitle;
+      TextView orderTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTitleText == null) {
         break missingId;
       }
 
       // The flipper is checked last, so it is reported only when every other view was found.
-      id = R.ViewIds.viewFlipperRateOrderOptions;
-      ViewFlipper optionsFlipper = (ViewFlipper) j1.b_2.a(rootView, id);
+      id = R.id.viewFlipperRateOrderOptions;
+      ViewFlipper optionsFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (optionsFlipper == null) {
         break missingId;
       }

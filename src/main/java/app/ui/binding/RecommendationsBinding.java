@@ -47,13 +47,13 @@ public final class RecommendationsBinding implements ViewBinding {
      */
     @NonNull
     public static RecommendationsBinding bind(@NonNull final View rootView) {
-        final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerViewRecommendations);
+        final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerViewRecommendations);
         if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.recyclerViewRecommendations)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerViewRecommendations)));
         }
-        final TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewRecommendationsTitle);
+        final TextView titleText = ViewBindings.findChildViewById(rootView, R.id.textViewRecommendationsTitle);
         if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewRecommendationsTitle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewRecommendationsTitle)));
         }
         return new RecommendationsBinding((LinearLayout) rootView, recyclerView, titleText);
     }

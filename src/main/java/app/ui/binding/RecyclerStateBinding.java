@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
@@ -12,7 +14,7 @@ import ru.mybox.app.R;
  * Both rootView and stateContainer are typed as BaseStateContainer; only recyclerView is a
  * separate child view.
  */
-public final class RecyclerStateBinding implements j1.a_2 {
+public final class RecyclerStateBinding implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootView;
 
@@ -29,6 +31,12 @@ public final class RecyclerStateBinding implements j1.a_2 {
     this.stateContainer = stateContainer;
   }
 
+  @Override
+  @NonNull
+  public BaseStateContainer getRoot() {
+    return rootView;
+  }
+
   /**
    * rootView must be a BaseStateContainer, or the casts below throw ClassCastException.
    */
@@ -38,7 +46,7 @@ public final class RecyclerStateBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) j1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -12,7 +14,7 @@ import ru.mybox.app.R;
 /**
  * Binds the single required button of a layout whose root must be a FrameLayout.
  */
-public final class RegistrationBinding implements j1.a_2 {
+public final class RegistrationBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -25,14 +27,20 @@ public final class RegistrationBinding implements j1.a_2 {
     this.registrationButton = registrationButton;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RegistrationBinding bind(@NonNull View rootView) {
     int id;
     // id holds the button's id before the lookup, so if the lookup returns null the message names
     // it.
     missingId: {
-      id = R.ViewIds.buttonRegistration;
-      MaterialButton registrationButton = (MaterialButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonRegistration;
+      MaterialButton registrationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registrationButton == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
 import ru.cynetro.mybox.presentation.views.ProgressButton;
 import ru.mybox.app.R;
@@ -19,7 +19,7 @@ import ru.mybox.app.R;
  * Binds the registration screen. Its root is itself a BaseStateContainer, exposed both as
  * rootContainer and as stateContainer.
  */
-public final class RegistrationBinding2 implements LayoutBinding {
+public final class RegistrationBinding2 implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootContainer;
 
@@ -72,6 +72,12 @@ public final class RegistrationBinding2 implements LayoutBinding {
     this.phoneText = phoneText;
   }
 
+  @Override
+  @NonNull
+  public BaseStateContainer getRoot() {
+    return rootContainer;
+  }
+
   @NonNull
   public static RegistrationBinding2 bind(@NonNull View rootView) {
     int id;
@@ -81,35 +87,35 @@ public final class RegistrationBinding2 implements LayoutBinding {
       // Each cast assumes the layout declares that exact widget type. Any other type throws
       // ClassCastException rather than the missing-view error.
       ProgressButton registerButton =
-          (ProgressButton) ChildViews.findById(rootView, R.id.buttonRegistrationRegister);
+          (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.buttonRegistrationRegister);
       if (registerButton == null) {
         id = R.id.buttonRegistrationRegister;
         break missingId;
       }
 
       NestedScrollView scrollView =
-          (NestedScrollView) ChildViews.findById(rootView, R.id.dataScrollView);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.dataScrollView);
       if (scrollView == null) {
         id = R.id.dataScrollView;
         break missingId;
       }
 
       AppCompatEditText emailInput =
-          (AppCompatEditText) ChildViews.findById(rootView, R.id.editTextRegistrationEmail);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.editTextRegistrationEmail);
       if (emailInput == null) {
         id = R.id.editTextRegistrationEmail;
         break missingId;
       }
 
       AppCompatEditText nameInput =
-          (AppCompatEditText) ChildViews.findById(rootView, R.id.editTextRegistrationName);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.editTextRegistrationName);
       if (nameInput == null) {
         id = R.id.editTextRegistrationName;
         break missingId;
       }
 
       AppCompatSpinner genderSpinner =
-          (AppCompatSpinner) ChildViews.findById(rootView, R.id.spinnerRegistrationGender);
+          (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinnerRegistrationGender);
       if (genderSpinner == null) {
         id = R.id.spinnerRegistrationGender;
         break missingId;
@@ -120,27 +126,27 @@ public final class RegistrationBinding2 implements LayoutBinding {
       BaseStateContainer stateContainer = (BaseStateContainer) rootView;
 
       SwitchCompat paymentCheck =
-          (SwitchCompat) ChildViews.findById(rootView, R.id.switchRegistrationPaymentCheck);
+          (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchRegistrationPaymentCheck);
       if (paymentCheck == null) {
         id = R.id.switchRegistrationPaymentCheck;
         break missingId;
       }
 
       TextView birthDateText =
-          (TextView) ChildViews.findById(rootView, R.id.textViewRegistrationBirthDate);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationBirthDate);
       if (birthDateText == null) {
         id = R.id.textViewRegistrationBirthDate;
         break missingId;
       }
 
       TextView errorText =
-          (TextView) ChildViews.findById(rootView, R.id.textViewRegistrationErrorMessage);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationErrorMessage);
       if (errorText == null) {
         id = R.id.textViewRegistrationErrorMessage;
         break missingId;
       }
 
-      TextView phoneText = (TextView) ChildViews.findById(rootView, R.id.textViewRegistrationPhone);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationPhone);
       if (phoneText == null) {
         id = R.id.textViewRegistrationPhone;
         break missingId;

@@ -46,13 +46,13 @@ public final class RepeatListBinding implements ViewBinding {
      */
     @NonNull
     public static RepeatListBinding bind(@NonNull final View rootView) {
-        final RecyclerView repeatRecycler = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerViewRepeatList);
+        final RecyclerView repeatRecycler = ViewBindings.findChildViewById(rootView, R.id.recyclerViewRepeatList);
         if (repeatRecycler == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.recyclerViewRepeatList)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerViewRepeatList)));
         }
-        final TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewIds.textViewRepeatListTitle);
+        final TextView titleText = ViewBindings.findChildViewById(rootView, R.id.textViewRepeatListTitle);
         if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.textViewRepeatListTitle)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.textViewRepeatListTitle)));
         }
         return new RepeatListBinding((LinearLayout) rootView, repeatRecycler, titleText);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
@@ -17,7 +19,7 @@ import ru.mybox.app.R;
  * Holds the views of the settings layout. The root is a BaseStateContainer and is exposed publicly
  * as container as well as kept privately as rootView.
  */
-public final class SettingsBinding implements j1.a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   private final BaseStateContainer rootView;
 
@@ -78,38 +80,44 @@ public final class SettingsBinding implements j1.a_2 {
     this.phoneText = phoneText;
   }
 
+  @Override
+  @NonNull
+  public BaseStateContainer getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SettingsBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup so that after a break it still holds the id that was not found.
     missingId: {
-      id = R.ViewIds.buttonSettingsSave;
-      ProgressButton saveButton = (ProgressButton) j1.b_2.a(rootView, id);
+      id = R.id.buttonSettingsSave;
+      ProgressButton saveButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       // dataScrollView is the same id ProductGroupBinding uses for its scroll view.
-      id = R.ViewIds.dataScrollView;
-      NestedScrollView scrollView = (NestedScrollView) j1.b_2.a(rootView, id);
+      id = R.id.dataScrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextSettingsEmail;
-      AppCompatEditText emailEditText = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextSettingsEmail;
+      AppCompatEditText emailEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextSettingsName;
-      AppCompatEditText nameEditText = (AppCompatEditText) j1.b_2.a(rootView, id);
+      id = R.id.editTextSettingsName;
+      AppCompatEditText nameEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinnerSettingsGender;
-      AppCompatSpinner genderSpinner = (AppCompatSpinner) j1.b_2.a(rootView, id);
+      id = R.id.spinnerSettingsGender;
+      AppCompatSpinner genderSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
@@ -119,38 +127,38 @@ public final class SettingsBinding implements j1.a_2 {
       // checked.
       BaseStateContainer container = (BaseStateContainer) rootView;
 
-      id = R.ViewIds.switchSettingsPaymentCheck;
-      SwitchCompat paymentSwitch = (SwitchCompat) j1.b_2.a(rootView, id);
+      id = R.id.switchSettingsPaymentCheck;
+      SwitchCompat paymentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (paymentSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSettingsSpecials;
-      SwitchCompat specialsSwitch = (SwitchCompat) j1.b_2.a(rootView, id);
+      id = R.id.switchSettingsSpecials;
+      SwitchCompat specialsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (specialsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewSettingBirthDate;
-      TextView birthDateText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewSettingBirthDate;
+      TextView birthDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewSettingsErrorMessage;
-      TextView errorText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewSettingsErrorMessage;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewSettingsExit;
-      TextView exitText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewSettingsExit;
+      TextView exitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewSettingsPhone;
-      TextView phoneText = (TextView) j1.b_2.a(rootView, id);
+      id = R.id.textViewSettingsPhone;
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }

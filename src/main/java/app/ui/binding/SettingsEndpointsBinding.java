@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.cynetro.mybox.presentation.views.ProgressButton;
 import ru.mybox.app.R;
 
@@ -17,7 +17,7 @@ import ru.mybox.app.R;
  * Holds the views of a layout whose root is a CoordinatorLayout. Every public field is non-null
  * once built, because bind is the only caller of the private constructor.
  */
-public final class SettingsEndpointsBinding implements a_2 {
+public final class SettingsEndpointsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -52,44 +52,50 @@ public final class SettingsEndpointsBinding implements a_2 {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SettingsEndpointsBinding bind(@NonNull View rootView) {
     // id is set before each lookup, so after a break it still holds the id that was missing, and
     // the throw below names that view rather than a later one.
     int id;
     missingId: {
-      id = R.ViewIds.buttonOtherSettings;
-      ProgressButton buttonOtherSettings = (ProgressButton) b_2.a(rootView, id);
+      id = R.id.buttonOtherSettings;
+      ProgressButton buttonOtherSettings = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOtherSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonSave;
-      ProgressButton buttonSave = (ProgressButton) b_2.a(rootView, id);
+      id = R.id.buttonSave;
+      ProgressButton buttonSave = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewEndpoints;
-      RecyclerView recyclerViewEndpoints = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerViewEndpoints;
+      RecyclerView recyclerViewEndpoints = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEndpoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewEndpointCurrentType;
-      TextView textViewEndpointCurrentType = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewEndpointCurrentType;
+      TextView textViewEndpointCurrentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEndpointCurrentType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewEndpointCurrentValue;
-      TextView textViewEndpointCurrentValue = (TextView) b_2.a(rootView, id);
+      id = R.id.textViewEndpointCurrentValue;
+      TextView textViewEndpointCurrentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewEndpointCurrentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

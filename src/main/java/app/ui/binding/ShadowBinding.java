@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
 /**
  * Binds the pin shadow. The MotionLayout root is held both as rootLayout and as motionLayout.
  */
-public final class ShadowBinding implements LayoutBinding {
+public final class ShadowBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootLayout;
 
@@ -34,19 +34,25 @@ public final class ShadowBinding implements LayoutBinding {
     this.motionLayout = motionLayout;
   }
 
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static ShadowBinding bind(@NonNull View rootView) {
     int id;
     // The large shadow is checked before the small one, and the first missing one ends lookup.
     // Errors here also surface from ViewPinBinding.bind.
     missingId: {
-      ImageView largeShadow = (ImageView) ChildViews.findById(rootView, R.id.imageViewShadowLarge);
+      ImageView largeShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewShadowLarge);
       if (largeShadow == null) {
         id = R.id.imageViewShadowLarge;
         break missingId;
       }
 
-      ImageView smallShadow = (ImageView) ChildViews.findById(rootView, R.id.imageViewShadowSmall);
+      ImageView smallShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewShadowSmall);
       if (smallShadow == null) {
         id = R.id.imageViewShadowSmall;
         break missingId;

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleTextBinding2 implements j1.a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -15,6 +16,12 @@ public final class SingleTextBinding2 implements j1.a_2 {
   private SingleTextBinding2(@NonNull TextView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 
   @NonNull

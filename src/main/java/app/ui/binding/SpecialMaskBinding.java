@@ -7,10 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ru.mybox.app.R;
 
-public final class SpecialMaskBinding implements j1.a_2 {
+public final class SpecialMaskBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -22,6 +24,12 @@ public final class SpecialMaskBinding implements j1.a_2 {
     this.imageViewMask = imageViewMask;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Requires a FrameLayout root with an imageViewMask child.
    */
@@ -31,7 +39,7 @@ public final class SpecialMaskBinding implements j1.a_2 {
     int id;
     missingId: {
       id = R.id.imageViewMask;
-      ImageView imageViewMask = (ImageView) j1.b_2.a(rootView, id);
+      ImageView imageViewMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewMask == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
-public final class SplashBinding implements LayoutBinding {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -24,13 +24,19 @@ public final class SplashBinding implements LayoutBinding {
     this.logoAnimation = logoAnimation;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static SplashBinding bind(@NonNull View rootView) {
     int id;
     // If the logo animation is absent, the block is left and the throw below names its resource.
     missingId: {
       LottieAnimationView logoAnimation =
-          (LottieAnimationView) ChildViews.findById(rootView, R.id.lottieAnimationSplashLogo);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimationSplashLogo);
       if (logoAnimation == null) {
         id = R.id.lottieAnimationSplashLogo;
         break missingId;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ru.cynetro.mybox.presentation.base.BaseStateContainer;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ru.mybox.app.R;
 
 public final class StateContainerBinding implements ViewBinding {
@@ -23,6 +23,12 @@ public final class StateContainerBinding implements ViewBinding {
         this.rootView = rootView;
         this.stateContainer = stateContainer;
         this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -46,13 +46,13 @@ public final class TooltipBinding implements ViewBinding {
 
     @NonNull
     public static TooltipBinding bind(@NonNull final View view) {
-        final FrameLayout backgroundLayout = ViewBindings.findChildViewById(view, R.ViewIds.backgroundTooltipPopup);
+        final FrameLayout backgroundLayout = ViewBindings.findChildViewById(view, R.id.backgroundTooltipPopup);
         if (backgroundLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.backgroundTooltipPopup)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.backgroundTooltipPopup)));
         }
-        final TextView messageText = ViewBindings.findChildViewById(view, R.ViewIds.textViewTooltipText);
+        final TextView messageText = ViewBindings.findChildViewById(view, R.id.textViewTooltipText);
         if (messageText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.textViewTooltipText)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textViewTooltipText)));
         }
         return new TooltipBinding(view, backgroundLayout, messageText);
     }

@@ -35,13 +35,13 @@ public final class ViewCartProductItemBinding implements ViewBinding {
      * Holds the nested binding for the overlay, not the overlay view itself.
      */
     @NonNull
-    public final ProductDisabledOverlayBinding productDisabled;
+    public final LinearRootBinding productDisabled;
 
     private ViewCartProductItemBinding(@NonNull LinearLayout rootView, @NonNull CartButton2 buttonCart,
             @NonNull LinearLayout containerProductItemContent,
             @NonNull ProductPreview productPreview, @NonNull TextView textViewProductCountAndWeight,
             @NonNull TextView textViewProductTitle,
-            @NonNull ProductDisabledOverlayBinding productDisabled) {
+            @NonNull LinearRootBinding productDisabled) {
         this.rootView = rootView;
         this.buttonCart = buttonCart;
         this.containerProductItemContent = containerProductItemContent;
@@ -107,7 +107,7 @@ public final class ViewCartProductItemBinding implements ViewBinding {
             }
             // Runs only after the overlay id is found. Any exception from this nested bind
             // propagates directly and is not reported under this layout's missing-id message.
-            ProductDisabledOverlayBinding productDisabled = ProductDisabledOverlayBinding.bind(viewProductDisabled);
+            LinearRootBinding productDisabled = LinearRootBinding.bind(viewProductDisabled);
 
             return new ViewCartProductItemBinding((LinearLayout) rootView, buttonCart,
                     containerProductItemContent, productPreview, textViewProductCountAndWeight,

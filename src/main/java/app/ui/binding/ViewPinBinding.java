@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import ru.mybox.app.R;
 
 /**
  * Binds the pin layout. The root ConstraintLayout is held both as rootLayout and as the public
  * layout field.
  */
-public final class ViewPinBinding implements LayoutBinding {
+public final class ViewPinBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -41,6 +41,12 @@ public final class ViewPinBinding implements LayoutBinding {
     this.shadow = shadow;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
   @NonNull
   public static ViewPinBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
@@ -59,13 +65,13 @@ public final class ViewPinBinding implements LayoutBinding {
     missingId: {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      View pinBottomLine = ChildViews.findById(rootView, R.id.viewPinBottomLine);
+      View pinBottomLine = ViewBindings.findChildViewById(rootView, R.id.viewPinBottomLine);
       if (pinBottomLine == null) {
         id = R.id.viewPinBottomLine;
         break missingId;
       }
 
-      View bubbleView = ChildViews.findById(rootView, R.id.viewPinBubble);
+      View bubbleView = ViewBindings.findChildViewById(rootView, R.id.viewPinBubble);
       if (bubbleView == null) {
         id = R.id.viewPinBubble;
         break missingId;
@@ -73,7 +79,7 @@ public final class ViewPinBinding implements LayoutBinding {
       // A missing child inside the bubble throws from the nested bind, naming that inner ID.
       InitialPinBinding bubble = InitialPinBinding.bind(bubbleView);
 
-      View shadowView = ChildViews.findById(rootView, R.id.viewPinShadow);
+      View shadowView = ViewBindings.findChildViewById(rootView, R.id.viewPinShadow);
       if (shadowView == null) {
         id = R.id.viewPinShadow;
         break missingId;

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
-import ru.quasavia.sdk.R;
+import ru.mybox.app.R;
 
-public final class GooglepayButtonBinding implements a_2 {
+public final class GooglepayButtonBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
