@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import binding.CartButtonBinding
-import extensions.setPriceText
-import extensions.setProductCount
-import extensions.setVisibleIf
-import extensions.setVisibleOrInvisible
+import app.ui.binding.CartButtonBinding3 as CartButtonBinding
+import app.ui.extensions.setPriceText
+import app.ui.extensions.setProductCount
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.setVisibleOrInvisible
 import ru.cynetro.mybox.data.remote.request.CartRequest
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.User
@@ -70,8 +70,8 @@ class CartButton @JvmOverloads constructor(
         }
         lastQuantity = newQuantity
         viewBinding.apply {
-            textViewTotalCount.setProductCount(quantity = newQuantity)
-            textViewTotalSum.setPriceText(price = getPrice())
+            textTotalCount.setProductCount(newQuantity)
+            textTotalSum.setPriceText(price = getPrice())
         }
         handleState()
         handleVisibility()
@@ -127,7 +127,7 @@ class CartButton @JvmOverloads constructor(
     }
 
     fun animateQuantityIncrease() {
-        viewBinding.lottieAnimation.w()
+        viewBinding.lottieAnimation.playAnimation()
     }
 
     fun updateCart(user: User?, cartRequest: CartRequest) {

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.CartButtonBinding
-import extensions.invisible
-import extensions.setPrice
-import extensions.setProductCount
-import extensions.setVisibleOrInvisible
-import extensions.visible
+import app.ui.extensions.invisible
+import app.ui.extensions.setPrice
+import app.ui.extensions.setProductCount
+import app.ui.extensions.setVisibleOrInvisible
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CartItem
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.FavoriteItem
@@ -37,7 +37,7 @@ class CartButton2 @JvmOverloads constructor(
   var callbacks: Callbacks? = null
 
   init {
-    binding.state1.setOnClickListener { enterEditMode() }
+    binding.stateOne.setOnClickListener { enterEditMode() }
     binding.minusButton.setOnClickListener { decrement() }
     binding.plusButton.setOnClickListener { increment() }
   }
@@ -102,25 +102,25 @@ class CartButton2 @JvmOverloads constructor(
     val model = bindModel
     if (model != null && model.showsTotal()) {
       binding.countText.text = count.toString()
-      binding.textViewTotalCount.setProductCount(count)
+      binding.totalCountText.setProductCount(count)
       // Service items keep the total visible even at a count of 0.
-      binding.textViewTotalCount.setVisibleOrInvisible { count > 0 || bindModel?.serviceItem() == true }
+      binding.totalCountText.setVisibleOrInvisible { count > 0 || bindModel?.serviceItem() == true }
     } else {
       binding.countText.text = count.toString()
-      binding.textViewTotalCount.text = ""
-      binding.textViewTotalCount.invisible()
+      binding.totalCountText.text = ""
+      binding.totalCountText.invisible()
     }
     updateButtons()
   }
 
   private fun showEditLayout() {
-    binding.state1.invisible()
-    binding.state2.visible()
+    binding.stateOne.invisible()
+    binding.stateTwo.visible()
   }
 
   private fun showNormalLayout() {
-    binding.state1.visible()
-    binding.state2.invisible()
+    binding.stateOne.visible()
+    binding.stateTwo.invisible()
   }
 
   /**
@@ -187,7 +187,7 @@ class CartButton2 @JvmOverloads constructor(
 
   fun bind(bindModel: BindModel, count: Int) {
     this.bindModel = bindModel
-    binding.textViewTotalSum.setPrice(bindModel.price())
+    binding.totalSumText.setPrice(bindModel.price())
     // Binding always leaves edit mode, even mid-edit.
     state = State.NORMAL
     showNormalLayout()
@@ -197,8 +197,8 @@ class CartButton2 @JvmOverloads constructor(
     cancelCommit()
     // setCount never notifies callbacks; only taps on plus or minus lead to a report.
     setCount(count)
-    binding.state1.isClickable = bindModel.clickable()
-    binding.state1.setBackgroundResource(if (bindModel.clickable()) R.drawable.bg_outline_ripple else R.drawable.bg_outline_transparent)
+    binding.stateOne.isClickable = bindModel.clickable()
+    binding.stateOne.setBackgroundResource(if (bindModel.clickable()) R.drawable.bg_outline_ripple else R.drawable.bg_outline_transparent)
   }
 
   fun bindCartItem(item: CartItem) {

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.CartButtonBinding2
-import extensions.formatInteger
-import extensions.gone
-import extensions.invisible
-import extensions.setPriceText
-import extensions.visible
+import app.ui.extensions.formatInteger
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.setPriceText
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CartItem
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.ProductType
@@ -103,7 +103,7 @@ class CartButton3 @JvmOverloads constructor(
                 val profit = this.profit
                 if (profit > 0) {
                     val profitString =
-                        context.getString(R.string.product_profit, profit.formatInteger())
+                        context.getString(R.string.product_profit, formatInteger(profit))
                     binding.textViewProfit.text = profitString
                     binding.textViewProfit.visible()
                 } else {
@@ -197,7 +197,7 @@ class CartButton3 @JvmOverloads constructor(
 
     fun showLoading() {
         binding.viewFlipperButton.displayedChild = VIEW_CHILD_LOADING
-        binding.lottieAnimationDone.w()
+        binding.lottieAnimationDone.playAnimation()
     }
 
     /**

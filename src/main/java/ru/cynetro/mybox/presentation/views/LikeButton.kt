@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import app.ui.binding.LikeButtonBinding
-import extensions.getColorCompat
+import app.ui.extensions.getColorCompat
 import ru.mybox.app.R
 
 class LikeButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -13,8 +13,8 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.OrderProgressMinimisedBinding
-import extensions.setOrderStatusText
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setOrderStatusText
+import app.ui.extensions.setVisibleOrInvisible
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -180,7 +180,7 @@ class OrderProgressMinimised @JvmOverloads constructor(
 
     private fun setOrderStatusText(order: Order) {
         viewBinding.minimisedTitle.text = resources.getString(R.string.order_list_item_title, order.number)
-        viewBinding.textViewOrderProgressMinimisedStatus.setOrderStatusText(order)
+        viewBinding.minimisedStatus.setOrderStatusText(order)
     }
 
     fun showActiveOrder(order: Order) {

@@ -26,12 +26,12 @@ class PinView @JvmOverloads constructor(
      * Initial look: no bubble or shadow progress, a black line and no bottom margin.
      */
     private fun resetPin() {
-        viewBinding.bubble.progressView.setProgress(0F)
-        viewBinding.shadow.shadowProgress.setProgress(0F)
-        viewBinding.viewPinBottomLine.backgroundTintList = ContextCompat.getColorStateList(context, R.color.black)
-        val layoutParams = viewBinding.viewPinBottomLine.layoutParams as ViewGroup.MarginLayoutParams
+        viewBinding.bubble.motionLayout.setProgress(0F)
+        viewBinding.shadow.motionLayout.setProgress(0F)
+        viewBinding.pinBottomLine.backgroundTintList = ContextCompat.getColorStateList(context, R.color.black)
+        val layoutParams = viewBinding.pinBottomLine.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.bottomMargin = 0
-        viewBinding.viewPinBottomLine.layoutParams = layoutParams
+        viewBinding.pinBottomLine.layoutParams = layoutParams
     }
 
     init {
@@ -39,20 +39,20 @@ class PinView @JvmOverloads constructor(
     }
 
     fun collapsePin() {
-        viewBinding.shadow.shadowProgress.F0()
-        val layoutParams = viewBinding.viewPinBottomLine.layoutParams as ViewGroup.MarginLayoutParams
+        viewBinding.shadow.motionLayout.transitionToStart()
+        val layoutParams = viewBinding.pinBottomLine.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.bottomMargin = 0
-        viewBinding.viewPinBottomLine.layoutParams = layoutParams
+        viewBinding.pinBottomLine.layoutParams = layoutParams
     }
 
     fun expandPin() {
-        viewBinding.shadow.shadowProgress.setProgress(1F)
-        viewBinding.bubble.progressView.setProgress(0F)
-        viewBinding.viewPinBottomLine.backgroundTintList = ContextCompat.getColorStateList(context, R.color.black)
-        val layoutParams = viewBinding.viewPinBottomLine.layoutParams as ViewGroup.MarginLayoutParams
+        viewBinding.shadow.motionLayout.setProgress(1F)
+        viewBinding.bubble.motionLayout.setProgress(0F)
+        viewBinding.pinBottomLine.backgroundTintList = ContextCompat.getColorStateList(context, R.color.black)
+        val layoutParams = viewBinding.pinBottomLine.layoutParams as ViewGroup.MarginLayoutParams
         // Expanding lifts the line by margin_default. Collapsing and resetting put it back to 0.
         layoutParams.bottomMargin = context.resources.getDimensionPixelOffset(R.dimen.margin_default)
-        viewBinding.viewPinBottomLine.layoutParams = layoutParams
+        viewBinding.pinBottomLine.layoutParams = layoutParams
     }
 
     fun setWaitingStatus(waitingTime: Int?, isWaiting: Boolean) {
@@ -66,11 +66,11 @@ class PinView @JvmOverloads constructor(
             context.getString(R.string.map_pin_out_of_zone) to ContextCompat.getColorStateList(context, R.color.black)
         }
 
-        viewBinding.bubble.bubbleText.text = text
-        viewBinding.bubble.bubbleText.backgroundTintList = colorStateList
-        viewBinding.viewPinBottomLine.backgroundTintList = colorStateList
+        viewBinding.bubble.waitingTimeText.text = text
+        viewBinding.bubble.waitingTimeText.backgroundTintList = colorStateList
+        viewBinding.pinBottomLine.backgroundTintList = colorStateList
 
-        viewBinding.bubble.progressView.D0()
+        viewBinding.bubble.motionLayout.transitionToEnd()
     }
 
     override fun setVisibility(visibility: Int) {

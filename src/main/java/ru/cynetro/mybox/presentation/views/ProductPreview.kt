@@ -12,9 +12,9 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.setPadding
 import com.airbnb.lottie.LottieCompositionFactory
-import extensions.loadImage
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.loadImage
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.FavoriteItem
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.ProductMarker
@@ -136,7 +136,7 @@ class ProductPreview @JvmOverloads constructor(
      * animation.
      */
     private fun setFavoriteAnimStarted(started: Boolean) {
-        binding.lottieAnimationFavorite.isEnabled = !started
+        binding.favoriteAnimation.isEnabled = !started
         favoriteAnimStarted = started
     }
 
@@ -144,7 +144,7 @@ class ProductPreview @JvmOverloads constructor(
      * Loads the transition that leaves the current state and rewinds it to frame 0, so the heart
      * shows the current state until played.
      */
-    private fun setFavoriteEditableState(favorite: Boolean) = with(binding.lottieAnimationFavorite) {
+    private fun setFavoriteEditableState(favorite: Boolean) = with(binding.favoriteAnimation) {
         visible()
         if (!favorite) {
             // Falls back to setAnimation when the raw resource can't be loaded synchronously
@@ -179,7 +179,7 @@ class ProductPreview @JvmOverloads constructor(
     }
 
     private fun setFavoriteOnlyShowState(favorite: Boolean) {
-        binding.imageViewFavorite.setVisibleIf { favorite }
+        binding.favoriteImage.setVisibleIf { favorite }
         isFavorite = favorite
     }
 
@@ -204,10 +204,10 @@ class ProductPreview @JvmOverloads constructor(
 
     private fun setMarkers(data: PreviewData) {
         // Cleared first so rebinding a reused view does not stack old markers.
-        binding.linearLayoutMarkersMarketing.removeAllViews()
-        binding.linearLayoutMarkersDish.removeAllViews()
-        binding.linearLayoutMarkersDish.setPadding(markerPadding)
-        binding.linearLayoutMarkersMarketing.setPadding(markerPadding)
+        binding.markersMarketingLayout.removeAllViews()
+        binding.markersDishLayout.removeAllViews()
+        binding.markersDishLayout.setPadding(markerPadding)
+        binding.markersMarketingLayout.setPadding(markerPadding)
 
         val marketingMarkers = data.markers.filter { it.markerType == ProductMarker.MarkerType.MARKETING }
         // All marketing markers share one params object because they all have the same size.
@@ -222,7 +222,7 @@ class ProductPreview @JvmOverloads constructor(
             // Example: with markerTranslationX 10 px and three markers, they shift 0, -10 and -20
             // px and get z 3, 2 and 1.
             markerImageView.translationZ = (marketingMarkers.size - index).toFloat()
-            binding.linearLayoutMarkersMarketing.addView(markerImageView, markerLayoutParamsSecond)
+            binding.markersMarketingLayout.addView(markerImageView, markerLayoutParamsSecond)
         }
 
         // Dish markers sit side by side, spaced by marginEnd, without overlap.
@@ -233,7 +233,7 @@ class ProductPreview @JvmOverloads constructor(
         dishMarkers.forEach { marker ->
             val markerImageView = ImageView(context)
             markerImageView.loadImage(marker.icon, onError = { markerImageView.visibility = View.GONE })
-            binding.linearLayoutMarkersDish.addView(markerImageView, markerLayoutParams)
+            binding.markersDishLayout.addView(markerImageView, markerLayoutParams)
         }
     }
 
@@ -267,7 +267,7 @@ class ProductPreview @JvmOverloads constructor(
         if (!editable) setFavoriteOnlyShowState(favorite)
         else if (!favoriteAnimStarted) setFavoriteEditableState(favorite)
         // State went back to the one before the running animation
-        else if (isFavorite == favorite) binding.lottieAnimationFavorite.cancelAnimation()
+        else if (isFavorite == favorite) binding.favoriteAnimation.cancelAnimation()
     }
 
     /**
@@ -276,7 +276,7 @@ class ProductPreview @JvmOverloads constructor(
      */
     fun stopFavoriteAnim() {
         if (favoriteAnimStarted) {
-            binding.lottieAnimationFavorite.cancelAnimation()
+            binding.favoriteAnimation.cancelAnimation()
             Vibration.cancel()
         }
     }
@@ -297,14 +297,14 @@ class ProductPreview @JvmOverloads constructor(
 
         override fun onAnimationEnd(animator: Animator) {
             // Each click adds a new listener, so it removes itself to fire only once.
-            binding.lottieAnimationFavorite.removeAnimatorListener(this)
+            binding.favoriteAnimation.removeAnimatorListener(this)
             setFavoriteAnimStarted(false)
             // The flipped state is shown with its reverse transition loaded.
             setFavoriteEditableState(!isFavorite)
         }
 
         override fun onAnimationCancel(animator: Animator) {
-            binding.lottieAnimationFavorite.removeAnimatorListener(this)
+            binding.favoriteAnimation.removeAnimatorListener(this)
             setFavoriteAnimStarted(false)
             // Cancel keeps the pre-click state.
             setFavoriteEditableState(isFavorite)
@@ -312,12 +312,12 @@ class ProductPreview @JvmOverloads constructor(
     }
 
     fun setFavoriteClickCallback(favoriteClickCallback: () -> Unit) {
-        binding.lottieAnimationFavorite.setOnClickListener {
+        binding.favoriteAnimation.setOnClickListener {
             onFavoriteClicked(favoriteClickCallback)
         }
     }
 
-    private fun onFavoriteClicked(favoriteCallback: () -> Unit) = with(binding.lottieAnimationFavorite) {
+    private fun onFavoriteClicked(favoriteCallback: () -> Unit) = with(binding.favoriteAnimation) {
         // The listener is added before playAnimation so its start callback, which disables the
         // view and vibrates, is not missed.
         addAnimatorListener(createFavoriteAnimListener())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import extensions.loadImage
+import app.ui.extensions.loadImage
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.ProductShort
@@ -29,7 +29,7 @@ class ProductPreviewSmall @JvmOverloads constructor(
      */
     private fun bindCard(color: Color, imageUrl: String) {
         binding.cardView.setCardBackgroundColor(color.parseAsColor())
-        binding.imageViewProductPreview.loadImage(imageUrl, crossFade = true)
+        binding.imageProductPreview.loadImage(imageUrl, crossFade = true)
     }
 
     fun setProduct(product: ProductShort) {

@@ -52,10 +52,10 @@ class ProfileIcon @JvmOverloads constructor(
             // Resets progress to 0 on every positive count, including a repeated call with the
             // same count.
             binding.lottieProfileIcon.setProgress(0f)
-            binding.lottieProfileIcon.k()
+            binding.lottieProfileIcon.resumeAnimation()
         } else {
             binding.textViewProfileIconMessagesCount.visibility = View.GONE
-            binding.lottieProfileIcon.z()
+            binding.lottieProfileIcon.pauseAnimation()
         }
     }
 }

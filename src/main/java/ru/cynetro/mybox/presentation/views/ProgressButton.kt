@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
-import app.attrs.AttributeIds
 import app.ui.binding.ButtonProgressBinding
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import ru.cynetro.mybox.presentation.base.Resource
+import ru.mybox.app.R
 
 /**
  * While progress is shown, the button's text is hidden and clicks are ignored.
@@ -30,7 +30,7 @@ class ProgressButton @JvmOverloads constructor(
     private var clicksLocked = false
 
     init {
-        context.obtainStyledAttributes(attrs, AttributeIds.attrIdSet152, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, 0, 0).apply {
             // Index 0 of the styled attribute set; if it is absent, the label stays empty.
             text = getString(0) ?: text
             recycle()

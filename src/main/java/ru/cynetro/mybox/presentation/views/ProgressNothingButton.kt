@@ -11,8 +11,8 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.ui.binding.ButtonProgressNothingBinding
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import ru.cynetro.mybox.presentation.base.Resource
 
 /**
@@ -61,13 +61,13 @@ class ProgressNothingButton @JvmOverloads constructor(
             TransitionManager.beginDelayedTransition(
                 binding.animContainer,
                 TransitionSet()
-                    .j0(Fade(Fade.OUT)
-                        .c(binding.loaderButton)
-                        .Z(350))
-                    .j0(TransitionSet()
-                        .j0(Fade(Fade.IN).c(binding.textViewText))
-                        .j0(Slide(Gravity.START).c(binding.textViewText))
-                        .Z(500))
+                    .addTransition(Fade(Fade.OUT)
+                        .addTarget(binding.loaderButton)
+                        .setDuration(350))
+                    .addTransition(TransitionSet()
+                        .addTransition(Fade(Fade.IN).addTarget(binding.textViewText))
+                        .addTransition(Slide(Gravity.START).addTarget(binding.textViewText))
+                        .setDuration(500))
             )
         }
         // The text is shown and the loader hidden whether or not the change is animated.

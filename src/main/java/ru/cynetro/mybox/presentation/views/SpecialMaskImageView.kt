@@ -29,7 +29,7 @@ class SpecialMaskImageView(context: Context, attrs: AttributeSet?) : FrameLayout
         // create can return null. Then the image and the callback are left as they were.
         animation?.let {
             binding.imageViewMask.setImageDrawable(it)
-            it.c(animationCallback)
+            it.registerAnimationCallback(animationCallback)
             it.start()
         }
     }
@@ -37,15 +37,15 @@ class SpecialMaskImageView(context: Context, attrs: AttributeSet?) : FrameLayout
     override fun onDetachedFromWindow() {
         // The field is cleared after removing the callback, so a callback that still fires finds
         // null and stops.
-        animation?.g(animationCallback)
+        animation?.unregisterAnimationCallback(animationCallback)
         animation = null
         super.onDetachedFromWindow()
     }
 
     // Restarts the current mask animation whenever the callback fires
     private inner class MaskAnimationCallback : Animatable2Compat.AnimationCallback() {
-        override fun b(drawable: Drawable?) {
-            super.b(drawable)
+        override fun onAnimationEnd(drawable: Drawable?) {
+            super.onAnimationEnd(drawable)
             // Reads the field, not the drawable argument, so the restart stops once the view is
             // detached.
             animation?.start()
