@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import extensions.getColorCompat
+import app.ui.extensions.getColorCompat
 import app.ui.binding.ProfileMenuItemBinding
 import ru.mybox.app.R
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import app.ui.binding.ViewCartGroupAddressBinding
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 
 import ru.cynetro.mybox.domain.models.Address
 import ru.cynetro.mybox.domain.models.DeliveryType

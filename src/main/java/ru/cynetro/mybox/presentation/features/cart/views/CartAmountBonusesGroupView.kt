@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import app.ui.binding.CartGroupAmountBonusesBinding
-import extensions.formatInteger
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.formatInteger
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 
 import ru.cynetro.mybox.domain.models.Promocode
 import ru.mybox.app.R

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import app.ui.binding.CartGroupAmountBonusesBinding2
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 
 import ru.cynetro.mybox.domain.models.Promocode
 import ru.mybox.app.R

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.ViewCartGroupAmountBinding
-import extensions.formatPrice
-import extensions.gone
-import extensions.setPrice
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.formatPrice
+import app.ui.extensions.gone
+import app.ui.extensions.setPrice
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.Amount
 import ru.cynetro.mybox.domain.models.Cart
 import ru.cynetro.mybox.domain.models.DeliveryType

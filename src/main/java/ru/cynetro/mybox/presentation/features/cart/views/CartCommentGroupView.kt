@@ -49,7 +49,7 @@ class CartCommentGroupView @JvmOverloads constructor(
                 // The scroll is posted so it runs on a later main-thread pass rather than inside
                 // the focus-change callback.
                 post {
-                    scrollView.S(0, this.y.toInt())
+                    scrollView.smoothScrollTo(0, this.y.toInt())
                 }
             }
         }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import checkout.CheckoutParams
 import app.ui.binding.CartDateTimeBinding
 import extensions.formatDateTime
-import extensions.invisible
-import extensions.visible
+import app.ui.extensions.invisible
+import app.ui.extensions.visible
 import java.util.Date
 import java.util.Locale
 import ru.cynetro.mybox.domain.models.DeliveryType
@@ -116,17 +116,17 @@ class CartDatetimeGroupView2 @JvmOverloads constructor(
             val atTimeText = resources.getString(R.string.cart_group_datetime_at_time)
             binding.atTimeTitle.text = atTimeText
 
-            binding.imageViewAtTimeEditable.invisible()
+            binding.atTimeEdit.invisible()
 
             binding.nearestCheck.isSelected = true
             binding.atTimeCheck.isSelected = false
         } else {
             val atTimeText = resources.getString(R.string.cart_group_datetime_at_time)
 
-            val dateTxt = kotlin.text.i_2.q(date.formatDateTime(context, ", "), Locale.getDefault())
+            val dateTxt = date.formatDateTime(context, ", ").replaceFirstChar { it.titlecase(Locale.getDefault()) }
             binding.atTimeTitle.text = "$atTimeText: $dateTxt"
 
-            binding.imageViewAtTimeEditable.visible()
+            binding.atTimeEdit.visible()
             binding.nearestCheck.isSelected = false
             binding.atTimeCheck.isSelected = true
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import checkout.CheckoutParams
 import app.ui.binding.CartGroupPaymentBinding
-import extensions.setVisibleIf
+import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.PaymentCard
 import ru.cynetro.mybox.domain.models.PaymentMethod
 import ru.cynetro.mybox.domain.models.PaymentType
@@ -28,7 +28,7 @@ class CartPaymentGroupView @JvmOverloads constructor(
      * chips are shown. A null priceCallback hides them.
      */
     fun setActionCallbacks(editCallback: (PaymentMethod?) -> Unit, priceCallback: ((Price?) -> Unit)?) {
-        binding.buttonPaymentMethodEdit.setOnClickListener {
+        binding.paymentEditButton.setOnClickListener {
             editCallback(paymentMethod)
         }
         if (priceCallback != null) {
@@ -64,43 +64,43 @@ class CartPaymentGroupView @JvmOverloads constructor(
         // Unlisted types leave the flipper and title as they were.
         when (type) {
             PaymentType.CASH -> {
-                binding.title.setText(R.string.payment_method_cash_title)
-                binding.methodFlipper.displayedChild = 1
+                binding.paymentMethodTitle.setText(R.string.payment_method_cash_title)
+                binding.paymentMethodView.displayedChild = 1
             }
 
             // Without a saved card, online card payment falls back to the plain title layout.
             PaymentType.CARD_ONLINE -> paymentMethod.paymentCard.apply {
                 if (this == null) {
-                    binding.title.text = resources.getString(R.string.payment_method_card_online_title)
-                    binding.methodFlipper.displayedChild = 1
+                    binding.paymentMethodTitle.text = resources.getString(R.string.payment_method_card_online_title)
+                    binding.paymentMethodView.displayedChild = 1
                 } else {
-                    binding.cardTitle.text = PaymentCard.formattedCardTitle(this, resources, false)
-                    binding.cardNumber.text = PaymentCard.maskedCardNumber(this, resources)
-                    binding.methodFlipper.displayedChild = 0
+                    binding.paymentMethodCardTitle.text = PaymentCard.formattedCardTitle(this, resources, false)
+                    binding.paymentMethodCardNumber.text = PaymentCard.maskedCardNumber(this, resources)
+                    binding.paymentMethodView.displayedChild = 0
                 }
             }
 
             PaymentType.CARD -> {
-                binding.title.setText(R.string.payment_method_card_title)
-                binding.methodFlipper.displayedChild = 1
+                binding.paymentMethodTitle.setText(R.string.payment_method_card_title)
+                binding.paymentMethodView.displayedChild = 1
             }
 
             PaymentType.GOOGLE_PAY -> {
-                binding.methodFlipper.displayedChild = 2
+                binding.paymentMethodView.displayedChild = 2
             }
 
             PaymentType.YANDEX_PAY -> {
-                binding.methodFlipper.displayedChild = 3
+                binding.paymentMethodView.displayedChild = 3
             }
 
             else -> {}
         }
 
         // Change chips appear only for cash, and only when a price callback was given.
-        binding.chipGroupCash.setVisibleIf { this.priceSelectable && type == PaymentType.CASH }
+        binding.cashChipGroup.setVisibleIf { this.priceSelectable && type == PaymentType.CASH }
 
-        binding.buttonPaymentMethodEdit.setVisibleIf { paymentMethod.editable }
-        binding.textViewOnlyOnlinePaymentsHint.setVisibleIf { paymentMethod.onlyOnlinePaymentsHint }
+        binding.paymentEditButton.setVisibleIf { paymentMethod.editable }
+        binding.onlyOnlineHint.setVisibleIf { paymentMethod.onlyOnlinePaymentsHint }
     }
 
     companion object

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.RestClosedBinding
 import extensions.formatDateTime
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.User
 import ru.mybox.app.R

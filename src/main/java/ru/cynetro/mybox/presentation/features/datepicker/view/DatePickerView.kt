@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.DatePickerBinding
 import extensions.resetTime
-import extensions.toCalendar
+import app.ui.extensions.toCalendar
 import java.util.Calendar
 import java.util.Date
 import ru.cynetro.mybox.domain.models.Address
