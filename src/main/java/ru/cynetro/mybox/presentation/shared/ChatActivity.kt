@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.ActivityChatBinding
+import app.ui.binding.FragmentContainerBinding as ActivityChatBinding
 import ru.cynetro.mybox.presentation.base.BaseActivity
 import ru.mybox.app.R
 

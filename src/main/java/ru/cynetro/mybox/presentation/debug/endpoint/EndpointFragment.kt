@@ -9,7 +9,7 @@ import endpoint.EndpointViewModel
 import extensions.navigateBack
 import javax.inject.Inject
 import kotlin.system.exitProcess
-import ru.cynetro.mybox.databinding.FragmentDebugEndpointBinding
+import app.ui.binding.SettingsEndpointsBinding as FragmentDebugEndpointBinding
 import ru.cynetro.mybox.domain.models.Endpoint
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.Resource

@@ -7,7 +7,7 @@ import extensions.copyToClipboard
 import extensions.navigateUp
 import extensions.setVisibleIf
 import app.installation.InstallationIdViewModel
-import ru.cynetro.mybox.databinding.FragmentDebugOtherSettingsBinding
+import app.ui.binding.FirebaseSettingsBinding as FragmentDebugOtherSettingsBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.utils.menuFiltersMockEnabled
 import ru.mybox.app.R

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import java.io.File
-import ru.cynetro.mybox.databinding.FragmentPickFileBinding
+import app.ui.binding.ViewFilePickerBinding as FragmentPickFileBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.utils.createLocalImageFile
 import ru.mybox.app.R

@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.gone
 import extensions.isVisibleIf
 import extensions.visible
-import ru.cynetro.mybox.databinding.FragmentAddressConfirmBinding
+import app.ui.binding.DeliveryOptionsBinding as FragmentAddressConfirmBinding
 import ru.cynetro.mybox.domain.models.scheduleMaxTimeInfo
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource

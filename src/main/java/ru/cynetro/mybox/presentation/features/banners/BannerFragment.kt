@@ -7,7 +7,7 @@ import app.ui.extensions.loadImage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
-import ru.cynetro.mybox.databinding.FragmentBannerBinding
+import app.ui.binding.BannerBinding as FragmentBannerBinding
 import ru.cynetro.mybox.domain.models.Banner
 import ru.cynetro.mybox.domain.models.common.parseAsColor
 import ru.cynetro.mybox.presentation.base.BaseFragment

@@ -3,8 +3,8 @@ package ru.cynetro.mybox.presentation.features.bonuseshistory
 import android.os.Bundle
 import android.widget.ImageButton
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentBonusesHistoryBinding
-import ru.cynetro.mybox.databinding.FragmentBonusesHistoryEmptyBinding
+import app.ui.binding.BonusesHistoryBinding as FragmentBonusesHistoryBinding
+import app.ui.binding.CloseButtonBinding2 as FragmentBonusesHistoryEmptyBinding
 import ru.cynetro.mybox.extensions.withStateContainer
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource

@@ -7,7 +7,7 @@ import app.orders.cancel.CancelOrderFragmentArgs
 import app.orders.cancel.CancelReasonAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import ru.cynetro.mybox.databinding.FragmentCancelOrderBinding
+import app.ui.binding.CancelReasonBinding2 as FragmentCancelOrderBinding
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.shared.OrderSharedViewModel

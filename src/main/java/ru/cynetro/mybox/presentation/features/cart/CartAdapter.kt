@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
-import databinding.CartItemBinding
+import app.ui.binding.CartItemBinding2 as CartItemBinding
 import extensions.gone
 import extensions.setAlphaByActive
 import extensions.setClickableIfActive

@@ -14,8 +14,8 @@ import extensions.visible
 import javax.inject.Inject
 import navigation.CartFlowFragmentDirections
 import recycler.DividerItemDecorator
-import ru.cynetro.mybox.databinding.FragmentCartBinding
-import ru.cynetro.mybox.databinding.FragmentCartEmptyBinding
+import app.ui.binding.CartBinding2 as FragmentCartBinding
+import app.ui.binding.GoToMainBinding as FragmentCartEmptyBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.isEmpty
 import ru.cynetro.mybox.domain.models.takeVisible

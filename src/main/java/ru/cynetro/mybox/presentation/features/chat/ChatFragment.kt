@@ -21,7 +21,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import id.zelory.compressor.Compressor
 import java.io.File
 import kotlinx.coroutines.launch
-import ru.cynetro.mybox.databinding.FragmentChatBinding
+import app.ui.binding.ChatBinding as FragmentChatBinding
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.FlowFragment

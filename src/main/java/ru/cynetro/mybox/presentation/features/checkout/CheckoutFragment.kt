@@ -13,7 +13,7 @@ import dev.chrisbanes.insetter.windowInsetTypesOf
 import java.util.Date
 import navigation.CartFlowFragmentDirections
 import ru.mybox.app.R
-import ru.cynetro.mybox.databinding.FragmentCheckoutBinding
+import app.ui.binding.CartCheckoutBinding as FragmentCheckoutBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.common.Price
 import ru.cynetro.mybox.domain.usecases.CheckoutUseCase

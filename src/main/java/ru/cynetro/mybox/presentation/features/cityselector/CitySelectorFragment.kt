@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import views.setVisibleOrInvisible
 
-import ru.cynetro.mybox.databinding.FragmentCitiesSelectorBinding
+import app.ui.binding.CitySearchBinding as FragmentCitiesSelectorBinding
 import ru.cynetro.mybox.extensions.buildPagingAdapter
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.shared.AddressSharedViewModel

@@ -29,7 +29,7 @@ import extensions.visible
 import javax.inject.Inject
 import navigation.DashboardFlowFragmentDirections
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
-import ru.cynetro.mybox.databinding.FragmentDashboardBinding
+import app.ui.binding.DashboardBinding as FragmentDashboardBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.Order

@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import ru.cynetro.mybox.databinding.FragmentDatepickerBinding
+import app.ui.binding.ViewDatePickerBinding as FragmentDatepickerBinding
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.mybox.app.R

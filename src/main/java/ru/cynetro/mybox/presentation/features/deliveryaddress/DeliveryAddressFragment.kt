@@ -11,7 +11,7 @@ import app.ui.extensions.setVisibleIf
 import app.ui.extensions.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import navigation.CartFlowFragmentDirections
-import ru.cynetro.mybox.databinding.FragmentDeliveryAddressBinding
+import app.ui.binding.AddressEditBinding as FragmentDeliveryAddressBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.User
 import ru.cynetro.mybox.extensions.clearError

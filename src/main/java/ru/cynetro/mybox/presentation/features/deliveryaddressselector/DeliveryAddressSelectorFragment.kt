@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.navigation.fragment.navArgs
 import args.DeliveryAddressSelectorArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentDeliveryAddressSelectorBinding
+import app.ui.binding.DeliveryAddressesBinding as FragmentDeliveryAddressSelectorBinding
 import ru.cynetro.mybox.extensions.setTextSilently
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource

@@ -4,8 +4,8 @@ import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.FragmentNavigation
 import app.favorites.FavoritesViewModel
-import ru.cynetro.mybox.databinding.FragmentFavoritesBinding
-import ru.cynetro.mybox.databinding.FragmentFavoritesEmptyBinding
+import app.ui.binding.FavoritesBinding as FragmentFavoritesBinding
+import app.ui.binding.EmptyStateBinding as FragmentFavoritesEmptyBinding
 import ru.cynetro.mybox.domain.models.FavoriteItem
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.product.ProductFragment

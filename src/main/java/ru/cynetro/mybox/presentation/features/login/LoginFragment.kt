@@ -11,7 +11,7 @@ import app.ui.extensions.openUrl
 import app.ui.extensions.requestFocusAndShowKeyboard
 import app.ui.extensions.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentLoginBinding
+import app.ui.binding.LoginBinding as FragmentLoginBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.extensions.onDoneClick
 import ru.cynetro.mybox.presentation.base.BaseFragment

@@ -53,8 +53,8 @@ import kotlin.math.min
 import mapui.ClusterIconProvider
 import ru.cynetro.mybox.presentation.features.map.MapFragmentArgs
 import navgraph.NavGraphDirections
-import ru.cynetro.mybox.databinding.FooterPickupPointSelectorBinding
-import ru.cynetro.mybox.databinding.FragmentMapBinding
+import app.ui.binding.PickupPointButtonBinding as FooterPickupPointSelectorBinding
+import app.ui.binding.MapFragmentBinding as FragmentMapBinding
 import ru.cynetro.mybox.domain.models.Address
 import ru.cynetro.mybox.domain.models.City
 import ru.cynetro.mybox.domain.models.DeliveryZone

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.FragmentMenuBinding
+import app.ui.binding.MenuRecyclerBinding as FragmentMenuBinding
 import javax.inject.Inject
 import app.menu.MenuFragmentArgs
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics

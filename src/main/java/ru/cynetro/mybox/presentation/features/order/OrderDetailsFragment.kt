@@ -22,7 +22,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 import navigation.OrderDetailsFragmentDirections
-import ru.cynetro.mybox.databinding.FragmentOrderDetailsBinding
+import app.ui.binding.OrderDetailsBinding as FragmentOrderDetailsBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.managers.PointReviewBannerManager
 import ru.cynetro.mybox.domain.models.DeliveryType

@@ -9,8 +9,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import navigation.ProfileFlowFragmentDirections
 import orderrate.OrderRateDirections
-import ru.cynetro.mybox.databinding.FragmentOrderListBinding
-import ru.cynetro.mybox.databinding.FragmentOrderListEmptyBinding
+import app.ui.binding.OrdersBinding as FragmentOrderListBinding
+import app.ui.binding.CloseButtonBinding as FragmentOrderListEmptyBinding
 import ru.cynetro.mybox.extensions.withStateContainer
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment

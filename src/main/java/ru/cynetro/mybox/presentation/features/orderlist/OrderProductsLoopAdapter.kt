@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import ru.cynetro.mybox.databinding.ItemOrderProductBinding
+import app.ui.binding.ProductCardBinding as ItemOrderProductBinding
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.common.parseAsColor
 import ru.cynetro.mybox.presentation.base.BaseViewHolder

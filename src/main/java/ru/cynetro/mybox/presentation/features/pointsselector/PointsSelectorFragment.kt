@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.city.PointsSelectorFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentPointsSelectorBinding
+import app.ui.binding.RecyclerStateBinding as FragmentPointsSelectorBinding
 import ru.cynetro.mybox.domain.models.City
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource

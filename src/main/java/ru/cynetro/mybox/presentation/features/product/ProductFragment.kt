@@ -15,7 +15,7 @@ import extensions.visible
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import ru.cynetro.mybox.databinding.FooterProductDetailBinding
+import app.ui.binding.CartButtonBinding4 as FooterProductDetailBinding
 import app.ui.binding.FragmentProductBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.CartItem

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.presentation.features.product
 
 import android.view.ViewGroup
-import databinding.CompositionItemBinding
+import app.ui.binding.CompositionItemBinding4 as CompositionItemBinding
 import extensions.loadImage
 import extensions.setProductWeight
 import extensions.setVisibleIf

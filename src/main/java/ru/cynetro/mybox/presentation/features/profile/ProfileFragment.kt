@@ -7,7 +7,7 @@ import extensions.formatPrice
 import extensions.gone
 import extensions.invisible
 import extensions.visible
-import ru.cynetro.mybox.databinding.FragmentProfileBinding
+import app.ui.binding.ProfileBinding as FragmentProfileBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.User
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory

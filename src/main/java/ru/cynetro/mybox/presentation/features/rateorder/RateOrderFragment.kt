@@ -16,8 +16,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import rateorder.RateOptionAdapter
 import rateorder.RateOrderFragmentArgs
-import ru.cynetro.mybox.databinding.FloatFooterRateOrderBinding
-import ru.cynetro.mybox.databinding.FragmentRateOrderBinding
+import app.ui.binding.RateButtonBinding as FloatFooterRateOrderBinding
+import app.ui.binding.RateOrderBinding as FragmentRateOrderBinding
 import ru.cynetro.mybox.domain.models.Order
 import ru.cynetro.mybox.domain.models.OrderRateLikeDislikeOptions
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment

@@ -9,7 +9,7 @@ import extensions.setVisibleOrInvisible
 import extensions.requestFocusAndShowKeyboard
 import by.kirich1409.viewbindingdelegate.viewBinding
 import navigation.ProfileFlowFragmentDirections
-import ru.cynetro.mybox.databinding.FragmentSettingsBinding
+import app.ui.binding.SettingsBinding as FragmentSettingsBinding
 import ru.cynetro.mybox.extensions.clearTextListeners
 import ru.cynetro.mybox.extensions.onTextChanged
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory

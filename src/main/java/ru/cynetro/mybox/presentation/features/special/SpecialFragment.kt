@@ -18,8 +18,8 @@ import extensions.visible
 import javax.inject.Inject
 import navigation.DashboardFlowFragmentDirections
 import ru.cynetro.mybox.data.remote.request.CartRequest
-import ru.cynetro.mybox.databinding.FragmentSpecialBinding
-import ru.cynetro.mybox.databinding.FragmentSpecialFooterBinding
+import app.ui.binding.SpecialProductsBinding as FragmentSpecialBinding
+import app.ui.binding.CartButtonBinding5 as FragmentSpecialFooterBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.SpecialDetail
 import ru.cynetro.mybox.domain.models.common.parseAsColor

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.net.Uri
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentSplashBinding
+import app.ui.binding.SplashBinding as FragmentSplashBinding
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.Resource

@@ -7,7 +7,7 @@ import extensions.openAppLink
 import extensions.openUrl
 import extensions.setVisibleIf
 import javax.inject.Inject
-import ru.cynetro.mybox.databinding.FragmentSupportBinding
+import app.ui.binding.ProfileSupportBinding as FragmentSupportBinding
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.shared.ChatActivity
 import ru.mybox.app.R

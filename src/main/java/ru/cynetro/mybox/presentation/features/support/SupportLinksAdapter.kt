@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.features.support
 
 import android.view.ViewGroup
 import javax.inject.Inject
-import ru.cynetro.mybox.databinding.ItemListSupportLinkBinding
+import app.ui.binding.SupportTitleBinding as ItemListSupportLinkBinding
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
 import ru.cynetro.mybox.remoteconfig.models.MediaLink

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.enableJavaScript
 import extensions.navigateBack
 import extensions.openUrl
-import ru.cynetro.mybox.databinding.FragmentWebViewBinding
+import app.ui.binding.StateContainerBinding as FragmentWebViewBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
 import webview.WebViewArgs

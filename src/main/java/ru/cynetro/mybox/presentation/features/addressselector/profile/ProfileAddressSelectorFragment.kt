@@ -7,7 +7,7 @@ import app.ui.extensions.navigateUp
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import navigation.ProfileFlowFragmentDirections
-import ru.cynetro.mybox.databinding.FragmentProfileAddressSelectorBinding
+import app.ui.binding.ListScreenBinding as FragmentProfileAddressSelectorBinding
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource

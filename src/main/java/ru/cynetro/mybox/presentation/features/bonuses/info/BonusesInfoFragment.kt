@@ -5,7 +5,7 @@ import app.providers.LoyaltyEntryViewModel
 import app.ui.extensions.findNavController
 import app.ui.extensions.setVisibleIf
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentBonusesInfoBinding
+import app.ui.binding.BonusesInfoBinding as FragmentBonusesInfoBinding
 import app.ui.binding.RegistrationBinding
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.remoteconfig.AppRemoteConfig

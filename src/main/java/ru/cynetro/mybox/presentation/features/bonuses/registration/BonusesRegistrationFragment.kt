@@ -10,7 +10,7 @@ import extensions.requestFocusAndShowKeyboard
 import extensions.setVisibleOrInvisible
 import extensions.setupGenderSpinner
 import java.util.Date
-import ru.cynetro.mybox.databinding.FragmentBonusesRegistrationBinding
+import app.ui.binding.RegistrationBinding2 as FragmentBonusesRegistrationBinding
 import ru.cynetro.mybox.extensions.onTextChanged
 import ru.cynetro.mybox.extensions.setupNameInput
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory

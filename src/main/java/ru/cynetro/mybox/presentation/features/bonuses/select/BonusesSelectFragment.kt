@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.SeekBar
 import bonuses.BonusesSelectViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentBonusesSelectBinding
+import app.ui.binding.BonusesBinding as FragmentBonusesSelectBinding
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.shared.CartSharedViewModel
 import ru.mybox.app.R

@@ -6,7 +6,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cartinvalid.CartInvalidArgs
 import cartinvalid.CartInvalidViewModel
 import app.ui.binding.CancelRemoveBinding
-import databinding.FragmentCartInvalidBinding
+import app.ui.binding.CartBinding as FragmentCartInvalidBinding
 import extensions.close
 import javax.inject.Inject
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment

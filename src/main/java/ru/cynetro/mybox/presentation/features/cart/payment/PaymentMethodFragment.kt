@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.cart.payment
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentPaymentMethodBinding
+import app.ui.binding.PaymentMethodsBinding as FragmentPaymentMethodBinding
 import ru.cynetro.mybox.domain.models.PaymentCard
 import ru.cynetro.mybox.domain.models.PaymentMethod
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory

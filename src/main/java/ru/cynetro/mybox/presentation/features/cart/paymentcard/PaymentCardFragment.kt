@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import args.PaymentCardArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.FragmentPaymentCardBinding
+import app.ui.binding.PaymentCardBinding as FragmentPaymentCardBinding
 import extensions.requestFocusAndShowKeyboard
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2

@@ -13,7 +13,7 @@ import ext.showKeyboard
 import app.promocode.PromocodeViewModel
 import app.promocode.SpecialProductAdapter
 
-import ru.cynetro.mybox.databinding.FragmentPromocodeBinding
+import app.ui.binding.PromoCodeBinding as FragmentPromocodeBinding
 import ru.cynetro.mybox.domain.models.Promocode
 import ru.cynetro.mybox.domain.models.PromocodeData
 import ru.cynetro.mybox.domain.models.selectedPromocode

@@ -12,7 +12,7 @@ import extensions.navigateBack
 import extensions.visible
 import photo.FullScreenPhotoFragmentArgs
 import photo.FullScreenPhotoViewModel
-import ru.cynetro.mybox.databinding.FragmentFullScreenPhotoBinding
+import app.ui.binding.PhotoViewBinding as FragmentFullScreenPhotoBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
 

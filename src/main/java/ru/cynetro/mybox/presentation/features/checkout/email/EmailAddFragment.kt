@@ -6,7 +6,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import views.requestFocusAndShowKeyboard
 
-import ru.cynetro.mybox.databinding.FragmentEmailAddBinding
+import app.ui.binding.EmailFormBinding as FragmentEmailAddBinding
 import ru.cynetro.mybox.extensions.addTextChangeCallback
 import ru.cynetro.mybox.extensions.setOnDoneAction
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentEnterNameBinding
+import app.ui.binding.EnterNameBinding as FragmentEnterNameBinding
 import ru.cynetro.mybox.extensions.setupTextInput
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.FlowFragment

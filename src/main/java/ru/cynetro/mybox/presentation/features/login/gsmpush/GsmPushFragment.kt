@@ -12,7 +12,7 @@ import extensions.gone
 import extensions.visible
 
 import app.ui.GsmPushFragmentArgs
-import ru.cynetro.mybox.databinding.FragmentGsmPushBinding
+import app.ui.binding.GsmPushBinding as FragmentGsmPushBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.FlowFragment

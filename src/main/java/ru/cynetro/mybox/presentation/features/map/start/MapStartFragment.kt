@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.map.start
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentMapStartBinding
+import app.ui.binding.DeliveryTypeSelectorBinding as FragmentMapStartBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.onboarding.pages
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentOnboardingFirstBinding
+import app.ui.binding.OnboardingItemBinding as FragmentOnboardingFirstBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.mybox.app.R

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.dpToPx
 import extensions.visible
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
-import ru.cynetro.mybox.databinding.FragmentOnboardingLocationBinding
+import app.ui.binding.OnboardingBinding as FragmentOnboardingLocationBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.mybox.app.R

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cloud.galvenor.mobile_sdk.Galvenor
-import databinding.FragmentOnboardingNotificationsBinding
+import app.ui.binding.OnboardingSkipBinding as FragmentOnboardingNotificationsBinding
 import extensions.dpToPx
 import extensions.visible
 import onboarding.OnboardingListener
