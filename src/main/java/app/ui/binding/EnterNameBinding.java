@@ -23,14 +23,14 @@ public final class EnterNameBinding implements ViewBinding {
   public final AppCompatEditText nameEditText;
 
   /**
-   * A nested binding, not a view. Its own children are resolved by SkipContainerBinding.bind.
+   * A nested binding, not a view. Its own children are resolved by SingleTextBinding.bind.
    */
   @NonNull
-  public final SkipContainerBinding skipContainer;
+  public final SingleTextBinding skipContainer;
 
   private EnterNameBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ProgressButton confirmButton, @NonNull AppCompatEditText nameEditText,
-      @NonNull SkipContainerBinding skipContainer) {
+      @NonNull SingleTextBinding skipContainer) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.nameEditText = nameEditText;
@@ -71,7 +71,7 @@ public final class EnterNameBinding implements ViewBinding {
       }
       // Runs only after skipContainer was found. Anything this call throws leaves the method as is
       // and bypasses the missing-ID message below.
-      SkipContainerBinding binding_skipContainer = SkipContainerBinding.bind(skipContainer);
+      SingleTextBinding binding_skipContainer = SingleTextBinding.bind(skipContainer);
 
       return new EnterNameBinding((CoordinatorLayout) rootView, confirmButton, nameEditText,
           binding_skipContainer);

@@ -28,7 +28,7 @@ public final class GsmPushBinding implements ViewBinding {
   public final ImageView pushImage;
 
   @NonNull
-  public final SkipContainerBinding skipLayout;
+  public final SingleTextBinding skipLayout;
 
   @NonNull
   public final TextView messageText;
@@ -41,7 +41,7 @@ public final class GsmPushBinding implements ViewBinding {
 
   private GsmPushBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ProgressNothingButton nothingButton, @NonNull ImageButton phoneEditButton,
-      @NonNull ImageView pushImage, @NonNull SkipContainerBinding skipLayout,
+      @NonNull ImageView pushImage, @NonNull SingleTextBinding skipLayout,
       @NonNull TextView messageText, @NonNull TextView phoneText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.nothingButton = nothingButton;
@@ -91,13 +91,13 @@ public final class GsmPushBinding implements ViewBinding {
       }
 
       id = R.id.skipContainer;
-      // The include is fetched as a plain View and passed to SkipContainerBinding.bind, so the
+      // The include is fetched as a plain View and passed to SingleTextBinding.bind, so the
       // nested binding starts from the included view rather than this root.
       View skipContainer = ViewBindings.findChildViewById(rootView, id);
       if (skipContainer == null) {
         break missingId;
       }
-      SkipContainerBinding skipLayout = SkipContainerBinding.bind(skipContainer);
+      SingleTextBinding skipLayout = SingleTextBinding.bind(skipContainer);
 
       id = R.id.textViewGsmPushMessage;
       TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import ru.mybox.app.R;
 
 /**
  * Holds the views of the login layout. The root must be a CoordinatorLayout; the skip area is held
- * as a nested SkipContainerBinding rather than single views.
+ * as a nested SingleTextBinding rather than single views.
  */
 public final class LoginBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class LoginBinding implements ViewBinding {
   public final AppCompatEditText phoneEditText;
 
   @NonNull
-  public final SkipContainerBinding skipLayout;
+  public final SingleTextBinding skipLayout;
 
   @NonNull
   public final TextView agreementText;
@@ -39,7 +39,7 @@ public final class LoginBinding implements ViewBinding {
   public final TextView titleText;
 
   private LoginBinding(@NonNull CoordinatorLayout rootView, @NonNull ProgressButton loginButton,
-      @NonNull AppCompatEditText phoneEditText, @NonNull SkipContainerBinding skipLayout,
+      @NonNull AppCompatEditText phoneEditText, @NonNull SingleTextBinding skipLayout,
       @NonNull TextView agreementText, @NonNull TextView messageText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.loginButton = loginButton;
@@ -74,13 +74,13 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.skipContainer;
-      // The include is checked for null here, then SkipContainerBinding.bind builds the nested
+      // The include is checked for null here, then SingleTextBinding.bind builds the nested
       // binding from this view. Exceptions from that call propagate unchanged.
       View skipContainer = ViewBindings.findChildViewById(rootView, id);
       if (skipContainer == null) {
         break missingId;
       }
-      SkipContainerBinding skipLayout = SkipContainerBinding.bind(skipContainer);
+      SingleTextBinding skipLayout = SingleTextBinding.bind(skipContainer);
 
       id = R.id.textViewLoginAgreement;
       TextView agreementText = (TextView) ViewBindings.findChildViewById(rootView, id);

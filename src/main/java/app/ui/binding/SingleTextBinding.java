@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a layout that is a single TextView. The root and textView are the same object.
+ * Binding for a layout that is a single TextView. The root and buttonSkip are the same object.
  */
 public final class SingleTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView buttonSkip;
 
-  private SingleTextBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+  private SingleTextBinding(@NonNull TextView rootView, @NonNull TextView buttonSkip) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.buttonSkip = buttonSkip;
   }
 
   @Override
@@ -34,8 +34,8 @@ public final class SingleTextBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    TextView textView = (TextView) rootView;
+    TextView buttonSkip = (TextView) rootView;
 
-    return new SingleTextBinding((TextView) rootView, textView);
+    return new SingleTextBinding((TextView) rootView, buttonSkip);
   }
 }

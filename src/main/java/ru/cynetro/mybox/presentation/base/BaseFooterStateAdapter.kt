@@ -28,13 +28,13 @@ class BaseFooterStateAdapter(private val retry: () -> Unit) : LoadStateAdapter<B
         }
 
         override fun FooterErrorBinding.onBind(state: LoadState) {
-            progressBarFooter.setVisibleIf {
+            progressBar.setVisibleIf {
                 state is LoadState.Loading
             }
 
             // This is also true for NotLoading, but LoadStateAdapter by default shows the footer
             // only for Loading or Error.
-            linearLayoutFooterError.setVisibleIf {
+            errorLayout.setVisibleIf {
                 state !is LoadState.Loading
             }
 

@@ -40,7 +40,7 @@ class BannerFragment : BaseFragment() {
     }
 
     private fun bindBanner(banner: Banner) {
-        viewBinding.imageViewBannerBackground.loadImage(banner.image)
+        viewBinding.bannerBackgroundImage.loadImage(banner.image)
         // One parsed color is shared by the name and description text.
         val textColor = banner.textColor.parseAsColor()
         viewBinding.bannerNameText.setTextColor(textColor)

@@ -54,12 +54,12 @@ class BonusesHistoryFragment : BaseBottomDialogFragment() {
                                 bonuses.formatInteger(false),
                                 expiredDate.formatDate()
                             )
-                            containerBonusesExpiredDate.visible()
+                            expiredDateContainer.visible()
                         } else {
-                            containerBonusesExpiredDate.gone()
+                            expiredDateContainer.gone()
                         }
                     } else {
-                        containerBonusesExpiredDate.gone()
+                        expiredDateContainer.gone()
                     }
                 }
             }
@@ -86,7 +86,7 @@ class BonusesHistoryFragment : BaseBottomDialogFragment() {
                     }
                 }
             }
-            with(recyclerViewBonusesHistory) {
+            with(bonusesHistoryList) {
                 addItemSpacing(R.dimen.item_spacing_8)
                 // bonusesHistoryAdapter must be assigned before this runs; reading an unassigned
                 // lateinit throws.

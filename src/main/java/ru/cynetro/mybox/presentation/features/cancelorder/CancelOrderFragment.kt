@@ -80,7 +80,7 @@ class CancelOrderFragment : BaseBottomDialogFragment() {
         }
 
         // Every edit is forwarded, and the view model decides whether it counts as a comment.
-        viewBinding.editTextComment.addTextChangedListener(
+        viewBinding.commentInput.addTextChangedListener(
             onTextChanged = { _, _, _, _ -> },
             beforeTextChanged = { _, _, _, _ -> },
             afterTextChanged = { viewModel.onCommentChanged(it.toString()) }

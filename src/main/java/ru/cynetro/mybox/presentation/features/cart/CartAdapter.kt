@@ -48,8 +48,8 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
             // The cart button gets its callbacks only here, when the holder is created.
             // setCallbacks must run before holders exist, or the button keeps null.
             binding.cartButton.setCallbacks(callbacks?.cartButton2Callbacks)
-            binding.buttonCartItemChange.setOnClickListener { v -> handleChangeClick(this@CartAdapter, this, v) }
-            binding.buttonCartItemRemove.setOnClickListener { v -> onRemoveClick(this, v) }
+            binding.buttonChange.setOnClickListener { v -> handleChangeClick(this@CartAdapter, this, v) }
+            binding.buttonRemove.setOnClickListener { v -> onRemoveClick(this, v) }
             binding.layoutDelete.setOnClickListener { v -> onDeleteClick(this, v) }
         }
 
@@ -87,27 +87,27 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
                 !active -> {
                     binding.cartButton.gone()
                     binding.layoutImmutable.gone()
-                    binding.buttonCartItemChange.gone()
-                    binding.buttonCartItemRemove.visible()
+                    binding.buttonChange.gone()
+                    binding.buttonRemove.visible()
                 }
                 type == ProductType.SERVICE_KIT -> {
                     binding.cartButton.gone()
                     binding.layoutImmutable.gone()
-                    binding.buttonCartItemChange.visible()
-                    binding.buttonCartItemRemove.gone()
+                    binding.buttonChange.visible()
+                    binding.buttonRemove.gone()
                 }
                 !mutable -> {
                     binding.cartButton.gone()
                     binding.layoutImmutable.visible()
-                    binding.buttonCartItemChange.gone()
-                    binding.buttonCartItemRemove.gone()
+                    binding.buttonChange.gone()
+                    binding.buttonRemove.gone()
                 }
                 else -> {
                     binding.cartButton.bindCartItem(item)
                     binding.cartButton.visible()
                     binding.layoutImmutable.gone()
-                    binding.buttonCartItemChange.gone()
-                    binding.buttonCartItemRemove.gone()
+                    binding.buttonChange.gone()
+                    binding.buttonRemove.gone()
                 }
             }
 
@@ -122,20 +122,20 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
         private fun setupActionsBias(binding: CartItemBinding) = itemView.doOnPreDraw {
             // This runs after layout, so both heights are measured. Equal heights fall to the
             // centered branch.
-            val contentHeight = binding.containerCartItemContent.height
-            val actionsHeight = binding.containerCartItemActions.height
-            val params = (binding.containerCartItemActions.layoutParams as ConstraintLayout.LayoutParams).apply {
+            val contentHeight = binding.containerContent.height
+            val actionsHeight = binding.containerActions.height
+            val params = (binding.containerActions.layoutParams as ConstraintLayout.LayoutParams).apply {
                 verticalBias = when {
                     contentHeight > actionsHeight -> 0.0F
                     else -> 0.5F
                 }
             }
-            binding.containerCartItemActions.layoutParams = params
+            binding.containerActions.layoutParams = params
         }
 
         private fun bindPreview(binding: CartItemBinding, item: CartItem) {
             binding.productPreview.setAlphaByActive(item)
-            binding.containerCartItemContent.setAlphaByActive(item)
+            binding.containerContent.setAlphaByActive(item)
         }
 
         private fun bindContentText(binding: CartItemBinding, item: CartItem) {
@@ -146,26 +146,26 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
                 ProductType.WOK -> {
                     val compositionText = product.getSelectedCompositionAsText(item.composition)
                     if (compositionText.isNullOrEmpty()) {
-                        binding.textViewCartItemContent.gone()
+                        binding.textContent.gone()
                     } else {
-                        binding.textViewCartItemContent.text = compositionText
-                        binding.textViewCartItemContent.visible()
+                        binding.textContent.text = compositionText
+                        binding.textContent.visible()
                     }
                 }
                 ProductType.SET,
                 ProductType.COMPILATION -> {
-                    binding.textViewCartItemContent.gone()
+                    binding.textContent.gone()
                 }
                 ProductType.SERVICE_KIT,
                 ProductType.SERVICE_ITEM -> {
-                    binding.textViewCartItemContent.gone()
+                    binding.textContent.gone()
                 }
                 ProductType.SERVICE -> {
-                    binding.textViewCartItemContent.gone()
-                    binding.textViewCartItemWeight.gone()
+                    binding.textContent.gone()
+                    binding.textWeight.gone()
                 }
                 else -> {
-                    binding.textViewCartItemContent.gone()
+                    binding.textContent.gone()
                 }
             }
         }
@@ -197,14 +197,14 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
 
             // A null itemsCount hides the weight line.
             product.itemsCount?.let {
-                textViewCartItemWeight.setProductCountWithWeight(it, product.weight)
-                textViewCartItemWeight.visible()
-            } ?: textViewCartItemWeight.gone()
+                textWeight.setProductCountWithWeight(it, product.weight)
+                textWeight.visible()
+            } ?: textWeight.gone()
 
             // Count and price text are written only for immutable items.
             if (item.mutable.not()) {
-                textViewCartItemCount.setProductCount(item.quantity)
-                textViewCartItemPrice.setPrice(item.differentPrice)
+                textCount.setProductCount(item.quantity)
+                textPrice.setPrice(item.differentPrice)
             }
 
             // This runs after the weight line is bound, so a SERVICE item hides the weight even

@@ -161,7 +161,7 @@ class CartFragment: BaseFragment() {
                 )
             )
 
-            viewBonusesRegistration.setOnClickListener {
+            bonusesRegistration.setOnClickListener {
                 viewModel.onSignUpClick()
                 BaseAnalytics.track { analytics ->
                     analytics.trackLoyaltyBannerClicked("cart")
@@ -215,24 +215,24 @@ class CartFragment: BaseFragment() {
                 // The banner is shown, and its view is tracked, on every user update while the
                 // user is not registered in the loyalty program.
                 if (!user.isRegisteredInLoyaltyProgram()) {
-                    viewBinding.viewBonusesRegistration.visible()
+                    viewBinding.bonusesRegistration.visible()
                     BaseAnalytics.track { analytics ->
                         analytics.trackViewLoyaltyBanner("cart")
                     }
                 } else {
-                    viewBinding.viewBonusesRegistration.gone()
+                    viewBinding.bonusesRegistration.gone()
                 }
             }
 
             observeLiveData(cartNotification) { notification ->
                 if (notification != null && notification.isActive) {
-                    viewBinding.textViewBottomNotification.text = notification.getMessage(requireContext())
-                    viewBinding.textViewBottomNotification.visible()
+                    viewBinding.bottomNotification.text = notification.getMessage(requireContext())
+                    viewBinding.bottomNotification.visible()
                 } else {
                     // The text is cleared as well as hidden, so no stale message stays once the
                     // notification is inactive.
-                    viewBinding.textViewBottomNotification.text = ""
-                    viewBinding.textViewBottomNotification.gone()
+                    viewBinding.bottomNotification.text = ""
+                    viewBinding.bottomNotification.gone()
                 }
             }
 
@@ -394,12 +394,12 @@ class CartFragment: BaseFragment() {
                 if (item1 != null) {
                     viewBinding.recommendationsTitle1.text = item1.title
                     cartRecommendationAdapter1.submitProducts(item1.products)
-                    viewBinding.cartGroupRecommendations1.visible()
+                    viewBinding.recommendationsGroup1.visible()
                     BaseAnalytics.track { analytics ->
                         analytics.trackViewRecommendation("recommendation1")
                     }
                 } else {
-                    viewBinding.cartGroupRecommendations1.gone()
+                    viewBinding.recommendationsGroup1.gone()
                 }
 
                 val item2 = dataList?.getOrNull(1)
@@ -407,12 +407,12 @@ class CartFragment: BaseFragment() {
                 if (item2 != null) {
                     viewBinding.recommendationsTitle2.text = item2.title
                     cartRecommendationAdapter2.submitProducts(item2.products)
-                    viewBinding.cartGroupRecommendations2.visible()
+                    viewBinding.recommendationsGroup2.visible()
                     BaseAnalytics.track { analytics ->
                         analytics.trackViewRecommendation("recommendation2")
                     }
                 } else {
-                    viewBinding.cartGroupRecommendations2.gone()
+                    viewBinding.recommendationsGroup2.gone()
                 }
             }
 

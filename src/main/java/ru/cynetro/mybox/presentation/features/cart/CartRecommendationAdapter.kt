@@ -83,7 +83,7 @@ class CartRecommendationAdapter @Inject constructor(
         ) {
             binding.productPreview.setProduct(item)
             binding.productTitle.text = item.title
-            binding.textViewProductWeight.setProductWeight(item.weight)
+            binding.productWeight.setProductWeight(item.weight)
             val quantity = this@CartRecommendationAdapter.getCartProvider().getProductQuantity(item.id)
             binding.cartButton.bindProductShort(item, quantity)
         }

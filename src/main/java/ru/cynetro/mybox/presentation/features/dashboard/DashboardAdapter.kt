@@ -360,7 +360,7 @@ class DashboardAdapter(
     ), BinderProvider {
         private val repeatListAdapter = RepeatListAdapter(cartProvider)
         override val binding = RepeatListBinding.bind(itemView)
-        override val binder = object : ScrollStateBinder(scrollStateHolder, binding.recyclerViewRepeatList) {
+        override val binder = object : ScrollStateBinder(scrollStateHolder, binding.repeatRecycler) {
             override fun getKey(): String = "repeat_list"
         }
 
@@ -372,8 +372,8 @@ class DashboardAdapter(
                     RepeatListAdapter.Callbacks(it.repeatItemCallback, it.cartButton2Callbacks)
                 )
             }
-            binding.recyclerViewRepeatList.adapter = repeatListAdapter
-            binding.recyclerViewRepeatList.isNestedScrollingEnabled = false
+            binding.repeatRecycler.adapter = repeatListAdapter
+            binding.repeatRecycler.isNestedScrollingEnabled = false
         }
 
         override fun RepeatListBinding.onBind(list: RepeatList) {
@@ -393,7 +393,7 @@ class DashboardAdapter(
     ), BinderProvider {
         private val recommendationsAdapter = RecommendationsAdapter(cartProvider, favoritesRepository)
         override val binding = RecommendationsBinding.bind(itemView)
-        override val binder = object : ScrollStateBinder(scrollStateHolder, binding.recyclerViewRecommendations) {
+        override val binder = object : ScrollStateBinder(scrollStateHolder, binding.recyclerView) {
             override fun getKey(): String = "recommendations"
         }
 
@@ -402,8 +402,8 @@ class DashboardAdapter(
             callbacks?.recommendationsCallbacks?.let {
                 recommendationsAdapter.setCallbacks(it)
             }
-            binding.recyclerViewRecommendations.adapter = recommendationsAdapter
-            binding.recyclerViewRecommendations.isNestedScrollingEnabled = false
+            binding.recyclerView.adapter = recommendationsAdapter
+            binding.recyclerView.isNestedScrollingEnabled = false
         }
 
         override fun RecommendationsBinding.onBind(list: ProductRecommendationsList) {
@@ -450,7 +450,7 @@ class DashboardAdapter(
             binding.productPreview.setAlphaByAvailability(product)
             binding.containerProductItemContent.setAlphaByAvailability(product)
 
-            with(binding.viewProductDisabled.root) {
+            with(binding.productDisabled.root) {
                 // The disabled overlay shows exactly when the product is not active and available.
                 // This matches the alpha and clickability set above.
                 setVisibleIf { !product.activeAndAvailable }
@@ -511,7 +511,7 @@ class DashboardAdapter(
             binding.productPreview.setAlphaByAvailability(product)
             binding.containerProductItemContent.setAlphaByAvailability(product)
 
-            with(binding.viewProductDisabled.root) {
+            with(binding.productDisabledOverlay.root) {
                 setVisibleIf { !product.activeAndAvailable }
             }
         }

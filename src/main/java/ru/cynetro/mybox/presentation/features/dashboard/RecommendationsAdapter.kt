@@ -67,7 +67,7 @@ class RecommendationsAdapter(
             itemView.setClickableIfAvailable(product)
             itemBinding.productPreview.setAlphaByAvailability(product)
             itemBinding.containerProductItemContent.setAlphaByAvailability(product)
-            itemBinding.viewProductDisabled.root.setVisibleIf { !product.activeAndAvailable }
+            itemBinding.productDisabledOverlay.root.setVisibleIf { !product.activeAndAvailable }
         }
 
         private fun bindFavorite(itemBinding: CartProductItemBinding, product: ProductShort) {

@@ -67,7 +67,7 @@ class RepeatListAdapter(
             itemBinding.productPreview.setAlphaByAvailability(product)
             itemBinding.containerProductItemContent.setAlphaByAvailability(product)
             // The overlay shows only when the product is not both active and available.
-            itemBinding.viewProductDisabled.root.setVisibleIf { !product.activeAndAvailable }
+            itemBinding.productDisabledOverlay.root.setVisibleIf { !product.activeAndAvailable }
         }
 
         override fun CartProductItemBinding.onBind(

@@ -46,7 +46,7 @@ class SpecialsAdapter : BaseListAdapter<SpecialShort, SpecialsAdapter.SpecialVie
 
         override fun SpecialOfferBinding.onBind(item: SpecialShort) {
             // If loading fails, the mask shows a placeholder instead of an empty image.
-            imageViewSpecial.loadImageWithCallbacks(
+            specialImage.loadImageWithCallbacks(
                 item.imageUrl,
                 isRoundCorner = true,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
@@ -55,11 +55,11 @@ class SpecialsAdapter : BaseListAdapter<SpecialShort, SpecialsAdapter.SpecialVie
                 }
             )
             // An empty title or description hides its view so it takes no space.
-            textViewSpecialTitle.also {
+            titleText.also {
                 it.text = item.title
                 it.setVisibleIf { item.title.isNotEmpty() }
             }
-            textViewSpecialSubtitle.also {
+            subtitleText.also {
                 it.text = item.description
                 it.setVisibleIf { item.description.isNotEmpty() }
             }

@@ -42,10 +42,10 @@ class DeliveryAddressSelectorAdapter: BaseListAdapter<SuggestItem, DeliveryAddre
 
         override fun AddressBinding2.bindItem(item: SuggestItem) {
             titleText.text = item.title.text
-            textViewAddressSubtitle.apply {
+            subtitleText.apply {
                 text = item.subtitle?.text
                 // A null subtitle leaves the text empty, which hides the row.
-                setVisibleIf { textViewAddressSubtitle.text.isNotEmpty() }
+                setVisibleIf { subtitleText.text.isNotEmpty() }
             }
         }
     }

@@ -164,7 +164,7 @@ class FavoritesProductsAdapter(
             containerProductItemContent.setAlphaByAvailability(detail)
             // The disabled overlay is shown only when the product is not both active and
             // available.
-            viewProductDisabled.root.setVisibleIf { !detail.activeAndAvailable }
+            productDisabledOverlay.root.setVisibleIf { !detail.activeAndAvailable }
         }
     }
 
@@ -205,7 +205,7 @@ class FavoritesProductsAdapter(
             itemView.setClickableIfAvailable(detail)
             productPreview.setAlphaByAvailability(detail)
             containerProductItemContent.setAlphaByAvailability(detail)
-            viewProductDisabled.root.setVisibleIf { !detail.activeAndAvailable }
+            productDisabled.root.setVisibleIf { !detail.activeAndAvailable }
         }
     }
 

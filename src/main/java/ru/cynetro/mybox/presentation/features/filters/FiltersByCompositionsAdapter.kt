@@ -57,12 +57,12 @@ class FiltersByCompositionsAdapter : BaseListAdapter<ProductFilter, FiltersByCom
             root.isSelected = selectedFilters.contains(item)
             titleText.text = item.title
 
-            imageViewIcon.apply {
+            iconImage.apply {
                 // Rows with a null or empty icon hide it up front. A failed load hides it
                 // afterwards.
                 setVisibleIf { !item.icon.isNullOrEmpty() }
                 // Hide the icon if it fails to load
-                loadIcon(item.icon, onError = { imageViewIcon.gone() })
+                loadIcon(item.icon, onError = { iconImage.gone() })
             }
         }
     }

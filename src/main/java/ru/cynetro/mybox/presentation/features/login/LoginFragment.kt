@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment() {
             // Only the first-launch flow offers skip and has no toolbar.
             LoginType.INITIAL -> {
                 messageText.setText(R.string.auth_login_message)
-                skipContainer.buttonSkip.apply {
+                skipLayout.buttonSkip.apply {
                     setOnClickListener(this@LoginFragment::onSkipButtonClick)
                     visible()
                 }
@@ -86,12 +86,12 @@ class LoginFragment : BaseFragment() {
             LoginType.DASHBOARD, LoginType.CART, LoginType.CART_BONUSES_INFO,LoginType.FAVORITES, LoginType.OTHER -> {
                 setupToolbar { loginViewModel.onBackClick() }
                 messageText.setText(R.string.auth_login_message)
-                skipContainer.buttonSkip.gone()
+                skipLayout.buttonSkip.gone()
             }
             LoginType.PHONE_EDIT -> {
                 setupToolbar { loginViewModel.onBackClick() }
                 messageText.setText(R.string.auth_login_message_edit)
-                skipContainer.buttonSkip.gone()
+                skipLayout.buttonSkip.gone()
 
             }
         }
@@ -105,7 +105,7 @@ class LoginFragment : BaseFragment() {
             })
         })
 
-        editTextLoginPhone.apply {
+        phoneEditText.apply {
             requestFocusAndShowKeyboard()
             addPhoneMask { phone, unmaskedComplete ->
                 loginViewModel.onPhoneChanged(phone, unmaskedComplete)

@@ -87,7 +87,7 @@ class MenuAdapter : BaseListAdapter<MenuAdapter.Item, RecyclerView.ViewHolder>()
 
         override fun MenuSpecialsBinding.bind(item: Item.SpecialsItem) {
             title.text = item.title
-            imageViewMenuSpecialsIcon.loadImage(item.icon, true, true)
+            icon.loadImage(item.icon, true, true)
         }
     }
 
@@ -105,7 +105,7 @@ class MenuAdapter : BaseListAdapter<MenuAdapter.Item, RecyclerView.ViewHolder>()
         override fun MenuCategoryBinding.bind(item: Item.CategoryItem) {
             val category = item.category
             title.text = category.title
-            imageViewMenuCategoryIcon.loadImage(category.iconUrl, true, true)
+            icon.loadImage(category.iconUrl, true, true)
         }
     }
 

@@ -70,8 +70,8 @@ class OrderListAdapter(diffCallback: OrderDiffCallback):
             itemView.setOnClickListener { onOrderClick(this, it) }
             binding.buttonLike.setOnClickListener { onPositiveRateClick(this, it) }
             binding.buttonDislike.setOnClickListener { onNegativeRateClick(this, it) }
-            binding.buttonOrderItemRepeat.setOnClickListener { onRepeatClick(this, it) }
-            with(binding.recyclerViewOrderItemProducts) {
+            binding.buttonRepeat.setOnClickListener { onRepeatClick(this, it) }
+            with(binding.productsRecyclerView) {
                 // Product rows change without animation when a recycled holder is rebound to
                 // another order.
                 itemAnimator = null
@@ -85,10 +85,10 @@ class OrderListAdapter(diffCallback: OrderDiffCallback):
             // заголовок заказа
             title.text = itemView.context.getString(R.string.order_list_item_title, order.number)
             // сумма заказа
-            textViewOrderItemSum.setPrice(order.amount?.total)
+            sum.setPrice(order.amount?.total)
             // статус заказа
-            textViewOrderItemStatus.setOrderStatusText(order)
-            textViewOrderItemStatus.setOrderStatusColor(order)
+            status.setOrderStatusText(order)
+            status.setOrderStatusColor(order)
             // доставка/самовывоз
             type.text = when(order.deliveryType) {
                 DeliveryType.PICKUP -> itemView.context.getString(R.string.order_delivery_type_pickup)
@@ -102,15 +102,15 @@ class OrderListAdapter(diffCallback: OrderDiffCallback):
                 order.cartItems?.takeVisible()?.map { cartItem -> cartItem.product }
                     ?: emptyList()
             if (products.isNotEmpty()) {
-                recyclerViewOrderItemProducts.visible()
+                productsRecyclerView.visible()
                 productListAdapter.setProducts(products)
             } else {
-                recyclerViewOrderItemProducts.gone()
+                productsRecyclerView.gone()
                 // Clearing keeps a recycled holder from showing the previous order's products.
                 productListAdapter.clear()
             }
-            layoutOrderItemFeedback.setVisibleIf { order.rateAvailable() }
-            buttonOrderItemRepeat.setVisibleIf { order.isFinished() }
+            feedbackLayout.setVisibleIf { order.rateAvailable() }
+            buttonRepeat.setVisibleIf { order.isFinished() }
         }
 
         private fun onOrderClick(holder: OrderViewHolder, view: View) {

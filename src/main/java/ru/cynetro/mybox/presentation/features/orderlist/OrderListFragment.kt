@@ -101,7 +101,7 @@ class OrderListFragment : BaseBottomDialogFragment() {
                 }
             }
 
-            recyclerViewOrders.run {
+            ordersList.run {
                 addItemSpacing(this, R.dimen.item_spacing_28)
                 // Callbacks are set before the adapter is attached, so the first bound rows
                 // already route clicks to the view model.

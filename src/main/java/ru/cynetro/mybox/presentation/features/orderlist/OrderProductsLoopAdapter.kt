@@ -96,7 +96,7 @@ class OrderProductsLoopAdapter : RecyclerView.Adapter<OrderProductsLoopAdapter.P
         override val binding: ItemOrderProductBinding = ItemOrderProductBinding.bind(itemView)
 
         override fun ItemOrderProductBinding.onBind(item: ProductDetail) {
-            imageViewProduct.loadImage(item.imageUrl, circular = true)
+            productImage.loadImage(item.imageUrl, circular = true)
             cardView.setCardBackgroundColor(item.color.parseAsColor())
         }
     }

@@ -114,44 +114,44 @@ class PointsSelectorAdapter : BaseListAdapter<PointsSelectorAdapter.Item, Recycl
             // Every branch sets both text and visibility because a recycled holder may still show
             // the previous row's state.
             if (point.address.isNullOrEmpty()) {
-                binding.textViewPointAddress.text = ""
-                binding.textViewPointAddress.gone()
+                binding.textPointAddress.text = ""
+                binding.textPointAddress.gone()
             } else {
-                binding.textViewPointAddress.text = point.address
-                binding.textViewPointAddress.visible()
+                binding.textPointAddress.text = point.address
+                binding.textPointAddress.visible()
             }
         }
 
         private fun bindDistance(binding: PointItemBinding, distance: Float?) {
             val formattedDistance = formatDistance(distance, itemView.resources)
             if (formattedDistance.isNullOrEmpty()) {
-                binding.textViewPointDistance.text = ""
-                binding.textViewPointDistance.gone()
+                binding.textPointDistance.text = ""
+                binding.textPointDistance.gone()
             } else {
-                binding.textViewPointDistance.text = formattedDistance
-                binding.textViewPointDistance.visible()
+                binding.textPointDistance.text = formattedDistance
+                binding.textPointDistance.visible()
             }
         }
 
         private fun bindSchedule(binding: PointItemBinding, point: Point) {
             val schedule = point.schedule?.schedule
             if (schedule.isNullOrEmpty()) {
-                binding.textViewPointSchedule.text = ""
-                binding.textViewPointSchedule.gone()
+                binding.textPointSchedule.text = ""
+                binding.textPointSchedule.gone()
             } else {
-                binding.textViewPointSchedule.text = schedule
-                binding.textViewPointSchedule.visible()
+                binding.textPointSchedule.text = schedule
+                binding.textPointSchedule.visible()
             }
         }
 
         private fun bindScheduleInfo(binding: PointItemBinding, point: Point) {
             val scheduleInfo = point.scheduleMaxTimeInfo(itemView.resources)
             if (scheduleInfo.isNullOrEmpty()) {
-                binding.textViewPointScheduleInfo.text = ""
-                binding.textViewPointScheduleInfo.gone()
+                binding.textPointScheduleInfo.text = ""
+                binding.textPointScheduleInfo.gone()
             } else {
-                binding.textViewPointScheduleInfo.text = scheduleInfo
-                binding.textViewPointScheduleInfo.visible()
+                binding.textPointScheduleInfo.text = scheduleInfo
+                binding.textPointScheduleInfo.visible()
             }
         }
 
@@ -167,17 +167,17 @@ class PointsSelectorAdapter : BaseListAdapter<PointsSelectorAdapter.Item, Recycl
                 binding.imagePointCheck.isSelected = false
                 binding.imagePointCheck.alpha = 0.3f
                 binding.textPointTitle.setTextColor(textGreyColor)
-                binding.textViewPointAddress.setTextColor(textGreyColor)
-                binding.textViewPointDistance.gone()
-                binding.textViewPointSchedule.gone()
-                binding.textViewPointNotAvailable.visible()
+                binding.textPointAddress.setTextColor(textGreyColor)
+                binding.textPointDistance.gone()
+                binding.textPointSchedule.gone()
+                binding.textPointUnavailable.visible()
             } else {
                 // Alpha and colours are reset here because a recycled holder may have been dimmed
                 // by an unavailable row.
                 binding.imagePointCheck.alpha = 1f
                 binding.textPointTitle.setTextColor(textBlackColor)
-                binding.textViewPointAddress.setTextColor(textBlackColor)
-                binding.textViewPointNotAvailable.gone()
+                binding.textPointAddress.setTextColor(textBlackColor)
+                binding.textPointUnavailable.gone()
             }
         }
     }

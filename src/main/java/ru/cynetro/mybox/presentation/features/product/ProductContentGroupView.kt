@@ -23,17 +23,17 @@ class ProductContentGroupView(context: Context) : FrameLayout(context) {
         val title = contentGroup?.title
 
         with(viewBinding) {
-            textViewContentGroupTitle.text = title
-            textViewContentGroupTitle.setVisibleIf { !title.isNullOrEmpty() }
+            title.text = title
+            title.setVisibleIf { !title.isNullOrEmpty() }
 
             val group = contentGroup?.items
 
             // For null or empty items, nothing is submitted and the list is only hidden, so the
             // adapter keeps its previous items.
             if (group.isNullOrEmpty()) {
-                recyclerViewContentGroupItems.gone()
+                items.gone()
             } else {
-                recyclerViewContentGroupItems.visible()
+                items.visible()
                 adapter.submitItems(group)
             }
         }
@@ -43,7 +43,7 @@ class ProductContentGroupView(context: Context) : FrameLayout(context) {
      * The callback and adapter are attached before the content is filled.
      */
     fun bind(contentGroup: CompositionGroup, compositionItemCallback: (CompositionItem) -> Unit) {
-        with(viewBinding.recyclerViewContentGroupItems) {
+        with(viewBinding.items) {
             this@ProductContentGroupView.adapter.setItemClickCallback(compositionItemCallback)
             this.adapter = this@ProductContentGroupView.adapter
         }

@@ -32,13 +32,13 @@ class ProductCountableGroupView(context: Context) : FrameLayout(context) {
         val title = countableGroup.title
 
         with(viewBinding) {
-            textViewCountableGroupTitle.text = title
-            textViewCountableGroupTitle.setVisibleIf { title.isNotEmpty() }
+            titleText.text = title
+            titleText.setVisibleIf { title.isNotEmpty() }
 
             val group = countableGroup.items
 
             if (group.isNullOrEmpty()) {
-                recyclerViewCountableGroupItems.gone()
+                itemsList.gone()
             } else {
                 val itemsAdapter = ProductCountableGroupAdapter()
 
@@ -55,8 +55,8 @@ class ProductCountableGroupView(context: Context) : FrameLayout(context) {
 
                 itemsAdapter.submitItems(group)
                 this@ProductCountableGroupView.adapter = itemsAdapter
-                recyclerViewCountableGroupItems.adapter = itemsAdapter
-                recyclerViewCountableGroupItems.visible()
+                itemsList.adapter = itemsAdapter
+                itemsList.visible()
             }
         }
     }

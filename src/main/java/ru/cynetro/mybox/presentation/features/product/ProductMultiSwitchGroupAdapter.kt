@@ -62,9 +62,9 @@ internal class ProductMultiSwitchGroupAdapter : BaseListAdapter<CompositionItem,
             // and the image, so no state is left over from the previous item.
             updateSelection(this, item)
 
-            textViewCompositionItemTitle.text = item.title
-            textViewCompositionItemWeight.setProductWeight(item.weight)
-            textViewCompositionItemPrice.setPrice(item.price)
+            titleText.text = item.title
+            weightText.setProductWeight(item.weight)
+            priceText.setPrice(item.price)
         }
 
         private fun updateSelection(binding: CompositionItemBinding3, item: CompositionItem) {

@@ -29,14 +29,14 @@ class ProductMultiSwitchGroupView(context: Context) : FrameLayout(context) {
         val title = multiSwitchGroup.title
 
         with(viewBinding) {
-            textViewMultiSwitchGroupTitle.text = title
-            textViewMultiSwitchGroupTitle.setVisibleIf { title.isNotEmpty() }
+            titleText.text = title
+            titleText.setVisibleIf { title.isNotEmpty() }
 
             val group = multiSwitchGroup.items
 
             // With no items, no adapter is made and updateCompositions does nothing.
             if (group.isNullOrEmpty()) {
-                recyclerViewMultiSwitchGroupItems.gone()
+                itemsList.gone()
             } else {
                 val itemsAdapter = ProductMultiSwitchGroupAdapter()
 
@@ -49,8 +49,8 @@ class ProductMultiSwitchGroupView(context: Context) : FrameLayout(context) {
 
                 itemsAdapter.submitItems(group)
                 adapter = itemsAdapter
-                recyclerViewMultiSwitchGroupItems.adapter = itemsAdapter
-                recyclerViewMultiSwitchGroupItems.visible()
+                itemsList.adapter = itemsAdapter
+                itemsList.visible()
             }
         }
     }

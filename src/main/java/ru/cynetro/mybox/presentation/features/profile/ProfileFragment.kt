@@ -65,7 +65,7 @@ class ProfileFragment : BaseFragment() {
         }
 
         observeLiveData(orderSharedViewModel.activeOrders) { orders ->
-            viewBinding.menuItemProfileOrders.updateCounter(orders.size)
+            viewBinding.ordersItem.updateCounter(orders.size)
         }
     }
 
@@ -73,20 +73,20 @@ class ProfileFragment : BaseFragment() {
         setupToolbar()
         viewBinding.stateContainer.reloadCallback = { profileViewModel.loadData() }
 
-        viewBinding.viewBonusesRegistration.root.setOnClickListener {
+        viewBinding.bonusesRegistration.root.setOnClickListener {
             profileViewModel.openAddresses()
             BaseAnalytics.executeWithScreenIdAndAttrs {
                 it.logClickLoyaltyBanner("profile_screen")
             }
         }
 
-        viewBinding.viewBonusesCard.root.setOnClickListener { profileViewModel.openOrders() }
+        viewBinding.bonusesCard.root.setOnClickListener { profileViewModel.openOrders() }
 
-        viewBinding.viewBonusesCard.loyaltyLink.setOnClickListener { profileViewModel.emitQrCode() }
+        viewBinding.bonusesCard.qrCodeButton.setOnClickListener { profileViewModel.emitQrCode() }
 
         viewBinding.addressItem.setOnClickListener { profileViewModel.openBonuses() }
 
-        viewBinding.menuItemProfileOrders.setOnClickListener { profileViewModel.openSupport() }
+        viewBinding.ordersItem.setOnClickListener { profileViewModel.openSupport() }
 
         viewBinding.supportItem.setOnClickListener { profileViewModel.openFavorites() }
 
@@ -97,15 +97,15 @@ class ProfileFragment : BaseFragment() {
 
     private fun setBonusesCard(user: User) {
         if (!user.isRegisteredInLoyaltyProgram()) {
-            viewBinding.viewBonusesRegistration.root.visible()
-            viewBinding.viewBonusesCard.root.gone()
+            viewBinding.bonusesRegistration.root.visible()
+            viewBinding.bonusesCard.root.gone()
             BaseAnalytics.executeWithScreenIdAndAttrs {
                 it.logViewLoyaltyBanner("profile_screen")
             }
         } else {
             // A missing bonuses or cashback value is shown as 0.
-            viewBinding.viewBonusesCard.bonusesText.text = (user.bonuses ?: 0).formatInteger(false)
-            viewBinding.viewBonusesCard.cashbackText.text =
+            viewBinding.bonusesCard.bonusesValueText.text = (user.bonuses ?: 0).formatInteger(false)
+            viewBinding.bonusesCard.cashbackValueText.text =
                 getString(R.string.profile_cashback, user.cashback ?: 0)
 
             val currentLevelAmount = user.loyalty?.currentLevelAmount
@@ -114,32 +114,32 @@ class ProfileFragment : BaseFragment() {
             if (currentLevelAmount != null && balanceToNextLevel != null) {
                 // The bar spans the whole level. For example, 300 earned plus 200 to go gives max
                 // 500 and progress 300, so the bar shows 60%.
-                viewBinding.viewBonusesCard.progressBarProfileLevel.max =
+                viewBinding.bonusesCard.levelProgress.max =
                     currentLevelAmount.value + balanceToNextLevel.value
 
                 // The animated setProgress(int, boolean) overload exists only from API 24 (N).
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    viewBinding.viewBonusesCard.progressBarProfileLevel.setProgress(
+                    viewBinding.bonusesCard.levelProgress.setProgress(
                         currentLevelAmount.value,
                         true
                     )
                 } else {
-                    viewBinding.viewBonusesCard.progressBarProfileLevel.progress =
+                    viewBinding.bonusesCard.levelProgress.progress =
                         currentLevelAmount.value
                 }
 
-                viewBinding.viewBonusesCard.textViewProfileBalanceToNextLevel.text = getString(
+                viewBinding.bonusesCard.balanceToNextLevelText.text = getString(
                     R.string.profile_balance_to_next_level,
                     balanceToNextLevel.formatPrice()
                 )
             } else {
                 // Without both amounts the bar cannot be scaled. The bar stays invisible and keeps
                 // its space, while the text is gone.
-                viewBinding.viewBonusesCard.textViewProfileBalanceToNextLevel.gone()
-                viewBinding.viewBonusesCard.progressBarProfileLevel.invisible()
+                viewBinding.bonusesCard.balanceToNextLevelText.gone()
+                viewBinding.bonusesCard.levelProgress.invisible()
             }
-            viewBinding.viewBonusesRegistration.root.gone()
-            viewBinding.viewBonusesCard.root.visible()
+            viewBinding.bonusesRegistration.root.gone()
+            viewBinding.bonusesCard.root.visible()
         }
     }
 

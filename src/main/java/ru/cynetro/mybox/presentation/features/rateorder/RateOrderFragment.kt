@@ -196,15 +196,15 @@ class RateOrderFragment : BaseBottomDialogFragment() {
                 rateViewModel.setNeedAnswer(isChecked)
 
                 if (isChecked) {
-                    layoutComment.gone()
+                    commentLayout.gone()
                     rateButton?.setText(R.string.rate_order_action_message)
                 } else {
-                    layoutComment.visible()
+                    commentLayout.visible()
                     rateButton?.setText(R.string.rate_order_action_rate)
                 }
             }
 
-            editTextRateOrderComment.addTextChangedListener(object : TextWatcher {
+            orderCommentEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -232,12 +232,12 @@ class RateOrderFragment : BaseBottomDialogFragment() {
                 val footer = FloatFooterRateOrderBinding.bind(it)
                 // The button stays hidden until bindOrder shows it after the order loads. Until
                 // the footer is inflated, rateButton is null, so every use is a safe call.
-                footer.buttonRate.gone()
-                footer.buttonRate.setOnClickListener {
+                footer.rateButton.gone()
+                footer.rateButton.setOnClickListener {
                     hideKeyboard()
                     rateViewModel.submit()
                 }
-                rateButton = footer.buttonRate
+                rateButton = footer.rateButton
             }
 
             useKeyboardCallbacks({
@@ -248,7 +248,7 @@ class RateOrderFragment : BaseBottomDialogFragment() {
                     scrollView.smoothScrollTo(0, scrollView.height)
                 }
             }, {
-                editTextRateOrderComment.clearFocus()
+                orderCommentEditText.clearFocus()
             })
         }
     }
@@ -262,7 +262,7 @@ class RateOrderFragment : BaseBottomDialogFragment() {
                     likeButton.isSelected = true
                     dislikeButton.isSelected = false
                     commentTitleText.text = getString(R.string.rate_order_like_comment_title)
-                    editTextRateOrderComment.hint = getString(R.string.rate_order_like_comment_hint)
+                    orderCommentEditText.hint = getString(R.string.rate_order_like_comment_hint)
 
                     // Leaving dislike mode unchecks the switch. Its listener then clears
                     // need-answer in the view model, shows the comment field and restores the rate
@@ -273,7 +273,7 @@ class RateOrderFragment : BaseBottomDialogFragment() {
                     likeButton.isSelected = false
                     dislikeButton.isSelected = true
                     commentTitleText.text = getString(R.string.rate_order_dislike_comment_title)
-                    editTextRateOrderComment.hint =
+                    orderCommentEditText.hint =
                         getString(R.string.rate_order_dislike_comment_hint)
                 }
             }
@@ -283,7 +283,7 @@ class RateOrderFragment : BaseBottomDialogFragment() {
             optionsFlipper.displayedChild = mode.ordinal
 
             // The need-answer toggle is offered only for a dislike.
-            layoutNeedAnswer.setVisibleIf {
+            needAnswerLayout.setVisibleIf {
                 mode == Mode.DISLIKE
             }
         }
@@ -297,8 +297,8 @@ class RateOrderFragment : BaseBottomDialogFragment() {
     private fun bindOrder(order: Order) = viewBinding.run {
         orderTitleText.text = getString(R.string.rate_order_title, order.number)
         orderDateText.text = order.createdAt.formatToDateTime()
-        textViewRateOrderStatus.setOrderStatusText(order)
-        textViewRateOrderStatus.setOrderStatusColor(order)
+        orderStatusText.setOrderStatusText(order)
+        orderStatusText.setOrderStatusColor(order)
         rateButton?.run(ProgressButton::visible)
     }
 

@@ -62,7 +62,7 @@ class CountableAdapter : BaseListAdapter<CompositionItem, CountableAdapter.Count
         override fun KitItemBinding2.onBind(item: CompositionItem) {
             productPreview.setCompositionItem(item)
             titleText.setText(item.title)
-            textViewKitItemWeight.setProductCountWithWeight(item.itemsCount, item.weight)
+            weightText.setProductCountWithWeight(item.itemsCount, item.weight)
             cartButton.bindCompositionItem(item, findQuantity(item))
         }
 

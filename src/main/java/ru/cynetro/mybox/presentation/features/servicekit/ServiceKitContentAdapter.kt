@@ -36,14 +36,14 @@ class ServiceKitContentAdapter :
         override fun KitItemBinding.onBind(item: CompositionItem) {
             kitItemPreview.setCompositionItem(item)
             kitItemTitleText.setText(item.title)
-            textViewKitItemWeight.setProductCountWithWeight(item.itemsCount, item.weight)
+            kitItemWeightText.setProductCountWithWeight(item.itemsCount, item.weight)
 
             // Show count if != 1
             val count = item.count ?: 0.0
             // A null count becomes 0.0, so an item without a count still shows the count view;
             // only an exact 1.0 hides it.
-            textViewKitItemCount.setProductCount(count)
-            textViewKitItemCount.setVisibleIf { count != 1.0 }
+            kitItemCountText.setProductCount(count)
+            kitItemCountText.setVisibleIf { count != 1.0 }
         }
     }
 

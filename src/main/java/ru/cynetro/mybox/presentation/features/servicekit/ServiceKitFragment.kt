@@ -116,9 +116,9 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
 
         if (!groupItems.isNullOrEmpty()) {
             contentAdapter.submitItems(groupItems)
-            viewBinding.containerContentGroup.visible()
+            viewBinding.contentGroupContainer.visible()
         } else {
-            viewBinding.containerContentGroup.gone()
+            viewBinding.contentGroupContainer.gone()
         }
     }
 
@@ -141,9 +141,9 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
                 )
             )
 
-            viewBinding.containerOfferGroup.visible()
+            viewBinding.offerGroupContainer.visible()
         } else {
-            viewBinding.containerOfferGroup.gone()
+            viewBinding.offerGroupContainer.gone()
         }
     }
 }

@@ -28,13 +28,13 @@ class SettingsFragment : BaseBottomDialogFragment() {
     private val viewBinding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
     private fun bindUserData(data: SettingsUserData) {
         with(viewBinding) {
-            switchSettingsSpecials.isChecked = data.isSpecial
-            switchSettingsPaymentCheck.isChecked = data.receiveReceipts
+            specialsSwitch.isChecked = data.isSpecial
+            paymentSwitch.isChecked = data.receiveReceipts
 
             // Null fields leave the shown text as it is, so binding partial data does not clear
             // what the user sees.
-            data.name?.let { editTextSettingsName.setText(it) }
-            data.email?.let { editTextSettingsEmail.setText(it) }
+            data.name?.let { nameEditText.setText(it) }
+            data.email?.let { emailEditText.setText(it) }
             data.phone?.let {
                 showPhone(it)
             }
@@ -42,7 +42,7 @@ class SettingsFragment : BaseBottomDialogFragment() {
                 showBirthday(it)
             }
 
-            spinnerSettingsGender.setupGenderSpinner(data.gender,
+            genderSpinner.setupGenderSpinner(data.gender,
                 itemLayoutId = ru.mybox.app.R.layout.item_spinner_gender) { selectedGender ->
                 viewModel.onGenderSelected(selectedGender)
             }
@@ -88,47 +88,47 @@ class SettingsFragment : BaseBottomDialogFragment() {
             observeLiveData(updateType) { uiState ->
                 when (uiState) {
                     is SettingsUserData.ValidationError.MultipleErrors -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message)
+                        viewBinding.errorText.setText(R.string.settings_error_message)
                         uiState.errors.contains(SettingsUserData.ValidationError.InvalidName)
                         if (uiState.errors.contains(SettingsUserData.ValidationError.InvalidEmail)) {
-                            viewBinding.editTextSettingsEmail.isSelected = true
+                            viewBinding.emailEditText.isSelected = true
                         }
                     }
 
                     is SettingsUserData.ValidationError.InvalidName -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_name)
+                        viewBinding.errorText.setText(R.string.settings_error_message_name)
                     }
 
                     is SettingsUserData.ValidationError.InvalidEmail -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_email)
-                        viewBinding.editTextSettingsEmail.isSelected = true
+                        viewBinding.errorText.setText(R.string.settings_error_message_email)
+                        viewBinding.emailEditText.isSelected = true
                     }
 
                     is SettingsUserData.ValidationError.EmptyName -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_name)
+                        viewBinding.errorText.setText(R.string.settings_error_message_name)
                     }
 
                     is SettingsUserData.ValidationError.EmptyEmail -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_email)
+                        viewBinding.errorText.setText(R.string.settings_error_message_email)
                     }
 
                     is SettingsUserData.ValidationError.EmptyPhone -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_phone)
+                        viewBinding.errorText.setText(R.string.settings_error_message_phone)
                     }
 
                     is SettingsUserData.ValidationError.MissingGender -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_gender)
+                        viewBinding.errorText.setText(R.string.settings_error_message_gender)
                     }
 
                     is SettingsUserData.ValidationError.MissingBirthday -> {
-                        viewBinding.textViewSettingsErrorMessage.setText(R.string.settings_error_message_birthday)
+                        viewBinding.errorText.setText(R.string.settings_error_message_birthday)
                     }
 
                     is SettingsUserData.ValidationError.Valid -> {/* do nothing */}
                 }
                 // The message is hidden whenever the state is valid, and save is enabled only
                 // then.
-                viewBinding.textViewSettingsErrorMessage.setVisibleOrInvisible{!uiState.isValid}
+                viewBinding.errorText.setVisibleOrInvisible{!uiState.isValid}
                 viewBinding.saveButton.isEnabled = uiState.isValid
             }
             observeLiveData(logoutResult) { result ->
@@ -202,7 +202,7 @@ class SettingsFragment : BaseBottomDialogFragment() {
             observeLiveData(emailRequiredLive) {
                 AlertDialogFactory.showInvalidEmailDialog(requireContext()) {
                     with(viewBinding){
-                        editTextSettingsEmail.requestFocusAndShowKeyboard()
+                        emailEditText.requestFocusAndShowKeyboard()
                     }
                 }
             }
@@ -210,8 +210,8 @@ class SettingsFragment : BaseBottomDialogFragment() {
             // view model is not told about them.
             observeLiveData(emailValid) {
                 with(viewBinding){
-                    switchSettingsSpecials.isChecked = it
-                    switchSettingsPaymentCheck.isChecked = it
+                    specialsSwitch.isChecked = it
+                    paymentSwitch.isChecked = it
                 }
             }
         }
@@ -224,16 +224,16 @@ class SettingsFragment : BaseBottomDialogFragment() {
 
             // Earlier listeners are removed, so running setup again leaves a single onNameChanged
             // listener.
-            editTextSettingsName.clearTextListeners()
-            editTextSettingsName.onTextChanged {
+            nameEditText.clearTextListeners()
+            nameEditText.onTextChanged {
                 viewModel.onNameChanged(it)
             }
 
-            editTextSettingsEmail.onTextChanged {
+            emailEditText.onTextChanged {
                 // isSelected is the email error mark set by validation, and the first edit clears
                 // it.
-                if(editTextSettingsEmail.isSelected){
-                    editTextSettingsEmail.isSelected = false
+                if(emailEditText.isSelected){
+                    emailEditText.isSelected = false
                 }
                 viewModel.onEmailChanged(it)
             }
@@ -247,11 +247,11 @@ class SettingsFragment : BaseBottomDialogFragment() {
             }
 
             // Inside a click listener, isChecked already holds the toggled value.
-            switchSettingsSpecials.setOnClickListener {
-                viewModel.onSpecialsClick(switchSettingsSpecials.isChecked)
+            specialsSwitch.setOnClickListener {
+                viewModel.onSpecialsClick(specialsSwitch.isChecked)
             }
-            switchSettingsPaymentCheck.setOnClickListener {
-                viewModel.onPaymentCheckClick(switchSettingsPaymentCheck.isChecked)
+            paymentSwitch.setOnClickListener {
+                viewModel.onPaymentCheckClick(paymentSwitch.isChecked)
             }
 
             exitText.setOnClickListener {
@@ -269,8 +269,8 @@ class SettingsFragment : BaseBottomDialogFragment() {
                     expand()
                 },
                 actionOnHide  = {
-                    editTextSettingsName.clearFocus()
-                    editTextSettingsEmail.clearFocus()
+                    nameEditText.clearFocus()
+                    emailEditText.clearFocus()
                 })
         }
     }

@@ -60,10 +60,10 @@ class SpecialFragment : BaseBottomDialogFragment(), ProductFragment.DismissCallb
             // Reload repeats the same request with the same specialId.
             stateContainer.setReloadCallback { specialViewModel.loadSpecial(specialId) }
             // Lets HTML links in the description and condition open on tap.
-            textViewStockCondition.movementMethod = LinkMovementMethod.getInstance()
-            textViewStockDescription.movementMethod = LinkMovementMethod.getInstance()
-            textViewStockCondition.setLinksClickable(true)
-            textViewStockDescription.setLinksClickable(true)
+            stockCondition.movementMethod = LinkMovementMethod.getInstance()
+            stockDescription.movementMethod = LinkMovementMethod.getInstance()
+            stockCondition.setLinksClickable(true)
+            stockDescription.setLinksClickable(true)
             specialProductsList.layoutManager = createLayoutManager()
             specialProductsList.addItemDecoration(ProductSpacingDecoration(requireContext()))
             specialProductsList.adapter = specialProductsAdapter.apply {
@@ -146,33 +146,33 @@ class SpecialFragment : BaseBottomDialogFragment(), ProductFragment.DismissCallb
 
     private fun handleSpecial(specialDetail: SpecialDetail) {
         viewBinding.apply {
-            imageViewStock.loadImage(specialDetail.imageUrl, true, scaleType = ImageView.ScaleType.CENTER_CROP)
-            imageViewStock.setBackgroundColor(specialDetail.color.parseAsColor())
-            textViewStockName.text = specialDetail.title
-            textViewStockName.setVisibleIf { specialDetail.title.isNotEmpty() }
+            stockImage.loadImage(specialDetail.imageUrl, true, scaleType = ImageView.ScaleType.CENTER_CROP)
+            stockImage.setBackgroundColor(specialDetail.color.parseAsColor())
+            stockName.text = specialDetail.title
+            stockName.setVisibleIf { specialDetail.title.isNotEmpty() }
             val endDate = formatDate(specialDetail.endDate)
-            textViewStockEndDate.setVisibleIf { endDate.isNotEmpty() }
+            stockEndDate.setVisibleIf { endDate.isNotEmpty() }
             // Text is set only for a non-empty date, so the formatted string never shows with a
             // blank date.
-            if (endDate.isNotEmpty()) textViewStockEndDate.text = getString(R.string.special_end_date, endDate)
+            if (endDate.isNotEmpty()) stockEndDate.text = getString(R.string.special_end_date, endDate)
             val description = specialDetail.description.fromHtmlCompat()
-            textViewStockDescription.text = description
-            textViewStockDescription.setVisibleIf { description.isNotEmpty() }
+            stockDescription.text = description
+            stockDescription.setVisibleIf { description.isNotEmpty() }
             val condition = specialDetail.condition
-            textViewStockCondition.text = condition.fromHtmlCompat()
+            stockCondition.text = condition.fromHtmlCompat()
             // Visibility checks the raw condition, which may be null, not the parsed HTML.
-            textViewStockCondition.setVisibleIf { !condition.isNullOrEmpty() }
+            stockCondition.setVisibleIf { !condition.isNullOrEmpty() }
             val products = specialDetail.products
             // With no products the section is hidden and the adapter gets no new list, so earlier
             // items stay in it unseen.
-            if (products.isNullOrEmpty()) containerSpecialProducts.gone()
+            if (products.isNullOrEmpty()) specialProductsContainer.gone()
             else {
                 val productsTitle = specialDetail.productsTitle
                 // A null or empty title falls back to the default string.
                 if (productsTitle.isNullOrEmpty()) specialProductsTitle.text = getString(R.string.special_products_title_default)
                 else specialProductsTitle.text = productsTitle
                 specialProductsAdapter.submitProducts(products)
-                containerSpecialProducts.visible()
+                specialProductsContainer.visible()
             }
             // Logged on every Success, including reloads.
             BaseAnalytics.runAnalytics { it.logViewPromotion(specialDetail) }

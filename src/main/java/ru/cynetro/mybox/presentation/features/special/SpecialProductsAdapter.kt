@@ -136,7 +136,7 @@ class SpecialProductsAdapter(
                 itemView.setClickableIfAvailable(ps)
                 productPreview.setAlphaByAvailability(ps)
                 containerProductItemContent.setAlphaByAvailability(ps)
-                viewProductDisabled.root.setVisibleIf { !ps.activeAndAvailable }
+                productDisabled.root.setVisibleIf { !ps.activeAndAvailable }
             }
 
         override fun bindViews(binding: ViewCartProductItemBinding, item: ProductShort) {
@@ -192,7 +192,7 @@ class SpecialProductsAdapter(
                 itemView.setClickableIfAvailable(ps)
                 productPreview.setAlphaByAvailability(ps)
                 containerProductItemContent.setAlphaByAvailability(ps)
-                viewProductDisabled.root.setVisibleIf { !ps.activeAndAvailable }
+                productDisabledOverlay.root.setVisibleIf { !ps.activeAndAvailable }
             }
 
         override fun bindViews(binding: CartProductItemBinding, item: ProductShort) {

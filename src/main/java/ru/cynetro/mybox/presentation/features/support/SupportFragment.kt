@@ -38,7 +38,7 @@ class SupportFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         with(viewBinding) {
             menuItem.setOnClickListener { viewModel.onChatClick() }
-            textViewSupportPhone.setOnClickListener { viewModel.onPhoneClick() }
+            phone.setOnClickListener { viewModel.onPhoneClick() }
             recyclerView.setHasFixedSize(true)
             // The list does not take part in nested scrolling, so drags go to the enclosing layout
             // instead.
@@ -56,10 +56,10 @@ class SupportFragment : BaseBottomDialogFragment() {
         with(viewModel) {
 
             observeLiveData(supportPhone) { supportPhone ->
-                viewBinding.textViewSupportPhone.text = supportPhone.phone
+                viewBinding.phone.text = supportPhone.phone
                 // The text is set even when hidden, so a later visible config shows the current
                 // number.
-                viewBinding.textViewSupportPhone.setVisibleIf { supportPhone.isVisible }
+                viewBinding.phone.setVisibleIf { supportPhone.isVisible }
             }
 
             observeLiveData(mediaLinks) { links ->

@@ -61,41 +61,41 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
         observe(viewModel.validationErrorsLiveData) { validationResult ->
             when (validationResult) {
                 is BonusesRegistrationUserData.ValidationError.Multiple -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message)
                     if (validationResult.errors.contains(BonusesRegistrationUserData.ValidationError.InvalidName)) {
                     }
                     if (validationResult.errors.contains(BonusesRegistrationUserData.ValidationError.InvalidEmail)) {
-                        viewBinding.editTextRegistrationEmail.isSelected = true
+                        viewBinding.emailInput.isSelected = true
                     }
                 }
                 is BonusesRegistrationUserData.ValidationError.InvalidName -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_name)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_name)
                 }
                 is BonusesRegistrationUserData.ValidationError.InvalidEmail -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_email)
-                    viewBinding.editTextRegistrationEmail.isSelected = true
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_email)
+                    viewBinding.emailInput.isSelected = true
                 }
                 is BonusesRegistrationUserData.ValidationError.MissingName -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_name)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_name)
                 }
                 is BonusesRegistrationUserData.ValidationError.MissingEmail -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_email)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_email)
                 }
                 is BonusesRegistrationUserData.ValidationError.MissingPhone -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_phone)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_phone)
                 }
                 is BonusesRegistrationUserData.ValidationError.MissingGender -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_gender)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_gender)
                 }
                 is BonusesRegistrationUserData.ValidationError.MissingBirthday -> {
-                    viewBinding.textViewRegistrationErrorMessage.setText(R.string.bonuses_registration_error_message_birthday)
+                    viewBinding.errorText.setText(R.string.bonuses_registration_error_message_birthday)
                 }
                 is BonusesRegistrationUserData.ValidationError.Valid -> {
                 }
             }
             // The register button is enabled only while the validation result is valid, and the
             // error text is shown in exactly the opposite case.
-            viewBinding.textViewRegistrationErrorMessage.setVisibleOrInvisible { validationResult.isValid().not() }
+            viewBinding.errorText.setVisibleOrInvisible { validationResult.isValid().not() }
             viewBinding.registerButton.isEnabled = validationResult.isValid()
         }
 
@@ -125,13 +125,13 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
             // Closing the invalid-email dialog moves focus to the email field and opens the
             // keyboard.
             AlertDialogFactory.showInvalidEmailDialog(requireContext()) {
-                requestFocusAndShowKeyboard(viewBinding.editTextRegistrationEmail)
+                requestFocusAndShowKeyboard(viewBinding.emailInput)
             }
         }
 
         // The payment check switch follows email validity.
         observe(viewModel.emailValidLiveData) { isValid ->
-            viewBinding.switchRegistrationPaymentCheck.isChecked = isValid
+            viewBinding.paymentCheck.isChecked = isValid
         }
     }
 
@@ -139,15 +139,15 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
         setupStateContainer(viewBinding.stateContainer)
         viewBinding.stateContainer.reloadCallback = { viewModel.load() }
 
-        viewBinding.editTextRegistrationName.setupNameInput()
-        viewBinding.editTextRegistrationName.onTextChanged { text ->
+        viewBinding.nameInput.setupNameInput()
+        viewBinding.nameInput.onTextChanged { text ->
             viewModel.onNameChanged(text)
         }
         // Typing in the email field clears the selected state that validation sets to mark a bad
         // email.
-        viewBinding.editTextRegistrationEmail.onTextChanged { text ->
-            if (viewBinding.editTextRegistrationEmail.isSelected) {
-                viewBinding.editTextRegistrationEmail.isSelected = false
+        viewBinding.emailInput.onTextChanged { text ->
+            if (viewBinding.emailInput.isSelected) {
+                viewBinding.emailInput.isSelected = false
             }
             viewModel.onEmailChanged(text)
         }
@@ -156,8 +156,8 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
         }
         // The switch has already toggled when the click listener runs, so isChecked is the new
         // value.
-        viewBinding.switchRegistrationPaymentCheck.setOnClickListener {
-            viewModel.onPaymentCheckClick(viewBinding.switchRegistrationPaymentCheck.isChecked)
+        viewBinding.paymentCheck.setOnClickListener {
+            viewModel.onPaymentCheckClick(viewBinding.paymentCheck.isChecked)
         }
         viewBinding.registerButton.setOnClickListener {
             viewModel.submit()
@@ -168,24 +168,24 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
         useKeyboardCallbacks(
             { expand() },
             {
-                viewBinding.editTextRegistrationName.clearFocus()
-                viewBinding.editTextRegistrationEmail.clearFocus()
+                viewBinding.nameInput.clearFocus()
+                viewBinding.emailInput.clearFocus()
             }
         )
     }
 
     private fun setUserData(userData: BonusesRegistrationUserData) {
         with(userData) {
-            viewBinding.switchRegistrationPaymentCheck.isChecked = receiveReceipts
+            viewBinding.paymentCheck.isChecked = receiveReceipts
 
             // Null fields leave the current text untouched.
-            name?.let { viewBinding.editTextRegistrationName.setText(it) }
-            email?.let { viewBinding.editTextRegistrationEmail.setText(it) }
+            name?.let { viewBinding.nameInput.setText(it) }
+            email?.let { viewBinding.emailInput.setText(it) }
             phone?.let { setPhoneText(it) }
             birthday?.let { setBirthdayText(it) }
 
             // The gender spinner is set up again each time user data arrives.
-            viewBinding.spinnerRegistrationGender.setupGenderSpinner(gender, R.layout.item_spinner_gender) { selectedGender ->
+            viewBinding.genderSpinner.setupGenderSpinner(gender, R.layout.item_spinner_gender) { selectedGender ->
                 viewModel.onGenderSelected(selectedGender)
             }
 

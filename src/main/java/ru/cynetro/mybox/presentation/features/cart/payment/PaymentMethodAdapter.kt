@@ -99,32 +99,32 @@ class PaymentMethodAdapter : BaseListAdapter<PaymentMethod, RecyclerView.ViewHol
 
             when (item.paymentType) {
                 PaymentType.CARD -> {
-                    textViewPaymentMethodTitle.setText(R.string.payment_method_card_title)
-                    textViewPaymentMethodTitle.isVisible = true
-                    imageViewPaymentMethodGPay.isVisible = false
-                    imageViewPaymentMethodYPay.isVisible = false
+                    titleText.setText(R.string.payment_method_card_title)
+                    titleText.isVisible = true
+                    gpayImage.isVisible = false
+                    ypayImage.isVisible = false
                 }
                 PaymentType.CARD_ONLINE -> {
-                    textViewPaymentMethodTitle.setText(getOnlineTitleRes())
-                    textViewPaymentMethodTitle.isVisible = true
-                    imageViewPaymentMethodGPay.isVisible = false
-                    imageViewPaymentMethodYPay.isVisible = false
+                    titleText.setText(getOnlineTitleRes())
+                    titleText.isVisible = true
+                    gpayImage.isVisible = false
+                    ypayImage.isVisible = false
                 }
                 PaymentType.CASH -> {
-                    textViewPaymentMethodTitle.setText(R.string.payment_method_cash_title)
-                    textViewPaymentMethodTitle.isVisible = true
-                    imageViewPaymentMethodGPay.isVisible = false
-                    imageViewPaymentMethodYPay.isVisible = false
+                    titleText.setText(R.string.payment_method_cash_title)
+                    titleText.isVisible = true
+                    gpayImage.isVisible = false
+                    ypayImage.isVisible = false
                 }
                 PaymentType.GOOGLE_PAY -> {
-                    textViewPaymentMethodTitle.isVisible = false
-                    imageViewPaymentMethodGPay.isVisible = true
-                    imageViewPaymentMethodYPay.isVisible = false
+                    titleText.isVisible = false
+                    gpayImage.isVisible = true
+                    ypayImage.isVisible = false
                 }
                 PaymentType.YANDEX_PAY -> {
-                    textViewPaymentMethodTitle.isVisible = false
-                    imageViewPaymentMethodGPay.isVisible = false
-                    imageViewPaymentMethodYPay.isVisible = true
+                    titleText.isVisible = false
+                    gpayImage.isVisible = false
+                    ypayImage.isVisible = true
                 }
                 else -> {}
             }

@@ -35,7 +35,7 @@ class FullScreenPhotoFragment : BaseFragment() {
                 setImageDrawable(resource)
             }
 
-            viewBinding.progressBarCenter.gone()
+            viewBinding.progressBar.gone()
         }
 
         override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -46,11 +46,11 @@ class FullScreenPhotoFragment : BaseFragment() {
                 // stays blank with a spinner.
                 setImageResource(R.drawable.ic_img_empty_large)
             }
-            viewBinding.progressBarCenter.gone()
+            viewBinding.progressBar.gone()
         }
 
         override fun onLoadStarted(placeholder: Drawable?) {
-            viewBinding.progressBarCenter.visible()
+            viewBinding.progressBar.visible()
         }
     }
 

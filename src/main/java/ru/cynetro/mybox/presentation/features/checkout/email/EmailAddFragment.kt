@@ -32,7 +32,7 @@ class EmailAddFragment : BaseBottomDialogFragment() {
         observeLiveData(viewModel.emailValidLive) {
             // The field is marked selected while the email is invalid. Save is enabled only while
             // it is valid. Both start from the view model's initial false.
-            viewBinding.editTextEmail.isSelected = !it
+            viewBinding.emailField.isSelected = !it
             viewBinding.saveButton.isEnabled = it
         }
 
@@ -45,13 +45,13 @@ class EmailAddFragment : BaseBottomDialogFragment() {
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        viewBinding.editTextEmail.requestFocusAndShowKeyboard()
-        viewBinding.editTextEmail.addTextChangeCallback { newEmail ->
+        viewBinding.emailField.requestFocusAndShowKeyboard()
+        viewBinding.emailField.addTextChangeCallback { newEmail ->
             viewModel.onEmailChanged(newEmail)
         }
         // The keyboard Done action goes through saveIfValid, because the disabled button cannot
         // stop it and onSaveClick does not check validity.
-        viewBinding.editTextEmail.setOnDoneAction {
+        viewBinding.emailField.setOnDoneAction {
             viewModel.saveIfValid()
         }
         viewBinding.saveButton.setOnClickListener {

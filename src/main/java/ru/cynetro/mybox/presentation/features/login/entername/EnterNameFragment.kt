@@ -66,7 +66,7 @@ class EnterNameFragment : BaseFragment() {
                 viewBinding.skipContainer.buttonSkip.gone()
             }
         }
-        viewBinding.editTextEnterName.apply {
+        viewBinding.nameEditText.apply {
             setupTextInput()
             // The keyboard opens as soon as the layout is set up, so the user can type right away.
             requestFocusAndShowKeyboard()

@@ -109,8 +109,8 @@ class GsmPushFragment : BaseFragment() {
         when (loginType) {
             LoginType.INITIAL -> {
                 // Skipping auth is offered only in the initial login flow.
-                skipContainer.buttonSkip.setOnClickListener { onSkipClicked(it) }
-                skipContainer.buttonSkip.visible()
+                skipLayout.buttonSkip.setOnClickListener { onSkipClicked(it) }
+                skipLayout.buttonSkip.visible()
             }
             LoginType.DASHBOARD,
             LoginType.CART,
@@ -118,11 +118,11 @@ class GsmPushFragment : BaseFragment() {
             LoginType.FAVORITES,
             LoginType.OTHER -> {
                 addFabNavigation { viewModel.onCloseClick() }
-                skipContainer.buttonSkip.gone()
+                skipLayout.buttonSkip.gone()
             }
             LoginType.PHONE_EDIT -> {
                 addFabNavigation { viewModel.onCloseClick() }
-                skipContainer.buttonSkip.gone()
+                skipLayout.buttonSkip.gone()
             }
         }
         phoneText.text = authData.phone.formatPhoneNumber()

@@ -31,17 +31,17 @@ class OnboardingLocationFragment : BaseFragment() {
       with(skipContainer.buttonSkip) {
         visible()
       }
-      buttonAllow.setOnClickListener(::requestLocationPermission)
+      allowButton.setOnClickListener(::requestLocationPermission)
       animationView.startAnimation()
     }
 
     // Slides the button in from below once the layout has been measured
     viewBinding.root.doOnPreDraw {
-      animator = ValueAnimator.ofFloat(viewBinding.buttonAllow.height.toFloat() + dpToPx(16), 0f)
-      viewBinding.buttonAllow.translationY = viewBinding.buttonAllow.height.toFloat() + dpToPx(16)
+      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + dpToPx(16), 0f)
+      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + dpToPx(16)
       animator?.apply {
         addUpdateListener {
-          viewBinding.buttonAllow.translationY = it.animatedValue as Float
+          viewBinding.allowButton.translationY = it.animatedValue as Float
         }
         duration = 500
         startDelay = 1500

@@ -44,7 +44,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun initViews() {}
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        with(viewBinding.containerSkip.buttonSkip) {
+        with(viewBinding.skipContainer.buttonSkip) {
             setOnClickListener(::onSkipClick)
             visible()
         }
