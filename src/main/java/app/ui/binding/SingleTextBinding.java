@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a layout that is a single TextView. The root and buttonSkip are the same object.
+ * Binding for a layout that is a single TextView. The root and textView are the same object.
  */
 public final class SingleTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   @NonNull
-  public final TextView buttonSkip;
+  public final TextView textView;
 
-  private SingleTextBinding(@NonNull TextView rootView, @NonNull TextView buttonSkip) {
+  private SingleTextBinding(@NonNull TextView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.buttonSkip = buttonSkip;
+    this.textView = textView;
   }
 
   @Override
@@ -34,8 +34,8 @@ public final class SingleTextBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    TextView buttonSkip = (TextView) rootView;
+    TextView textView = (TextView) rootView;
 
-    return new SingleTextBinding((TextView) rootView, buttonSkip);
+    return new SingleTextBinding((TextView) rootView, textView);
   }
 }

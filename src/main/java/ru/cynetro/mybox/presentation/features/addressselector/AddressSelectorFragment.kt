@@ -18,7 +18,7 @@ import ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapt
 import ru.cynetro.mybox.presentation.shared.AddressSharedViewModel
 import ru.mybox.app.R
 
-import app.ui.binding.FragmentAddressSelectorBinding
+import app.ui.binding.TabbedListBinding as FragmentAddressSelectorBinding
 
 class AddressSelectorFragment : BaseBottomDialogFragment() {
     @Inject
@@ -60,13 +60,13 @@ class AddressSelectorFragment : BaseBottomDialogFragment() {
             observe(addresses) {
                 // Addresses and pickup points share one state container, so whichever result
                 // arrives last decides the state shown.
-                viewBinding.stateContainer.setStateFromResult(it)
+                viewBinding.container.setStateFromResult(it)
                 if (it is Resource.Success) {
                     addressSelectorAdapter.submitList(it.value)
                 }
             }
             observe(pickupPoints) {
-                viewBinding.stateContainer.setStateFromResult(it)
+                viewBinding.container.setStateFromResult(it)
                 if (it is Resource.Success) {
                     pointsSelectorAdapter.submitList(it.value)
                 }
@@ -123,8 +123,8 @@ class AddressSelectorFragment : BaseBottomDialogFragment() {
         get() = Type.HALF_OF_SCREEN
 
     override fun onSetupLayout(savedInstanceState: Bundle?): Unit = viewBinding.run {
-        attachStateContainer(stateContainer)
-        stateContainer.reloadCallback = {
+        attachStateContainer(container)
+        container.reloadCallback = {
             addressSelectorViewModel.restoreSelectorMode()
         }
         textViewDeliveryTab.setOnClickListener {

@@ -122,14 +122,14 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
             DeliveryType.DELIVERY -> {
                 // Removes the word "Улица" in any letter case and trims the result. For example
                 // "улица Садовая, 5" becomes "Садовая, 5".
-                viewBinding.textAddressTitle.text = user.deliveryAddress?.streetAndHouse
+                viewBinding.textViewAddressTitle.text = user.deliveryAddress?.streetAndHouse
                     ?.replace("Улица", "", true)
                     ?.trim()
                 viewBinding.textViewAddressSubtitle.text = user.deliveryAddress?.deliveryWaitTime(requireContext())
             }
             DeliveryType.PICKUP -> {
                 doWithLocation { location ->
-                    viewBinding.textAddressTitle.text = user.pickupPoint?.name
+                    viewBinding.textViewAddressTitle.text = user.pickupPoint?.name
                     val pickupLocation = user.pickupPoint?.mapPoint?.toLocation()
                     // distance is null when either location is missing, and the subtitle is then
                     // hidden.
@@ -228,7 +228,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
                 is Resource.Success -> {
                     val dashboard = it.data
                     dashboardAdapter.setDashboard(dashboard)
-                    viewBinding.categoryFilter.setCategories(dashboard.categories)
+                    viewBinding.viewCategoryFilter.setCategories(dashboard.categories)
                     viewBinding.appBar.setExpanded(true)
                     viewBinding.buttonCart.setContentVisible(true)
                     viewBinding.orderProgressMinimised.setContentVisible(true)
@@ -240,7 +240,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
                     // category. The scroll waits for pre-draw so the adapter's new items are laid
                     // out before the position is looked up.
                     dashboard.scrollToCategory?.let { category ->
-                        viewBinding.categoryFilter.setSelectedCategory(category)
+                        viewBinding.viewCategoryFilter.setSelectedCategory(category)
                         viewBinding.recyclerViewDashboard.doOnPreDraw {
                             scrollToCategory(category.id)
                         }
@@ -279,11 +279,11 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
             ).show(childFragmentManager, "ProductFragment")
         }
         observeLiveData(dashboardViewModel.scrollToCategory) { category ->
-            viewBinding.categoryFilter.setSelectedCategory(category)
+            viewBinding.viewCategoryFilter.setSelectedCategory(category)
             scrollToCategory(category.id)
         }
         observeLiveData(dashboardViewModel.scrollToTop) {
-            viewBinding.categoryFilter.clearSelection()
+            viewBinding.viewCategoryFilter.clearSelection()
             scrollToTop()
         }
 
@@ -409,8 +409,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         viewBinding.orderProgressMinimised.setOnVisibilityChangeListener { isVisible ->
             viewBinding.buttonCart.setOrderProgressVisible(isVisible)
         }
-        viewBinding.profileIcon.setOnClickListener { dashboardViewModel.onProfileClick() }
-        viewBinding.categoryFilter.setOnCategoryClick { category ->
+        viewBinding.buttonProfile.setOnClickListener { dashboardViewModel.onProfileClick() }
+        viewBinding.viewCategoryFilter.setOnCategoryClick { category ->
             dashboardViewModel.onCategoryClick(category)
         }
         viewBinding.fabFilters.setCallbacks(
@@ -485,13 +485,13 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         val categoryScrollListener = object : DelayedCategoryScrollListener() {
             override fun onFirstVisiblePositionChanged(position: Int) {
                 dashboardAdapter.getCategoryAt(position)?.let { category ->
-                    viewBinding.categoryFilter.setSelectedCategory(category)
+                    viewBinding.viewCategoryFilter.setSelectedCategory(category)
                 }
             }
         }
         categoryScrollListener.attach(viewBinding.recyclerViewDashboard)
         this.categoryScrollListener = categoryScrollListener
-        viewBinding.categoryFilter.attachRecyclerView(viewBinding.recyclerViewDashboard)
+        viewBinding.viewCategoryFilter.attachRecyclerView(viewBinding.recyclerViewDashboard)
 
         onSetupComplete()
     }
@@ -503,7 +503,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
      */
     override fun onDestroyView() {
         categoryScrollListener.detach()
-        viewBinding.categoryFilter.detachRecyclerView()
+        viewBinding.viewCategoryFilter.detachRecyclerView()
         viewBinding.recyclerViewDashboard.adapter = null
         animatorSet?.cancel()
         destinationListener?.let {

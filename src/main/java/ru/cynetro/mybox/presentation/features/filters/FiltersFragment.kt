@@ -58,7 +58,7 @@ class FiltersFragment : BaseBottomDialogFragment() {
 
     override fun onBindViewModel() {
         observeLiveData(viewModel.menuFiltersLiveData) {
-            viewBinding.stateContainer.setStateFromResult(it)
+            viewBinding.container.setStateFromResult(it)
             // The apply/reset footer is shown only with loaded data, so neither button can act on
             // an empty or failed state.
             if (it is Resource.Success) {
@@ -79,8 +79,8 @@ class FiltersFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(bundle: Bundle?) {
         with(viewBinding) {
-            setStateContainer(stateContainer)
-            stateContainer.reloadCallback = { viewModel.reload() }
+            setStateContainer(container)
+            container.reloadCallback = { viewModel.reload() }
 
             recyclerViewFiltersByComposition.apply {
                 layoutManager = FlexboxLayoutManager(requireContext()).apply {

@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment() {
             // Only the first-launch flow offers skip and has no toolbar.
             LoginType.INITIAL -> {
                 messageText.setText(R.string.auth_login_message)
-                skipLayout.buttonSkip.apply {
+                skipLayout.textView.apply {
                     setOnClickListener(this@LoginFragment::onSkipButtonClick)
                     visible()
                 }
@@ -86,12 +86,12 @@ class LoginFragment : BaseFragment() {
             LoginType.DASHBOARD, LoginType.CART, LoginType.CART_BONUSES_INFO,LoginType.FAVORITES, LoginType.OTHER -> {
                 setupToolbar { loginViewModel.onBackClick() }
                 messageText.setText(R.string.auth_login_message)
-                skipLayout.buttonSkip.gone()
+                skipLayout.textView.gone()
             }
             LoginType.PHONE_EDIT -> {
                 setupToolbar { loginViewModel.onBackClick() }
                 messageText.setText(R.string.auth_login_message_edit)
-                skipLayout.buttonSkip.gone()
+                skipLayout.textView.gone()
 
             }
         }

@@ -469,13 +469,13 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
                     if (points.isNotEmpty()) {
                         viewBinding.layoutMapBottomSheetPickupSelector.title.setText(R.string.map_bottom_choose_restaurant_on_map)
-                        viewBinding.layoutMapBottomSheetPickupSelector.viewShowPoints.setOnClickListener {
+                        viewBinding.layoutMapBottomSheetPickupSelector.showPoints.setOnClickListener {
                             mapViewModel.onShowPointsClicked()
                         }
-                        viewBinding.layoutMapBottomSheetPickupSelector.viewShowPoints.visible()
+                        viewBinding.layoutMapBottomSheetPickupSelector.showPoints.visible()
                     } else {
                         viewBinding.layoutMapBottomSheetPickupSelector.title.setText(R.string.map_bottom_no_restaurants_on_map)
-                        viewBinding.layoutMapBottomSheetPickupSelector.viewShowPoints.invisible()
+                        viewBinding.layoutMapBottomSheetPickupSelector.showPoints.invisible()
                         // The alert depends on the mode the screen was opened in, not on the
                         // current mode.
                         if (mapMode == MapFragmentMode.EMPTY) {
@@ -665,11 +665,11 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
         // Listeners are reassigned on every call, so the next button always submits the latest
         // address.
-        layoutMapBottomSheetDeliveryAddress.shortAddressGeocode.setOnClickListener {
-            mapViewModel.onStreetHouseChanged(layoutMapBottomSheetDeliveryAddress.streetHouse.text.toString())
+        layoutMapBottomSheetDeliveryAddress.titleLayout.setOnClickListener {
+            mapViewModel.onStreetHouseChanged(layoutMapBottomSheetDeliveryAddress.titleText.text.toString())
         }
-        layoutMapBottomSheetDeliveryAddress.shortAddressAddress.setOnClickListener {
-            mapViewModel.onStreetHouseChanged(layoutMapBottomSheetDeliveryAddress.streetHouse.text.toString())
+        layoutMapBottomSheetDeliveryAddress.editButton.setOnClickListener {
+            mapViewModel.onStreetHouseChanged(layoutMapBottomSheetDeliveryAddress.titleText.text.toString())
         }
 
         layoutMapBottomSheetDeliveryAddress.nextButton.setOnClickListener {
@@ -684,7 +684,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 // button.
                 val deliveryAvailable = geocodedAddress.deliveryZone?.deliveryInfo?.deliveryAvailable == true
 
-                layoutMapBottomSheetDeliveryAddress.streetHouse.text = geocodedAddress.streetAndHouse
+                layoutMapBottomSheetDeliveryAddress.titleText.text = geocodedAddress.streetAndHouse
 
                 layoutMapBottomSheetDeliveryAddress.nextButton.setText(
                     if (deliveryAvailable) getString(R.string.delivery_address_next)
@@ -693,13 +693,13 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 layoutMapBottomSheetDeliveryAddress.nextButton.isEnabled = deliveryAvailable
             }
             is DeliveryAddress.Edit -> {
-                layoutMapBottomSheetDeliveryAddress.streetHouse.text = address.address.streetAndHouse
+                layoutMapBottomSheetDeliveryAddress.titleText.text = address.address.streetAndHouse
 
                 layoutMapBottomSheetDeliveryAddress.nextButton.setText(getString(R.string.delivery_address_next))
                 layoutMapBottomSheetDeliveryAddress.nextButton.isEnabled = true
             }
             else -> {
-                layoutMapBottomSheetDeliveryAddress.streetHouse.text = ""
+                layoutMapBottomSheetDeliveryAddress.titleText.text = ""
 
                 layoutMapBottomSheetDeliveryAddress.nextButton.setText(
                     getString(R.string.delivery_address_invalid)
@@ -711,24 +711,24 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
     private fun setPickPointDetails(point: ru.cynetro.mybox.domain.models.Point): MaterialButton? {
         with(viewBinding) {
-            layoutMapBottomSheetPickupPointInfo.title.text = point.name
-            layoutMapBottomSheetPickupPointInfo.address.text = point.address
-            layoutMapBottomSheetPickupPointInfo.textViewPointAddressLocality.text = point.addressLocality
-            layoutMapBottomSheetPickupPointInfo.textViewPointAddressLocality.setVisibleIf {
-                !layoutMapBottomSheetPickupPointInfo.textViewPointAddressLocality.text.isNullOrBlank()
+            layoutMapBottomSheetPickupPointInfo.nameText.text = point.name
+            layoutMapBottomSheetPickupPointInfo.addressText.text = point.address
+            layoutMapBottomSheetPickupPointInfo.localityText.text = point.addressLocality
+            layoutMapBottomSheetPickupPointInfo.localityText.setVisibleIf {
+                !layoutMapBottomSheetPickupPointInfo.localityText.text.isNullOrBlank()
             }
 
-            layoutMapBottomSheetPickupPointInfo.workingHoursPhone.text = point.phone
-            layoutMapBottomSheetPickupPointInfo.workingHoursPhone.setOnClickListener {
+            layoutMapBottomSheetPickupPointInfo.phoneText.text = point.phone
+            layoutMapBottomSheetPickupPointInfo.phoneText.setOnClickListener {
                 // A missing phone number is passed as an empty string.
                 requireContext().openDialer(point.phone ?: "")
             }
-            layoutMapBottomSheetPickupPointInfo.workingHoursTime.text = point.schedule?.schedule
-            layoutMapBottomSheetPickupPointInfo.workingHoursWait.text = point.scheduleMaxTimeInfo(resources)
-            layoutMapBottomSheetPickupPointInfo.category.text =
+            layoutMapBottomSheetPickupPointInfo.hoursText.text = point.schedule?.schedule
+            layoutMapBottomSheetPickupPointInfo.hoursInfoText.text = point.scheduleMaxTimeInfo(resources)
+            layoutMapBottomSheetPickupPointInfo.kitchenText.text =
                 point.categories?.joinToString(getString(R.string.bullet)) { it.eatsCategoryTitle }
 
-            layoutMapBottomSheetPickupPointInfo.pickupUnavailable.isVisible = !point.orderAvailable
+            layoutMapBottomSheetPickupPointInfo.unavailableText.isVisible = !point.orderAvailable
 
             // This returns the footer button, or null if the footer was never created.
             return pickupFooterButton?.apply {

@@ -45,7 +45,7 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
     override fun onBindViewModel() {
         with(viewModel) {
             observeLiveData(cartItemResult) {
-                viewBinding.stateContainer.setStateFromResult(it)
+                viewBinding.container.setStateFromResult(it)
                 // Only a successful load binds the product; loading and error states are shown by
                 // stateContainer alone.
                 if (it is Resource.Success) {
@@ -70,8 +70,8 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         with(viewBinding) {
             // Retrying reloads the same cart item that was passed in the navigation arguments.
-            stateContainer.reloadCallback = { viewModel.loadServiceKit(cartItemId) }
-            bindContainerViewWithBehavior(stateContainer)
+            container.reloadCallback = { viewModel.loadServiceKit(cartItemId) }
+            bindContainerViewWithBehavior(container)
 
             // With nested scrolling off, the enclosing container does the scrolling instead of
             // each list.

@@ -76,11 +76,11 @@ class SettingsFragment : BaseBottomDialogFragment() {
             // waiting. The userData observer may bind again afterwards.
             state?.let {
                 bindUserData(it)
-                viewBinding.stateContainer.showContent()
+                viewBinding.container.showContent()
             }
 
             observeLiveData(userData) { result ->
-                viewBinding.stateContainer.setStateFromResult(result)
+                viewBinding.container.setStateFromResult(result)
                 result.data?.let { bindUserData(it) }
             }
 
@@ -219,8 +219,8 @@ class SettingsFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         with(viewBinding) {
-            attachStateContainer(stateContainer)
-            stateContainer.setReloadCallback{ viewModel.load() }
+            attachStateContainer(container)
+            container.setReloadCallback{ viewModel.load() }
 
             // Earlier listeners are removed, so running setup again leaves a single onNameChanged
             // listener.

@@ -39,7 +39,7 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
     lateinit var promocodeAdapter: SpecialProductAdapter
 
     private fun resetInput() {
-        viewBinding.buttonPromoCode.apply {
+        viewBinding.applyButton.apply {
             isEnabled = false
             setText(R.string.action_apply)
             // The listener is set again here because showPromocode replaces it with dismiss.
@@ -50,35 +50,35 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
         }
         // Clearing the text fires the watcher set up in onSetupLayout, so the view model also
         // receives an empty code.
-        viewBinding.contentPromocodeEnter.editTextPromoCodeEnter.text?.clear()
+        viewBinding.enterContent.editText.text?.clear()
         // Flipper children: 0 is entry, 1 is success, 2 is error.
-        viewBinding.viewFlipperPromoCode.displayedChild = 0
+        viewBinding.containerFlipper.displayedChild = 0
     }
 
     private fun showError(error: String) {
-        viewBinding.contentPromocodeError.apply {
+        viewBinding.errorContent.apply {
             // The entered code is copied while it is still in the field; resetInput clears it only
             // when retry is pressed.
-            textViewPromoCode.text = viewBinding.contentPromocodeEnter.editTextPromoCodeEnter.text.toString()
-            textViewPromoCodeError.text = error
-            buttonPromoCodeRetry.setOnClickListener { resetInput() }
+            promoCodeErrorCodeText.text = viewBinding.enterContent.editText.text.toString()
+            promoCodeErrorMessageText.text = error
+            promoCodeRemoveButton.setOnClickListener { resetInput() }
         }
-        viewBinding.buttonPromoCode.isEnabled = false
-        viewBinding.viewFlipperPromoCode.displayedChild = 2
+        viewBinding.applyButton.isEnabled = false
+        viewBinding.containerFlipper.displayedChild = 2
     }
 
     private fun showPromocode(promocode: Promocode) {
-        viewBinding.contentPromocodeSuccess.apply {
-            textViewPromoCode.text = promocode.code ?: ""
+        viewBinding.displayContent.apply {
+            textViewPromoCodeEntered.text = promocode.code ?: ""
             textViewPromoCodeDescription.text = promocode.description ?: ""
-            buttonPromoCodeRemove.setOnClickListener { cartViewModel.removePromocode() }
+            imageButtonPromoCodeRemove.setOnClickListener { cartViewModel.removePromocode() }
             promocodeAdapter.setItems(promocode.products ?: emptyList())
         }
-        viewBinding.buttonPromoCode.apply {
+        viewBinding.applyButton.apply {
             setText(R.string.promo_code_button_success)
             setOnClickListener { dismiss() }
         }
-        viewBinding.viewFlipperPromoCode.displayedChild = 1
+        viewBinding.containerFlipper.displayedChild = 1
     }
 
     private fun handlePromocodeData(data: PromocodeData) {
@@ -99,9 +99,9 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
 
     override fun onBindViewModel() {
         promoCodeViewModel.run {
-            observeLiveData(applyEnabled()) { viewBinding.buttonPromoCode.isEnabled = it }
+            observeLiveData(applyEnabled()) { viewBinding.applyButton.isEnabled = it }
             observeLiveData(promocodeResult()) { result ->
-                viewBinding.buttonPromoCode.setState(result)
+                viewBinding.applyButton.setState(result)
                 when (result) {
                     is Resource.Success -> handlePromocodeData(result.data)
                     is Resource.Error -> showErrorDialog(result.error) { retry() }
@@ -127,11 +127,11 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(bundle: Bundle?) {
         viewBinding.run {
-            contentPromocodeEnter.editTextPromoCodeEnter.showKeyboard()
+            enterContent.editText.showKeyboard()
 
-            contentPromocodeEnter.editTextPromoCodeEnter.onDoneAction { promoCodeViewModel.applyPromocode() }
-            contentPromocodeEnter.editTextPromoCodeEnter.setupInput()
-            contentPromocodeEnter.editTextPromoCodeEnter.addTextChangedListener(object : TextWatcher {
+            enterContent.editText.onDoneAction { promoCodeViewModel.applyPromocode() }
+            enterContent.editText.setupInput()
+            enterContent.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -139,13 +139,13 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
                 }
             })
 
-            contentPromocodeSuccess.recyclerViewProducts.apply {
+            displayContent.recyclerViewPromoCodeItems.apply {
                 setHasFixedSize(true)
                 adapter = promocodeAdapter
                 isNestedScrollingEnabled = false
             }
 
-            setupTouchOutside { contentPromocodeEnter.editTextPromoCodeEnter.clearFocus() }
+            setupTouchOutside { enterContent.editText.clearFocus() }
         }
     }
 

@@ -58,12 +58,12 @@ class EnterNameFragment : BaseFragment() {
         // trigger retryNavigation.
         when (loginType) {
             LoginType.INITIAL -> {
-                viewBinding.skipContainer.buttonSkip.setOnClickListener { viewModel.retryNavigation() }
-                viewBinding.skipContainer.buttonSkip.visible()
+                viewBinding.skipContainer.textView.setOnClickListener { viewModel.retryNavigation() }
+                viewBinding.skipContainer.textView.visible()
             }
             else -> {
                 addFabNavigation(icon = R.drawable.ic_arrow_right) { viewModel.retryNavigation() }
-                viewBinding.skipContainer.buttonSkip.gone()
+                viewBinding.skipContainer.textView.gone()
             }
         }
         viewBinding.nameEditText.apply {

@@ -109,8 +109,8 @@ class GsmPushFragment : BaseFragment() {
         when (loginType) {
             LoginType.INITIAL -> {
                 // Skipping auth is offered only in the initial login flow.
-                skipLayout.buttonSkip.setOnClickListener { onSkipClicked(it) }
-                skipLayout.buttonSkip.visible()
+                skipLayout.textView.setOnClickListener { onSkipClicked(it) }
+                skipLayout.textView.visible()
             }
             LoginType.DASHBOARD,
             LoginType.CART,
@@ -118,11 +118,11 @@ class GsmPushFragment : BaseFragment() {
             LoginType.FAVORITES,
             LoginType.OTHER -> {
                 addFabNavigation { viewModel.onCloseClick() }
-                skipLayout.buttonSkip.gone()
+                skipLayout.textView.gone()
             }
             LoginType.PHONE_EDIT -> {
                 addFabNavigation { viewModel.onCloseClick() }
-                skipLayout.buttonSkip.gone()
+                skipLayout.textView.gone()
             }
         }
         phoneText.text = authData.phone.formatPhoneNumber()

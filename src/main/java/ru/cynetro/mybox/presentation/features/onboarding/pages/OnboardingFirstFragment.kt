@@ -15,10 +15,10 @@ class OnboardingFirstFragment : BaseFragment() {
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding.skipContainer) {
-      buttonSkip.setOnClickListener(::onSkipClick)
+      textView.setOnClickListener(::onSkipClick)
     }
     with(viewBinding) {
-      buttonNext.setOnClickListener(::onNextClick)
+      button.setOnClickListener(::onNextClick)
     }
   }
 

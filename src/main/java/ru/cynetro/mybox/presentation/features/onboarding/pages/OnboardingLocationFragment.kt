@@ -27,8 +27,8 @@ class OnboardingLocationFragment : BaseFragment() {
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding) {
-      skipContainer.buttonSkip.setOnClickListener(::onSkipClick)
-      with(skipContainer.buttonSkip) {
+      skipContainer.textView.setOnClickListener(::onSkipClick)
+      with(skipContainer.textView) {
         visible()
       }
       allowButton.setOnClickListener(::requestLocationPermission)

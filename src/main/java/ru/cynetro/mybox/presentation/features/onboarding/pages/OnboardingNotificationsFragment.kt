@@ -44,7 +44,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun initViews() {}
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        with(viewBinding.skipContainer.buttonSkip) {
+        with(viewBinding.skipContainer.textView) {
             setOnClickListener(::onSkipClick)
             visible()
         }
