@@ -7,7 +7,7 @@ import app.orders.cancel.CancelOrderFragmentArgs
 import app.orders.cancel.CancelReasonAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import ru.cynetro.mybox.databinding.FragmentCancelOrderBinding
+import app.ui.binding.CancelReasonBinding2 as FragmentCancelOrderBinding
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.shared.OrderSharedViewModel
@@ -80,7 +80,7 @@ class CancelOrderFragment : BaseBottomDialogFragment() {
         }
 
         // Every edit is forwarded, and the view model decides whether it counts as a comment.
-        viewBinding.editTextComment.addTextChangedListener(
+        viewBinding.commentInput.addTextChangedListener(
             onTextChanged = { _, _, _, _ -> },
             beforeTextChanged = { _, _, _, _ -> },
             afterTextChanged = { viewModel.onCommentChanged(it.toString()) }

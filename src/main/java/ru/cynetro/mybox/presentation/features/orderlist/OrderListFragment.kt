@@ -9,8 +9,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import navigation.ProfileFlowFragmentDirections
 import orderrate.OrderRateDirections
-import ru.cynetro.mybox.databinding.FragmentOrderListBinding
-import ru.cynetro.mybox.databinding.FragmentOrderListEmptyBinding
+import app.ui.binding.OrdersBinding as FragmentOrderListBinding
+import app.ui.binding.CloseButtonBinding as FragmentOrderListEmptyBinding
 import ru.cynetro.mybox.extensions.withStateContainer
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
@@ -101,7 +101,7 @@ class OrderListFragment : BaseBottomDialogFragment() {
                 }
             }
 
-            recyclerViewOrders.run {
+            ordersList.run {
                 addItemSpacing(this, R.dimen.item_spacing_28)
                 // Callbacks are set before the adapter is attached, so the first bound rows
                 // already route clicks to the view model.

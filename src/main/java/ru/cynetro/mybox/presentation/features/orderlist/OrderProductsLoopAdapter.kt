@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import ru.cynetro.mybox.databinding.ItemOrderProductBinding
+import app.ui.binding.ProductCardBinding as ItemOrderProductBinding
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.common.parseAsColor
 import ru.cynetro.mybox.presentation.base.BaseViewHolder
@@ -96,7 +96,7 @@ class OrderProductsLoopAdapter : RecyclerView.Adapter<OrderProductsLoopAdapter.P
         override val binding: ItemOrderProductBinding = ItemOrderProductBinding.bind(itemView)
 
         override fun ItemOrderProductBinding.onBind(item: ProductDetail) {
-            imageViewProduct.loadImage(item.imageUrl, circular = true)
+            productImage.loadImage(item.imageUrl, circular = true)
             cardView.setCardBackgroundColor(item.color.parseAsColor())
         }
     }

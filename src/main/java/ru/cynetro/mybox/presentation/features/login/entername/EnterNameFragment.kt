@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentEnterNameBinding
+import app.ui.binding.EnterNameBinding as FragmentEnterNameBinding
 import ru.cynetro.mybox.extensions.setupTextInput
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.FlowFragment
@@ -58,15 +58,15 @@ class EnterNameFragment : BaseFragment() {
         // trigger retryNavigation.
         when (loginType) {
             LoginType.INITIAL -> {
-                viewBinding.skipContainer.buttonSkip.setOnClickListener { viewModel.retryNavigation() }
-                viewBinding.skipContainer.buttonSkip.visible()
+                viewBinding.skipContainer.textView.setOnClickListener { viewModel.retryNavigation() }
+                viewBinding.skipContainer.textView.visible()
             }
             else -> {
                 addFabNavigation(icon = R.drawable.ic_arrow_right) { viewModel.retryNavigation() }
-                viewBinding.skipContainer.buttonSkip.gone()
+                viewBinding.skipContainer.textView.gone()
             }
         }
-        viewBinding.editTextEnterName.apply {
+        viewBinding.nameEditText.apply {
             setupTextInput()
             // The keyboard opens as soon as the layout is set up, so the user can type right away.
             requestFocusAndShowKeyboard()

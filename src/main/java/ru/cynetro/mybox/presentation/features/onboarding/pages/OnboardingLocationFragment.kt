@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.dpToPx
 import extensions.visible
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
-import ru.cynetro.mybox.databinding.FragmentOnboardingLocationBinding
+import app.ui.binding.OnboardingBinding as FragmentOnboardingLocationBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.mybox.app.R
@@ -27,21 +27,21 @@ class OnboardingLocationFragment : BaseFragment() {
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding) {
-      skipContainer.buttonSkip.setOnClickListener(::onSkipClick)
-      with(skipContainer.buttonSkip) {
+      skipContainer.textView.setOnClickListener(::onSkipClick)
+      with(skipContainer.textView) {
         visible()
       }
-      buttonAllow.setOnClickListener(::requestLocationPermission)
+      allowButton.setOnClickListener(::requestLocationPermission)
       animationView.startAnimation()
     }
 
     // Slides the button in from below once the layout has been measured
     viewBinding.root.doOnPreDraw {
-      animator = ValueAnimator.ofFloat(viewBinding.buttonAllow.height.toFloat() + dpToPx(16), 0f)
-      viewBinding.buttonAllow.translationY = viewBinding.buttonAllow.height.toFloat() + dpToPx(16)
+      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + dpToPx(16), 0f)
+      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + dpToPx(16)
       animator?.apply {
         addUpdateListener {
-          viewBinding.buttonAllow.translationY = it.animatedValue as Float
+          viewBinding.allowButton.translationY = it.animatedValue as Float
         }
         duration = 500
         startDelay = 1500
