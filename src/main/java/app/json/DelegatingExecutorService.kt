@@ -6,7 +6,7 @@ package app.json
  * that executor and on anything else sharing it, and the task lists and futures returned are the
  * delegate's own.
  */
-public sealed class DelegatingExecutorService internal constructor(private val delegate: java.util.concurrent.ExecutorService) : java.util.concurrent.ExecutorService {
+public sealed class DelegatingExecutorService protected constructor(private val delegate: java.util.concurrent.ExecutorService) : java.util.concurrent.ExecutorService {
     /**
      * Gives back this same instance, typed as the base class.
      */

@@ -6,6 +6,6 @@ package app.json
  */
 public interface HttpResponse {
     public fun getStatusCode(): kotlin.Int
-    public fun body(): ResponseBody2
+    public fun body(): ResponseBody2?
     public fun isSuccessful(): kotlin.Boolean
 }

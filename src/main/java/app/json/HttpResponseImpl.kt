@@ -1,7 +1,7 @@
 package app.json
 
 class HttpResponseImpl(private val code: Int, private val headers: Map<String, String>, private val successful: Boolean, private val body: ResponseBody2?) : HttpResponse {
-    override fun statusCode(): Int {
+    override fun getStatusCode(): Int {
         return code
     }
 

@@ -6,7 +6,7 @@ import com.yandex.xplat.common.JSONItemKind
  * Uses the given list itself, with no copy. add appends to it and returns this for chaining.
  */
 public open class JsonArray public constructor(value: MutableList<JsonItem> = mutableListOf()) : JsonItem(JSONItemKind.ARRAY) {
-    public open val items: MutableList<JsonItem>
+    public val items: MutableList<JsonItem>
 
     init {
     this.items  = value

@@ -39,15 +39,15 @@ abstract class JsonItem protected constructor(val kind: JSONItemKind) {
     }
 
     open fun requireMap(): JsonObject {
-        return asMap().orThrow(JSONParsingError.factory.unexpectedKind(this, JSONItemKind.MAP))
+        return asMap().orThrow(JSONParsingError.castKindError(this, JSONItemKind.MAP))
     }
 
     open fun requireString(): JsonString {
-        return asString().orThrow(JSONParsingError.factory.unexpectedKind(this, JSONItemKind.STRING))
+        return asString().orThrow(JSONParsingError.castKindError(this, JSONItemKind.STRING))
     }
 
     open fun requireArray(): JsonArray {
-        return asArray().orThrow(JSONParsingError.factory.unexpectedKind(this, JSONItemKind.ARRAY))
+        return asArray().orThrow(JSONParsingError.castKindError(this, JSONItemKind.ARRAY))
     }
 
 }

@@ -2,8 +2,8 @@ package app.json
 
 import com.yandex.xplat.common.JSONItemKind
 import com.yandex.xplat.common.JSONParsingError
-import com.yandex.xplat.common.f
-import com.yandex.xplat.common.p
+import com.yandex.xplat.common.int32FromJsonItem as f
+import com.yandex.xplat.common.undefinedToNull as p
 
 /**
  * Keys map to items in a mutable map. The map is used as passed in, with no copy.
@@ -44,23 +44,23 @@ open class JsonObject(value: MutableMap<String, JsonItem> = mutableMapOf()) : Js
      * key is found.
      */
     public open fun require(key: String): JsonItem {
-        return orThrow(find(key), JSONParsingError.b.d(this, key))
+        return find(key).orThrow(JSONParsingError.queryKeyError(this, key))
     }
 
     public open fun requireString(key: String): String {
-        return orThrow(getString(key), JSONParsingError.b.b(this, key, JSONItemKind.STRING))
+        return getString(key).orThrow(JSONParsingError.queryKeyOfKindError(this, key, JSONItemKind.STRING))
     }
 
     public open fun requireArray(key: String): MutableList<JsonItem> {
-        return orThrow(getArray(key), JSONParsingError.b.b(this, key, JSONItemKind.ARRAY))
+        return getArray(key).orThrow(JSONParsingError.queryKeyOfKindError(this, key, JSONItemKind.ARRAY))
     }
 
     public open fun requireMap(key: String): MutableMap<String, JsonItem> {
-        return orThrow(getMap(key), JSONParsingError.b.b(this, key, JSONItemKind.MAP))
+        return getMap(key).orThrow(JSONParsingError.queryKeyOfKindError(this, key, JSONItemKind.MAP))
     }
 
     public open fun requireInt(key: String): Int {
-        return orThrow(getInt(key), JSONParsingError.b.b(this, key, JSONItemKind.INTEGER))
+        return getInt(key).orThrow(JSONParsingError.queryKeyOfKindError(this, key, JSONItemKind.INTEGER))
     }
 
     public open fun find(key: String): JsonItem? {
@@ -86,7 +86,7 @@ open class JsonObject(value: MutableMap<String, JsonItem> = mutableMapOf()) : Js
     }
 
     public open fun putInt(key: String, value: kotlin.Int): JsonObject {
-        entries.put(key, JsonInteger.fromInt(value))
+        entries.put(key, JsonInteger.ofInt(value))
         return this
     }
 

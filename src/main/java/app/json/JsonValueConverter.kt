@@ -1,7 +1,7 @@
 package app.json
 
 import com.yandex.xplat.common.JSONItemKind
-import com.yandex.xplat.common.d
+import com.yandex.xplat.common.fatalError as d
 
 /**
  * Both directions recurse through arrays and maps, so nested lists and maps are converted at every
@@ -12,7 +12,7 @@ internal object JsonValueConverter {
         return when (item.kind) {
             // Integers always come back as Long, so an Int passed to fromJava returns as Long (5
             // becomes 5L).
-            JSONItemKind.INTEGER -> (item as JsonInteger).longValue
+            JSONItemKind.INTEGER -> (item as JsonInteger).getLongValue()
             JSONItemKind.DOUBLE -> (item as JsonDouble).value
             JSONItemKind.STRING -> (item as JsonString).value
             JSONItemKind.BOOLEAN -> (item as JsonBoolean).value
@@ -24,9 +24,9 @@ internal object JsonValueConverter {
 
     fun fromJava(item: Any?): JsonItem {
         return when (item) {
-            null -> JsonNull()
-            is Int -> JsonInteger.fromLong(item.toLong())
-            is Long -> JsonInteger.fromLong(item)
+            null -> JsonNullItem()
+            is Int -> JsonInteger.ofLong(item.toLong())
+            is Long -> JsonInteger.ofLong(item)
             is Double -> JsonDouble(item)
             is String -> JsonString(item)
             is Boolean -> JsonBoolean(item)
@@ -37,11 +37,11 @@ internal object JsonValueConverter {
     }
 
     private fun convertArray(array: JsonArray): List<Any?> {
-        return array.getItems().map { toJava(it) }
+        return array.items.map { toJava(it) }
     }
 
     private fun convertMap(map: JsonObject): Map<String, Any?> {
-        return map.getEntries().mapValues { (_, value) -> toJava(value) }
+        return map.entries.mapValues { (_, value) -> toJava(value) }
     }
 
     private fun toJsonArray(list: List<*>): JsonArray {

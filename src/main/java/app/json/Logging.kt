@@ -1,6 +1,6 @@
 package app.json
 
-import com.yandex.xplat.common.p
+import com.yandex.xplat.common.undefinedToNull as p
 
 public open class Logging {
     public companion object LoggingHolder {

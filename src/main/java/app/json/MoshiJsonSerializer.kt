@@ -13,32 +13,32 @@ class MoshiJsonSerializer : JsonCodec {
                 if (isObjectRepresentation) {
                     moshi.adapter(Map::class.java)
                         .fromJson(item)
-                        ?.let { JsonValueConverter.instance.fromJava(it) }
+                        ?.let { JsonValueConverter.fromJava(it) }
                 } else {
                     moshi.adapter(List::class.java)
                         .fromJson(item)
-                        ?.let { JsonValueConverter.instance.fromJava(it) }
+                        ?.let { JsonValueConverter.fromJava(it) }
                 }
             }
             if (w != null) {
                 Outcome(w, null)
             } else {
-                Outcome(null, JSONSerializerError.factory.deserializationError(item))
+                Outcome(null, JSONSerializerError.deserializationError(item))
             }
         } catch (t: Throwable) {
-            Outcome(null, JSONSerializerError.factory.deserializationException(item, t))
+            Outcome(null, JSONSerializerError.deserializationError(item, t))
         }
     }
 
     override fun encode(item: JsonItem): Outcome<String> {
         if (item.kind != JSONItemKind.MAP && item.kind != JSONItemKind.ARRAY) {
-            return Outcome(null, JSONSerializerError.factory.kindDeserializationError(item.kind))
+            return Outcome(null, JSONSerializerError.kindDeserializationError(item.kind))
         }
         return try {
-            val value = JsonValueConverter.instance.toJava(item)
+            val value = JsonValueConverter.toJava(item)
             Outcome(serializeItem(value), null)
         } catch (t: Throwable) {
-            Outcome(null, JSONSerializerError.factory.serializationError(t))
+            Outcome(null, JSONSerializerError.serializationError(t))
         }
     }
 

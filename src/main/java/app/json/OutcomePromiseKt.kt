@@ -5,8 +5,8 @@ import com.yandex.xplat.common.resolved
 
 fun <T> Outcome<T>.toPromise(): Promise<T> {
     return if (isSuccess) {
-        getValue().resolved()
+        resolved(getValue())
     } else {
-        getError().rejected()
+        rejected(getError())
     }
 }

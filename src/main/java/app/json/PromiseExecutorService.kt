@@ -1,13 +1,13 @@
 package app.json
 
-import com.yandex.xplat.common.c
+import com.yandex.xplat.common.defaultExecutor
 
 /**
  * Every ExecutorService call is forwarded to executor. Shutting this wrapper down stops that
  * executor for everyone who shares it. Only NamedExecutor and DefaultExecutor extend this sealed
  * class.
  */
-public sealed class PromiseExecutorService internal constructor(public val executor: DelegatingExecutorService) : java.util.concurrent.ExecutorService {
+public sealed class PromiseExecutorService protected constructor(public val executor: DelegatingExecutorService) : java.util.concurrent.ExecutorService {
     public override fun awaitTermination(timeout: kotlin.Long, unit: java.util.concurrent.TimeUnit?): kotlin.Boolean {
         return this.executor.awaitTermination(timeout, unit)
     }
@@ -66,11 +66,11 @@ public sealed class PromiseExecutorService internal constructor(public val execu
          * result is wrapped as a background executor.
          */
         internal fun create(name: String): NamedExecutor {
-            return NamedExecutor(DelegatingExecutorService.BackgroundExecutor(executorOrNull("com.example.infra." + name)))
+            return NamedExecutor(DelegatingExecutorService.BackgroundExecutor(ExecutorRegistry.getExecutor("com.example.infra." + name)))
         }
     }
 
     internal class NamedExecutor internal constructor(executor: app.json.DelegatingExecutorService) : app.json.PromiseExecutorService(executor)
 
-    internal class DefaultExecutor internal constructor(executor: app.json.DelegatingExecutorService = c()) : app.json.PromiseExecutorService(executor)
+    internal class DefaultExecutor internal constructor(executor: app.json.DelegatingExecutorService = defaultExecutor) : app.json.PromiseExecutorService(executor)
 }

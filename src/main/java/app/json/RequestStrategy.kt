@@ -11,7 +11,7 @@ internal sealed class RequestStrategy(val jsonSerializer: JsonCodec) {
     class UrlEncodedStrategy(private val method: NetworkMethod, jsonSerializer: JsonCodec) : RequestStrategy(jsonSerializer) {
         private fun encodeForm(params: JsonObject): RequestBody {
             val builder = FormBody.Builder()
-            (JsonValueConverter.instance.toJava(params) as Map<String, *>).forEach { (k, v) ->
+            (JsonValueConverter.toJava(params) as Map<String, *>).forEach { (k, v) ->
                 v.toParamString()?.also {
                     builder.add(k, it)
                 }
@@ -22,7 +22,7 @@ internal sealed class RequestStrategy(val jsonSerializer: JsonCodec) {
         fun buildRequest(params: JsonObject): PreparedRequest {
             // Methods without a body carry the parameters in the query string
             return if (noBodyMethods.contains(method.method())) {
-                PreparedRequest(JsonValueConverter.instance.toJava(params) as Map<String, *>, null)
+                PreparedRequest(JsonValueConverter.toJava(params) as Map<String, *>, null)
             } else {
                 val body = encodeForm(params)
                 PreparedRequest(mapOf(), body)
@@ -34,7 +34,7 @@ internal sealed class RequestStrategy(val jsonSerializer: JsonCodec) {
         private fun buildJsonBody(params: JsonObject): RequestBody {
             val jsonString = jsonSerializer.encode(params).let {
                 if (it.isFailure) {
-                    Logging.instance.log("Error building JSON POST request body: ${it.getError().message}")
+                    Logging.log("Error building JSON POST request body: ${it.getError().message}")
                     ""
                 } else {
                     it.getValue()

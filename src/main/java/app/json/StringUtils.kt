@@ -2,7 +2,7 @@
 
 package app.json
 
-import com.yandex.xplat.common.j
+import com.yandex.xplat.common.split as j
 
 /**
  * True for both null and "", and false for a string of blanks.

@@ -3,7 +3,7 @@ package app.json
 import android.net.Uri
 
 class UriString(private val uri: Uri) : Url {
-    override fun spec(): String {
+    override fun getSpec(): String {
         return uri.toString()
     }
 }

@@ -33,3 +33,7 @@ open class JSONParsingError private constructor(message: String) : YSError(messa
         }
     }
 }
+
+private fun jsonOf(item: JsonItem): String = jsonItemToString(item)
+
+private fun kindName(kind: JSONItemKind): String = kind.name

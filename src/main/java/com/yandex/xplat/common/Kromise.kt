@@ -22,7 +22,7 @@ abstract class Kromise<V> internal constructor(
     /**
      * Values pass through unchanged; only the error path is replaced by onRejected.
      */
-    override fun catch(onRejected: (YSError) -> V): Promise<V> {
+    override fun recover(onRejected: (YSError) -> V): Promise<V> {
         return addHandler(
             onResolved = { value: V -> value },
             onRejected = onRejected
@@ -32,21 +32,21 @@ abstract class Kromise<V> internal constructor(
     /**
      * The chained promise is dropped, and the success path maps any value to Unit.
      */
-    override fun failed(onRejected: (YSError) -> Unit) {
+    override fun fail(onRejected: (YSError) -> Unit) {
         addHandler(
             onResolved = {},
             onRejected = onRejected
         )
     }
 
-    override fun <X> thenFlat(
+    override fun <X> flatThen(
         onResolved: (V) -> Promise<X>,
         onRejected: (YSError) -> Promise<X>
     ): Promise<X> {
         return addFlatteningHandler(onResolved = onResolved, onRejected = onRejected)
     }
 
-    override fun flatCatch(onRejected: (YSError) -> Promise<V>): Promise<V> {
+    override fun flatRecover(onRejected: (YSError) -> Promise<V>): Promise<V> {
         // The success value is rewrapped with resolved(), which uses defaultExecutor.
         return addFlatteningHandler(onResolved = { value: V -> resolved(value) }, onRejected = onRejected)
     }
@@ -59,14 +59,18 @@ abstract class Kromise<V> internal constructor(
         return addHandler(onResolved = onResolved)
     }
 
+    override fun <X> map(onResolved: (V) -> X): Promise<X> {
+        return addHandler(onResolved = onResolved)
+    }
+
     abstract fun <X> addFlatteningHandler(
-        executorService: DelegatingExecutorService = this.executorService.asBase(),
+        executorService: DelegatingExecutorService = this.executorService.base,
         onResolved: (V) -> Promise<X>,
         onRejected: ((YSError) -> Promise<X>)? = null
     ): Promise<X>
 
     abstract fun <X> addHandler(
-        executorService: DelegatingExecutorService = this.executorService.asBase(),
+        executorService: DelegatingExecutorService = this.executorService.base,
         onResolved: (V) -> X,
         onRejected: ((YSError) -> X)? = null
     ): Promise<X>

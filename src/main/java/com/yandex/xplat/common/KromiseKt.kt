@@ -7,14 +7,14 @@ import app.json.Deferred
 import app.json.ExecutorRegistry
 import app.json.Promise
 import app.json.ResolvedPromise
-import core.createDeferred
+import app.json.createDeferred
 import threading.ThreadFactories
 import java.util.concurrent.Executors
 
 /**
  * Used by create, resolved, rejected and the deferred in delay.
  */
-val defaultExecutor: DelegatingExecutorService.ForegroundExecutor =
+internal val defaultExecutor: DelegatingExecutorService.ForegroundExecutor =
     DelegatingExecutorService.ForegroundExecutor(ExecutorRegistry.getExecutor("com.yandex.infra.DefaultExecutor"))
 /**
  * A cached pool makes threads on demand, so each sleeping delay holds its own thread rather than

@@ -5,7 +5,7 @@ import app.json.HttpRequest
 import app.json.HttpResponse
 import app.json.Promise
 import app.json.RequestInterceptor
-import core.fold
+import app.json.fold
 
 open class NetworkIntermediate internal constructor(private val delegate: HttpClient,
                       private val interceptors: List<RequestInterceptor>): HttpClient {
@@ -19,10 +19,10 @@ open class NetworkIntermediate internal constructor(private val delegate: HttpCl
         }, resolved(originalRequest))
     }
 
-    override fun executeRaw(request: HttpRequest): Promise<HttpResponse> {
+    override fun send(request: HttpRequest): Promise<HttpResponse> {
         // The delegate only sees the request after every interceptor has run.
         return updateRequest(request).thenFlat { updatedRequest ->
-            delegate.executeRaw(updatedRequest)
+            delegate.send(updatedRequest)
         }
     }
 

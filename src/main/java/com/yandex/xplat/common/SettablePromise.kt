@@ -3,7 +3,7 @@ package com.yandex.xplat.common
 import app.json.DelegatingExecutorService
 import app.json.ExecutorRegistry
 import app.json.Promise
-import core.PromiseResult
+import app.json.Result2 as PromiseResult
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 
@@ -30,7 +30,7 @@ class SettablePromise<V> internal constructor(
     }
 
     internal fun reject(error: YSError) {
-        result().set(PromiseResult.Failure<V>(error))
+        state().complete(PromiseResult.Failure<V>(error))
         // cancel(true) interrupts the executor's thread if it is still running, including when
         // reject is called from inside the executor.
         execFuture.cancel(true)
@@ -40,7 +40,7 @@ class SettablePromise<V> internal constructor(
     }
 
     internal fun resolve(value: V) {
-        result().set(PromiseResult.Value(value))
+        state().complete(PromiseResult.Value(value))
         // As in reject, this interrupts a still-running executor.
         execFuture.cancel(true)
     }
