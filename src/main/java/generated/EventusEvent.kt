@@ -2,13 +2,13 @@ package generated
 
 import com.yandex.xplat.common.JSONItemKind
 import com.yandex.xplat.common.YSError
-import com.yandex.xplat.common.c
-import com.yandex.xplat.common.p
+import com.yandex.xplat.common.jsonItemToAny as c
+import com.yandex.xplat.common.undefinedToNull as p
 import app.json.JsonInteger
 import app.json.JsonItem
 import app.json.Promise
-import common.forEachEntry
-import common.putAndReturn
+import app.json.forEachEntry
+import app.json.putAndReturn
 import eventus.EventSerializer
 import eventus.EventusNames
 import eventus.EventusRuntime
@@ -77,10 +77,10 @@ open class EventusEvent private constructor(name: String, builder: ValueMapBuild
     public open fun getLongAttribute(attribute: String): Long? {
         // Returns null both when the key is absent and when its value is not an integer.
         val item = p(this.attributes[attribute]) ?: return null
-        if (item.getKind() != JSONItemKind.INTEGER) {
+        if (item.kind != JSONItemKind.INTEGER) {
             return null
         }
-        return (item as JsonInteger).longValue
+        return (item as JsonInteger).getLongValue()
     }
 
     public open fun report(reporter: Reporter) {
@@ -110,7 +110,7 @@ open class EventusEvent private constructor(name: String, builder: ValueMapBuild
     }
 
     // Sends this event now, then a complete or fail event carrying the elapsed time once the promise settles.
-    public open fun <T> traceExecution(promise: Promise<T>): Promise<T> {
+    public open fun <T> track(promise: Promise<T>): Promise<T> {
         val startTime = EventusRuntime.clock().now()
         val getTimespanParams = fun(): ValueMapBuilder {
             val now = EventusRuntime.clock().now()
@@ -120,7 +120,7 @@ open class EventusEvent private constructor(name: String, builder: ValueMapBuild
             return ValueMapBuilder.fromMap(LinkedHashMap<String,JsonItem>()).withTimespan(timespan)
         }
         this.send()
-        promise.onSuccess(fun(v: T) { this.complete(getTimespanParams()).send() }).onFailure(fun(e: YSError) { this.fail(e.message, getTimespanParams()).send() })
+        promise.then(fun(v: T) { this.complete(getTimespanParams()).send() }, fun(e: YSError) { this.fail(e.message, getTimespanParams()).send() })
         return promise
     }
 

@@ -4,8 +4,8 @@ import app.json.JsonBoolean
 import app.json.JsonInteger
 import app.json.JsonItem
 import app.json.JsonString
-import common.forEachEntry
-import common.putAndReturn
+import app.json.forEachEntry
+import app.json.putAndReturn
 import eventkeys.EventKeys
 import eventus.EventusNames
 
@@ -47,7 +47,7 @@ open class ValueMapBuilder private constructor(map: MutableMap<String, JsonItem>
     }
 
     private fun putLong(name: String, value: Long): ValueMapBuilder {
-        putAndReturn(this.values, name, JsonInteger.fromLong(value))
+        putAndReturn(this.values, name, JsonInteger.ofLong(value))
         return this
     }
 

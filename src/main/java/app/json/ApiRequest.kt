@@ -23,11 +23,11 @@ internal open class ApiRequest(
     }
 
     override fun getHeaders(): JsonObject {
-        return _urlExtra
+        return _headersExtra
     }
 
     override fun getQueryParams(): JsonObject {
-        return _headersExtra
+        return _urlExtra
     }
 
     override fun getBody(): JsonObject {

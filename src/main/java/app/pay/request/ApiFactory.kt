@@ -18,7 +18,7 @@ internal open class ApiFactory(
 	 */
 	open fun createApi(oauthToken: String, defaultUid: Int?): TelnoTiaApi {
 		val interceptors = listOf<RequestInterceptor>(
-			OAuthInterceptor(token = oauthToken),
+			OAuthInterceptor(oauthToken = oauthToken),
 			UidInjectingRequest(defaultUid = defaultUid),
 		)
 		

@@ -2,7 +2,7 @@ package app.pay.request
 
 import app.json.Logging
 import app.json.Outcome
-import app.json.StringUtils
+import app.json.isNullOrEmpty
 import app.json.failure
 import app.json.success
 import com.yandex.xplat.yandex.pay.MobileBackendInvalidAuthorizationError
@@ -25,8 +25,8 @@ internal open class AuthorizationCredentials(
 			uid: String?,
 		): Outcome<AuthorizationCredentials?> {
 			// Each flag is true when StringUtils.isNullOrEmpty reports that value as missing.
-			val localOAuthToken = StringUtils.isNullOrEmpty(oauthToken)
-			val localUid = StringUtils.isNullOrEmpty(uid)
+			val localOAuthToken = isNullOrEmpty(oauthToken)
+			val localUid = isNullOrEmpty(uid)
 			
 			// Both missing is not an error and gives success with no credentials. Exactly one
 			// missing logs and fails, with a different error for each side.
@@ -36,16 +36,16 @@ internal open class AuthorizationCredentials(
 				
 				// OAuth token is null, uid is non-null
 				localOAuthToken && !localUid -> {
-					val e = MobileBackendInvalidAuthorizationError.f.b()
-					Logging.instance.log(e.message)
+					val e = MobileBackendInvalidAuthorizationError.missingOauthError
+					Logging.log(e.message)
 					
 					failure(e)
 				}
 				
 				// OAuth token is non-null, uid is null
 				!localOAuthToken && localUid -> {
-					val e = MobileBackendInvalidAuthorizationError.f.c()
-					Logging.instance.log(e.message)
+					val e = MobileBackendInvalidAuthorizationError.missingUidError
+					Logging.log(e.message)
 					
 					failure(e)
 				}

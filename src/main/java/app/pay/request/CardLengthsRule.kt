@@ -9,12 +9,12 @@ internal open class CardLengthsRule(
 	/**
 	 * Null when the length is in the list. An empty list rejects every value.
 	 */
-	override fun validate(field: ValueField): ValidationResult? {
+	override fun validate(field: ValueField): ValidationResult2? {
 		if (lengths.contains(field.value.length)) {
 			return null
 		}
 		
-		return ValidationResult.none
+		return ValidationResult2.NONE
 	}
 	
 	companion object {

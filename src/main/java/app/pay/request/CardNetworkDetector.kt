@@ -1,8 +1,8 @@
 package app.pay.request
 
-import app.json.StringUtils
-import com.yandex.xplat.common.n
-import com.yandex.xplat.common.o
+import app.json.replace
+import com.yandex.xplat.common.stringToInt64 as n
+import com.yandex.xplat.common.substring as o
 import com.yandex.xplat.yandex.pay.CardNetworks
 import kotlin.math.min
 
@@ -45,7 +45,7 @@ internal open class CardNetworkDetector {
 	 */
 	open fun detectNetwork(numStr: String): CardNetworks? {
 		// Spaces are removed before any check, so "4111 1111" is handled as "41111111".
-		val number = StringUtils.replace(numStr, oldValue = " ", newValue = "")
+		val number = replace(numStr, " ", "")
 		
 		// return null if card number is empty or not number
 		if (number.isEmpty() || n(number) == null) {

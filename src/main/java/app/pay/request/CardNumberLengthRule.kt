@@ -9,9 +9,9 @@ internal open class CardNumberLengthRule(
 	/**
 	 * Compares raw length, so spaces count. Null means the number has exactly the required length.
 	 */
-	override fun validate(field: CardNumberField): ValidationResult? {
+	override fun validate(field: CardNumberField): ValidationResult2? {
 		if (field.value.length != length) {
-			return ValidationResult.none
+			return ValidationResult2.NONE
 		}
 		
 		return null

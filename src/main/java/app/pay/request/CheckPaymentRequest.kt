@@ -2,8 +2,8 @@ package app.pay.request
 
 import app.json.JsonObject
 
-open class CheckPaymentRequest(private val purchaseToken: String): ParamsPostRequest() {
-    override val url = "api/check_payment"
+internal open class CheckPaymentRequest(private val purchaseToken: String): ParamsPostRequest() {
+    override fun getUrl() = "api/check_payment"
     /**
      * Keeps whatever params the parent builds and adds only purchase_token.
      */

@@ -1,6 +1,6 @@
 package app.pay.request
 
-open class CompositeValidator<T: Field2>: FieldValidator<T>() {
+internal open class CompositeValidator<T: Field>: FieldValidator<T>() {
     private var validators: MutableList<FieldValidator<T>> = mutableListOf()
     /**
      * The first non-null result wins, so order of add matters; an empty list passes.

@@ -34,9 +34,9 @@ internal open class EventTracker {
 		fun buildEvent(
 			eventName: String,
 			params: JsonObject = JsonObject(),
-		): EventusEvent = EventusEvent.c.c(
+		): EventusEvent = EventusEvent.create(
 			eventName,
-			ValueMapBuilder.b.a(params.entries),
+			ValueMapBuilder.fromMap(params.entries),
 		)
 		
 	}

@@ -1,9 +1,9 @@
 package app.pay.request
 
 import app.json.Timestamp
-import com.yandex.xplat.common.l
+import com.yandex.xplat.common.stringToInt32 as l
 
-open class ExpiryDateValidator(private val today: Timestamp = Timestamp()):
+internal open class ExpiryDateValidator(private val today: Timestamp = Timestamp()):
     FieldValidator<ExpiryField>() {
 
     override fun validate(field: ExpiryField): ValidationResult2? {

@@ -7,6 +7,6 @@ internal abstract class FieldValidator<T : Field> {
 	 */
 	open fun toBuilder(): CompositeValidator<T> = CompositeValidator<T>().add(this)
 
-	abstract fun validate(field: T): ValidationResult?
+	abstract fun validate(field: T): ValidationResult2?
 
 }

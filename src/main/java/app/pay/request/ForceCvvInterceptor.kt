@@ -5,7 +5,7 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import com.yandex.xplat.common.i
+import com.yandex.xplat.common.resolved as i
 
 internal open class ForceCvvInterceptor(
 	private val forceCVV: Boolean,
@@ -18,10 +18,10 @@ internal open class ForceCvvInterceptor(
 	override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = i(
 		ApiRequest(
 			originalRequest.method(),
-			originalRequest.url,
-			originalRequest.bodyInternal,
-			originalRequest.headersInternal,
-			addCvvHeader(originalRequest.queryParams),
+			originalRequest.getUrl(),
+			originalRequest.getBody(),
+			originalRequest.getQueryParams(),
+			addCvvHeader(originalRequest.getHeaders()),
 			originalRequest.encoding(),
 		)
 	)

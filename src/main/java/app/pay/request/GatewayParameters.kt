@@ -1,6 +1,7 @@
 package app.pay.request
 
 import app.json.JsonArray
+import app.json.JsonItem
 import app.json.JsonObject
 import app.json.JsonString
 import com.yandex.xplat.yandex.pay.AuthMethods
@@ -20,12 +21,12 @@ open class GatewayParameters(
      */
     open fun toJson(): JsonObject {
         return JsonObject()
-            .put("allowed_auth_methods", JsonArray(allowedAuthMethods.map {
-                JsonString(authMethodName(it))
+            .put("allowed_auth_methods", JsonArray(allowedAuthMethods.mapTo(mutableListOf<JsonItem>()) {
+                JsonString(authMethodToString(it))
             }))
             .putString("type", paymentMethodTypeName(type))
             .putString("gateway", gateway)
-            .put("allowed_card_networks", JsonArray(allowedCardNetworks.map {
+            .put("allowed_card_networks", JsonArray(allowedCardNetworks.mapTo(mutableListOf<JsonItem>()) {
                 JsonString(cardNetworkName(it))
             }))
             .putString("gateway_merchant_id", gatewayMerchantId)

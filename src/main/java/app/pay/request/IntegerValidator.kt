@@ -1,8 +1,8 @@
 package app.pay.request
 
-import com.yandex.xplat.common.l
+import com.yandex.xplat.common.stringToInt32 as l
 
-open class IntegerValidator: FieldValidator<CardNumberField>() {
+internal open class IntegerValidator: FieldValidator<CardNumberField>() {
     override fun validate(field: CardNumberField): ValidationResult2? {
         // Any field value for which l returns null fails with NONE.
         return if (l(field.value) != null) {

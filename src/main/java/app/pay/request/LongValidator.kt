@@ -1,8 +1,8 @@
 package app.pay.request
 
-import com.yandex.xplat.common.n
+import com.yandex.xplat.common.stringToInt64 as n
 
-open class LongValidator: FieldValidator<ValueField>() {
+internal open class LongValidator: FieldValidator<ValueField>() {
     override fun validate(field: ValueField): ValidationResult2? {
         // Any field value for which n returns null fails with NONE.
         return if (n(field.value) != null) {

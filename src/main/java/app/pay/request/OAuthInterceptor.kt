@@ -5,15 +5,15 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import app.json.StringUtils
-import com.yandex.xplat.common.i
+import app.json.isNullOrEmpty
+import com.yandex.xplat.common.resolved as i
 
 open class OAuthInterceptor(private val oauthToken: String): RequestInterceptor {
 
     private fun addAuthHeader(headersExtra: JsonObject): JsonObject {
         // A null or empty token adds no Authorization entry, and the object is passed through as
         // given.
-        return if (!StringUtils.isNullOrEmpty(oauthToken)) {
+        return if (!isNullOrEmpty(oauthToken)) {
             headersExtra.putString("Authorization", "OAuth $oauthToken")
         } else {
             headersExtra
@@ -27,12 +27,12 @@ open class OAuthInterceptor(private val oauthToken: String): RequestInterceptor 
     override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> {
         val modifiedRequest = ApiRequest(
             originalRequest.method(),
-            originalRequest.url(),
-            originalRequest.body(),
-            originalRequest.headers(),
-            addAuthHeader(originalRequest.queryParams()),
+            originalRequest.getUrl(),
+            originalRequest.getBody(),
+            originalRequest.getQueryParams(),
+            addAuthHeader(originalRequest.getHeaders()),
             originalRequest.encoding()
         )
-        return modifiedRequest.i()
+        return i(modifiedRequest)
     }
 }

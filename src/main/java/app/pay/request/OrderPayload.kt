@@ -1,6 +1,7 @@
 package app.pay.request
 
 import app.json.JsonArray
+import app.json.JsonItem
 import app.json.JsonObject
 
 open class OrderPayload(
@@ -16,6 +17,6 @@ open class OrderPayload(
             .putString("id", id)
             .put("total", total.toJson())
             .putIfNotNull("items",
-                if (items.size > 0) JsonArray(items.map {it.toJson() }) else null)
+                if (items.size > 0) JsonArray(items.mapTo(mutableListOf<JsonItem>()) {it.toJson() }) else null)
     }
 }

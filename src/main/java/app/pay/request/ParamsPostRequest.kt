@@ -10,7 +10,7 @@ import com.yandex.xplat.common.NetworkMethod
  * POST body is always {"params": createParams()}; subclasses override createParams, which defaults
  * to an empty object.
  */
-internal open class ParamsPostRequest : BaseRequest() {
+internal abstract class ParamsPostRequest : BaseRequest() {
     override fun getBody(): JsonObject {
         return JsonObject().put(key = "params", value = createParams())
     }

@@ -6,7 +6,7 @@ import java.util.Locale
 internal fun parsePaymentMethodType(value: String): PaymentMethodTypes? {
     // Matching ignores case by uppercasing first; any unrecognised value gives null instead of
     // throwing.
-    return when (value.toUpperCase(Locale.getDefault())) {
+    return when (value.uppercase(Locale.getDefault())) {
         "CARD" -> PaymentMethodTypes.CARD
         else -> null
     }

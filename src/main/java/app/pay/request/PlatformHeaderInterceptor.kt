@@ -5,7 +5,7 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import com.yandex.xplat.common.i
+import com.yandex.xplat.common.resolved as i
 import com.yandex.xplat.yandex.pay.ClientPlatform
 
 internal open class PlatformHeaderInterceptor(
@@ -20,10 +20,10 @@ internal open class PlatformHeaderInterceptor(
 	override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = i(
 		ApiRequest(
 			originalRequest.method(),
-			originalRequest.url,
-			originalRequest.bodyInternal,
-			originalRequest.headersInternal,
-			addPlatformHeaders(originalRequest.queryParams),
+			originalRequest.getUrl(),
+			originalRequest.getBody(),
+			originalRequest.getQueryParams(),
+			addPlatformHeaders(originalRequest.getHeaders()),
 			originalRequest.encoding(),
 		)
 	)

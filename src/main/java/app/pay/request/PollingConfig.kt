@@ -1,6 +1,6 @@
 package app.pay.request
 
-import com.yandex.xplat.common.f
+import com.yandex.xplat.common.int64 as f
 
 open class PollingConfig(
     val timeoutMs: Long?,

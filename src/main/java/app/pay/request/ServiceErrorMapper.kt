@@ -17,20 +17,20 @@ internal open class ServiceErrorMapper : ErrorMapper {
 	 * Null when the error body does not decode as MobileBackendErrorResponse.
 	 */
 	override fun parseErrorBody(errorBody: JsonItem): NetworkServiceError? {
-		val result = MobileBackendErrorResponse.e.a(errorBody)
+		val result = MobileBackendErrorResponse.fromJsonItem(errorBody)
 		
 		return if (result.isFailure) {
 			null
-		} else MobileBackendApiError(result.value)
+		} else MobileBackendApiError(result.getValue())
 	}
 	
 	/**
-	 * MobileBackendApiError passes through unchanged. Any other error goes to d with
+	 * MobileBackendApiError passes through unchanged. Any other error goes to withTrigger with
 	 * ExternalErrorTrigger.mobile_backend.
 	 */
 	override fun mapError(error: NetworkServiceError): NetworkServiceError = when (error) {
 		is MobileBackendApiError -> error
-		else -> error.d(ExternalErrorTrigger.mobile_backend)
+		else -> error.withTrigger(ExternalErrorTrigger.mobile_backend)
 	}
 	
 }

@@ -1,6 +1,6 @@
 package app.pay.request
 
-import com.yandex.xplat.common.o
+import com.yandex.xplat.common.substring as o
 
 /**
  * Positions refer to the original string; offset turns them into positions in the growing result.

@@ -5,7 +5,7 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import com.yandex.xplat.common.i
+import com.yandex.xplat.common.resolved as i
 
 /**
  * Adds "default_uid" to the headers and copies method, URL, body, query params and encoding
@@ -14,12 +14,12 @@ import com.yandex.xplat.common.i
 internal open class UidInjectingRequest(private val defaultUid: Int?) : RequestInterceptor {
     override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = i(
         ApiRequest(
-            method = originalRequest.method(),
-            urlExtra = originalRequest.getUrl(),
-            body = originalRequest.getBody(),
-            headers = addDefaultUid(urlExtra = originalRequest.getHeaders()),
-            queryParams = originalRequest.getQueryParams(),
-            encoding = originalRequest.encoding()
+            originalRequest.method(),
+            originalRequest.getUrl(),
+            originalRequest.getBody(),
+            originalRequest.getQueryParams(),
+            addDefaultUid(urlExtra = originalRequest.getHeaders()),
+            originalRequest.encoding()
         )
     )
 

@@ -10,8 +10,8 @@ internal open class UserInfoRequest : BaseRequest() {
 	/**
 	 * Relative path for a GET whose parameters are URL-encoded.
 	 */
-	override val url: String
-		get() = "web-api/mobile/v1/user_info"
+	override fun getUrl(): String =
+		"web-api/mobile/v1/user_info"
 	
 	override fun encoding(): RequestEncoding = UrlEncoding()
 	

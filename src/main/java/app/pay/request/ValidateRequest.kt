@@ -12,14 +12,14 @@ internal open class ValidateRequest(
 	private val paymentSheet: PaymentSheet,
 ) : BaseRequest() {
 	
-	override val url: String
-		get() = "api/mobile/v1/validate"
+	override fun getUrl(): String =
+		"api/mobile/v1/validate"
 	
 	/**
 	 * JSON body: the merchant URL as merchant_origin, and the sheet serialized with needsAuth set
 	 * to true.
 	 */
-	override fun body() = JsonObject()
+	override fun getBody() = JsonObject()
 		.putString("merchant_origin", merchantDetails.url)
 		.put("sheet", paymentSheet.toJson(merchant = merchantDetails, needsAuth = true))
 	

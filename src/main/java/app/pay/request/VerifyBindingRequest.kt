@@ -13,10 +13,10 @@ open class VerifyBindingRequest(
 	/**
 	 * POST with a JSON body holding only binding_id.
 	 */
-	override val url: String
-		get() = "v1/verify_binding"
+	override fun getUrl(): String =
+		"v1/verify_binding"
 	
-	override fun body() = JsonObject()
+	override fun getBody() = JsonObject()
 		.putString("binding_id", bindingId)
 	
 	override fun encoding(): RequestEncoding = JsonRequestEncoding()

@@ -6,6 +6,9 @@ import app.json.JsonInteger
 import app.json.JsonItem
 import app.json.JsonValueConverter
 import app.json.MoshiJsonSerializer
+import app.json.Outcome
+import app.json.failure
+import app.json.success
 
 /**
  * Platform values have no separate "undefined", so this only passes the value on.
@@ -50,3 +53,51 @@ fun jsonItemToString(item: JsonItem): String {
     }
     return JsonValueConverter.toJava(item).toString()
 }
+
+/**
+ * The plain value of an item: Long, Double, String, Boolean, null, List or Map.
+ */
+fun jsonItemToAny(item: JsonItem): Any? = JsonValueConverter.toJava(item)
+
+fun <T> toNullable(value: T?): T? = value
+
+fun <T> T?.orNull(): T? = this
+
+/**
+ * Runs the parser over the item. A YSError it throws becomes a deserialization failure, any
+ * other runtime exception an unknown deserialization failure.
+ */
+@JvmName("parseJsonItemWith")
+fun <T> parseJsonItem(item: JsonItem, parser: (JsonItem) -> T): Outcome<T> {
+    return try {
+        success(parser(item))
+    } catch (e: YSError) {
+        failure(JSONParsingError.deserializationError(item, e))
+    } catch (e: RuntimeException) {
+        failure(JSONParsingError.unknownDeserializationError(item, e))
+    }
+}
+
+fun <T> JsonItem.parseJsonItem(parser: (JsonItem) -> T): Outcome<T> = parseJsonItem(this, parser)
+
+/**
+ * Parses into the item, as [parseJsonItem] does.
+ */
+fun <T> JsonItem.dive(parser: (JsonItem) -> T): Outcome<T> = parseJsonItem(this, parser)
+
+fun int64(value: Int): Long = value.toLong()
+
+/**
+ * The number written in the text, or null when it is not a whole number in Int range.
+ */
+fun stringToInt32(value: String): Int? = value.toIntOrNull()
+
+/**
+ * The number written in the text, or null when it is not a whole number in Long range.
+ */
+fun stringToInt64(value: String): Long? = value.toLongOrNull()
+
+/**
+ * The characters from start up to, not including, end.
+ */
+fun substring(value: String, start: Int, end: Int): String = value.substring(start, end)

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JvmInline
-internal value class Amount private constructor(val value: String) : Parcelable {
+value class Amount private constructor(val value: String) : Parcelable {
 
     fun toXplat(): String = value
 

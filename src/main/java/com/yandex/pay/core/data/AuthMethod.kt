@@ -5,7 +5,7 @@ import com.yandex.xplat.yandex.pay.AuthMethods
 /**
  * Yandex.Pay authentication methods.
  */
-internal enum class AuthMethod {
+enum class AuthMethod {
     /**
      * Payment with card details.
      */

@@ -37,12 +37,12 @@ internal data class CardDetails(
     /**
      * A null month or year becomes the text "null", so EMPTY sends "null" for both.
      */
-    fun toXplat(): com.yandex.xplat.app.pay.request.CardDetails {
-        return com.yandex.xplat.app.pay.request.CardDetails(
+    fun toXplat(): app.pay.request.CardDetails {
+        return app.pay.request.CardDetails(
             cardNumber = number,
-            cardExpirationMonth = expirationMonth.toString(),
-            cardExpirationYear = expirationYear.toString(),
-            cardCvn = cvn
+            expirationMonth = expirationMonth.toString(),
+            expirationYear = expirationYear.toString(),
+            cvn = cvn
         )
     }
 

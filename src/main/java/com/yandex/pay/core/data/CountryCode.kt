@@ -5,7 +5,7 @@ import com.yandex.xplat.yandex.pay.CountryCodes
 /**
  * Country code in ISO 3166-1 alpha-2 (2-letter country code) format.
  */
-internal enum class CountryCode(private val xplatCode: CountryCodes) {
+enum class CountryCode(private val xplatCode: CountryCodes) {
     RU(CountryCodes.RU),
     US(CountryCodes.US)
     ;

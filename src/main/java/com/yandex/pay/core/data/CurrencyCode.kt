@@ -5,7 +5,7 @@ import com.yandex.xplat.yandex.pay.CurrencyCodes
 /**
  * Currency code in ISO 4217 (3-letter currency code) format.
  */
-internal enum class CurrencyCode(private val xplatCode: CurrencyCodes) {
+enum class CurrencyCode(private val xplatCode: CurrencyCodes) {
     /**
      * Each constant stores its xplat counterpart, so toXplat is a plain lookup with no when.
      */

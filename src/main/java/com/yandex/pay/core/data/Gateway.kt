@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JvmInline
-internal value class Gateway private constructor(val value: String) : Parcelable {
+value class Gateway private constructor(val value: String) : Parcelable {
     companion object {
         /**
          * Any string, including a blank one, is accepted unchanged.

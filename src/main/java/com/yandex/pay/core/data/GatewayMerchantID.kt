@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JvmInline
-internal value class GatewayMerchantID private constructor(val value: String) : Parcelable {
+value class GatewayMerchantID private constructor(val value: String) : Parcelable {
     companion object {
         /**
          * The value is wrapped as given, with no format check.

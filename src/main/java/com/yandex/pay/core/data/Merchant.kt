@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Merchant details.
  */
 @Parcelize
-internal class Merchant(
+class Merchant(
     val id: MerchantId,
     val name: String,
     val url: String,

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JvmInline
-internal value class MerchantId private constructor(
+value class MerchantId private constructor(
     val value: String,
 ) : Parcelable {
     companion object {

@@ -2,6 +2,7 @@ package com.yandex.pay.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.pay.request.Amount2
 import app.pay.request.OrderPayload
 
@@ -16,8 +17,8 @@ class Order(
      * Null items become an empty mutable list in the payload.
      */
     internal fun toXplatOrder() = OrderPayload(
-        orderId = id,
-        amount = Amount2(amount.unwrap(), label),
+        id = id.value,
+        total = Amount2(amount.toXplat(), label),
         items = items?.map { it.toXplatItem() }?.toMutableList() ?: mutableListOf()
     )
 
@@ -49,8 +50,8 @@ class Order(
         val CREATOR: Parcelable.Creator<Order> = object : Parcelable.Creator<Order> {
 
             override fun createFromParcel(parcel: Parcel): Order {
-                val id = OrderID.CREATOR.createFromParcel(parcel)
-                val amount = Amount.CREATOR.createFromParcel(parcel)
+                val id = parcelableCreator<OrderID>().createFromParcel(parcel)
+                val amount = parcelableCreator<Amount>().createFromParcel(parcel)
                 val label = parcel.readString()
                 // Any nonzero flag means the list is present. A count of 0 reads back as an empty
                 // list.

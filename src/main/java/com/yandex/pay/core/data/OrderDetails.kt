@@ -2,7 +2,7 @@ package com.yandex.pay.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import details.OrderDetailsPayload
+import app.pay.request.PaymentSheet as OrderDetailsPayload
 
 public class OrderDetails(
     val order: Order,
@@ -12,10 +12,10 @@ public class OrderDetails(
 ) : Parcelable {
 
     internal fun toXplatDetails() = OrderDetailsPayload(
-        order = order,
-        currencyCode = currencyCode,
-        countryCode = countryCode,
-        paymentMethods = paymentMethods
+        order = order.toXplatOrder(),
+        currencyCode = currencyCode.toXplat(),
+        countryCode = countryCode.toXplat(),
+        paymentMethods = paymentMethods.map { it.toXplatMethod() }
     )
 
     override fun describeContents(): Int = 0

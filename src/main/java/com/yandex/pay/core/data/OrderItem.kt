@@ -2,7 +2,8 @@ package com.yandex.pay.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import request.OrderItemPayload
+import kotlinx.parcelize.parcelableCreator
+import app.pay.request.OrderItem as OrderItemPayload
 
 class OrderItem(
     private val label: String,
@@ -13,7 +14,7 @@ class OrderItem(
 
     internal fun toXplatItem() = OrderItemPayload(
         label = label,
-        amount = amount,
+        amount = amount.toXplat(),
         type = type?.toXplatType(),
         quantity = quantity?.toXplatQuantity()
     )
@@ -48,7 +49,7 @@ class OrderItem(
             override fun createFromParcel(parcel: Parcel): OrderItem {
                 return OrderItem(
                     parcel.readString()!!,
-                    Amount.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Amount>().createFromParcel(parcel),
                     when (parcel.readInt()) {
                         0 -> null
                         else -> OrderItemType.valueOf(parcel.readString()!!)

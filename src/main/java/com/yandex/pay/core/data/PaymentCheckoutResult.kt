@@ -2,6 +2,7 @@ package com.yandex.pay.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.yandex.xplat.yandex.pay.PayCheckoutResponse
 
 /**
@@ -37,10 +38,10 @@ public class PaymentCheckoutResult private constructor(
 
         fun fromXplat(response: PayCheckoutResponse): PaymentCheckoutResult {
             return PaymentCheckoutResult(
-                paymentToken = PaymentToken.create(response.getPaymentToken()),
-                paymentMethodType = PaymentMethodType.fromXplat(response.getPaymentMethodType()),
-                lastFourDigits = response.getPaymentMethodCardLastDigits(),
-                cardNetwork = response.getPaymentCardNetwork()?.let {
+                paymentToken = PaymentToken.create(response.paymentToken),
+                paymentMethodType = PaymentMethodType.fromXplat(response.paymentMethodType),
+                lastFourDigits = response.paymentMethodCardLastDigits,
+                cardNetwork = response.paymentCardNetwork?.let {
                     CardNetwork.fromXplat(it)
                 }
             )
@@ -50,7 +51,7 @@ public class PaymentCheckoutResult private constructor(
         val CREATOR: Parcelable.Creator<PaymentCheckoutResult> = object : Parcelable.Creator<PaymentCheckoutResult> {
             override fun createFromParcel(`in`: Parcel): PaymentCheckoutResult {
                 return PaymentCheckoutResult(
-                    paymentToken = PaymentToken.CREATOR.createFromParcel(`in`),
+                    paymentToken = parcelableCreator<PaymentToken>().createFromParcel(`in`),
                     paymentMethodType = PaymentMethodType.valueOf(`in`.readString()!!),
                     lastFourDigits = `in`.readString(),
                     cardNetwork = when (`in`.readInt()) {

@@ -2,6 +2,7 @@ package com.yandex.pay.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.pay.request.GatewayParameters
 
 class PaymentMethod(
@@ -13,11 +14,11 @@ class PaymentMethod(
 ) : Parcelable {
 
     internal fun toXplatMethod() = GatewayParameters(
-        authMethods = allowedAuthMethods.map { it.toXplat() }.toMutableList(),
+        allowedAuthMethods = allowedAuthMethods.map { it.toXplat() }.toMutableList(),
         type = type.toXplatType(),
-        gateway = gateway,
-        cardNetworks = allowedCardNetworks.map { it.toXplat() }.toMutableList(),
-        gatewayMerchantID = gatewayMerchantId
+        gateway = gateway.value,
+        allowedCardNetworks = allowedCardNetworks.map { it.toXplat() }.toMutableList(),
+        gatewayMerchantId = gatewayMerchantId.value
     )
 
     override fun describeContents(): Int = 0
@@ -52,9 +53,9 @@ class PaymentMethod(
                 return PaymentMethod(
                     (1..parcel.readInt()).map { AuthMethod.valueOf(parcel.readString()!!) },
                     PaymentMethodType.valueOf(parcel.readString()!!),
-                    Gateway.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Gateway>().createFromParcel(parcel),
                     (1..parcel.readInt()).map { CardNetwork.valueOf(parcel.readString()!!) },
-                    GatewayMerchantID.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<GatewayMerchantID>().createFromParcel(parcel),
                 )
             }
 

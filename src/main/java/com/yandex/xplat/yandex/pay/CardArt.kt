@@ -1,15 +1,15 @@
 package com.yandex.xplat.yandex.pay
 
 import app.json.JsonObject
-import core.forEachEntry
-import core.putAndReturn
+import app.json.forEachEntry
+import app.json.putAndReturn
 
 open class CardArt(public val pictures: Map<String, String>) {
     companion object {
         fun fromJSONItem(json: JsonObject): CardArt {
             val pictures = mutableMapOf<String, String>()
             // Each entry must be a map with a "uri" string, or !! throws and parsing fails.
-            forEachEntry(json.toMap()) { value, key ->
+            forEachEntry(json.entries) { value, key ->
                 val pictureJson = value.asMap()!!
                 pictures.putAndReturn(key, pictureJson.getString("uri")!!)
             }

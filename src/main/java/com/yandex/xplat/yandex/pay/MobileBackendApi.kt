@@ -11,7 +11,7 @@ import app.pay.request.ServiceErrorMapper
 import app.pay.request.VerifyBindingRequest
 import com.yandex.xplat.common.NetworkIntermediate
 
-open class MobileBackendApi {
+internal open class MobileBackendApi {
 
     private val networkService: NetworkService
 

@@ -11,14 +11,14 @@ open class NewCardBindingResponse(bindingId: String) {
     val bindingId: String = bindingId
     companion object {
         /**
-         * A missing key throws typeMismatch naming the outer item passed in, not the map that was
+         * A missing key throws queryKeyOfKindError naming the outer item passed in, not the map that was
          * searched.
          */
         private fun extractId(item: JsonItem, m: Map<String, JsonItem>, key: String): String {
             toNullable(m[key])?.let {
-                return it.asString.value
+                return it.requireString().value
             } ?: run {
-                throw JSONParsingError.typeMismatch(item, key, JSONItemKind.STRING)
+                throw JSONParsingError.queryKeyOfKindError(item, key, JSONItemKind.STRING)
             }
         }
 

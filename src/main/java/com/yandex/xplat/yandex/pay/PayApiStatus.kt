@@ -20,7 +20,7 @@ open class PayApiStatus(val status: String, val code: Int) {
                 val status = jsonMap.requireString("status")
                 val code = jsonMap.requireInt("code")
 
-                if (APIError.isApiError(status, code)) {
+                if (APIError.isErrorStatus(status, code)) {
                     val data = jsonMap.require("data").requireMap()
                     // "data" is required here but its "message" is optional; without a message the
                     // error carries no parsed code.
@@ -29,7 +29,7 @@ open class PayApiStatus(val status: String, val code: Int) {
 
                 return success(PayApiStatus(status, code))
             } catch (e: RuntimeException) {
-                return failure(JSONParsingError.factory.create(json, e as YSError))
+                return failure(JSONParsingError.deserializationError(json, e as YSError))
             }
         }
     }

@@ -17,7 +17,7 @@ open class PayCheckoutResponse(
     companion object {
         fun fromJSONItem(json: JsonItem): Outcome<PayCheckoutResponse> {
             // Status and code are parsed first; if that fails, the data section is never read.
-            return PayApiStatus.fromJsonItem(json).flatMap { baseResponse ->
+            return PayApiStatus.parse(json).flatMap { baseResponse ->
                 parseJsonItem(json) {
                     val result = it.requireMap().require("data").requireMap()
                     val paymentToken = result.requireString("payment_token")

@@ -5,8 +5,8 @@ import app.json.JsonCodec
 import app.json.JsonItem
 import app.json.Outcome
 import app.json.Promise
-import com.yandex.xplat.common.reject
-import com.yandex.xplat.common.resolve
+import com.yandex.xplat.common.rejected as reject
+import com.yandex.xplat.common.resolved as resolve
 import com.yandex.xplat.common.toNullable
 
 open class ResponseProcessor(private val serializer: JsonCodec) {
@@ -23,26 +23,26 @@ open class ResponseProcessor(private val serializer: JsonCodec) {
         parse: (JsonItem) -> Outcome<T>
     ): Promise<T> {
         // A null body or null body text both end in the noPayload rejection at the end.
-        return toNullable(response.body()?.text)?.let {
+        return toNullable(response.body()?.getText())?.let {
             val json = serializer.decode(it)
             when {
                 json.isFailure -> reject(
                     TransportError.createJsonSerializationError(
-                        "Error deserializing response on $requestTag: ${json.error.message}"
+                        "Error deserializing response on $requestTag: ${json.getError().message}"
                     )
                 )
-                else -> validation(json.value)?.let {
+                else -> validation(json.getValue())?.let {
                     reject(TransportError.createDataFormatError(it))
                 } ?: run {
-                    val dto = parse(json.value)
+                    val dto = parse(json.getValue())
                     when {
-                        dto.isFailure -> reject(dto.error)
+                        dto.isFailure -> reject(dto.getError())
                         // Reached only after a successful parse; a non-success status still
                         // rejects and the parsed value is dropped.
-                        response.isSuccessful -> resolve(dto.value)
+                        response.isSuccessful() -> resolve(dto.getValue())
                         else -> reject(
                             TransportError.createBadStatusCode(
-                                "Bad status code on $requestTag: ${response.statusCode}"
+                                "Bad status code on $requestTag: ${response.getStatusCode()}"
                             )
                         )
                     }
@@ -65,7 +65,7 @@ open class ResponseProcessor(private val serializer: JsonCodec) {
      * Always applies validateResponse, so any response without status and code is rejected before
      * parse runs.
      */
-    open fun <T> extractResponse(
+    open fun <T> process(
         requestTag: String,
         response: HttpResponse,
         parse: (JsonItem) -> Outcome<T>

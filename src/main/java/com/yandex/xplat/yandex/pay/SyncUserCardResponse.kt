@@ -7,13 +7,13 @@ import com.yandex.xplat.common.parseJsonItem
 open class SyncUserCardResponse(status: String, code: Int, val card: UserCard) : PayApiStatus(status, code) {
     companion object {
         fun fromJSONItem(json: JsonItem): Outcome<SyncUserCardResponse> {
-            return PayApiStatus.fromJsonItem(json).flatMap { baseResponse ->
+            return PayApiStatus.parse(json).flatMap { baseResponse ->
                 parseJsonItem(json) {
                     // Card fields come from the "data" map, not the top level. getOrThrow turns a
                     // UserCard failure into a throw inside the parse block.
                     val item = it.requireMap().require("data").requireMap()
                     SyncUserCardResponse(
-                        baseResponse.status, baseResponse.code, UserCard.Companion.fromJsonItem(item).getOrThrow()
+                        baseResponse.status, baseResponse.code, UserCard.Companion.fromJSONItem(item).getOrThrow()
                     )
                 }
             }

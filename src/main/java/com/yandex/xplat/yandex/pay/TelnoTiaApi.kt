@@ -14,36 +14,36 @@ import app.pay.request.ValidateRequest
  * Every call sends the request, hands the raw response to the processor with an operation label
  * and a parser, and reports the result through the matching card event.
  */
-open class TelnoTiaApi (private val network: HttpClient, private val responseProcessor: ResponseProcessor) {
+internal open class TelnoTiaApi (private val network: HttpClient, private val responseProcessor: ResponseProcessor) {
     open fun checkout(request: CheckoutRequest): Promise<PayCheckoutResponse> {
         // The tracker wraps the whole chain, so failures from sending, processing or parsing all
         // reach the tracked outcome, not only network errors.
-        return EventTracker.cardEvents.checkout().track(network.send(request).then<PayCheckoutResponse>({ response ->
-            responseProcessor.process("Checkout", response, { json: JsonItem -> PayCheckoutResponse.parse(json) })
+        return EventTracker.cardEvents.checkout().track(network.send(request).thenFlat<PayCheckoutResponse>({ response ->
+            responseProcessor.process("Checkout", response, { json: JsonItem -> PayCheckoutResponse.fromJSONItem(json) })
         }))
     }
 
     open fun loadUserProfile(request: UserInfoRequest): Promise<UserProfileResponse> {
-        return EventTracker.cardEvents.userProfile().track(network.send(request).then<UserProfileResponse>({ response ->
-            responseProcessor.process("UserProfile", response, { json: JsonItem -> UserProfileResponse.parse(json) })
+        return EventTracker.cardEvents.userProfile().track(network.send(request).thenFlat<UserProfileResponse>({ response ->
+            responseProcessor.process("UserProfile", response, { json: JsonItem -> UserProfileResponse.fromJSONItem(json) })
         }))
     }
 
     open fun syncUserCard(request: SyncUserCardRequest): Promise<SyncUserCardResponse> {
-        return EventTracker.cardEvents.syncUserCard().track(network.send(request).then<SyncUserCardResponse>({ response ->
-            responseProcessor.process("SyncUserCard", response, { json: JsonItem -> SyncUserCardResponse.parse(json) })
+        return EventTracker.cardEvents.syncUserCard().track(network.send(request).thenFlat<SyncUserCardResponse>({ response ->
+            responseProcessor.process("SyncUserCard", response, { json: JsonItem -> SyncUserCardResponse.fromJSONItem(json) })
         }))
     }
 
     open fun userCards(request: UserCardsRequest): Promise<UserCardsResponse> {
-        return EventTracker.cardEvents.userCards().track(network.send(request).then<UserCardsResponse>({ response ->
-            responseProcessor.process("UserCards", response, { json: JsonItem -> UserCardsResponse.parse(json) })
+        return EventTracker.cardEvents.userCards().track(network.send(request).thenFlat<UserCardsResponse>({ response ->
+            responseProcessor.process("UserCards", response, { json: JsonItem -> UserCardsResponse.fromJSONItem(json) })
         }))
     }
 
     open fun validate(request: ValidateRequest): Promise<ValidateResponse> {
-        return EventTracker.cardEvents.validate().track(network.send(request).then<ValidateResponse>({ response ->
-            responseProcessor.process("Validate", response, { json: JsonItem -> ValidateResponse.parse(json) })
+        return EventTracker.cardEvents.validate().track(network.send(request).thenFlat<ValidateResponse>({ response ->
+            responseProcessor.process("Validate", response, { json: JsonItem -> ValidateResponse.fromJSONItem(json) })
         }))
     }
 }

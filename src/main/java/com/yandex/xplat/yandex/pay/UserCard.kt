@@ -1,7 +1,7 @@
 package com.yandex.xplat.yandex.pay
 
-import codecs.parseAuthMethod
-import codecs.parseCardNetwork
+import app.pay.request.parseAuthMethod
+import app.pay.request.parseCardNetwork
 import com.yandex.xplat.common.dive
 import com.yandex.xplat.common.orNull
 import app.json.JsonItem
@@ -32,7 +32,7 @@ open class UserCard(
                 val issuerBank = obj.requireString("issuer_bank")
                 // Every entry in "allowed_auth_methods" must be a string; the !! throws on any
                 // other item type.
-                val allowedAuthMethods = ListUtils.map(obj.require("allowed_auth_methods").requireArray().asList()) { parseAuthMethod(it.asString()!!.value) }
+                val allowedAuthMethods = ListUtils.mapNotNull(obj.require("allowed_auth_methods").requireArray().items) { parseAuthMethod(it.asString()!!.value) }
                 val bin = obj.requireString("bin")
 
                 // Arguments are positional and follow the constructor's declaration order, not the
@@ -52,7 +52,7 @@ open class UserCard(
         private fun parseCardArt(json: JsonObject): CardArt {
             // "card_art" must still be present and be an object; only its "pictures" key is
             // optional.
-            return json.require("card_art").requireMap().find("pictures").orNull()?.requireMap()?.let { CardArt.fromMap(it) } ?: CardArt(mutableMapOf())
+            return json.require("card_art").requireMap().find("pictures").orNull()?.requireMap()?.let { CardArt.fromJSONItem(it) } ?: CardArt(mutableMapOf())
         }
     }
 }

@@ -14,7 +14,7 @@ open class UserCardsResponse(
         fun fromJSONItem(json: JsonItem): Outcome<UserCardsResponse> {
             // The body is read only after the status parse succeeds; a failed status is returned
             // without touching "data".
-            return PayApiStatus.parseStatus(json).flatMap { status -> json.dive {
+            return PayApiStatus.parse(json).flatMap { status -> json.dive {
                 val obj = it.requireMap()
                 val data = obj.require("data").requireMap()
                 val cards = parseCards(data.requireArray("cards"))
@@ -24,7 +24,7 @@ open class UserCardsResponse(
 
         private fun parseCards(items: List<JsonItem>): List<UserCard> {
             // Cards are not filtered, so the list keeps the order and length of the "cards" array.
-            return ListUtils.map(items) { UserCard.fromJSONItem(it).getValue() }
+            return ListUtils.mapNotNull(items) { UserCard.fromJSONItem(it).getValue() }
         }
     }
 }

@@ -16,7 +16,7 @@ open class UserProfileResponse(
     companion object {
         fun fromJSONItem(json: JsonItem): Outcome<UserProfileResponse> {
             // The status is checked first; "data" is parsed only when that succeeds.
-            return PayApiStatus.parseStatus(json)
+            return PayApiStatus.parse(json)
                     .flatMap { status -> json.dive {
                         val obj = it.requireMap()
                         val data = obj.require("data").requireMap()

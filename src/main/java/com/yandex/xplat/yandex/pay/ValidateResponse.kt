@@ -10,7 +10,7 @@ open class ValidateResponse(
     companion object {
         fun fromJSONItem(json: JsonItem): Outcome<ValidateResponse> {
             // Only status and code are read; any other body fields are ignored.
-            return PayApiStatus.parseStatus(json).map { ValidateResponse(it.status, it.code) }
+            return PayApiStatus.parse(json).map { ValidateResponse(it.status, it.code) }
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.yandex.xplat.yandex.pay
+
+enum class CardNetworks {
+    VISA,
+    MASTERCARD,
+    MIR,
+}

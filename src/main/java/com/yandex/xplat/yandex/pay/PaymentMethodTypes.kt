@@ -1,0 +1,5 @@
+package com.yandex.xplat.yandex.pay
+
+enum class PaymentMethodTypes {
+    CARD,
+}

@@ -1,0 +1,8 @@
+package eventus
+
+/**
+ * Receives each reported event, serialized as JSON text.
+ */
+interface Reporter {
+    fun add(event: String)
+}
