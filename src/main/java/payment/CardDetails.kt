@@ -1,6 +1,6 @@
 package payment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields, including expiry month and year, are strings under their JsonKey names.

@@ -1,7 +1,7 @@
 package payment
 
 import java.util.concurrent.TimeUnit
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import payselection.payments.sdk.models.requests.pay.enum_.PaymentMethod
 
 /**

@@ -1,6 +1,6 @@
 package payment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The amount is a String, so its format is left to the caller.
