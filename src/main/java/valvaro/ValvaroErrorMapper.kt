@@ -3,19 +3,18 @@ package valvaro
 import app.json.JsonItem
 import app.json.ValueSet
 import app.pay.request.ErrorMapper
-import com.yandex.xplat.common.a
 import com.yandex.xplat.yandex.pay.ValvaroStatus3dsResponse
 import com.yandex.xplat.yandex.pay.ExternalErrorTrigger
 import com.yandex.xplat.yandex.pay.NetworkServiceError
 import com.yandex.xplat.yandex.pay.valvaro.ValvaroBackendApiError
 
-open class ValvaroErrorMapper : ErrorMapper {
+internal open class ValvaroErrorMapper : ErrorMapper {
 
     companion object {
         /**
          * Response statuses that are not errors; both wait statuses count as success.
          */
-        private val successStatuses: ValueSet<String> = a(mutableListOf(
+        private val successStatuses: ValueSet<String> = ValueSet(mutableListOf(
             "success",
             "wait_for_notification",
             "wait_for_processing",
@@ -27,12 +26,12 @@ open class ValvaroErrorMapper : ErrorMapper {
      * outside the success set becomes an error.
      */
     override fun parseBody(body: JsonItem): NetworkServiceError? {
-        val parseResult = ValvaroStatus3dsResponse.f.a(body)
+        val parseResult = ValvaroStatus3dsResponse.status3dsFromJsonItem(body)
         if (parseResult.isFailure) {
             return null
         }
         val response = parseResult.getValue()
-        return if (response.a() in successStatuses) {
+        return if (response.status in successStatuses) {
             null
         } else {
             ValvaroBackendApiError(response)
@@ -43,7 +42,7 @@ open class ValvaroErrorMapper : ErrorMapper {
      * A parsed error body is always an error, whatever its status.
      */
     override fun parseErrorBody(errorBody: JsonItem): NetworkServiceError? {
-        val parseResult = ValvaroStatus3dsResponse.f.a(errorBody)
+        val parseResult = ValvaroStatus3dsResponse.status3dsFromJsonItem(errorBody)
         if (parseResult.isFailure) {
             return null
         }
@@ -57,7 +56,7 @@ open class ValvaroErrorMapper : ErrorMapper {
         return if (error is ValvaroBackendApiError) {
             error
         } else {
-            error.d(ExternalErrorTrigger.valvaro)
+            error.withTrigger(ExternalErrorTrigger.valvaro)
         }
     }
 }

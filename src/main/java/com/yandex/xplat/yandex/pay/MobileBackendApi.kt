@@ -5,7 +5,6 @@ import app.json.JsonCodec
 import app.json.Promise
 import app.pay.request.AuthorizationCredentials
 import app.pay.request.ForceCvvInterceptor
-import backend.PassportTokenInterceptor
 import app.pay.request.PlatformHeaderInterceptor
 import app.pay.request.ServiceErrorMapper
 import app.pay.request.VerifyBindingRequest
@@ -21,7 +20,7 @@ internal open class MobileBackendApi {
 
     open fun verifyBinding(request: VerifyBindingRequest): Promise<VerifyBindingResponse> {
         // The reply body is decoded by VerifyBindingResponse.fromJsonItem.
-        return this.networkService.execute(request,{
+        return this.networkService.execute(request, {
             VerifyBindingResponse.fromJsonItem(it)
         })
     }

@@ -34,7 +34,7 @@ import com.yandex.xplat.yandex.pay.polling.startPolling
  * Binds a card in a fixed order: encrypt the card JSON, request a new binding, verify it, then
  * poll the payment status until a card id arrives.
  */
-class CardBindingService(
+internal class CardBindingService(
         private val payer: AuthData2,
         private val serviceToken: String,
         private val serializer: JsonCodec,
@@ -42,7 +42,7 @@ class CardBindingService(
         private val mobileBackendApi: MobileBackendApi,
         private val valvaroBackendApi: ValvaroBackendApi,
         private val regionId: Int,
-        private val pollingConfig: PollingConfig = PollingConfig.DEFAULT
+        private val pollingConfig: PollingConfig = PollingConfig.defaults()
 ) {
     /**
      * Cancellation token of the most recent bindCard call. It is null until the first call, so
@@ -52,15 +52,15 @@ class CardBindingService(
 
     private fun innerBind(card: CardDetails, callback: PaymentCallback): Promise<CardId> {
         // A payer without an OAuth token is rejected before any encryption or network call.
-        val oAuthToken = payer.oauthToken ?: return rejected(CardBindingServiceError.missingToken())
+        val oAuthToken = payer.oauthToken ?: return rejected(CardBindingServiceError.emptyOAuthToken())
         val cardJson = buildCardJson(card)
-        if (cardJson.isError()) {
+        if (cardJson.isFailure) {
             return rejected(cardJson.getError())
         }
         return cardDataCipher.encrypt(cardJson.getValue())
-                .then { requestNewCard(oAuthToken, it) }
-                .then { verifyBinding(it) }
-                .then { pollAfterVerification(it, callback) }
+                .thenFlat { requestNewCard(oAuthToken, it) }
+                .thenFlat { verifyBinding(it) }
+                .thenFlat { pollAfterVerification(it, callback) }
     }
 
     private fun requestNewCard(oAuthToken: String, cardDataCipher: EncryptedCardData): Promise<NewCardBindingResponse> {
@@ -89,7 +89,7 @@ class CardBindingService(
         val poller: () -> Promise<CheckBindingPaymentResponse> = { valvaroBackendApi.checkBindingPayment(CheckPaymentRequest(purchaseToken)) }
         return startPolling(poller, { pollingHandler.handle(it) }, options)
                 .map { response -> CardId("card-x" + response.cardId) }
-                .recover {
+                .flatRecover {
                     Logging.log("Check status polling failed: ${it.message}")
                     // Only a failure whose message is exactly "Polling cancelled" maps to the
                     // cancelled error; other failures pass through unchanged.

@@ -2,7 +2,7 @@ package com.yandex.xplat.yandex.pay.polling
 
 import app.json.Outcome
 import app.json.Promise
-import uh.PollingOptions
+import app.polling.PollingOptions
 
 fun <T> startPolling(taskFn: () -> Promise<T>, checkResult: (T) -> Outcome<PollingStep>, options: PollingOptions): Promise<T> {
     // Each task result is flat-mapped through checkResult, which returns RETRY or DONE.

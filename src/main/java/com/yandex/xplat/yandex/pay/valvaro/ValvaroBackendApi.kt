@@ -9,10 +9,10 @@ import app.json.JsonCodec
 import app.json.Promise
 import valvaro.ValvaroErrorMapper
 import app.pay.request.CheckPaymentRequest
-import payment.NewCardBindingRequest
-import payment.PassportTokenInterceptor
+import app.pay.request.NewCardBindingRequest
+import com.yandex.xplat.yandex.pay.PassportTokenInterceptor
 
-class ValvaroBackendApi(private val networkService: NetworkService) {
+internal class ValvaroBackendApi(private val networkService: NetworkService) {
 
     companion object Factory {
 
@@ -26,7 +26,7 @@ class ValvaroBackendApi(private val networkService: NetworkService) {
             passportToken: String?
         ): ValvaroBackendApi {
             val passportInterceptor = PassportTokenInterceptor(passportToken)
-            val intermediateNetwork = NetworkIntermediate(network = network, interceptors = listOf(passportInterceptor))
+            val intermediateNetwork = NetworkIntermediate(delegate = network, interceptors = listOf(passportInterceptor))
             val networkService = NetworkService(
                 intermediateNetwork,
                 serializer,
@@ -41,9 +41,9 @@ class ValvaroBackendApi(private val networkService: NetworkService) {
      * Both calls decode the response body with the response type's fromJsonItem.
      */
     fun checkBindingPayment(request: CheckPaymentRequest): Promise<CheckBindingPaymentResponse> =
-        networkService.request(request, CheckBindingPaymentResponse.Companion::fromJsonItem)
+        networkService.execute(request, CheckBindingPaymentResponse.Companion::fromJsonItem)
 
     fun newCardBinding(request: NewCardBindingRequest): Promise<NewCardBindingResponse> =
-        networkService.request(request, NewCardBindingResponse.Companion::fromJsonItem)
+        networkService.execute(request, NewCardBindingResponse.Companion::fromJsonItem)
 
 }

@@ -3,7 +3,6 @@ package com.yandex.xplat.yandex.pay.valvaro
 import com.yandex.xplat.yandex.pay.ValvaroStatus3dsResponse
 import com.yandex.xplat.yandex.pay.ExternalErrorTrigger
 import com.yandex.xplat.yandex.pay.NetworkServiceError
-import payment.ErrorKinds
 
 /**
  * Each missing optional field prints as "N/A", for example "code - N/A" when statusCode is null.

@@ -1,0 +1,6 @@
+package app.polling
+
+/**
+ * Pause between two polls, in milliseconds.
+ */
+class PollingInterval(val intervalMs: Long)
