@@ -1,6 +1,6 @@
 package cardstorage
 
-import paymodel.OAuthToken
+import app.telnotia.model.OAuthToken
 
 /**
  * Вернёт true, если сохранённый токен не пустой

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.yandex.pay.core.data.CardID
 import com.yandex.pay.core.data.CardNetwork
-import paymodel.CardModel
+import app.telnotia.model.CardModel
 
 /**
  * Stores the current card as one space-joined string: card id, network enum name, details.
@@ -42,7 +42,7 @@ class CardDataStorage(
             return null
         }
         return CardModel(
-            cardId = CardID.b.a(parts[0]),
+            cardId = CardID.from(parts[0]),
             network = CardNetwork.valueOf(parts[1]),
             details = parts[2],
         )

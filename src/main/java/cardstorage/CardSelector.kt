@@ -1,8 +1,8 @@
 package cardstorage
 
 import com.yandex.pay.core.data.CardID
-import paymodel.CardItem
-import paymodel.CardModel
+import app.telnotia.model.CardItem
+import app.telnotia.model.CardModel
 
 /**
  * Picks the card to use: the saved one if it is still listed, otherwise the first. Storage is kept

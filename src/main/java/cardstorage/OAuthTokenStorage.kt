@@ -2,7 +2,7 @@ package cardstorage
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import paymodel.OAuthToken
+import app.telnotia.model.OAuthToken
 
 /**
  * Keeps a single token under a fixed preferences key. save and saveToken write the same entry.

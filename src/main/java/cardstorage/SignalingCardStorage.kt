@@ -1,7 +1,7 @@
 package cardstorage
 
-import androidx.lifecycle.v_2
-import paymodel.CardModel
+import androidx.lifecycle.MutableLiveData as v_2
+import app.telnotia.model.CardModel
 
 /**
  * Wraps storage and passes every saved value to signal.o, or null on clear. Reads go straight
@@ -20,7 +20,7 @@ class SignalingCardStorage(
 
     override fun clear() {
         storage.clear()
-        signal.o(null)
+        signal.postValue(null)
     }
 
     override fun get(): CardModel? {
@@ -31,6 +31,6 @@ class SignalingCardStorage(
         // Storage is written first, so code reacting to signal.o already sees the new value
         // through get().
         storage.save(value)
-        signal.o(value)
+        signal.postValue(value)
     }
 }

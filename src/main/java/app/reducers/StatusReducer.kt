@@ -8,7 +8,7 @@ import app.telnotia.event.CloseEvent
 import app.telnotia.event.ConfirmEvent
 import app.telnotia.event.PaymentTokenEvent
 import app.telnotia.event.ReloadEvent
-import model.OAuthToken
+import app.telnotia.model.OAuthToken
 import app.store.Reducer
 
 /**

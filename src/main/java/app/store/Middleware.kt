@@ -1,14 +1,14 @@
 package app.store
 
-import checkout.state.CheckoutState
+import checkout.state.CheckoutStateStore
 import com.yandex.pay.core.actions.Action
 
 /**
  * The returned action is passed on; if next is not called, later middlewares are skipped.
  */
 fun interface Middleware {
-    fun apply(
-        state: CheckoutState,
+    fun handle(
+        state: CheckoutStateStore,
         action: Action,
         next: Next,
         dispatch: Dispatcher,

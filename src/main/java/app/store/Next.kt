@@ -1,14 +1,14 @@
 package app.store
 
-import checkout.state.CheckoutState
+import checkout.state.CheckoutStateStore
 import com.yandex.pay.core.actions.Action
 
 /**
  * Runs the remaining middlewares and returns the action they produce.
  */
 fun interface Next {
-    fun next(
-        state: CheckoutState,
+    operator fun invoke(
+        state: CheckoutStateStore,
         action: Action,
     ): Action
 }

@@ -1,6 +1,6 @@
 package app.store
 
-import checkout.state.CheckoutState
+import checkout.state.CheckoutStateStore
 import com.yandex.pay.core.actions.Action
 
 /**
@@ -8,7 +8,7 @@ import com.yandex.pay.core.actions.Action
  */
 fun interface Reducer {
     fun reduce(
-        state: CheckoutState,
+        state: CheckoutStateStore,
         action: Action,
-    ): CheckoutState
+    ): CheckoutStateStore
 }

@@ -1,11 +1,11 @@
 package app.store
 
 import androidx.lifecycle.LiveData
-import checkout.state.CheckoutState
+import checkout.state.CheckoutStateStore
 import com.yandex.pay.core.actions.Action
 
 class Store(
-    initial: CheckoutState,
+    initial: CheckoutStateStore,
     private val reducers: List<Reducer>,
     private val middlewares: List<Middleware>,
 ) : LiveData<Store>(), Dispatcher {
@@ -27,12 +27,12 @@ class Store(
         dispatch(action)
     }
 
-    private fun chain(step: Int, state: CheckoutState, action: Action): Action {
+    private fun chain(step: Int, state: CheckoutStateStore, action: Action): Action {
         // With no middlewares left, or none at all, the action passes through unchanged.
         if (step == middlewares.size) {
             return action
         } else {
-            return middlewares[step].apply(
+            return middlewares[step].handle(
                 state,
                 action,
                 Next { s, a -> chain(step + 1, s, a) },

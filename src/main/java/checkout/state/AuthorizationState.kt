@@ -1,6 +1,6 @@
 package checkout.state
 
-import payment.OAuthToken
+import app.telnotia.model.OAuthToken
 
 /**
  * State for OAuth authorization token management.

@@ -9,7 +9,7 @@ import app.pay.request.CardDetails
  * @property cardDetails Details of the card being bound
  * @property show3DS 3DS challenge URL to display
  */
-internal data class CardBindingState(
+data class CardBindingState(
     val cardDetails: CardDetails?,
     val show3DS: Uri?
 ) {

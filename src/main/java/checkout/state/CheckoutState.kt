@@ -1,7 +1,7 @@
 package checkout.state
 
 import com.yandex.pay.core.data.PaymentCheckoutResult
-import payment.CheckoutData
+import app.telnotia.model.CheckoutData
 
 /**
  * State for checkout flow management.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  * Internal state storage for the checkout flow.
  * Contains all mutable state using LiveData for reactive updates.
  */
-internal class CheckoutStateStore {
+class CheckoutStateStore {
 
     /**
      * Each state starts at its empty() value, so new observers always receive a non-null value.

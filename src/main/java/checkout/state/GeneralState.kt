@@ -1,6 +1,6 @@
 package checkout.state
 
-import payment.PaymentError
+import app.telnotia.model.PaymentError2 as PaymentError
 
 /**
  * General state containing general purpose payment state such as payment error.

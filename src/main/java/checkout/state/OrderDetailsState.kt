@@ -8,7 +8,7 @@ import com.yandex.pay.core.data.OrderDetails
  * @property orderDetails Order details to be validated
  * @property validating Whether validation is in progress
  */
-internal data class OrderDetailsState(
+data class OrderDetailsState(
     val orderDetails: OrderDetails?,
     val validating: Boolean
 ) {

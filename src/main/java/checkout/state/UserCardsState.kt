@@ -1,6 +1,6 @@
 package checkout.state
 
-import payment.CardItem
+import app.telnotia.model.CardItem
 
 /**
  * State for user cards management.

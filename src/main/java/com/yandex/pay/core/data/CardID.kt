@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JvmInline
-internal value class CardID private constructor(val value: String) : Parcelable {
+value class CardID private constructor(val value: String) : Parcelable {
     companion object {
         /**
          * The value is wrapped exactly as given, without any checks.

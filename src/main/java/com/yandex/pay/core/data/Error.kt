@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * The type of code must be one Parcelize can write, or generation fails.
  */
 @Parcelize
-internal class Error(
+class Error(
     val code: ValidationResult
 ) : Parcelable

@@ -1,0 +1,21 @@
+package app.telnotia.model
+
+import com.yandex.pay.core.data.CardID
+import com.yandex.pay.core.data.CardNetwork
+
+/**
+ * The card remembered as the user's choice: its id, network and the digits shown for it.
+ */
+data class CardModel(
+    val cardId: CardID,
+    val network: CardNetwork,
+    val details: String,
+) {
+    companion object {
+        fun fromCardItem(item: CardItem): CardModel = CardModel(
+            cardId = item.cardId,
+            network = item.cardNetwork,
+            details = item.lastDigits,
+        )
+    }
+}
