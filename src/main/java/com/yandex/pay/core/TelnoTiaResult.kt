@@ -2,6 +2,7 @@ package com.yandex.pay.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.yandex.pay.core.data.CardNetwork
 import com.yandex.pay.core.data.PaymentMethodType
 import com.yandex.pay.core.data.PaymentToken
@@ -79,7 +80,7 @@ public sealed interface TelnoTiaResult : Parcelable {
         public companion object CREATOR : Parcelable.Creator<Success> {
             override fun createFromParcel(parcel: Parcel): Success {
                 return Success(
-                    PaymentToken.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<PaymentToken>().createFromParcel(parcel),
                     PaymentMethodType.valueOf(parcel.readString()!!),
                     parcel.readString(),
                     if (parcel.readInt() == 0) {
