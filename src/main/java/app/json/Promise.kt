@@ -21,4 +21,20 @@ public abstract class Promise<T> {
     public abstract fun <R> flatThen(onResolved: (T) -> Promise<R>, onRejected: (YSError) -> Promise<R>): Promise<R>
 
     public abstract fun flatRecover(onRejected: (YSError) -> Promise<T>): Promise<T>
+
+    /**
+     * Runs block with the value once resolved and gives back this same promise.
+     */
+    public fun onSuccess(block: (T) -> Unit): Promise<T> {
+        then({ block(it) }, { })
+        return this
+    }
+
+    /**
+     * Runs block with the error once rejected and gives back this same promise.
+     */
+    public fun onError(block: (YSError) -> Unit): Promise<T> {
+        fail(block)
+        return this
+    }
 }

@@ -4,7 +4,7 @@ import com.yandex.pay.core.XPlatApi
 import com.yandex.pay.core.data.OrderDetails
 import com.yandex.pay.core.data.ValidationResult
 
-class OrderValidator(
+internal class OrderValidator(
     private val xplatApiProvider: () -> XPlatApi,
 ) {
     /**
@@ -17,6 +17,6 @@ class OrderValidator(
         completion: (Result<ValidationResult>) -> Unit,
     ) {
         // The completion goes straight to the api, so it runs wherever the api invokes it.
-        api.validate(orderDetails.toXplatDetails(), completion)
+        api.validate(orderDetails, completion)
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.pay.core.data.Merchant
 /**
  * Takes a provider rather than an XPlatApi instance.
  */
-class PayConfig(
+internal class PayConfig(
     private val xplatApiProvider: () -> XPlatApi,
     private val merchant: Merchant,
 )

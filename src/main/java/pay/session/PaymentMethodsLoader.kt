@@ -1,12 +1,12 @@
 package pay.session
 
-import pay.model.CardItem
-import pay.model.OAuthToken
+import app.telnotia.model.CardItem
+import app.telnotia.model.OAuthToken
 import cardstorage.CardStorage
 import cardstorage.isAuthorized
 import com.yandex.pay.core.XPlatApi
 
-class PaymentMethodsLoader(
+internal class PaymentMethodsLoader(
     private val xplatApiProvider: () -> XPlatApi,
     private val authTokenStorage: CardStorage<OAuthToken>,
 ) {
@@ -17,7 +17,7 @@ class PaymentMethodsLoader(
     ) {
         // With no stored token nothing is requested and the completion is never invoked.
         if (authTokenStorage.isAuthorized) {
-            api.loadUserCards(completion)
+            api.getUserCards(completion)
         }
     }
 }

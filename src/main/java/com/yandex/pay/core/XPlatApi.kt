@@ -14,11 +14,11 @@ import com.yandex.xplat.yandex.pay.TelnoTiaApi
 import java.net.URL
 import app.json.MoshiJsonSerializer
 import app.json.NetworkConfig
-import model.CardItem
-import model.PaymentSheet
-import model.UserInfoState
+import app.telnotia.model.CardItem
+import com.yandex.pay.core.data.OrderDetails as PaymentSheet
+import app.telnotia.model.UserInfoState
 import app.pay.request.ApiFactory
-import request.CheckoutRequest
+import app.pay.request.CheckoutRequest
 import app.pay.request.SyncUserCardRequest
 import app.pay.request.UserCardsRequest
 import app.pay.request.UserInfoRequest
@@ -62,11 +62,11 @@ internal class XPlatApi constructor(
             CheckoutRequest(
                 cardId = cardId,
                 merchant = merchant,
-                paymentSheet = paymentSheet.toXplat()
+                paymentSheet = paymentSheet.toXplatDetails()
             )
         ).onSuccess { response: PayCheckoutResponse ->
             resultsRunner.execute {
-                completion(Result.success(PaymentCheckoutResult.from(response)))
+                completion(Result.success(PaymentCheckoutResult.fromXplat(response)))
             }
         }.onError { error: YSError ->
             resultsRunner.execute {
@@ -118,8 +118,8 @@ internal class XPlatApi constructor(
     ) {
         telnoTiaApi.validate(
             ValidateRequest(
-                merchant = merchant,
-                paymentSheet = paymentSheet.toXplat()
+                merchantDetails = merchant,
+                paymentSheet = paymentSheet.toXplatDetails()
             )
         ).onSuccess {
             resultsRunner.execute {
