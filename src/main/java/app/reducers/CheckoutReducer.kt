@@ -12,7 +12,7 @@ internal class CheckoutReducer() : Reducer {
         // attached; other actions return state unchanged.
         return when (action) {
             is CheckoutActions.Checkout -> state.setCheckoutState(
-                state.checkoutState.value!!.copy(checkout = action.a(), checkoutResult = null)
+                state.checkoutState.value!!.copy(checkoutData = action.data, checkoutResult = null)
             )
 
             is CheckoutResultEvent -> state.setCheckoutState(

@@ -22,20 +22,20 @@ internal class OrderReducer() : Reducer {
                 authorization = state.authorization.value!!.copy(loading = false),
                 orderDetails = state.orderDetails.value!!.copy(validating = false),
                 checkoutState = state.checkoutState.value!!.copy(checkoutResult = null),
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
 
             is LoadingEvent -> state.update(
                 generalState = state.generalState.value!!.copy(error = null),
-                checkoutState = state.checkoutState.value!!.copy(checkout = null, checkoutResult = null),
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                checkoutState = state.checkoutState.value!!.copy(checkoutData = null, checkoutResult = null),
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
 
             is RetryEvent -> state.update(
-                checkoutState = state.checkoutState.value!!.copy(checkout = null, checkoutResult = null),
+                checkoutState = state.checkoutState.value!!.copy(checkoutData = null, checkoutResult = null),
                 orderDetails = state.orderDetails.value!!.copy(validating = false),
                 userCards = state.userCards.value!!.copy(loading = false),
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
 
             is Action2 -> state

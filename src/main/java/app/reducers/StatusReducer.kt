@@ -32,14 +32,14 @@ internal class StatusReducer() : Reducer {
             )
 
             is AuthTokenEvent -> state.setAuthorization(
-                state.authorization.value!!.copy(token = action.token, loading = false)
+                state.authorization.value!!.copy(token = OAuthToken(action.token), loading = false)
             )
 
             is PaymentTokenEvent -> state.update(
-                authorization = state.authorization.value!!.copy(token = action.token, loading = false),
+                authorization = state.authorization.value!!.copy(token = OAuthToken(action.token), loading = false),
                 userCards = state.userCards.value!!.copy(cards = null, loading = false),
-                checkoutState = state.checkoutState.value!!.copy(checkout = null, checkoutResult = null),
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                checkoutState = state.checkoutState.value!!.copy(checkoutData = null, checkoutResult = null),
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
 
             is ConfirmEvent -> state
@@ -48,8 +48,8 @@ internal class StatusReducer() : Reducer {
                 /** Clear token and card list when cancel */
                 authorization = state.authorization.value!!.copy(token = OAuthToken.empty(), loading = false),
                 userCards = state.userCards.value!!.copy(cards = null, loading = false),
-                checkoutState = state.checkoutState.value!!.copy(checkout = null, checkoutResult = null),
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                checkoutState = state.checkoutState.value!!.copy(checkoutData = null, checkoutResult = null),
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
 
             is Action2 -> state

@@ -62,13 +62,13 @@ internal class UserCardsReducer() : Reducer {
                 state.cardBinding.value!!.copy(card = action.a(), addError = null)
             )
             is SubmitEvent -> state.update(
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
             is UserCardsAction.FetchCard -> state.setUserCards(
                 state.cards.copy(loading = true)
             )
             is ValvaroStartEvent, ClearEvent -> state.setCardBinding(
-                cardBinding = state.cardBinding.value!!.copy(card = null, addError = null)
+                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
             is Action2 -> state
         }

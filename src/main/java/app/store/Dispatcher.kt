@@ -6,5 +6,7 @@ import com.yandex.pay.core.actions.Action
  * As a fun interface, it accepts a lambda or a reference such as ::dispatch.
  */
 fun interface Dispatcher {
-    fun send(action: Action)
+    fun dispatch(action: Action)
+
+    operator fun invoke(action: Action) = dispatch(action)
 }

@@ -13,7 +13,7 @@ class Store(
     var state = initial
         private set
 
-    fun dispatch(action: Action) {
+    override fun dispatch(action: Action) {
         val current = state
         // Middlewares run first and may replace the action that every reducer receives.
         val next = chain(0, current, action)
@@ -23,7 +23,7 @@ class Store(
         }
     }
 
-    override fun send(action: Action) {
+    fun send(action: Action) {
         dispatch(action)
     }
 

@@ -1,12 +1,11 @@
 package com.yandex.pay.core.actions
 
-import action.Action
 import app.telnotia.event.CheckoutResultEvent
-import checkout.CheckoutData
+import app.telnotia.model.CheckoutData
 import com.yandex.pay.core.XPlatApi
 import app.store.Dispatcher
 
-public class CheckoutActions {
+internal class CheckoutActions {
 
     public class Checkout private constructor(
         public val data: CheckoutData,

@@ -5,7 +5,7 @@ import com.yandex.pay.core.data.ValidationResult
 import com.yandex.pay.core.utils.AuthorizationException
 import com.yandex.pay.core.utils.ErrorDescriptor
 import com.yandex.pay.core.utils.ValidationException
-import event.Action
+import com.yandex.pay.core.actions.Action
 import app.telnotia.event.CancelEvent
 import app.telnotia.event.CloseEvent
 import app.telnotia.event.OrderDetailsChangedEvent
@@ -13,7 +13,7 @@ import app.telnotia.event.OrderDetailsEvent
 import app.telnotia.event.PaymentErrorEvent
 import app.telnotia.event.RetryEvent
 import app.telnotia.event.ValidationEvent
-import payment.PaymentError
+import app.telnotia.model.PaymentError2 as PaymentError
 import pay.session.OrderValidator
 import checkout.state.CheckoutStateStore
 import app.store.Dispatcher
@@ -50,10 +50,10 @@ internal class PaymentsMiddleware(
         { result ->
             result.onSuccess { validationResult ->
                 if (validationResult == ValidationResult.OK) {
-                    // Details are dispatched before ValidationEvent(isBound = false), and that
+                    // Details are dispatched before ValidationEvent(withValidation = false), and that
                     // order is kept for anything reacting to both.
                     dispatch(OrderDetailsEvent(action.orderDetails))
-                    dispatch(ValidationEvent(isBound = false))
+                    dispatch(ValidationEvent(withValidation = false))
                 } else {
                     // Any result other than OK is wrapped in ValidationException, so it takes the
                     // Validation branch of handleError with its code.
