@@ -51,12 +51,11 @@ sealed class PaymentEvent(
     )
 
     /**
-     * Theme and size are stored as the strings returned by their b() calls, keyed "theme" and
-     * "size".
+     * Theme and size are stored as their value strings, keyed "theme" and "size".
      */
     class PayButtonShown(theme: MetricaYPayButtonTheme, size: MetricaTelnoTiaButtonSizeRange) : PaymentEvent(
         name = "pay_button_shown",
-        params = mapOf("theme" to theme.b(), "size" to size.b()),
+        params = mapOf("theme" to theme.value, "size" to size.value),
         description = "Кнопка показана пользователю"
     )
 

@@ -14,11 +14,11 @@ internal class SessionHolder(
         private set
 
     /**
-     * Builds a() + current millis + 13 random characters from 62 letters and digits.
+     * Builds the merchant id + current millis + 13 random characters from 62 letters and digits.
      */
     fun refreshSession() {
         val newId = buildString {
-            append(merchantDetails.a())
+            append(merchantDetails.id.value)
             append(System.currentTimeMillis().toString())
             // random alphanumeric suffix of 13 chars
             repeat(13) { this.append((('a'..'z') + ('A'..'Z') + ('0'..'9')).random()) }

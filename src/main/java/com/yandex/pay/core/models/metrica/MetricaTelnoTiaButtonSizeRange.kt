@@ -3,7 +3,7 @@ package com.yandex.pay.core.models.metrica
 /**
  * The value string, not the constant name, is the external form. Keep it when renaming.
  */
-internal enum class MetricaTelnoTiaButtonSizeRange(val value: String) {
+enum class MetricaTelnoTiaButtonSizeRange(val value: String) {
     SMALL(value = "small"),
     MEDIUM(value = "medium"),
     LARGE(value = "large")
