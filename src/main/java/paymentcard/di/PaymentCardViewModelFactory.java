@@ -2,7 +2,7 @@ package paymentcard.di;
 
 import ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardViewModel;
 
-public final class PaymentCardViewModelFactory implements qj.a_2 {
+public final class PaymentCardViewModelFactory implements dagger.internal.Factory<PaymentCardViewModel> {
     public static PaymentCardViewModelFactory getInstance() {
         // The holder class is initialised only on first call, so the one instance is created
         // lazily and once.

@@ -23,9 +23,9 @@ internal class MetricaEventSink(
     )
 
     private val merchantParams = mapOf(
-        "merchant_id" to merchantDetails.a(),
-        "merchant_name" to merchantDetails.b(),
-        "merchant_url" to merchantDetails.c(),
+        "merchant_id" to merchantDetails.id.value,
+        "merchant_name" to merchantDetails.name,
+        "merchant_url" to merchantDetails.url,
     )
 
     override fun send(event: PaymentEvent) {
