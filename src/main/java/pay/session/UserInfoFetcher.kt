@@ -1,13 +1,13 @@
 package pay.session
 
-import pay.avatar.AvatarUpdate
-import pay.model.OAuthToken
-import pay.model.UserInfoState
+import app.avatar.AvatarUpdate
+import app.telnotia.model.OAuthToken
+import app.telnotia.model.UserInfoState
 import cardstorage.CardStorage
 import cardstorage.isNotAuthorized
 import com.yandex.pay.core.userprofile.UserInfoLoader
 
-class UserInfoFetcher(
+internal class UserInfoFetcher(
     private val loader: UserInfoLoader,
     private val authTokenStorage: CardStorage<OAuthToken>,
 ) {
@@ -46,7 +46,7 @@ class UserInfoFetcher(
         private val callback: (AvatarUpdate.Update) -> Unit,
     ) : UserInfoLoader.Callback {
         override fun onProfileLoaded(profile: UserInfoState.Loaded) {
-            callback(AvatarUpdate.Update.Loaded(profile, fromMemory = true))
+            callback(AvatarUpdate.Update.Loaded(profile, fromMemory = false))
             inProgress = false
         }
 
