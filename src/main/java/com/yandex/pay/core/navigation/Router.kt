@@ -1,9 +1,6 @@
 package com.yandex.pay.core.navigation
 
 import com.yandex.pay.core.TelnoTiaResult
-import navigation.NavigationCommand
-import navigation.NavigationScreen
-import navigation.Navigator
 import threading.MainThreadRunner
 
 internal class Router(
