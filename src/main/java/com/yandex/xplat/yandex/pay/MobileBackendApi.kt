@@ -5,13 +5,12 @@ import app.json.JsonCodec
 import app.json.Promise
 import app.pay.request.AuthorizationCredentials
 import app.pay.request.ForceCvvInterceptor
-import backend.PassportTokenInterceptor
 import app.pay.request.PlatformHeaderInterceptor
 import app.pay.request.ServiceErrorMapper
 import app.pay.request.VerifyBindingRequest
 import com.yandex.xplat.common.NetworkIntermediate
 
-open class MobileBackendApi {
+internal open class MobileBackendApi {
 
     private val networkService: NetworkService
 
@@ -21,7 +20,7 @@ open class MobileBackendApi {
 
     open fun verifyBinding(request: VerifyBindingRequest): Promise<VerifyBindingResponse> {
         // The reply body is decoded by VerifyBindingResponse.fromJsonItem.
-        return this.networkService.execute(request,{
+        return this.networkService.execute(request, {
             VerifyBindingResponse.fromJsonItem(it)
         })
     }
