@@ -4,15 +4,15 @@ import app.mybox.core.CheckoutIdsProvider;
 
 import app.prefs.PreferencesStore;
 
-import qj.a_2;
+import javax.inject.Provider;
 
-public final class CacheRepositoryFactory implements a_2 {
-  private final a_2<PreferencesStore> cacheProvider;
-  private final a_2<CheckoutIdsProvider> storeProvider;
+public final class CacheRepositoryFactory implements Provider<CartRepository> {
+  private final Provider<PreferencesStore> cacheProvider;
+  private final Provider<CheckoutIdsProvider> storeProvider;
 
   public CacheRepositoryFactory(
-      a_2<PreferencesStore> cacheProvider,
-      a_2<CheckoutIdsProvider> storeProvider) {
+      Provider<PreferencesStore> cacheProvider,
+      Provider<CheckoutIdsProvider> storeProvider) {
     this.cacheProvider = cacheProvider;
     this.storeProvider = storeProvider;
   }
@@ -26,8 +26,8 @@ public final class CacheRepositoryFactory implements a_2 {
   }
 
   public static CacheRepositoryFactory create(
-      a_2<PreferencesStore> cacheProvider,
-      a_2<CheckoutIdsProvider> storeProvider) {
+      Provider<PreferencesStore> cacheProvider,
+      Provider<CheckoutIdsProvider> storeProvider) {
     return new CacheRepositoryFactory(cacheProvider, storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.checkout.CheckoutParams
+import params.CheckoutParams
 import app.mybox.core.CheckoutIdsProvider
 import ru.cynetro.mybox.data.remote.request.CartItemRequest
 import ru.cynetro.mybox.data.remote.request.CartRequest
@@ -32,13 +32,13 @@ class CartEditor(
             paramsProvider.getSavedId(),
             cartRequest.promocodes,
             cartRequest.bonuses,
-            params.name,
-            params.phone,
+            params.deliveryTime,
+            params.comment,
             params.paymentMethod?.paymentType,
             paramsProvider.getDeliveryType(),
             paramsProvider.getAddressId(),
             paramsProvider.getPointId(),
-            params.comment
+            params.tip
         )
     }
 
@@ -66,7 +66,7 @@ class CartEditor(
                 products?.add(
                     CartItemRequest(
                         UUID.randomUUID().toString(), productId, quantity, price, specialPrice,
-                        composition, type = type
+                        composition, productType = type
                     )
                 )
             }
@@ -154,7 +154,7 @@ class CartEditor(
                             item.price ?: Price.EMPTY,
                             item.specialPrice,
                             null,
-                            type = null
+                            productType = null
                         )
                     )
                 }

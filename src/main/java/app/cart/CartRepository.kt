@@ -18,8 +18,8 @@ class CartRepository(
     /**
      * Both are read from prefs once, at construction, and may be null.
      */
-    private var cart: Cart? = prefs.getCart()
-    private var cartRequest: CartRequest? = prefs.getCartRequest()
+    private var cart: Cart? = prefs.cart
+    private var cartRequest: CartRequest? = prefs.cartRequest
 
     private fun toCartItemRequest(item: CartItem): CartItemRequest =
         CartItemRequest(
@@ -63,24 +63,24 @@ class CartRepository(
             paramsProvider.getAddressId(),
             paramsProvider.getPointId(),
             paramsProvider.getSavedId(),
-            deliveryDateTime = paramsProvider.getDeliveryDateTime(),
+            deliveryAt = paramsProvider.getDeliveryDateTime(),
             deliveryType = paramsProvider.getDeliveryType()
         ).also { updateCartRequest(it) }
     }
 
     private fun checkParams() {
         if (paramsProvider.getCityId() == null)
-            error("Request params not initialized for user = ${prefs.getUser()}")
+            error("Request params not initialized for user = ${prefs.user}")
     }
 
     private fun saveCart(cart: Cart) {
         this.cart = cart
-        prefs.setCart(cart)
+        prefs.cart = cart
     }
 
     private fun saveCartRequest(cartRequest: CartRequest) {
         this.cartRequest = cartRequest
-        prefs.setCartRequest(cartRequest)
+        prefs.cartRequest = cartRequest
     }
 
     /**

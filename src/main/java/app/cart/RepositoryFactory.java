@@ -2,15 +2,15 @@ package app.cart;
 
 import app.mybox.core.CheckoutIdsProvider;
 
-import qj.a_2;
+import javax.inject.Provider;
 
-public final class RepositoryFactory implements a_2 {
-  private final a_2<CartRepository> sourceProvider;
-  private final a_2<CheckoutIdsProvider> configProvider;
+public final class RepositoryFactory implements Provider<CartEditor> {
+  private final Provider<CartRepository> sourceProvider;
+  private final Provider<CheckoutIdsProvider> configProvider;
 
   public RepositoryFactory(
-      a_2<CartRepository> sourceProvider,
-      a_2<CheckoutIdsProvider> configProvider) {
+      Provider<CartRepository> sourceProvider,
+      Provider<CheckoutIdsProvider> configProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
   }
@@ -25,8 +25,8 @@ public final class RepositoryFactory implements a_2 {
   }
 
   public static RepositoryFactory create(
-      a_2<CartRepository> sourceProvider,
-      a_2<CheckoutIdsProvider> configProvider) {
+      Provider<CartRepository> sourceProvider,
+      Provider<CheckoutIdsProvider> configProvider) {
     return new RepositoryFactory(sourceProvider, configProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.checkout
 
-import bt.DeliveryZoneRepository
-import bt.PointsRepository
+import repository.DeliveryZoneRepository
+import repository.PointsRepository
 import ru.cynetro.mybox.data.remote.error.ErrorParser
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.User
@@ -16,7 +16,7 @@ class DeliveryAvailabilityChecker(
      * missing id or any other delivery type gives false without a request.
      */
     fun isDeliveryAvailable(user: User): Boolean {
-        if (!user.isSelectedAddress()) return false
+        if (!user.isSelectedAddress) return false
 
         return when (user.deliveryType) {
             DeliveryType.DELIVERY -> {
@@ -24,7 +24,7 @@ class DeliveryAvailabilityChecker(
                 if (deliveryZoneId != null) {
                     try {
                         // The fetched zone is discarded. Only the call's success matters.
-                        deliveryZoneRepository.getDeliveryZone(deliveryZoneId).e()
+                        deliveryZoneRepository.getDeliveryZone(deliveryZoneId).blockingGet()
                         true
                     } catch (e: Exception) {
                         // API error code 10 is treated as unavailable, any other error is rethrown
@@ -50,7 +50,7 @@ class DeliveryAvailabilityChecker(
                 if (pickupPointId != null) {
                     try {
                         // The point is discarded. Reaching the next line means available.
-                        pointsRepository.getPoint(pickupPointId).e()
+                        pointsRepository.getPoint(pickupPointId).blockingGet()
                         true
                     } catch (e: Exception) {
                         ErrorParser.parse(e).let {

@@ -13,38 +13,38 @@ class LogoutUseCase(
     private val prefs: PreferencesStore
 ) {
 
-    private fun logout() =
+    fun logout() =
         prefs.user.let { authUser ->
             Completable.fromAction {
                 sessionProvider.clearSession()
             }
-                .c(Completable.fromAction {
+                .andThen(Completable.fromAction {
                     prefs.user = User.createGuestUser(authUser)
                 })
-                .i {
+                .doOnComplete {
                     userUpdateProvider.notifyLogout()
                 }
-                .i {
+                .doOnComplete {
                     // prefs.user is read again here, so analytics receives the new guest user, not
                     // the captured one.
-                    BaseAnalytics.logLogout(prefs.user)
+                    BaseAnalytics.notifyUserChanged(prefs.user)
                 }
         }
 
     fun forceLogout(): Completable =
         logout()
-            .i {
-                sessionProvider.onSessionStopped(forceStop = true)
+            .doOnComplete {
+                sessionProvider.stopSession(forceStop = true)
             }
 
     fun logoutWithCallback(hideProgressCallback: () -> Unit): Completable =
         logout()
-            .i {
+            .doOnComplete {
                 hideProgressCallback()
             }
-            .i {
+            .doOnComplete {
                 // Unlike forceLogout, this stop uses the default forceStop and follows the
                 // progress callback.
-                sessionProvider.onSessionStopped()
+                sessionProvider.stopSession()
             }
 }

@@ -13,7 +13,7 @@ class NotificationScheduler(private val prefs: PreferencesStore) {
      * In-memory history lives as long as this instance and drives ONCE_PER_SESSION.
      */
     private val notificationStorage = Notification.HistoryEntries()
-    private fun getStorage() = prefs.getNotificationsHistory()
+    private fun getStorage() = prefs.notificationsHistory
 
     fun getEligibleNotification(screen: Notification.Screen, timeout: Long = 1000L): Maybe<Notification> {
         return Maybe.create<Notification> { emitter: MaybeEmitter<Notification> ->
@@ -25,18 +25,19 @@ class NotificationScheduler(private val prefs: PreferencesStore) {
                                 Notification.Schedule.ALWAYS -> true
                                 Notification.Schedule.ONCE_PER_SESSION -> !notificationStorage.containsNotification(it)
                                 Notification.Schedule.ONCE -> !getStorage().containsNotification(it)
+                                null -> false
                             }
                         }
                         ?.let {
                             // Every shown notification goes into both histories, whatever its
                             // schedule.
-                            prefs.setNotificationsHistory(getStorage().addNotification(it))
+                            prefs.notificationsHistory = getStorage().addNotification(it)
                             notificationStorage.addNotification(it)
                             onSuccess(it)
                         }
                 // Completes empty when nothing matched; after onSuccess this call has no effect.
                 onComplete()
             }
-        }.h(timeout, TimeUnit.MILLISECONDS)
+        }.timeout(timeout, TimeUnit.MILLISECONDS)
     }
 }

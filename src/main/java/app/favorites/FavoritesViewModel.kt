@@ -2,7 +2,7 @@ package app.favorites
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.data.FavoritesRepository
+import repository.FavoritesRepository
 import ru.cynetro.mybox.domain.models.FavoriteItem
 import ru.cynetro.mybox.domain.models.FavoritesList
 import ru.cynetro.mybox.presentation.base.BaseViewModel

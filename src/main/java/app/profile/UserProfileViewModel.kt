@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.repository.UserLocalRepository
+import repository.UserLocalRepository
 import java.util.Date
 import ru.cynetro.mybox.domain.models.User
 import ru.cynetro.mybox.presentation.base.BaseViewModel

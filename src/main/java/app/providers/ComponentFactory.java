@@ -2,7 +2,7 @@ package app.providers;
 
 import app.mybox.core.SessionManager;
 
-import app.user.UserLocalRepository;
+import repository.UserLocalRepository;
 
 import qj.a_2;
 

@@ -3,7 +3,7 @@ package app.providers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.mybox.core.SessionManager
-import repositories.UserLocalRepository
+import repository.UserLocalRepository
 import ru.cynetro.mybox.presentation.base.BaseViewModel
 
 class LoyaltyEntryViewModel(

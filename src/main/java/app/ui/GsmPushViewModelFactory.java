@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.user.UserLocalRepository;
+import repository.UserLocalRepository;
 
 import qj.a_2;
 

@@ -2,7 +2,7 @@ package orderlist.di;
 
 import app.cart.CartRepository;
 
-import orders.OrderRepository;
+import repository.OrderRepository;
 
 import qj.a_2;
 

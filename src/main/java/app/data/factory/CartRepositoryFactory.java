@@ -3,7 +3,7 @@ package app.data.factory;
 import javax.inject.Provider;
 
 import app.cart.CartEditor;
-import cart.CartRepository;
+import app.cart.CartRepository;
 import app.mappers.CartBundleMapper;
 import app.mappers.ProductShortDataMapper;
 import app.mappers.PromocodeDataMapper;

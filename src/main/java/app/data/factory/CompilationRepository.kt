@@ -1,6 +1,6 @@
 package app.data.factory
 
-import app.domain.CompilationsRepository
+import repository.CompilationRepository as CompilationsRepository
 import app.mappers.CompilationDataMapper
 import io.reactivex.Single
 import ru.cynetro.mybox.data.remote.api.ApiService

@@ -1,24 +1,27 @@
 package app.data.factory
 
-import app.domain.CheckoutParamsRepository
+import repository.CheckoutParamsRepository
 import app.prefs.PreferencesStore
 import ru.cynetro.mybox.domain.models.PaymentMethod
 import ru.cynetro.mybox.domain.models.common.DateTime
 
 class OrderPreferences(private val prefs: PreferencesStore) : CheckoutParamsRepository {
 
-    override fun setPaymentMethod(method: PaymentMethod?) =
-        prefs.setPaymentMethod(method)
+    override fun savePaymentMethod(method: PaymentMethod?) {
+        prefs.paymentMethod = method
+    }
 
-    override fun getPaymentMethod(): PaymentMethod? = prefs.getPaymentMethod()
+    override fun paymentMethod(): PaymentMethod? = prefs.paymentMethod
 
-    override fun getDeliveryAt(): DateTime? {
-        val time = prefs.getDeliveryAt()
-        val user = prefs.getUser()
+    override fun getDeliveryTime(): DateTime? {
+        val time = prefs.deliveryAt
+        val user = prefs.user
         // A stored time the current user cannot order for reads as null; the stored value itself
         // stays.
         return time?.takeIf { _ -> user.isAvailableForOrder(time) }
     }
 
-    override fun setDeliveryAt(time: DateTime?) = prefs.setDeliveryAt(time)
+    override fun saveDeliveryTime(time: DateTime?) {
+        prefs.deliveryAt = time
+    }
 }

@@ -2,7 +2,7 @@ package app.data.factory;
 
 import javax.inject.Provider;
 
-import checkout.CheckoutParamsRepository;
+import repository.CheckoutParamsRepository;
 
 import app.cart.CartEditor;
 import app.mappers.CartBundleMapper;

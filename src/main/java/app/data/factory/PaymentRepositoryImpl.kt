@@ -1,6 +1,6 @@
 package app.data.factory
 
-import app.domain.PaymentRepository
+import repository.PaymentRepository
 import app.mappers.PaymentStateV1DataMapper
 import app.mappers.PaymentStateV2DataMapper
 import io.reactivex.Completable
@@ -43,16 +43,16 @@ class PaymentRepositoryImpl(
     /**
      * Each method forwards its arguments unchanged to the repository for the current gateway.
      */
-    override fun getPublicKey(orderId: String): Single<PaymentPublicKey> {
-        return selectRepository().getPublicKey(orderId)
+    override fun getPaymentPublicKey(orderId: String): Single<PaymentPublicKey> {
+        return selectRepository().getPaymentPublicKey(orderId)
     }
 
-    override fun payByToken2(orderId: String, token: String): Single<Payment> {
-        return selectRepository().payByToken2(orderId, token)
+    override fun payByToken(orderId: String, token: String): Single<Payment> {
+        return selectRepository().payByToken(orderId, token)
     }
 
-    override fun confirm3dsPayment(orderId: String, paRes: String, md: String): Completable {
-        return selectRepository().confirm3dsPayment(orderId, paRes, md)
+    override fun confirm3ds(orderId: String, paRes: String, md: String): Completable {
+        return selectRepository().confirm3ds(orderId, paRes, md)
     }
 
     override fun payByNewCard(
@@ -65,8 +65,8 @@ class PaymentRepositoryImpl(
         return selectRepository().payByNewCard(orderId, cardCryptogram, system, info, saveCard)
     }
 
-    override fun payByCard2(orderId: String, cardId: String): Single<Payment> {
-        return selectRepository().payByCard2(orderId, cardId)
+    override fun payByCard(orderId: String, cardId: String): Single<Payment> {
+        return selectRepository().payByCard(orderId, cardId)
     }
 
     override fun getPaymentState(orderId: String): Single<PaymentState> {

@@ -1,10 +1,11 @@
 package app.data.factory
 
-import app.domain.UserLocalRepository
+import repository.UserLocalRepository
 import app.prefs.PreferencesStore
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.cynetro.mybox.domain.models.Address
+import ru.cynetro.mybox.domain.models.City
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.Point
 import ru.cynetro.mybox.domain.models.User
@@ -17,19 +18,23 @@ class PrefsUserRepository(
      * Read from prefs on every access; nothing is cached here.
      */
     override val user: User
-        get() = prefs.getUser()
+        get() = prefs.user
 
-    override fun getUser(): Single<User> = Single.fromCallable { user }
+    override val city: City? get() = user.city
+    override val address: Address? get() = user.deliveryAddress
+    override val point: Point? get() = user.pickupPoint
+    override val deliveryType: DeliveryType get() = user.deliveryType ?: DeliveryType.DELIVERY
+    override val currentUserId: String get() = user.id
 
-    override fun setDeliveryAddress(deliveryAddress: Address): Single<User> =
+    override fun updateDeliveryAddress(deliveryAddress: Address): Single<User> =
         Completable.fromAction {
             // Stores a new guest user built from the address rather than a copy of the current
             // one.
-            prefs.setUser(DeliveryType.DELIVERY.let { type ->
+            prefs::user.set(DeliveryType.DELIVERY.let { type ->
                 User.createGuestUser(
                     address = deliveryAddress,
                     city = deliveryAddress.city,
-                    deliveryType = type
+                    type = type
                 )
             })
         }.toSingle { user }
@@ -37,19 +42,17 @@ class PrefsUserRepository(
     /**
      * Clears only the address fields, keeps the rest, stores the result and returns it.
      */
-    override fun resetUser(): User = user.copy(
-        addressInfo = null,
-        city = null,
+    override fun clearSelectedAddress(): User = user.copy(
         deliveryAddress = null
-    ).also (prefs::setUser)
+    ).also { prefs.user = it }
 
     override fun setPickupPoint(point: Point): Single<User> =
         Completable.fromAction {
-            prefs.setUser(DeliveryType.PICKUP.let { type ->
+            prefs::user.set(DeliveryType.PICKUP.let { type ->
                 User.createGuestUser(
                     point = point,
                     city = point.city,
-                    deliveryType = type
+                    type = type
                 )
             })
         }.toSingle { user }

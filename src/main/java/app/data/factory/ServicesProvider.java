@@ -3,7 +3,7 @@ package app.data.factory;
 import app.mappers.PaymentStateV1DataMapper;
 import app.mappers.PaymentStateV2DataMapper;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.mybox.data.provider.PaymentGatewayProvider;
 import ru.cynetro.mybox.data.remote.api.ApiService;
@@ -12,27 +12,27 @@ import ru.cynetro.mybox.data.remote.api.ApiService;
  * Each get() builds a new PaymentRepositoryImpl from whatever the four providers return at that
  * call; nothing is cached here.
  */
-public final class ServicesProvider implements a_2 {
-  private final a_2<ApiService> serviceProvider;
+public final class ServicesProvider implements Provider<PaymentRepositoryImpl> {
+  private final Provider<ApiService> serviceProvider;
 
-  private final a_2<PaymentStateV1DataMapper> firstProvider;
+  private final Provider<PaymentStateV1DataMapper> firstProvider;
 
-  private final a_2<PaymentStateV2DataMapper> secondProvider;
+  private final Provider<PaymentStateV2DataMapper> secondProvider;
 
-  private final a_2<PaymentGatewayProvider> gatewayProvider;
+  private final Provider<PaymentGatewayProvider> gatewayProvider;
 
-  public ServicesProvider(a_2<ApiService> serviceProvider,
-      a_2<PaymentStateV1DataMapper> firstProvider, a_2<PaymentStateV2DataMapper> secondProvider,
-      a_2<PaymentGatewayProvider> gatewayProvider) {
+  public ServicesProvider(Provider<ApiService> serviceProvider,
+      Provider<PaymentStateV1DataMapper> firstProvider, Provider<PaymentStateV2DataMapper> secondProvider,
+      Provider<PaymentGatewayProvider> gatewayProvider) {
     this.serviceProvider = serviceProvider;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.gatewayProvider = gatewayProvider;
   }
 
-  public static ServicesProvider create(a_2<ApiService> serviceProvider,
-      a_2<PaymentStateV1DataMapper> firstProvider, a_2<PaymentStateV2DataMapper> secondProvider,
-      a_2<PaymentGatewayProvider> gatewayProvider) {
+  public static ServicesProvider create(Provider<ApiService> serviceProvider,
+      Provider<PaymentStateV1DataMapper> firstProvider, Provider<PaymentStateV2DataMapper> secondProvider,
+      Provider<PaymentGatewayProvider> gatewayProvider) {
     return new ServicesProvider(serviceProvider, firstProvider, secondProvider, gatewayProvider);
   }
 

@@ -2,20 +2,20 @@ package app.data.factory;
 
 import app.prefs.PreferencesStore;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the store from its provider and returns a fresh OrderPreferences; no instance
  * is shared.
  */
-public final class SingleDependencyProvider implements a_2 {
-  private final a_2<PreferencesStore> provider;
+public final class SingleDependencyProvider implements Provider<OrderPreferences> {
+  private final Provider<PreferencesStore> provider;
 
-  public SingleDependencyProvider(a_2<PreferencesStore> provider) {
+  public SingleDependencyProvider(Provider<PreferencesStore> provider) {
     this.provider = provider;
   }
 
-  public static SingleDependencyProvider create(a_2<PreferencesStore> provider) {
+  public static SingleDependencyProvider create(Provider<PreferencesStore> provider) {
     return new SingleDependencyProvider(provider);
   }
 

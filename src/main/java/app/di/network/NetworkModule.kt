@@ -2,10 +2,10 @@ package app.di.network
 
 import android.content.Context
 
-import app.prefs.Prefs
-import app.prefs.PrefsImpl
+import app.prefs.PreferencesStore as Prefs
+import app.prefs.SharedPreferencesStore as PrefsImpl
 import app.provider.EndpointProvider
-import app.provider.SessionProvider
+import app.mybox.core.SessionManager as SessionProvider
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

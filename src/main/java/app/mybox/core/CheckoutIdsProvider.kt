@@ -9,20 +9,21 @@ class CheckoutIdsProvider(
     private val userLocalRepository: UserLocalRepository,
     private val checkoutParamsRepository: CheckoutParamsRepository
 ) {
-    var savedId: String? = null
-        private set
+    private var savedId: String? = null
+
+    fun getSavedId(): String? = savedId
 
     /**
      * Each getter reads the repositories on every access, so callers get current values rather
      * than a snapshot.
      */
-    val cityId: String? get() = userLocalRepository.city?.id
-    val addressId: String? get() = userLocalRepository.address?.id
-    val deliveryDateTime: DateTime get() = checkoutParamsRepository.deliveryDateTime
-    val deliveryType: DeliveryType get() = userLocalRepository.deliveryType
-    val pointId: String? get() = userLocalRepository.point?.id
+    fun getCityId(): String? = userLocalRepository.city?.id
+    fun getAddressId(): String? = userLocalRepository.address?.id
+    fun getDeliveryDateTime(): DateTime? = checkoutParamsRepository.getDeliveryTime()
+    fun getDeliveryType(): DeliveryType = userLocalRepository.deliveryType
+    fun getPointId(): String? = userLocalRepository.point?.id
     /**
      * Null when no address is chosen or the address has no delivery zone.
      */
-    val deliveryZoneId: String? get() = userLocalRepository.address?.deliveryZone?.id
+    fun getDeliveryZoneId(): String? = userLocalRepository.address?.deliveryZone?.id
 }

@@ -11,11 +11,13 @@ class DebugEndpointRepository(context: Context, private val prefs: PreferencesSt
         context.getSharedPreferences(PREFS_TAG_DEBUG, Context.MODE_PRIVATE)
 
     /**
-     * Always returns Prod; the value written by setEndpoint is not read back here.
+     * The endpoint saved by setEndpoint, Prod while none is saved.
      */
     val endpoint: Endpoint
         get() {
-            return Endpoint.Prod
+            val saved = sharedPreferences.getString(KEY_ENDPOINT_DEV, null) ?: return Endpoint.Prod
+            return listOf(Endpoint.Prod, Endpoint.Dev, Endpoint.Mock).firstOrNull { it.value == saved }
+                ?: Endpoint.Custom(saved)
         }
 
     // Only Dev and Prod are offered; the custom endpoint is resolved but not listed.

@@ -17,26 +17,26 @@ class SessionManager(private val prefs: PreferencesStore) {
      * prefs.user as is.
      */
     fun clearSession() {
-        prefs.authToken = null
+        prefs.accessToken = null
         prefs.refreshToken = null
         prefs.hdeInitData = null
     }
 
     fun withUser(action: (User) -> Unit) {
-        if (isLoggedIn) action(prefs.user)
+        if (isLoggedIn()) action(prefs.user)
     }
 
     fun saveTokens(authToken: AuthTokenEntity) {
-        prefs.authToken = authToken.accessToken
+        prefs.accessToken = authToken.accessToken
         prefs.refreshToken = authToken.refreshToken
     }
 
-    fun getSessionTokens() = Session(prefs.authToken, prefs.refreshToken)
+    fun getSessionTokens() = Session(prefs.accessToken, prefs.refreshToken)
 
     /**
      * Depends on the access token alone; the refresh token is not checked.
      */
-    val isLoggedIn: Boolean get() = getSessionTokens().token != null
+    fun isLoggedIn(): Boolean = getSessionTokens().token != null
 
     fun startSession(user: User) {
         sessionUpdates.onNext(SessionUpdate(user, SessionUpdate.Type.START))

@@ -1,6 +1,6 @@
 package app.orders.cancel;
 
-import bt.OrderRepository;
+import repository.OrderRepository;
 
 import qj.a_2;
 

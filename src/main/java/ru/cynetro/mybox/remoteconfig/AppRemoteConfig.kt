@@ -8,7 +8,7 @@ import app.settings.VisibilityConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import config.CardNetworkInfo
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as CardNetworkInfo
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import values.RemoteValue
@@ -32,17 +32,17 @@ object AppRemoteConfig {
      * exactly one result.
      */
     private fun fetchAndActivate(emitter: SingleEmitter<Boolean>) {
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnSuccessListener { isSuccessful -> emitter.onSuccess(isSuccessful) }
-            .addOnFailureListener { exception -> emitter.a(exception) }
+            .addOnFailureListener { exception -> emitter.onError(exception) }
     }
 
     init {
         val configSettings = CardNetworkInfo.Builder()
-            .setTimeout(60)
+            .setFetchTimeoutInSeconds(60)
             .build()
-        remoteConfig.u(configSettings)
-        remoteConfig.w(R.xml.remote_config_defaults)
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     fun updateConfig(): Single<Boolean> {
@@ -50,14 +50,14 @@ object AppRemoteConfig {
         // Single.create is lazy: nothing is fetched until subscription, and each new subscription
         // starts another fetch.
         return Single.create<Boolean> { emitter -> fetchAndActivate(emitter) }
-            .n { isUpdated ->
+            .doOnSuccess { isUpdated ->
                 if (isUpdated) {
                     log("AppRemoteConfig", "Remote config updated")
                 } else {
                     log("AppRemoteConfig", "Remote config not updated")
                 }
             }
-            .l { exception ->
+            .doOnError { exception ->
                 log("AppRemoteConfig", "Remote config fetched with error: $exception")
             }
     }
@@ -69,7 +69,7 @@ object AppRemoteConfig {
     val mediaLinks: RemoteValue<List<MediaLink>>
         get() = RemoteValue(
             gson.fromJson(
-                remoteConfig.m("mediaLinks"),
+                remoteConfig.getString("mediaLinks"),
                 Array<MediaLink>::class.java
             ).toList()
         )
@@ -77,24 +77,24 @@ object AppRemoteConfig {
     val notifications: RemoteValue<List<Notification>>
         get() = RemoteValue(
             gson.fromJson(
-                remoteConfig.m("notifications"),
+                remoteConfig.getString("notifications"),
                 Array<Notification>::class.java
             ).toList()
         )
 
     val receiptCheckoutSwitcherAlwaysOn: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("receiptCheckoutSwitcherAlwaysOn")
+            remoteConfig.getBoolean("receiptCheckoutSwitcherAlwaysOn")
         )
 
     val deliveryAtAvailable: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("deliveryAtAvailable")
+            remoteConfig.getBoolean("deliveryAtAvailable")
         )
 
     val pickupAtAvailable: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("pickupAtAvailable")
+            remoteConfig.getBoolean("pickupAtAvailable")
         )
 
     /**
@@ -102,13 +102,13 @@ object AppRemoteConfig {
      */
     val supportPhone: RemoteValue<PhoneConfig>
         get() = RemoteValue(
-            gson.fromJson(remoteConfig.m("supportPhone"), PhoneConfig::class.java)
+            gson.fromJson(remoteConfig.getString("supportPhone"), PhoneConfig::class.java)
         )
 
     val availablePaymentTypes: RemoteValue<List<PaymentType>>
         get() = RemoteValue(
             gson.fromJson(
-                remoteConfig.m("availablePaymentTypes"),
+                remoteConfig.getString("availablePaymentTypes"),
                 Array<PaymentType>::class.java
             ).toList()
         )
@@ -120,7 +120,7 @@ object AppRemoteConfig {
             return try {
                 RemoteValue(
                     gson.fromJson(
-                        remoteConfig.m("menuSorting"),
+                        remoteConfig.getString("menuSorting"),
                         Array<MenuSorting>::class.java
                     ).toList()
                 )
@@ -137,7 +137,7 @@ object AppRemoteConfig {
             return try {
                 RemoteValue(
                     gson.fromJson(
-                        remoteConfig.m("menuFilters"),
+                        remoteConfig.getString("menuFilters"),
                         Array<MenuFilter>::class.java
                     ).toList()
                 )
@@ -150,7 +150,7 @@ object AppRemoteConfig {
     val recommendations: RemoteValue<RecommendationsConfig>
         get() = RemoteValue(
             gson.fromJson(
-                remoteConfig.m("recommendations"),
+                remoteConfig.getString("recommendations"),
                 RecommendationsConfig::class.java
             )
         )
@@ -158,7 +158,7 @@ object AppRemoteConfig {
     val pointReviewLinkMain: RemoteValue<PointReviewLinkMain>
         get() = RemoteValue(
             gson.fromJson(
-                remoteConfig.m("pointReviewLinkMain"),
+                remoteConfig.getString("pointReviewLinkMain"),
                 PointReviewLinkMain::class.java
             )
         )
@@ -166,28 +166,28 @@ object AppRemoteConfig {
     val pointReviewLinkOrder: RemoteValue<VisibilityConfig>
         get() = RemoteValue(
             gson.fromJson(
-                remoteConfig.m("pointReviewLinkOrder"),
+                remoteConfig.getString("pointReviewLinkOrder"),
                 VisibilityConfig::class.java
             )
         )
 
     val payselection: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("payselection")
+            remoteConfig.getBoolean("payselection")
         )
 
     val authByPushEnabled: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("authByPushEnabled")
+            remoteConfig.getBoolean("authByPushEnabled")
         )
 
     val menuFiltersButtonEnabled: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("menuFiltersButtonEnabled")
+            remoteConfig.getBoolean("menuFiltersButtonEnabled")
         )
 
     val cartAmountNewStyleEnabled: RemoteValue<Boolean>
         get() = RemoteValue(
-            remoteConfig.j("cartAmountNewStyleEnabled")
+            remoteConfig.getBoolean("cartAmountNewStyleEnabled")
         )
 }

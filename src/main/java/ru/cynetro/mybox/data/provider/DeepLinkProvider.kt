@@ -62,7 +62,7 @@ class DeepLinkProvider {
         // pending link through doOnError.
         return when {
             // Without AppMetrica enabled, this fails at once instead of waiting on a callback.
-            !AppMetricaAnalytics.instance.isEnabled() ->
+            !AppMetricaAnalytics.isEnabled() ->
                 Single.error(IllegalStateException("AppMetrika not initialized"))
             else -> Single.create<DeepLink> { requestDeferredDeeplink(it) }
                 .timeout(5000, TimeUnit.MILLISECONDS)

@@ -21,7 +21,7 @@ class PaymentGatewayProvider(private val prefs: PreferencesStore) {
             2 -> {
                 val quasaVia = gateways.find { it == PaymentGateway.CLOUD_PAYMENTS }
                 val paySelection = gateways.find { it == PaymentGateway.PAY_SELECTION }
-                val paySelectionEnabled = AppRemoteConfig.payselection().get()
+                val paySelectionEnabled = AppRemoteConfig.payselection.get()
                 if (paySelectionEnabled) paySelection else quasaVia
             }
             else -> {

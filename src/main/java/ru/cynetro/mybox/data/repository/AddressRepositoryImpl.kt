@@ -2,7 +2,7 @@ package ru.cynetro.mybox.data.repository
 
 import app.mappers.AddressDataMapper
 import app.mappers.AddressHintDataMapper
-import repositories.AddressRepository
+import repository.AddressRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.cynetro.mybox.data.remote.api.ApiService
@@ -20,17 +20,17 @@ class AddressRepositoryImpl(
    * A response whose data is null ends the Single with an error, because RxJava 2 rejects null
    * from map.
    */
-  override fun edit2(id: String, request: EditAddressRequest): Single<Address> {
+  override fun editAddress(id: String, request: EditAddressRequest): Single<Address> {
     return apiService.editAddress(id, request)
       .map { it.data }.map(addressDataMapper::map)
   }
 
-  override fun add2(request: AddAddressRequest): Single<Address> {
+  override fun addAddress(request: AddAddressRequest): Single<Address> {
     return apiService.addAddress(request)
       .map { it.data }.map(addressDataMapper::map)
   }
 
-  override fun deleteAddress(id: String): Completable {
+  override fun removeAddress(id: String): Completable {
     return apiService.deleteAddress(id).ignoreElement()
   }
 

@@ -2,7 +2,7 @@ package ru.cynetro.mybox.data.repository
 
 import app.mappers.AuthTypeTokenDataMapper
 import app.prefs.PreferencesStore
-import repositories.AuthRepository
+import repository.AuthRepository
 import io.reactivex.Single
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.entity.AuthTokenEntity
@@ -18,20 +18,20 @@ class AuthRepositoryImpl(
   private val prefs: PreferencesStore,
 ) : AuthRepository {
 
-  override fun authStart2(phone: String): Single<AuthTypeToken> {
+  override fun requestAuthTypeToken(phone: String): Single<AuthTypeToken> {
     // The start request carries the device id passed through getApiKey, not the raw id.
     return apiService.authStart(AuthStartRequest(phone, prefs.deviceId.getApiKey()))
       .map { authTypeTokenDataMapper.mapNullable(it.data) }
   }
 
-  override fun auth(phone: String, smsCode: String, correlationId: String): Single<AuthTokenEntity> {
+  override fun loginBySms(phone: String, smsCode: String, correlationId: String): Single<AuthTokenEntity> {
     // AuthRequest takes the SMS code before the phone, unlike this method's parameters, so keep
     // that order.
     return apiService.auth(AuthRequest(smsCode, phone, correlationId))
       .map { it.data }
   }
 
-  override fun authPush(clientNotificationToken: String): Single<AuthTokenEntity> {
+  override fun loginByGsmPush(clientNotificationToken: String): Single<AuthTokenEntity> {
     // The !! turns a missing token into a NullPointerException, which fails the Single rather than
     // emitting null.
     return apiService.authPush(AuthPushRequest(clientNotificationToken))

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.data.repository
 
 import app.mappers.BannerMapper
-import repositories.BannersRepository
+import repository.BannersRepository
 import io.reactivex.Single
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.Banner

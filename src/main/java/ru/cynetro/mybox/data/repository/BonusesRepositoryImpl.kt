@@ -7,7 +7,7 @@ import androidx.paging.rxjava2.flowable
 import app.mappers.BonusesExpiredDateMapper
 import app.mappers.TransactionsWithDateMapper
 import app.transactions.TransactionsPagingSource
-import repositories.BonusesRepository
+import repository.BonusesRepository
 import io.reactivex.Flowable
 import io.reactivex.Single
 import ru.cynetro.mybox.data.remote.api.ApiService

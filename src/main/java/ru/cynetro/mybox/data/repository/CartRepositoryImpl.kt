@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.data.repository
 
 import app.cart.CartEditor
-import cart.CartProvider
+import app.cart.CartRepository as CartProvider
 import app.mybox.core.CheckoutIdsProvider
 import io.reactivex.Single
 import java.util.Comparator
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import app.mappers.CartBundleMapper
 import app.mappers.ProductShortDataMapper
 import app.mappers.PromocodeDataMapper
-import repositories.CartRepository
+import repository.CartRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.request.CartItemRequest
 import ru.cynetro.mybox.data.remote.request.CartRequest
@@ -40,7 +40,7 @@ class CartRepositoryImpl(
         return Single.fromCallable { cartProvider.getCart() }
     }
 
-    override fun addProducts(items: List<ProductCompositionItem>): Single<CartBundle> {
+    override fun updateComposition(items: List<ProductCompositionItem>): Single<CartBundle> {
         return verifyCart(cartRequestFactory.addCompositionItems(items))
     }
 
@@ -60,7 +60,7 @@ class CartRepositoryImpl(
         )
     }
 
-    override fun removeItems(cartItemIds: List<String>): Single<CartBundle> {
+    override fun removeCartItems(cartItemIds: List<String>): Single<CartBundle> {
         // The spread passes the ids as varargs; an empty list still sends a verify request.
         return verifyCart(cartRequestFactory.removeCartItems(*cartItemIds.toTypedArray()))
     }
@@ -75,7 +75,7 @@ class CartRepositoryImpl(
         }
     }
 
-    override fun buildAddRequest(
+    override fun updateProduct(
         productId: String,
         price: Price,
         oldPrice: Price?,
@@ -118,11 +118,11 @@ class CartRepositoryImpl(
         return verifyCart(cartRequestFactory.clearPromocodes())
     }
 
-    override fun refreshCart(): Single<CartBundle> {
+    override fun checkCartItems(): Single<CartBundle> {
         return verifyCart(cartProvider.getCartRequest())
     }
 
-    override fun checkPromocode(promocode: String): Single<PromocodeData> {
+    override fun getPromocode(promocode: String): Single<PromocodeData> {
         // A missing city id fails the Single at once without a network call.
         val cityId =
             requestParamsProvider.getCityId() ?: return Single.error(IllegalStateException())
@@ -133,15 +133,15 @@ class CartRepositoryImpl(
         } else {
             cartProvider.getCartRequest()
                 .copy(
-                    promocode = null,
+                    promocodes = null,
                 )
         }
         return apiService.checkPromocode(PromocodeRequest(cityId, promocode, request))
             .map { it.data }
             .map { data ->
                 PromocodeData(
-                    promoCodeDataMapper.transformOrNull(data.promocode),
-                    cartBundleDataMapper.transformOrNull(data.cartBundle),
+                    promoCodeDataMapper.mapNullable(data.promocode),
+                    cartBundleDataMapper.mapNullable(data.cartBundle),
                     data.error
                 )
             }
@@ -153,7 +153,7 @@ class CartRepositoryImpl(
     private fun verifyCart(request: CartRequest): Single<CartBundle> {
         return apiService.verify(request.sortItems())
             .map { it.data }
-            .map { cartBundleDataMapper.transform(it) }
+            .map { cartBundleDataMapper.map(it) }
     }
 
     // Orders cart items by the sort priority of their product type

@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import app.mappers.CityDataMapper
 import paging.CityPagingSource
-import repositories.CityRepository
+import repository.CityRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.City
 
@@ -20,10 +20,10 @@ class CityRepositoryImpl(
     override fun getNearestCity(latitude: Double?, longitude: Double?): Single<City> {
         return apiService.getCityNearest(latitude, longitude)
             .map { it.data }
-            .map { cityDataMapper.transform(it) }
+            .map { cityDataMapper.map(it) }
     }
 
-    override fun getCityPages(query: String?): Flowable<PagingData<City>> {
+    override fun searchCities(query: String?): Flowable<PagingData<City>> {
         // Page size 30. The factory makes a new paging source each time, which Pager needs after
         // every invalidation.
         return Pager(PagingConfig(30)) {

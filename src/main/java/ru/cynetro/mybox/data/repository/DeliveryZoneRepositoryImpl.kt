@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.repository
 
-import domain.DeliveryZoneRepository
+import repository.DeliveryZoneRepository
 import io.reactivex.Single
 import app.mappers.DeliveryZoneMapper
 import app.mappers.DeliveryZoneShortMapper
@@ -11,22 +11,22 @@ import ru.cynetro.mybox.domain.models.DeliveryZone
 class DeliveryZoneRepositoryImpl(private val apiService: ApiService, private val deliveryZoneDataMapper: DeliveryZoneMapper,
                                  private val deliveryZoneShortDataMapper: DeliveryZoneShortMapper) : DeliveryZoneRepository {
 
-    override fun getZone(zoneId: String): Single<DeliveryZone> = apiService.getDeliveryZone(zoneId)
+    override fun getDeliveryZone(zoneId: String): Single<DeliveryZone> = apiService.getDeliveryZone(zoneId)
             .map { x -> x.data }
-            .map { deliveryZoneShortDataMapper.transform(it) }
+            .map { deliveryZoneShortDataMapper.map(it) }
 
     /**
      * The city response nests its list under zones, which the full mapper converts.
      */
-    override fun getZones(cityId: String): Single<List<DeliveryZone>> = apiService.getDeliveryZones(cityId)
+    override fun getDeliveryZones(cityId: String): Single<List<DeliveryZone>> = apiService.getDeliveryZones(cityId)
             .map { x -> x.data }
-            .map { deliveryZoneDataMapper.transform(it.zones) }
+            .map { deliveryZoneDataMapper.mapListOrEmpty(it.zones) }
 
     /**
      * Looks up the zone for a point; unlike the other lookups, request errors never reach the
      * subscriber.
      */
-    override fun getZones(latitude: Double, longitude: Double): Single<DeliveryZone> = apiService.getDeliveryZoneOrNull(latitude, longitude)
+    override fun findDeliveryZone(latitude: Double, longitude: Double): Single<DeliveryZone> = apiService.getDeliveryZoneOrNull(latitude, longitude)
             .map { it.data }
             // On failure continue with an entity that has an empty id
             .onErrorResumeNext {
@@ -34,5 +34,5 @@ class DeliveryZoneRepositoryImpl(private val apiService: ApiService, private val
                 // receives an entity.
                 Single.just(DeliveryZoneShortEntity(""))
             }
-            .map { deliveryZoneShortDataMapper.transformOrNull(it) }
+            .map { deliveryZoneShortDataMapper.mapNullable(it) }
 }

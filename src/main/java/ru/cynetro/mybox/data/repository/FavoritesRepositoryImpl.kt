@@ -3,7 +3,7 @@ package ru.cynetro.mybox.data.repository
 import app.mappers.FavoriteItemDataMapper
 import app.mybox.core.CheckoutIdsProvider
 import app.mybox.core.SessionManager
-import repositories.FavoritesRepository
+import repository.FavoritesRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -26,13 +26,13 @@ class FavoritesRepositoryImpl(
     private val favoritesSubject = PublishSubject.create<FavoritesList>()
     private var favorites: FavoritesList? = null
 
-    override fun getFavoritesListFromRemote(): Single<FavoritesList> {
+    override fun favorites(): Single<FavoritesList> {
         // Without a session, no request is sent and EMPTY is returned.
         return if (sessionProvider.isLoggedIn()) {
 
-            val zoneId = requestParamsProvider.deliveryZoneId
-            val pointId = requestParamsProvider.pointId
-            val savedId = requestParamsProvider.savedId
+            val zoneId = requestParamsProvider.getDeliveryZoneId()
+            val pointId = requestParamsProvider.getPointId()
+            val savedId = requestParamsProvider.getSavedId()
 
             //Чтобы не посылать запрос, когда у нас все значения null
             if (zoneId == null && pointId == null && savedId == null) {
@@ -58,21 +58,21 @@ class FavoritesRepositoryImpl(
         }
     }
 
-    override fun observeFavorites(): Flowable<FavoritesList> {
+    override fun getFavorites(): Flowable<FavoritesList> {
         // The subject is subscribed only after the remote fetch completes. A PublishSubject does
         // not replay, so lists pushed before then never reach this subscriber.
         return Flowable.concat(
-            getFavoritesListFromRemote().toFlowable(),
+            favorites().toFlowable(),
             favoritesSubject.toFlowable(BackpressureStrategy.BUFFER)
         )
     }
 
-    override fun addFavorites(productId: String, composition: List<ProductCompositionItem>): Single<FavoriteItem> {
-        val request = AddFavoritesRequest(composition)
+    override fun addFavorite(productId: String, composition: List<ProductCompositionItem>): Single<FavoriteItem> {
+        val request = AddFavoritesRequest(composition.toMutableList())
         return apiService.addFavorites(productId, request)
             .map { it.data }
             .flatMap { success ->
-                return@flatMap getFavoritesListFromRemote()
+                return@flatMap favorites()
                     .doOnSuccess {
                         // Pushes the refreshed list to every observeFavorites subscriber.
                         favoritesSubject.onNext(it)
@@ -90,7 +90,7 @@ class FavoritesRepositoryImpl(
     override fun removeFavorites(favoriteId: String): Completable {
         return apiService.removeFavorites(favoriteId)
             .flatMap {
-                getFavoritesListFromRemote().doOnSuccess {
+                favorites().doOnSuccess {
                     favoritesSubject.onNext(it)
                 }
             }
@@ -110,7 +110,7 @@ class FavoritesRepositoryImpl(
             ?: throw IllegalStateException("Favorite item {$favoriteId} was not found!")
     }
 
-    override fun findFavoriteItemByProduct(productId: String, composition: List<ProductCompositionItem>?): FavoriteItem? {
+    override fun findFavoriteItem(productId: String, composition: List<ProductCompositionItem>?): FavoriteItem? {
         // A null or empty composition matches on product alone. Otherwise every requested
         // group/item pair must appear in the item's composition, and an item with null composition
         // never matches.

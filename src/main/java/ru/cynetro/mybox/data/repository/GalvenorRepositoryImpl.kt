@@ -17,7 +17,7 @@ import cloud.galvenor.mobile_sdk.models.operation.response.q_2
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import repositories.MindboxRepository
+import repository.MindboxRepository
 import ru.cynetro.mybox.domain.models.User
 import ru.cynetro.mybox.utils.log
 import utils.pairOf
@@ -34,7 +34,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
      * Errors are turned into completion by onErrorComplete, so callers never receive a failure
      * from this Completable.
      */
-    override fun migrateAuthUserToSdk(user: User): Completable {
+    override fun syncUser(user: User): Completable {
         val crmId = user.crmId
         val phone = user.phone
 
@@ -59,7 +59,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
     /**
      * The result of executeAsyncOperation is not observed, so no outcome reaches the caller.
      */
-    override fun updateArea(cityId: String) {
+    override fun setCity(cityId: String) {
         val operationName = "Mobile.EditArea"
         log("test-galvenor", "executeAsyncOperation: $operationName")
 
@@ -82,7 +82,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
         )
     }
 
-    override fun viewProduct(productId: String) {
+    override fun logProductView(productId: String) {
         val operationName = "Mobile.ViewProduct"
         log("test-galvenor", "executeAsyncOperation: $operationName (productId = $productId)")
         // Products and categories are identified under the "website" id key.
@@ -90,7 +90,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
         Galvenor.executeAsyncOperation(context, operationName, operationBody)
     }
 
-    override fun viewProductCategory(categoryId: String) {
+    override fun viewCategory(categoryId: String) {
         val operationName = "Mobile.ViewProductCategory"
         log("test-galvenor", "executeAsyncOperation: $operationName (categoryId = $categoryId)")
         Galvenor.executeAsyncOperation(
@@ -120,7 +120,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
      * Errors are logged and then completed, so callers never see a failure; downstream work is
      * moved to Schedulers.io().
      */
-    override fun authorize(crmId: String, phone: String): Completable {
+    override fun authorizeUser(crmId: String, phone: String): Completable {
         val operationName = "Mobile.AuthorizeCustomerSDK"
         log("test-galvenor", "executeSyncOperation: $operationName (crmId = $crmId; phone = $phone)")
         // The phone gets a "+7" prefix, so it must arrive without the country code: "9001234567"
@@ -165,7 +165,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
      * Subscribes the customer to EMAIL, VIBER and MOBILEPUSH under brand "MyBox"; failures are
      * logged and completed as in authorize, but no flag is stored.
      */
-    override fun registerCustomer(crmId: String, phone: String): Completable {
+    override fun registerUser(crmId: String, phone: String): Completable {
         val operationName = "Mobile.RegisterCustomery"
         log("test-galvenor", "executeSyncOperation: $operationName (crmId = $crmId; phone = $phone)")
 

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.data.repository
 
 import app.mappers.HDEInitDataMapper
-import repositories.HdeChatRepository
+import repository.HdeChatRepository
 import io.reactivex.Single
 import ru.cynetro.mybox.data.remote.api.HDEApiService
 import ru.cynetro.mybox.data.remote.request.HDEInitChatRequest
@@ -12,7 +12,7 @@ class HDEChatRepositoryImpl(
     private val dataMapper: HDEInitDataMapper
 ) : HdeChatRepository {
 
-    override fun initChat(
+    override fun initData(
         name: String,
         email: String,
         phone: String

@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import app.mappers.CategoryDataMapper
-import params.ParamsProvider
-import repositories.MenuRepository
+import app.mybox.core.CheckoutIdsProvider as ParamsProvider
+import repository.MenuRepository
 import ru.cynetro.mybox.data.mappers.MenuFiltersDataMapper
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.entity.MenuFiltersEntity
@@ -33,7 +33,7 @@ class MenuRepositoryImpl(
         gson.fromJson(fileText, MenuFiltersEntity::class.java)
     }
 
-    override fun getMenu(selected: MenuFilters.Selected?): Single<List<Category>> {
+    override fun categories(selected: MenuFilters.Selected?): Single<List<Category>> {
         if (selected == null) {
             // A null selection drops the cached filters, so the next getFilters call fetches them
             // from the server again.

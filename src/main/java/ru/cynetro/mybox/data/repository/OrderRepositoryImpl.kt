@@ -5,9 +5,9 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.rxjava2.flowable
 import app.cart.CartEditor
-import checkout.CheckoutParams
-import domain.CheckoutParamsRepository
-import domain.OrderRepository
+import params.CheckoutParams
+import repository.CheckoutParamsRepository
+import repository.OrderRepository
 import io.reactivex.Flowable
 import io.reactivex.Single
 import app.mappers.CartBundleMapper
@@ -58,7 +58,7 @@ class OrderRepositoryImpl(
             .map { it.size }
     }
 
-    override fun getOrderGift(): Single<OrderGift> {
+    override fun loadGift(): Single<OrderGift> {
         return apiService
             .getOrderGift(requestParams.getDeliveryZoneId(), requestParams.getPointId())
             .map { it.data }
@@ -91,7 +91,7 @@ class OrderRepositoryImpl(
             .map(orderDataMapper::map)
             .doOnSuccess {
                 // reset the chosen delivery time once the order is created
-                checkoutParamsRepository.setDeliveryAt(null)
+                checkoutParamsRepository.saveDeliveryTime(null)
             }
     }
 
@@ -101,7 +101,7 @@ class OrderRepositoryImpl(
             .map(orderDataMapper::mapList)
     }
 
-    override fun updatePaymentType(orderId: String, paymentType: PaymentType): Single<Order> =
+    override fun changePaymentType(orderId: String, paymentType: PaymentType): Single<Order> =
         apiService.updateOrderPaymentType(orderId, paymentType)
             .map { it.data?.order }
             .map(orderDataMapper::map)
@@ -121,7 +121,7 @@ class OrderRepositoryImpl(
                 }
     }
 
-    override fun rateOrder(
+    override fun rate(
         orderId: String,
         isLike: Boolean,
         options: List<String>,
@@ -150,7 +150,7 @@ class OrderRepositoryImpl(
             .map { cartBundleDataMapper.map(it) }
     }
 
-    override fun findFirst(filter: (Order) -> Boolean): Single<Optional<Order>> {
+    override fun findOrder(filter: (Order) -> Boolean): Single<Optional<Order>> {
         return if (sessionProvider.isLoggedIn()) {
             // Searches only the first 30 orders. Any request or mapping error gives an empty
             // Optional instead of an error.

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.data.repository
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.mappers.PaymentCardDataMapper
-import repositories.PaymentCardRepository
+import repository.PaymentCardRepository
 import ru.cynetro.mybox.data.provider.PaymentGatewayProvider
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.PaymentCard
@@ -33,7 +33,7 @@ class PaymentCardRepositoryImpl(
     /**
      * Clears only the current gateway's entry; other gateways keep theirs.
      */
-    override fun clearCache() {
+    override fun invalidateCache() {
         cardsCache.remove(paymentGatewayProvider.requirePaymentGateway())
     }
 
@@ -42,16 +42,16 @@ class PaymentCardRepositoryImpl(
         // went to.
         val gateway = paymentGatewayProvider.requirePaymentGateway()
         return repositoryFor(gateway).deleteCard(id)
-            .i { cardsCache.remove(gateway) }
+            .doOnComplete { cardsCache.remove(gateway) }
     }
 
-    override fun getCards2(): Single<List<PaymentCard>> {
+    override fun cards(): Single<List<PaymentCard>> {
         val gateway = paymentGatewayProvider.requirePaymentGateway()
         val current = cardsCache[gateway]
         // Only a missing entry triggers a fetch; a cached empty list is returned as is.
         return if (current == null) {
-            repositoryFor(gateway).getCards2()
-                .n {
+            repositoryFor(gateway).cards()
+                .doOnSuccess {
                     cardsCache[gateway] = it
                 }
         } else {

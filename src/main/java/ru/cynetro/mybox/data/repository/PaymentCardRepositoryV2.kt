@@ -3,7 +3,7 @@ package ru.cynetro.mybox.data.repository
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.mappers.PaymentCardDataMapper
-import repositories.PaymentCardRepository
+import repository.PaymentCardRepository
 import ru.cynetro.mybox.data.provider.PaymentGatewayProvider
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.PaymentCard
@@ -15,7 +15,7 @@ class PaymentCardRepositoryV2(
     private val paymentGatewayProvider: PaymentGatewayProvider
 ): PaymentCardRepository {
 
-    override fun getCards(): Single<List<PaymentCard>> {
+    override fun cards(): Single<List<PaymentCard>> {
         // Listing and deleting both use PAY_SELECTION, so ids returned here are the ones
         // deleteCard sends back to the same gateway.
         val gateway = PaymentGateway.PAY_SELECTION
@@ -23,7 +23,7 @@ class PaymentCardRepositoryV2(
         // runs.
         return apiService.getPaymentCards(gateway)
             .map { it.data?.cards }
-            .map(paymentCardDataMapper::transform)
+            .map(paymentCardDataMapper::mapListOrEmpty)
     }
 
     override fun deleteCard(id: String): Completable {
@@ -34,7 +34,7 @@ class PaymentCardRepositoryV2(
     /**
      * This always throws, so clearing is unsupported here.
      */
-    override fun clearCards() {
+    override fun invalidateCache() {
         throw UnsupportedOperationException()
     }
 

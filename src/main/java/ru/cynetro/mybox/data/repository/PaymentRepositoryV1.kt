@@ -3,7 +3,7 @@ package ru.cynetro.mybox.data.repository
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.mappers.PaymentStateV1DataMapper
-import repositories.PaymentRepository
+import repository.PaymentRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.request.Confirm3dsPaymentRequestV1
 import ru.cynetro.mybox.data.remote.request.CreatePaymentRequestV1
@@ -23,7 +23,7 @@ class PaymentRepositoryV1(
      */
     private fun PaymentStateResponseV1.toPayment() = Payment.Version1(paymentStateDataMapper.map(data))
 
-    override fun getPublicKey(orderId: String): Single<PaymentPublicKey> {
+    override fun getPaymentPublicKey(orderId: String): Single<PaymentPublicKey> {
         // A null data or publicId fails the Single with a NullPointerException.
         return apiService.getPaymentPublicId(orderId)
             .map { it.data }
@@ -31,8 +31,8 @@ class PaymentRepositoryV1(
     }
 
     override fun payByNewCard(orderId: String, cardCryptogram: String, creditCardMask: PaymentCard.PaymentSystem?, bankInfo: PaymentCard.BankInfo?, isRememberCard: Boolean): Single<Payment> {
-        return apiService.createPayment(CreatePaymentRequestV1.NewCard(orderId, cardCryptogram = cardCryptogram,
-            cardType = creditCardMask, bankInfo = bankInfo, isRememberCard = isRememberCard))
+        return apiService.createPayment(CreatePaymentRequestV1.NewCard(orderId, cryptogram = cardCryptogram,
+            paymentSystem = creditCardMask, bankInfo = bankInfo, saveCard = isRememberCard))
             .map { it.toPayment() }
     }
 
@@ -46,7 +46,7 @@ class PaymentRepositoryV1(
             .map { it.toPayment() }
     }
 
-    override fun confirm3dsPayment(orderId: String, paRes: String, md: String): Completable {
+    override fun confirm3ds(orderId: String, paRes: String, md: String): Completable {
         // md must parse as an Int. A non-numeric value or one outside Int range, such as
         // "2147483648", fails the Completable without any request.
         return md.toIntOrNull()?.let {

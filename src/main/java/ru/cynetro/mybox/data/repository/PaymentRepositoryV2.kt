@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.net.HttpURLConnection
 import app.mappers.PaymentStateV2DataMapper
-import repositories.PaymentRepository
+import repository.PaymentRepository
 import retrofit2.HttpException
 import ru.cynetro.mybox.data.provider.PaymentGatewayProvider
 import ru.cynetro.mybox.data.remote.api.ApiService
@@ -26,7 +26,7 @@ class PaymentRepositoryV2(
     private val paymentGatewayProvider: PaymentGatewayProvider
 ) : PaymentRepository {
 
-    override fun getPublicKey(orderId: String): Single<PaymentPublicKey> {
+    override fun getPaymentPublicKey(orderId: String): Single<PaymentPublicKey> {
         // The gateway is read once, when getPublicKey is called rather than on subscription, and
         // the same value picks the response field below.
         val paymentGateway = paymentGatewayProvider.requirePaymentGateway()
@@ -52,14 +52,14 @@ class PaymentRepositoryV2(
             CreatePaymentRequestV2.Token(
                 orderId = orderId,
                 paymentGateway = paymentGateway,
-                cardToken = token
+                token = token
             )
         )
             .map { createVersion2Payment(paymentGateway) }
             .onErrorReturn { error -> error.fallbackOnConflict(paymentGateway) }
     }
 
-    override fun confirm3dsPayment(
+    override fun confirm3ds(
         orderId: String,
         paRes: String,
         md: String
@@ -87,8 +87,8 @@ class PaymentRepositoryV2(
             CreatePaymentRequestV2.NewCard(
                 orderId = orderId,
                 paymentGateway = paymentGateway,
-                encryptedCardData = cardCryptogram,
-                system = system,
+                cryptogram = cardCryptogram,
+                paymentSystem = system,
                 bankInfo = info,
                 saveCard = saveCard
             )
@@ -122,7 +122,7 @@ class PaymentRepositoryV2(
     }
 
     override fun getPaymentState(orderId: String): Single<PaymentState> =
-        apiService.getPaymentState(orderId).map { it.data }.map { paymentStateDataMapper.transform(it) }
+        apiService.getPaymentState(orderId).map { it.data }.map { paymentStateDataMapper.map(it) }
 
     /**
      * Only the gateway is kept; the create response body is never read.

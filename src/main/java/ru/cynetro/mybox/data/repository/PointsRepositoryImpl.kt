@@ -3,7 +3,7 @@ package ru.cynetro.mybox.data.repository
 import io.reactivex.Single
 import app.mappers.PointMapper
 import app.mybox.core.CheckoutIdsProvider
-import repositories.PointsRepository
+import repository.PointsRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.Point
 
@@ -13,8 +13,8 @@ class PointsRepositoryImpl(
     private val pointDataMapper: PointMapper
 ) : PointsRepository {
 
-    override fun getCurrentCityPoints(): Single<List<Point>> {
-        val cityId = requestParamsProvider.cityId
+    override fun getPickupPoints(): Single<List<Point>> {
+        val cityId = requestParamsProvider.getCityId()
 
         // A missing city becomes an error signalled through the Single, not a throw, so
         // subscribers handle it like any request failure.

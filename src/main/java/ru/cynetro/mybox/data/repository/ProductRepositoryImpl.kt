@@ -8,7 +8,7 @@ import app.mappers.ProductShortDataMapper
 import app.mappers.RepeatedItemDataMapper
 import app.mybox.core.CheckoutIdsProvider
 import app.mybox.core.SessionManager
-import repositories.ProductRepository
+import repository.ProductRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.request.CompileCompositionRequest
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
@@ -30,9 +30,9 @@ class ProductRepositoryImpl(
      * Emits EMPTY instead of failing in three cases: the remote flag is off, the user is not
      * logged in, or the request errors. Callers never get an error from this Single.
      */
-    override fun getRecommendationsList(): Single<ProductRecommendationsList> {
+    override fun recommendations(): Single<ProductRecommendationsList> {
         // A null flag fails the == true check, so an absent setting disables recommendations.
-        return if (AppRemoteConfig.recommendations().value.mainRecommendations == true) {
+        return if (AppRemoteConfig.recommendations.value.mainRecommendations == true) {
             if (sessionProvider.isLoggedIn()) {
                 apiService.getProductsRecommendations(
                     paramsProvider.getDeliveryZoneId(),
@@ -45,7 +45,7 @@ class ProductRepositoryImpl(
                         // list, so a partial payload still yields a usable list.
                         ProductRecommendationsList(
                             title = it.title ?: "",
-                            items = productShortDataMapper.mapList(it.products ?: emptyList())
+                            products = productShortDataMapper.mapList(it.products ?: emptyList())
                         )
                     }
                     .onErrorReturn { ProductRecommendationsList.EMPTY }
@@ -63,10 +63,10 @@ class ProductRepositoryImpl(
             productId,
             CompileCompositionRequest(
                 compositionItems = compositionItems,
-                deliveryZoneId = paramsProvider.getDeliveryZoneId(),
+                zoneId = paramsProvider.getDeliveryZoneId(),
                 pointId = paramsProvider.getPointId(),
-                savedId = paramsProvider.getSavedId(),
-                clientUuid = UUID.randomUUID().toString()
+                menuId = paramsProvider.getSavedId(),
+                correlationId = UUID.randomUUID().toString()
             )
         )
             .map { it.data?.product }

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.data.repository
 import io.reactivex.Single
 import app.mappers.SmsCodeDataMapper
 import app.prefs.PreferencesStore
-import repositories.SmsRepository
+import repository.SmsRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.request.SmsCodeRequest
 import ru.cynetro.mybox.domain.models.SmsCode
@@ -24,7 +24,7 @@ class SmsRepositoryImpl(
         return apiService.sendSmsCode(
             SmsCodeRequest(
                 phone = phone,
-                smsCodeType = type,
+                type = type,
                 apiKey = prefs.deviceId.getApiKey()
             )
         )

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import app.mappers.SpecialDetailDataMapper
 import app.mappers.SpecialShortMapper
 import app.mybox.core.CheckoutIdsProvider
-import repositories.SpecialRepository
+import repository.SpecialRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.DashboardSpecialData
 import ru.cynetro.mybox.domain.models.SpecialDetail
@@ -20,7 +20,7 @@ class SpecialRepositoryImpl(
      * Sends only zone and point ids. Null data, title, icon or specials become empty values, so an
      * empty payload gives an empty block rather than an error.
      */
-    override fun getSpecials(): Single<DashboardSpecialData> {
+    override fun dashboardSpecials(): Single<DashboardSpecialData> {
         return apiService.getSpecials(
             requestParamsProvider.getDeliveryZoneId(),
             requestParamsProvider.getPointId()
@@ -29,7 +29,7 @@ class SpecialRepositoryImpl(
                 DashboardSpecialData(
                     title = it.data?.title ?: "",
                     icon = it.data?.icon ?: "",
-                    special = specialShortDataMapper.mapList(it.data?.specials ?: listOf())
+                    specials = specialShortDataMapper.mapList(it.data?.specials ?: listOf())
                 )
             }
     }

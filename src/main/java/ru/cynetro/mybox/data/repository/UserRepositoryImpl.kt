@@ -22,21 +22,21 @@ class UserRepositoryImpl(
     private val userDataMapper: UserDataMapper
 ) : UserRepository {
 
-    override fun updatePhone(
+    override fun changePhone(
         phone: String,
-        smsCode: String,
+        code: String,
         correlationId: String
     ): Single<User> {
         // PhoneUpdateRequest takes its arguments by position as code, correlation id, phone, which
         // is not this method's parameter order.
-        return apiService.updatePhone(PhoneUpdateRequest(smsCode, correlationId, phone))
+        return apiService.updatePhone(PhoneUpdateRequest(code, correlationId, phone))
             .map { it.data }
             .map(userDataMapper::map)
             .doOnSuccess { prefs.user = it }
             .doOnSuccess { BaseAnalytics.notifyUserChanged(it) }
     }
 
-    override fun updateName(userName: String): Single<User> {
+    override fun updateUserName(userName: String): Single<User> {
         return apiService.updateUser(UserUpdateRequest(name = userName))
             .map { it.data }
             .map(userDataMapper::map)
@@ -48,7 +48,7 @@ class UserRepositoryImpl(
      * Each id is sent with its matching delivery type. This method and setPickupPoint cache the
      * user but do not notify analytics.
      */
-    override fun setDeliveryAddress(deliveryAddressId: String): Single<User> {
+    override fun selectDeliveryAddress(deliveryAddressId: String): Single<User> {
         return apiService.updateUser(
             UserUpdateAddressOrPointRequest(
                 deliveryAddressId = deliveryAddressId,
@@ -63,13 +63,13 @@ class UserRepositoryImpl(
     /**
      * A null fieldValue is passed on as a null subscriptionEmail.
      */
-    override fun updateReceiveReceipts(
+    override fun updateReceiptsEmail(
         receiveReceipts: Boolean,
         fieldValue: String?
     ): Single<User> {
         return apiService.updateUser(
             UserUpdateRequest(
-                subscriptionEmail = fieldValue,
+                email = fieldValue,
                 receiveReceipts = receiveReceipts
             )
         )
@@ -79,7 +79,7 @@ class UserRepositoryImpl(
             .doOnSuccess { BaseAnalytics.notifyUserChanged(it) }
     }
 
-    override fun setPickupPoint(pickupPointId: String): Single<User> {
+    override fun selectPickupPoint(pickupPointId: String): Single<User> {
         return apiService.updateUser(
             UserUpdateAddressOrPointRequest(
                 pickupPointId = pickupPointId,

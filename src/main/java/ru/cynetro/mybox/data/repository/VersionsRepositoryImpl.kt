@@ -2,7 +2,7 @@ package ru.cynetro.mybox.data.repository
 
 import io.reactivex.Single
 import app.mappers.AppVersionInfoDataMapper
-import repositories.VersionsRepository
+import repository.VersionsRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.AppVersionInfo
 

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.data.repository
 
 import android.content.Context
-import geocoding.YandexGeocoderRepository
+import repository.YandexGeocoderRepository
 import com.yandex.mapkit.geometry.Point
 import io.reactivex.Single
 import ru.cynetro.mybox.data.mappers.YandexGeocodeDataMapper
@@ -33,5 +33,5 @@ class YandexGeocoderRepositoryImpl(
     .geocode(
       defaultParams
         + ("geocode" to "${point.longitude},${point.latitude}")
-    ).map { yandexGeocodeDataMapper.transform(it) }
+    ).map { yandexGeocodeDataMapper.map(it) }
 }

@@ -14,7 +14,7 @@ import ru.mybox.app.R
 
 object AppsflyerAnalytics : BaseAnalytics() {
 
-  protected val tag: String = "AppsflyerAnalytics"
+  override val tag: String = "AppsflyerAnalytics"
   private var appContext: Context? = null
 
   private fun trackEvent(name: String, values: Map<String, Any?>) {
@@ -98,7 +98,7 @@ object AppsflyerAnalytics : BaseAnalytics() {
     AppsFlyerLib.getInstance().stop(true, application)
   }
 
-  override fun trackEvent(event: String, bundle: Bundle?) {
+  override fun sendEvent(event: String, bundle: Bundle?) {
     // no-op
   }
 }

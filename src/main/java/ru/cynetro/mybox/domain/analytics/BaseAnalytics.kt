@@ -39,9 +39,9 @@ abstract class BaseAnalytics {
          */
         private val supportAnalytics: Lazy<List<BaseAnalytics>> = lazy {
             listOf(
-                FirebaseAnalyticsTracker.instance,
-                AppMetricaAnalytics.instance,
-                AppsflyerAnalytics.instance
+                FirebaseAnalyticsTracker,
+                AppMetricaAnalytics,
+                AppsflyerAnalytics
             )
         }
 
@@ -51,7 +51,7 @@ abstract class BaseAnalytics {
          * Only trackers whose initialize was called with enable = true receive the callback. The
          * others are skipped silently, so calls made before initialize reach no tracker.
          */
-        fun forEachEnabled(eventCallback: BaseAnalytics.() -> Unit) {
+        fun forEachEnabled(eventCallback: (BaseAnalytics) -> Unit) {
             getAnalyticsList().forEach { analytics ->
                 if (analytics.enabled) eventCallback(analytics)
             }
@@ -87,8 +87,7 @@ abstract class BaseAnalytics {
         }.toTypedArray()
     }
 
-    val isEnabled: Boolean
-        get() = enabled
+    fun isEnabled(): Boolean = enabled
 
     fun initialize(application: Application, user: User, isDebug: Boolean, enable: Boolean) {
         // The flag is set before the SDK is started. A disabled tracker gets initSdkDisabled and
@@ -104,11 +103,13 @@ abstract class BaseAnalytics {
 
     protected abstract fun initSdk(application: Application)
     protected abstract fun initSdkDisabled(application: Application)
-    protected abstract fun setUserProfile(application: Context, user: User?, isDebug: Boolean)
+    protected abstract val tag: String
+
+    protected abstract fun setUserProfile(context: Context, user: User, geolocationEnabled: Boolean)
     /**
      * This is called through notifyUserChanged only for enabled trackers. The user may be null.
      */
-    abstract fun onUserChanged(user: User?)
+    abstract fun onUserChanged(user: User)
 
     /**
      * Events without parameters pass a null bundle.
@@ -140,7 +141,7 @@ abstract class BaseAnalytics {
 
     fun logAuthGetCode(phone: String) {
         // The remote config picks the event name. Both variants carry the same phone parameter.
-        val event = if (!AppRemoteConfig.getAuthByPushEnabled().value) {
+        val event = if (!AppRemoteConfig.authByPushEnabled.value) {
             "auth_get_code_button"
         } else {
             "auth_push_continue_button"
@@ -163,7 +164,7 @@ abstract class BaseAnalytics {
     }
 
     fun logPhoneValidationOk(phone: String) {
-        val event = if (!AppRemoteConfig.getAuthByPushEnabled().value) {
+        val event = if (!AppRemoteConfig.authByPushEnabled.value) {
             "phone_validation_ok"
         } else {
             "push_phone_validation_ok"
@@ -183,7 +184,7 @@ abstract class BaseAnalytics {
         // A false flag always gives "skip_login" and a true flag always gives "push_skip_login".
         // Only a null flag falls back to the remote config: push auth off gives "skip_login", push
         // auth on gives "push_skip_login".
-        val event = if (skipLogin == false || (skipLogin != true && !AppRemoteConfig.getAuthByPushEnabled().value)) {
+        val event = if (skipLogin == false || (skipLogin != true && !AppRemoteConfig.authByPushEnabled.value)) {
             "skip_login"
         } else {
             "push_skip_login"
@@ -427,7 +428,7 @@ abstract class BaseAnalytics {
         val totalAmount = cart.amount?.total
         // The coupon comes from selectedPromocode on the cart, not from the first promo code as
         // the order-based events do.
-        val couponCode = selectedPromocode(cart)?.code
+        val couponCode = cart.selectedPromocode()?.code
         val items = cart.items.map { item ->
             bundleOf("item_id" to item.product.id, "item_name" to item.product.title)
         }.toTypedArray()
@@ -480,7 +481,7 @@ abstract class BaseAnalytics {
 
     fun logBeginCheckout(cart: Cart) {
         val totalAmount = cart.amount?.total
-        val couponCode = selectedPromocode(cart)?.code
+        val couponCode = cart.selectedPromocode()?.code
         val items = cart.items.map { item ->
             bundleOf("item_id" to item.product.id, "item_name" to item.product.title)
         }.toTypedArray()

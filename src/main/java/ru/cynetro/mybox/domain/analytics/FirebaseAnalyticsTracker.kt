@@ -36,7 +36,7 @@ object FirebaseAnalyticsTracker : BaseAnalytics() {
         setUserProperty("analytics_on", true.toString())
     }
 
-    override fun trackEvent(event: String, bundle: Bundle?) {
+    override fun sendEvent(event: String, bundle: Bundle?) {
         log(tag, "event = $event, bundle = $bundle")
         Firebase.analytics.logEvent(event, bundle)
     }

@@ -51,7 +51,7 @@ class PointReviewBannerManager(
 
         log(TAG, "localSettings: ${loadSettings()}")
 
-        BaseAnalytics.forEachAnalytics { it.logYandexMapsBannerClick(ANALYTICS_SCREEN_MAIN) }
+        BaseAnalytics.forEachEnabled { it.logYandexMapsBannerClick(ANALYTICS_SCREEN_MAIN) }
     }
 
     fun onOrderScreenBannerClicked(order: Order) {
@@ -63,7 +63,7 @@ class PointReviewBannerManager(
 
         log(TAG, "localSettings: ${loadSettings()}")
 
-        BaseAnalytics.forEachAnalytics { it.logYandexMapsBannerClick(ANALYTICS_SCREEN_ORDER) }
+        BaseAnalytics.forEachEnabled { it.logYandexMapsBannerClick(ANALYTICS_SCREEN_ORDER) }
     }
 
     fun onMainScreenBannerDismissed() {
@@ -95,7 +95,7 @@ class PointReviewBannerManager(
         }
 
         val remoteConfig = AppRemoteConfig.pointReviewLinkMain.value
-        if (!remoteConfig.visibility) {
+        if (!remoteConfig.visible) {
             log(TAG, "Review link has invisible flag")
             return null
         }
@@ -142,7 +142,7 @@ class PointReviewBannerManager(
         }
 
         // The view event fires on every call that returns a link, not once per instance.
-        BaseAnalytics.forEachAnalytics { it.viewYandexMapsBanner(ANALYTICS_SCREEN_MAIN) }
+        BaseAnalytics.forEachEnabled { it.viewYandexMapsBanner(ANALYTICS_SCREEN_MAIN) }
 
         log(TAG, "reviewLink: $reviewLink")
         return reviewLink
@@ -168,12 +168,12 @@ class PointReviewBannerManager(
         }
 
         val remoteConfig = AppRemoteConfig.pointReviewLinkOrder.value
-        if (!remoteConfig.visibility) {
+        if (!remoteConfig.isVisible) {
             log(TAG, "Review link has invisible flag")
             return null
         }
 
-        BaseAnalytics.forEachAnalytics { it.viewYandexMapsBanner(ANALYTICS_SCREEN_ORDER) }
+        BaseAnalytics.forEachEnabled { it.viewYandexMapsBanner(ANALYTICS_SCREEN_ORDER) }
 
         log(TAG, "reviewLink: $reviewLink")
         return reviewLink

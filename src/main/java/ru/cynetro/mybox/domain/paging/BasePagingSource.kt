@@ -30,7 +30,7 @@ abstract class BasePagingSource<T: Any, M: Any>(
     /**
      * A next page exists only while the end of this page is below total.
      */
-    private fun buildLoadResult(list: List<M>, total: Int, nextOffset: Int) = LoadResult.Page(
+    private fun buildLoadResult(list: List<M>, total: Int, nextOffset: Int): LoadResult<Int, M> = LoadResult.Page(
         data = list,
         prevKey = if (page == 0) null else -1,
         nextKey = if (nextOffset < total) page + 1 else null

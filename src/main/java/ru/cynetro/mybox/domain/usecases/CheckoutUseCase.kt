@@ -45,7 +45,7 @@ class CheckoutUseCase(
         if (receiveReceipts == null) {
             return
         }
-        val user = userLocalRepository.getUser()
+        val user = userLocalRepository.user
         val currentReceiveReceipts = user.settings?.receiveReceipts ?: false
         val updateReceiveReceipts = receiveReceipts != currentReceiveReceipts
         if (updateReceiveReceipts) {

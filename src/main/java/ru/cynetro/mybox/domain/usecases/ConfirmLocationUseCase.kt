@@ -26,7 +26,7 @@ class ConfirmLocationUseCase(
 
     // Finds the nearest address or point; entries without a known distance rank last
     private fun resolveBundle(location: Location): AddressConfirmBundle? {
-        val deliveryType = userLocalRepository.getUser().deliveryType
+        val deliveryType = userLocalRepository.user.deliveryType
         return when (deliveryType) {
             DeliveryType.DELIVERY -> {
                 // Addresses need a logged-in session; pickup points are resolved without one.
@@ -37,7 +37,7 @@ class ConfirmLocationUseCase(
                 val closestAddress = addresses.minByOrNull {
                     DistanceCalculator.distanceBetween(it.location?.androidLocation, location) ?: Float.MAX_VALUE
                 }
-                val currentAddress = userLocalRepository.getCurrentAddress()
+                val currentAddress = userLocalRepository.address
                 // Null when there are no entries or the nearest one is already current, so there
                 // is nothing to confirm.
                 if (closestAddress != null && closestAddress.id != currentAddress?.id) {
@@ -47,11 +47,11 @@ class ConfirmLocationUseCase(
                 }
             }
             DeliveryType.PICKUP -> {
-                val points = pointsRepository.observePoints().blockingGet()
+                val points = pointsRepository.getPickupPoints().blockingGet()
                 val closestPoint = points.minByOrNull {
                     DistanceCalculator.distanceBetween(it.location?.androidLocation, location) ?: Float.MAX_VALUE
                 }
-                val currentPoint = userLocalRepository.getCurrentPoint()
+                val currentPoint = userLocalRepository.point
                 if (closestPoint != null && closestPoint.id != currentPoint?.id) {
                     AddressConfirmBundle.fromPoint(closestPoint)
                 } else {

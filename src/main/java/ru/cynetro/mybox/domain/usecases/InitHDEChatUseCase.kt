@@ -14,7 +14,7 @@ class InitHDEChatUseCase(
 ) {
 
     fun initChat(): Single<HDEInitData> {
-        val user: User = userLocalRepository.getUser()
+        val user: User = userLocalRepository.user
 
         val name = user.name ?: ""
         val phone = user.phone ?: ""

@@ -36,9 +36,9 @@ class LoginUseCase(
     val needsSync = !crmId.isNullOrEmpty() && !phone.isNullOrEmpty()
     if (needsSync) {
       if (isNewUser) {
-        galvenorRepository.registerUser(user.crmId, user.phone).e()
+        galvenorRepository.registerUser(crmId, phone).blockingGet()
       }
-      galvenorRepository.authorizeUser(user.crmId, user.phone).e()
+      galvenorRepository.authorizeUser(crmId, phone).blockingGet()
       user.city?.let { city -> galvenorRepository.setCity(city.id) }
     }
     return user
@@ -72,10 +72,10 @@ class LoginUseCase(
     return Single.just(token)
       .doOnSuccess(sessionProvider::saveTokens)
       .doOnSuccess { isNewUser = it.isNewUser ?: false }
-      .flatMap { userRepository.user }
+      .flatMap { userRepository.getUser() }
       .map { serverUser -> restoreDeliveryChoice(serverUser, localUser) }
       .map { user -> if (!checkSelectedAddressUseCase.isDeliveryAvailable(user)) userLocalRepository.clearSelectedAddress() else user }
-      .flatMap { user -> favoritesRepository.getFavorites().onErrorReturn { FavoritesList.EMPTY }.map { user } }
+      .flatMap { user -> favoritesRepository.favorites().onErrorReturn { FavoritesList.EMPTY }.map { user } }
       .map { user -> syncUserWithGalvenor(user, isNewUser) }
       .doOnSuccess { sessionProvider.startSession(it) }
       .doOnSuccess { user -> if (withSyncWithClient) userUpdateProvider.notifyLogin() }

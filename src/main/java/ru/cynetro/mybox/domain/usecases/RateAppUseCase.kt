@@ -13,12 +13,12 @@ class RateAppUseCase(
    * True for at most two orders and no earlier click; the flag is read at call time.
    */
   fun needRateApp(): Single<Boolean> {
-    val rateAppClick = prefs.rateAppClick
+    val rateAppClick = prefs.isRateAppClick
     return orderRepository.getOrdersCount()
       .map { it <= 2 && !rateAppClick }
   }
 
   fun markRateAppClicked() {
-    prefs.rateAppClick = true
+    prefs.isRateAppClick = true
   }
 }

@@ -28,7 +28,7 @@ class SetAddressUseCase(
 
         // A missing previous city counts as a change. A user with no city reports nothing.
         if (newCity != null && newCity.id != selectedDeliveryCity?.id) {
-            galvenorRepository.sendCityChange(newCity.id)
+            galvenorRepository.setCity(newCity.id)
         }
     }
 
@@ -39,41 +39,41 @@ class SetAddressUseCase(
 
         // Read before the update, so reportCityChange compares against the city in effect before
         // this change. Read afterwards, it would always match the new one.
-        val selectedDeliveryCity = userLocalRepository.getCurrentCity()
+        val selectedDeliveryCity = userLocalRepository.city
 
         // Logged-in users are updated by id through userRepository. Guests store the whole address
         // locally.
         val updateAddress = if (sessionProvider.isLoggedIn()) {
-            userRepository.setDeliveryAddressById(addressId)
+            userRepository.selectDeliveryAddress(addressId)
         } else {
             userLocalRepository.updateDeliveryAddress(address)
         }
 
         return updateAddress
-            .n { user -> BaseAnalytics.updateUser(user) }
-            .j {
+            .doOnSuccess { user -> BaseAnalytics.notifyUserChanged(user) }
+            .doOnSuccess {
                 // Callers may pass false to suppress the change notification.
                 if (notifyUserDataChanged) {
                     userUpdateProvider.notifyAddressOrPointChanged()
                 }
-            }.j {
+            }.doOnSuccess {
                 reportCityChange(it, selectedDeliveryCity)
             }
     }
 
     fun setPickupPoint(point: Point): Single<User> {
-        val selectedDeliveryCity = userLocalRepository.getCurrentCity()
+        val selectedDeliveryCity = userLocalRepository.city
 
         val updateAddress = if (sessionProvider.isLoggedIn()) {
-            userRepository.setPickupPointById(point.id)
+            userRepository.selectPickupPoint(point.id)
         } else {
             userLocalRepository.setPickupPoint(point)
         }
 
         return updateAddress
-            .n { user -> BaseAnalytics.updateUser(user) }
-            .j { userUpdateProvider.notifyAddressOrPointChanged() }
-            .j {
+            .doOnSuccess { user -> BaseAnalytics.notifyUserChanged(user) }
+            .doOnSuccess { userUpdateProvider.notifyAddressOrPointChanged() }
+            .doOnSuccess {
                 reportCityChange(it, selectedDeliveryCity)
             }
     }

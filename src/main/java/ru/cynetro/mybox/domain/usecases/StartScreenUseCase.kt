@@ -27,7 +27,7 @@ class StartScreenUseCase(
     /**
      * Read once per instance, so later preference changes are not seen by isFirstStart.
      */
-    private val firstStartCheck = lazy { prefs.isFirstStart() }
+    private val firstStartCheck = lazy { prefs.isFirstStart }
     private var currentBanner: Banner? = null
 
     private val isFirstStart: Boolean
@@ -58,11 +58,11 @@ class StartScreenUseCase(
             // Logged-in users are synced before zipping. A sync error fails the whole Single,
             // since zip errors if any source does.
             userRepository.getUser().flatMap { user ->
-                galvenorRepository.syncUser(user).B { user }
+                galvenorRepository.syncUser(user).toSingle { user }
             }
         } else {
-            userLocalRepository.getUser()
-        }.n { user -> BaseAnalytics.updateUser(user) },
+            Single.fromCallable { userLocalRepository.user }
+        }.doOnSuccess { user -> BaseAnalytics.notifyUserChanged(user) },
         bannersRepository.getBanner(),
         resolveStartScreen()
     )

@@ -13,7 +13,7 @@ data class CartRequest(
     @c_2("pickupPointId") val pickupPointId: String? = null,
     @c_2("menuId") val menuId: String? = null,
 
-    @c_2("items") val items: List<CartItemRequest>? = null,
+    @c_2("items") val items: MutableList<CartItemRequest>? = null,
 
     @c_2("promocodes") val promocodes: List<String>? = null,
 
@@ -21,15 +21,16 @@ data class CartRequest(
 
     @c_2("deliveryAt") val deliveryAt: DateTime? = null,
 
-    @c_2("deliveryType") val deliveryType: DeliveryType? = null
+    @c_2("deliveryType") val deliveryType: DeliveryType? = null,
+    @c_2("shopDeliveryItems") val shopDeliveryItems: List<CartItemRequest>? = null
 
 ) {
     companion object {
         // Quantity of the first item with the given product id, or 0 if there is none
-        fun CartRequest.productQuantity(productId: String): Int {
+        fun productQuantity(request: CartRequest, productId: String): Int {
             // A null items list also gives 0, and later entries with the same product id are not
             // added.
-            return items?.firstOrNull { it.productId == productId }?.quantity ?: 0
+            return request.items?.firstOrNull { it.productId == productId }?.quantity ?: 0
         }
     }
 }

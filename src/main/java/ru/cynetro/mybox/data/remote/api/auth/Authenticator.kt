@@ -19,7 +19,7 @@ class Authenticator(
      */
     private fun clearSessionRequest(): Request? {
         return try {
-            logoutUseCase.logout().d()
+            logoutUseCase.logout().blockingAwait()
             nothingRequest()
         } catch (e: Exception) {
             nothingRequest()

@@ -2,22 +2,22 @@ package ru.cynetro.mybox.data.remote.api.auth;
 
 import app.checkout.LogoutUseCase;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import app.mybox.core.SessionManager;
 
 /**
  * Builds an Authenticator from a session manager, a logout use case and an auth service.
  */
-public final class Authenticator_Factory implements a_2 {
-  private final a_2<SessionManager> sessionProvider;
+public final class Authenticator_Factory implements Provider<Authenticator> {
+  private final Provider<SessionManager> sessionProvider;
 
-  private final a_2<LogoutUseCase> logoutUseCaseProvider;
+  private final Provider<LogoutUseCase> logoutUseCaseProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  public Authenticator_Factory(a_2<SessionManager> sessionProvider,
-      a_2<LogoutUseCase> logoutUseCaseProvider, a_2<AuthService> authServiceProvider) {
+  public Authenticator_Factory(Provider<SessionManager> sessionProvider,
+      Provider<LogoutUseCase> logoutUseCaseProvider, Provider<AuthService> authServiceProvider) {
     this.sessionProvider = sessionProvider;
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     this.authServiceProvider = authServiceProvider;
@@ -32,8 +32,8 @@ public final class Authenticator_Factory implements a_2 {
     return newInstance(sessionProvider.get(), logoutUseCaseProvider.get(), authServiceProvider.get());
   }
 
-  public static Authenticator_Factory create(a_2<SessionManager> sessionProvider,
-      a_2<LogoutUseCase> logoutUseCaseProvider, a_2<AuthService> authServiceProvider) {
+  public static Authenticator_Factory create(Provider<SessionManager> sessionProvider,
+      Provider<LogoutUseCase> logoutUseCaseProvider, Provider<AuthService> authServiceProvider) {
     return new Authenticator_Factory(sessionProvider, logoutUseCaseProvider, authServiceProvider);
   }
 

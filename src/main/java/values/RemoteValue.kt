@@ -1,0 +1,8 @@
+package values
+
+/**
+ * A value read from the remote config.
+ */
+class RemoteValue<T>(val value: T) {
+    fun get(): T = value
+}
