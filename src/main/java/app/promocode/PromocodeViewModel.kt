@@ -2,7 +2,7 @@ package app.promocode
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cart.CartRepository
+import repository.CartRepository
 import ru.cynetro.mybox.domain.models.PromocodeData
 import ru.cynetro.mybox.presentation.base.BaseViewModel
 import ru.cynetro.mybox.presentation.base.Resource
