@@ -46,10 +46,10 @@ class AuthFlowFragmentDirections private constructor() {
         val deliveryAddressToEdit: Address?,
         val editAddressInCartFlow: Boolean
     ) : Route {
-        override fun getActionId(): Int = R.id.action_authFlowFragment_to_mapFlowFragment
+        override val actionId: Int get() = R.id.action_authFlowFragment_to_mapFlowFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // mapMode must be Parcelable or Serializable. Any other type throws when the arguments
             // are built, not when the route is created.
@@ -80,9 +80,9 @@ class AuthFlowFragmentDirections private constructor() {
     private data class ActionAuthFlowFragmentToCartFlowFragment(
         val openBonusesRegistrationScreen: Boolean = false
     ) : Route {
-        override fun getActionId(): Int = R.id.action_authFlowFragment_to_cartFlowFragment
+        override val actionId: Int get() = R.id.action_authFlowFragment_to_cartFlowFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("openBonusesRegistrationScreen", this.openBonusesRegistrationScreen)
             return result

@@ -46,10 +46,10 @@ class CartFlowFragmentDirections private constructor() {
         val deliveryAddressToEdit: Address?,
         val editAddressInCartFlow: Boolean
     ) : Route {
-        override fun getActionId(): Int = R.id.action_cartFlowFragment_to_mapFlowFragment
+        override val actionId: Int get() = R.id.action_cartFlowFragment_to_mapFlowFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable. An unsupported type throws only when
             // getArguments runs.

@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import ru.mybox.app.R
-import app.navigation.b_2
-import app.navigation.m_2
-import app.navigation.p_2
-import u0.d_2
+import androidx.navigation.NavDirections as m_2
+import androidx.navigation.NavOptions as p_2
+import androidx.navigation.Navigation as b_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 
 /**
  * Uses the fragment view's token, else the focused view's. Does nothing when no activity is
@@ -24,12 +24,12 @@ fun Fragment.hideKeyboard() {
 }
 
 fun Fragment.navigateSafely(directions: m_2, navOptions: p_2? = null) {
-    val navController = d_2.a(this)
+    val navController = d_2.findNavController(this)
     // Navigate only if the current destination has the requested action
-    val navigateAction = navController.A()?.p(directions.a())
+    val navigateAction = navController.currentDestination?.getAction(directions.actionId)
     // Otherwise the request is dropped without error.
     if (navigateAction != null) {
-        navController.P(directions, navOptions)
+        navController.navigate(directions, navOptions)
     }
 }
 
@@ -38,9 +38,9 @@ fun Fragment.navigateSafely(directions: m_2, navOptions: p_2? = null) {
  */
 fun Fragment.navigateSafelyInMain(directions: m_2, navOptions: p_2? = null) {
     val navController = getMainNavController()
-    val navigateAction = navController.A()?.p(directions.a())
+    val navigateAction = navController.currentDestination?.getAction(directions.actionId)
     if (navigateAction != null) {
-        navController.P(directions, navOptions)
+        navController.navigate(directions, navOptions)
     }
 }
 
@@ -48,13 +48,22 @@ fun Fragment.navigateSafelyInMain(directions: m_2, navOptions: p_2? = null) {
  * requireActivity throws if the fragment is not attached.
  */
 fun Fragment.getMainNavController(): NavController {
-    return b_2.a(requireActivity(), R.id.fragmentContainerMain)
+    return b_2.findNavController(requireActivity(), R.id.fragmentContainerMain)
 }
 
 fun Fragment.popBackStack() {
-    d_2.a(this).S()
+    d_2.findNavController(this).popBackStack()
 }
 
 fun Fragment.popBackStackMain() {
-    getMainNavController().S()
+    getMainNavController().popBackStack()
+}
+
+/**
+ * What a flow does when it stops: the keyboard opened by one of its screens is closed.
+ */
+object FragmentNavigation {
+    fun handleStop(fragment: Fragment) {
+        fragment.hideKeyboard()
+    }
 }

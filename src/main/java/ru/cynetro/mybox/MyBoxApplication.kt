@@ -5,7 +5,7 @@ import app.di.network.NetworkModule
 import app.injection.AppComponent
 import app.prefs.PreferencesStore
 import app.push.HuaweiPushProvider
-import app.ui.extensions.UrlOpener
+import app.ui.extensions.isAppProcessCurrent
 import repositories.UserLocalRepository
 import cloud.galvenor.mobile_sdk.Galvenor
 import cloud.galvenor.mobile_sdk.GalvenorConfiguration
@@ -78,7 +78,7 @@ class MyBoxApplication : Application(), b_2 {
 
         // On this early return nothing is injected or initialized, and the lateinit fields stay
         // unassigned.
-        if (!UrlOpener.canInitialize(this)) {
+        if (!isAppProcessCurrent()) {
             return
         }
 

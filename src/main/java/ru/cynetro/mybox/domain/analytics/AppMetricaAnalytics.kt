@@ -3,7 +3,7 @@ package ru.cynetro.mybox.domain.analytics
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import app.ui.extensions.UrlOpener
+import app.ui.extensions.getInstallDate
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import com.yandex.metrica.ecommerce.ECommerceAmount
@@ -28,7 +28,7 @@ import ru.mybox.app.R
 
 object AppMetricaAnalytics : BaseAnalytics() {
 
-  protected val tag: String = "AppMetricaAnalytics"
+  override val tag: String = "AppMetricaAnalytics"
 
   /**
    * A null value resets the attribute instead of setting it. Int becomes a numeric attribute as a
@@ -88,7 +88,7 @@ object AppMetricaAnalytics : BaseAnalytics() {
   override fun setUserProfile(context: Context, user: User, geolocationEnabled: Boolean) {
     updateProfileAndReport {
       log(tag, "initProperties")
-      val calendar = UrlOpener.getInstallCalendar(context)
+      val calendar = context.getInstallDate()
       // The install date is split into day of year, week of year and year, each sent as a number.
       applyProperty(this, "users_install_day", calendar[Calendar.DAY_OF_YEAR])
       applyProperty(this, "users_install_week", calendar[Calendar.WEEK_OF_YEAR])

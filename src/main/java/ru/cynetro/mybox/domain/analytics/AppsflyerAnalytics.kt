@@ -14,7 +14,7 @@ import ru.mybox.app.R
 
 object AppsflyerAnalytics : BaseAnalytics() {
 
-  protected val tag: String = "AppsflyerAnalytics"
+  override val tag: String = "AppsflyerAnalytics"
   private var appContext: Context? = null
 
   private fun trackEvent(name: String, values: Map<String, Any?>) {

@@ -39,9 +39,9 @@ abstract class BaseAnalytics {
          */
         private val supportAnalytics: Lazy<List<BaseAnalytics>> = lazy {
             listOf(
-                FirebaseAnalyticsTracker.instance,
-                AppMetricaAnalytics.instance,
-                AppsflyerAnalytics.instance
+                FirebaseAnalyticsTracker,
+                AppMetricaAnalytics,
+                AppsflyerAnalytics
             )
         }
 
@@ -62,6 +62,32 @@ abstract class BaseAnalytics {
                 if (analytics.enabled) analytics.onUserChanged(user)
             }
         }
+
+        fun updateUser(user: User) = notifyUserChanged(user)
+
+        /**
+         * The call forms the screens use; each hands every enabled tracker to the callback, as
+         * forEachEnabled does.
+         */
+        fun execute(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun invoke(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun withAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun send(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun track(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun log(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun logEvent(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun dispatch(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun fire(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun perform(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun report(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun forEachAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun runAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun safeAnalyticsCall(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun sendEvent(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun sendToAll(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun tryToTrack(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun withInstance(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun executeWithScreenIdAndAttrs(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
     }
 
     /**
@@ -87,16 +113,17 @@ abstract class BaseAnalytics {
         }.toTypedArray()
     }
 
-    val isEnabled: Boolean
-        get() = enabled
+    fun isEnabled(): Boolean = enabled
 
-    fun initialize(application: Application, user: User, isDebug: Boolean, enable: Boolean) {
+    open val tag: String = "BaseAnalytics"
+
+    fun initialize(application: Application, user: User, geolocationEnabled: Boolean, enable: Boolean) {
         // The flag is set before the SDK is started. A disabled tracker gets initSdkDisabled and
         // never gets setUserProfile.
         enabled = enable
         if (enable) {
             initSdk(application)
-            setUserProfile(application, user, isDebug)
+            setUserProfile(application, user, geolocationEnabled)
         } else {
             initSdkDisabled(application)
         }
@@ -104,16 +131,18 @@ abstract class BaseAnalytics {
 
     protected abstract fun initSdk(application: Application)
     protected abstract fun initSdkDisabled(application: Application)
-    protected abstract fun setUserProfile(application: Context, user: User?, isDebug: Boolean)
+    protected abstract fun setUserProfile(context: Context, user: User, geolocationEnabled: Boolean)
     /**
      * This is called through notifyUserChanged only for enabled trackers. The user may be null.
      */
-    abstract fun onUserChanged(user: User?)
+    abstract fun onUserChanged(user: User)
 
     /**
      * Events without parameters pass a null bundle.
      */
-    protected abstract fun sendEvent(name: String, bundle: Bundle? = null)
+    protected abstract fun trackEvent(event: String, bundle: Bundle?)
+
+    protected fun sendEvent(name: String, bundle: Bundle? = null) = trackEvent(name, bundle)
 
     /**
      * This does nothing unless a tracker overrides it.
@@ -787,6 +816,6 @@ abstract class BaseAnalytics {
     }
 
     interface StringMapper {
-        fun map(value: String): String
+        fun transform(event: String): String?
     }
 }

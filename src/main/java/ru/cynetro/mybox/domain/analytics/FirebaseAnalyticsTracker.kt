@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import dates.installDate
+import app.ui.extensions.getInstallDate
 import java.util.Calendar
 import ru.cynetro.mybox.domain.models.City
 import ru.cynetro.mybox.domain.models.DeliveryType
@@ -26,7 +26,7 @@ object FirebaseAnalyticsTracker : BaseAnalytics() {
 
     override fun setUserProfile(context: Context, user: User, geolocationEnabled: Boolean) {
         log(tag, "initProperties")
-        val installDate = context.installDate
+        val installDate = context.getInstallDate()
         // Install day, week and year are sent as three separate properties. Day of year runs from
         // 1 to 366.
         setUserProperty("users_install_day", installDate.get(Calendar.DAY_OF_YEAR).toString())

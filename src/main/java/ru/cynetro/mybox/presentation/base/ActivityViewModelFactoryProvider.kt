@@ -6,11 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModelFactory of the fragment's activity, or the activity's default factory
  */
-class ActivityViewModelFactoryProvider(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
-
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+  Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {
-    // Activities that are not a BaseActivity fall back to their default factory. This throws if
-    // the fragment is not attached.
-    return (fragment.requireActivity() as? BaseActivity)?.viewModelFactory ?: fragment.requireActivity().defaultViewModelProviderFactory
+    // Prefers BaseActivity's injected factory, otherwise uses the activity's default factory.
+    // This throws if the fragment is not attached.
+    return fragment.requireActivity().let { (it as? BaseActivity)?.viewModelFactory }
+      ?: fragment.requireActivity().defaultViewModelProviderFactory
   }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import wh.Injector
+import dagger.android.AndroidInjection as Injector
 
 /**
  * Базовая Activity приложения.

@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.m0_2
+import androidx.core.view.WindowInsetsCompat as m0_2
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import errors.ParsedError
@@ -25,13 +27,13 @@ import extensions.prepareNavigation
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import repository.UserLocalRepository
-import ri.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.exception.ErrorType
 import ru.cynetro.mybox.utils.KeyboardHandler
 import ru.mybox.app.R
-import zh.b
-import zh.b_2
+import dev.chrisbanes.insetter.Insetter as b_2
+import dev.chrisbanes.insetter.windowInsetTypesOf as b
 
 /**
  * Subclasses supply layoutRes and the hooks. initialize() runs once per fragment in onCreate,
@@ -47,7 +49,15 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
 
   private var screenTrackingEnabled = false
 
-  abstract val layoutRes: Int
+  open val layoutId: Int = 0
+
+  open fun getLayoutRes(): Int = layoutId
+
+  open val splashEnabled: Boolean = false
+
+  open val skippable: Boolean = false
+
+  open val showBottomNav: Boolean = false
 
   private lateinit var viewBindingsDisposable: a_2
 
@@ -58,26 +68,30 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   override fun onAttach(context: Context) {
     // This runs before super.onAttach, so whatever it sets on this fragment is ready before
     // onCreate calls initialize().
-    xh.a_2.b(this)
+    dagger.android.support.AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
-  abstract fun restoreState(savedInstanceState: Bundle?)
+  open fun restoreState(savedInstanceState: Bundle?) {}
+
+  open fun onSetupLayout(savedInstanceState: Bundle?) {}
+
+  open fun onBindViewModel() {}
 
   protected open fun hideKeyboard() {
-    b_2.j.a().j(b(true, true, true)).c(2).b().i(
+    b_2.builder().padding(b(ime = true, navigationBars = true, statusBars = true)).consume(b_2.CONSUME_AUTO).build().applyToView(
       requireView()
     )
   }
 
-  abstract fun initialize()
+  open fun initialize() {}
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     initialize()
   }
 
-  abstract fun initViews()
+  open fun initViews() {}
 
   override fun onResume() {
     super.onResume()
@@ -86,7 +100,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
       // here, so a screen view is logged only when a subclass opts in and maps "screen_view".
       transform("screen_view")?.let { screenName ->
         BaseAnalytics.invoke {
-          it.logScreenView(screenName, userLocalRepository.currentUserId)
+          it.logScreenView(screenName, userLocalRepository.city)
         }
       }
     }
@@ -95,7 +109,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // attachToRoot is false because the fragment manager adds the returned view to the container
     // itself.
-    return inflater.inflate(layoutRes, container, false)
+    return inflater.inflate(getLayoutRes(), container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,11 +121,13 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
     restoreState(savedInstanceState)
     hideKeyboard()
     initViews()
+    onSetupLayout(savedInstanceState)
+    onBindViewModel()
     FirebaseInAppTracker(viewLifecycleOwner.lifecycle, this::transform)
   }
 
   override fun onDestroyView() {
-    viewBindingsDisposable.d()
+    viewBindingsDisposable.dispose()
     dismissDialog()
     super.onDestroyView()
   }
@@ -123,6 +139,26 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
       block(result)
     }
   }
+
+  protected fun <T> observeLiveData(liveData: LiveData<T>, block: (T) -> Unit) {
+    liveData.observeLiveData(block)
+  }
+
+  protected fun observeNavigationCommands(viewModel: BaseViewModel) {
+    viewModel.observeNavigationCommands()
+  }
+
+  /**
+   * A ViewModel of this fragment, made by the injected factory.
+   */
+  protected inline fun <reified VM : ViewModel> viewModels(): Lazy<VM> =
+    createViewModelLazy(VM::class, FragmentViewModelStoreProvider(this), factoryProducer = BaseFragmentViewModelFactoryProvider(this))
+
+  /**
+   * A ViewModel shared with the activity and its other fragments.
+   */
+  protected inline fun <reified VM : ViewModel> activityViewModels(): Lazy<VM> =
+    createViewModelLazy(VM::class, ActivityViewModelStoreProvider(this), factoryProducer = ActivityViewModelFactoryProvider(this))
 
   protected fun BaseViewModel.observeNavigationCommands() {
     navigationCommands.observeLiveData { navigationCommand ->
@@ -137,6 +173,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
         }
         is NavigationCommand.NavigateUp -> this@BaseFragment.navigateUp()
         is NavigationCommand.NavigateBack -> this@BaseFragment.navigateBack()
+        is NavigationCommand.Back -> this@BaseFragment.navigateBack()
       }
     }
   }
@@ -157,7 +194,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
 
 
   protected fun Disposable.addDisposable() {
-    viewBindingsDisposable.b(this)
+    viewBindingsDisposable.add(this)
   }
 
   protected fun <T> handleResult(result: Resource<T>) {
@@ -210,6 +247,10 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
     }
   }
 
+  protected fun handleError(error: ParsedError, cancelable: Boolean = true, retryAction: (() -> Unit)? = null) {
+    showError(error, cancelable, retryAction)
+  }
+
   fun addFabNavigation(
     layout: CoordinatorLayout? = null,
     imageRes: Int = R.drawable.ic_close_1,
@@ -227,7 +268,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
     setFabImageResource(imageRes)
     setFabClickListener(clickCallback)
     fab?.let {
-      b_2.j.a().h(m0_2.m_2.g()).a(it)
+      b_2.builder().margin(m0_2.Type.navigationBars()).applyToView(it)
     }
   }
 
@@ -240,8 +281,12 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   }
 
   override fun transform(event: String): String? {
-    return null
+    return screenTrackTag(event)
   }
+
+  open fun screenTrackTag(event: String): String? = getScreenName(event)
+
+  open fun getScreenName(event: String): String? = null
 
   open fun isScreenTrackingEnabled(): Boolean {
     return screenTrackingEnabled
@@ -258,7 +303,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   /**
    * Returns null and does nothing if addFabNavigation was never called.
    */
-  fun showFab() = fab?.s()
+  fun showFab() = fab?.show()
 
-  fun hideFab() = fab?.l()
+  fun hideFab() = fab?.hide()
 }

@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.base
 
 import androidx.lifecycle.ViewModelProvider
 
-internal class BaseFragmentViewModelFactoryProvider(
+class BaseFragmentViewModelFactoryProvider(
   private val fragment: BaseFragment
 ) : Function0<ViewModelProvider.Factory> {
   override fun invoke(): ViewModelProvider.Factory {

@@ -3,8 +3,8 @@ package ru.cynetro.mybox.presentation.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.paging.PagingData
-import app.rx.DisposableBag
+import androidx.paging.PagingData
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.ui.extensions.applyAsyncCompletable
 import app.ui.extensions.applyAsyncFlowable
 import app.ui.extensions.applyAsyncMaybe
@@ -29,13 +29,13 @@ abstract class BaseViewModel : ViewModel() {
     ): Disposable {
         // postValue allows delivery from any thread. Values posted before the main thread runs are
         // merged into the latest one.
-        return convertCompletable(applyAsyncCompletable(), resultLiveData::postValue).track()
+        return applyAsyncCompletable().convertCompletable(resultLiveData::postValue).track()
     }
 
-    protected fun <T> Flowable<T>.executeFlowable(
+    protected fun <T : Any> Flowable<T>.executeFlowable(
         resultLiveData: MutableLiveData<Resource<T>>
     ): Disposable {
-        return convertFlowable(applyAsyncFlowable(), resultLiveData::postValue).track()
+        return applyAsyncFlowable().convertFlowable(resultLiveData::postValue).track()
     }
 
     protected fun <T : PagingData<*>> Flowable<T>.executePaging(
@@ -46,23 +46,23 @@ abstract class BaseViewModel : ViewModel() {
         return subscribe(resultLiveData::postValue).track()
     }
 
-    protected fun <T> Maybe<T>.executeMaybe(
+    protected fun <T : Any> Maybe<T>.executeMaybe(
         defaultValue: T? = null,
         block: (result: Resource<T>) -> Unit
     ): Disposable {
-        return convertMaybe(applyAsyncMaybe(), defaultValue, block::invoke).track()
+        return applyAsyncMaybe().convertMaybe(defaultValue, block::invoke).track()
     }
 
-    protected fun <T> Single<T>.executeSingle(
+    protected fun <T : Any> Single<T>.executeSingle(
         resultLiveData: MutableLiveData<Resource<T>>
     ): Disposable {
-        return convertSingle(applyAsyncSingle(), resultLiveData::postValue).track()
+        return applyAsyncSingle().convertSingle(resultLiveData::postValue).track()
     }
 
-    protected fun <T> Single<T>.executeSingleWithCallback(
+    protected fun <T : Any> Single<T>.executeSingleWithCallback(
         block: (result: Resource<T>) -> Unit
     ): Disposable {
-        return convertSingle(applyAsyncSingle(), block::invoke).track()
+        return applyAsyncSingle().convertSingle(block::invoke).track()
     }
 
     override fun onCleared() {

@@ -3,20 +3,21 @@ package ru.cynetro.mybox.presentation.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import h9.o_2
-import h9.p_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener as o_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener as p_2
+import com.google.firebase.inappmessaging.model.BannerMessage as c_2
+import com.google.firebase.inappmessaging.model.CardMessage as f_2
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage as h_2
+import com.google.firebase.inappmessaging.model.InAppMessage as i_2
+import com.google.firebase.inappmessaging.model.ModalMessage as j_2
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
-import v9.c_2
-import v9.f_2
-import v9.h_2
-import v9.i_2
-import v9.j_2
 
 /**
  * Registers itself on construction. The listeners are attached only between ON_START and ON_STOP,
  * so nothing is logged while stopped.
  */
-class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String) -> String)?) : LifecycleEventObserver {
+class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String) -> String?)?) : LifecycleEventObserver {
 
     init {
         lifecycle.addObserver(this)
@@ -26,18 +27,18 @@ class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String)
      * h_2 and any unlisted type give null, which is passed on to analytics.
      */
     private fun getUrl(message: i_2) = when (message) {
-        is f_2 -> message.k().c()
+        is f_2 -> message.primaryAction?.actionUrl
         is h_2 -> null
-        is j_2 -> message.h().c()
-        is c_2 -> message.h().c()
+        is j_2 -> message.action?.actionUrl
+        is c_2 -> message.action?.actionUrl
         else -> null
     }
 
     private fun getTitle(message: i_2) = when (message) {
-        is f_2 -> message.f()?.c()
+        is f_2 -> message.title?.text
         is h_2 -> null
-        is j_2 -> message.g()?.c()
-        is c_2 -> message.g()?.c()
+        is j_2 -> message.title?.text
+        is c_2 -> message.title?.text
         else -> null
     }
 
@@ -46,11 +47,11 @@ class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String)
 
 
     private fun notifyImpression(message: i_2) {
-        BaseAnalytics.withAnalytics { it.logViewInappBanner(sendEvent("view_inapp_banner"), getUrl(message), getTitle(message)) }
+        BaseAnalytics.withAnalytics { it.onViewInappBanner(sendEvent("view_inapp_banner"), getUrl(message), getTitle(message)) }
     }
 
     private fun notifyDismiss(message: i_2) {
-        BaseAnalytics.withAnalytics { it.logCloseInapp(sendEvent("close_inapp"), getUrl(message), getTitle(message)) }
+        BaseAnalytics.withAnalytics { it.onCloseInapp(sendEvent("close_inapp"), getUrl(message), getTitle(message)) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -60,14 +61,14 @@ class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String)
                 // can be removed on stop.
                 val impressionListener = p_2 { notifyImpression(it) }
                 val dismissListener = o_2 { notifyDismiss(it) }
-                u9.a_2.a(ca.a_2.a).d(impressionListener)
-                u9.a_2.a(ca.a_2.a).c(dismissListener)
+                FirebaseInAppMessaging.getInstance().addImpressionListener(impressionListener)
+                FirebaseInAppMessaging.getInstance().addDismissListener(dismissListener)
                 this.impressionListener = impressionListener
                 this.dismissListener = dismissListener
             }
             Lifecycle.Event.ON_STOP -> {
-                impressionListener?.let { u9.a_2.a(ca.a_2.a).k(it) }
-                dismissListener?.let { u9.a_2.a(ca.a_2.a).j(it) }
+                impressionListener?.let { FirebaseInAppMessaging.getInstance().removeImpressionListener(it) }
+                dismissListener?.let { FirebaseInAppMessaging.getInstance().removeDismissListener(it) }
                 // Cleared so a repeated ON_STOP does nothing.
                 impressionListener = null
                 dismissListener = null

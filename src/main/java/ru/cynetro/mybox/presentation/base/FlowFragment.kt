@@ -12,10 +12,10 @@ import ru.mybox.app.R
 
 abstract class FlowFragment : Fragment() {
 
-    @get:IdRes
-    abstract val graphId: Int
+    @IdRes
+    abstract fun getGraphId(): Int
 
-    abstract val startArgs: Bundle?
+    abstract fun getStartArgs(): Bundle?
 
     private var navigated = false
 
@@ -26,12 +26,12 @@ abstract class FlowFragment : Fragment() {
         if (!navigated) {
             val childNavHostFragment = childFragmentManager.findFragmentById(R.id.fragmentContainerFlow) as NavHostFragment
             val navController = childNavHostFragment.navController
-            val args = startArgs
+            val args = getStartArgs()
             // A null startArgs picks the call without arguments.
             if (args == null) {
-                navController.g0(graphId)
+                navController.setGraph(getGraphId())
             } else {
-                navController.h0(graphId, args)
+                navController.setGraph(getGraphId(), args)
             }
             navigated = true
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Fragment-scoped store, so ViewModels live only as long as this fragment.
  */
-internal class FragmentViewModelStoreProvider(private val fragment: Fragment) :
+class FragmentViewModelStoreProvider(private val fragment: Fragment) :
   Function0<ViewModelStore> {
   override fun invoke(): ViewModelStore {
     return fragment.viewModelStore

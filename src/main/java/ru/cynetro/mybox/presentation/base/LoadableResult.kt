@@ -14,7 +14,7 @@ fun Completable.convertCompletable(
     // Block gets loading on subscribe, then either success(Unit) or the error.
     return this
         .doOnSubscribe { block(LoadableResult.loading()) }
-        .j { log(it) }
+        .doOnError { log(it) }
         .subscribe(
             {
                 block(LoadableResult.success(Unit))
