@@ -19,6 +19,6 @@ class OnboardingNavigator {
      * Returns a MapAction, not a Navigate, and always opens login as LoginType.INITIAL.
      */
     fun openLogin() = NavigationCommand.MapAction(
-        StartFlowFragmentDirections.actionToLogin(LoginType.INITIAL)
+        StartFlowFragmentDirections.actionToAuthFlowFragment(LoginType.INITIAL)
     )
 }

@@ -13,13 +13,14 @@ import app.ui.binding.DialogNoImageBinding
 import app.ui.binding.ProductDialogBinding
 import app.ui.binding.ViewDialogBinding
 import app.ui.binding.ViewQrCodeBinding
-import errors.ErrorTexts
+import app.ui.extensions.gone
+import app.ui.extensions.loadImageWithCallbacks as loadImage
+import app.ui.extensions.openStorePage as openAppStore
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import errors.ParsedError
-import extensions.gone
-import extensions.loadImage
-import extensions.openAppStore
-import extensions.setVisibleIf
-import extensions.visible
+import errors.errorMessage
+import errors.errorTitle
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.Address
 import ru.cynetro.mybox.domain.models.NutritionFacts
@@ -512,9 +513,9 @@ object AlertDialogFactory {
         cancelCallback: (() -> Unit)?
     ): AlertDialog {
         // This image comes from the error type, unlike callers of createAlert1 that pass 0.
-        val dialogImage = error.errorType.imageRes
-        val dialogTitle = ErrorTexts.getTitle(error, context.resources)
-        val dialogMessage = ErrorTexts.getMessage(error, context.resources)
+        val dialogImage = error.type.getIconRes()
+        val dialogTitle = error.errorTitle(context.resources)
+        val dialogMessage = error.errorMessage(context.resources)
         val dialogTextAction = reloadCallback?.let {
             context.getString(R.string.action_reload)
         } ?: context.getString(R.string.action_good)

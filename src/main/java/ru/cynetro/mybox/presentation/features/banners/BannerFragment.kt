@@ -7,7 +7,7 @@ import app.ui.extensions.loadImage
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
-import ru.cynetro.mybox.databinding.FragmentBannerBinding
+import app.ui.binding.BannerBinding as FragmentBannerBinding
 import ru.cynetro.mybox.domain.models.Banner
 import ru.cynetro.mybox.domain.models.common.parseAsColor
 import ru.cynetro.mybox.presentation.base.BaseFragment
@@ -40,7 +40,7 @@ class BannerFragment : BaseFragment() {
     }
 
     private fun bindBanner(banner: Banner) {
-        viewBinding.imageViewBannerBackground.loadImage(banner.image)
+        viewBinding.bannerBackgroundImage.loadImage(banner.image)
         // One parsed color is shared by the name and description text.
         val textColor = banner.textColor.parseAsColor()
         viewBinding.bannerNameText.setTextColor(textColor)

@@ -31,7 +31,7 @@ class BannerViewModel(
             }, {
                 // errors are ignored
             })
-            .autoDispose()
+            .track()
     }
 
     fun publishBanner(banner: Banner) {

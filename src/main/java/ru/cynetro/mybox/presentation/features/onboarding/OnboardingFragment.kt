@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentOnboardingBinding
+import app.ui.binding.ContainerFrameBinding as FragmentOnboardingBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.onboarding.pages.OnboardingFirstFragment
@@ -19,7 +19,7 @@ class OnboardingFragment : BaseFragment(), OnboardingListener {
 
   private val viewModelLazy = viewModels<OnboardingViewModel>()
   private val viewBinding: FragmentOnboardingBinding by viewBinding(FragmentOnboardingBinding::bind)
-  override val layoutRes: Int = R.layout.fragment_onboarding
+  override fun getLayoutRes(): Int = R.layout.fragment_onboarding
 
   override fun restoreState(bundle: Bundle?) {
   }
@@ -38,7 +38,7 @@ class OnboardingFragment : BaseFragment(), OnboardingListener {
                 Manifest.permission.POST_NOTIFICATIONS
               ) == PackageManager.PERMISSION_DENIED
             )
-              showChildFragment(OnboardingNotificationsFragment.newInstance(), false)
+              showChildFragment(OnboardingNotificationsFragment.createFragment(), false)
             else onNext()
           }
 
@@ -69,7 +69,7 @@ class OnboardingFragment : BaseFragment(), OnboardingListener {
   }
 
   override fun skip(screenName: String) {
-    BaseAnalytics.send { it.trackSkipScreen(screenName) }
+    BaseAnalytics.send { it.logSkipScreen(screenName) }
     viewModelLazy.value.onNext()
   }
 

@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.navigation2.OnboardingNavigator
 import app.prefs.PreferencesStore
 import ru.cynetro.mybox.domain.models.StartScreen
 import ru.cynetro.mybox.domain.usecases.StartScreenUseCase

@@ -4,14 +4,14 @@ import android.animation.Animator
 import android.net.Uri
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentSplashBinding
+import app.ui.binding.SplashBinding as FragmentSplashBinding
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.mybox.app.R
-import utils.openPhone
-import zh.b_2
-import zh.h_2
+import dev.chrisbanes.insetter.Insetter as b_2
+import dev.chrisbanes.insetter.windowInsetTypesOf
+import extensions.openPhone
 
 /**
  * Startup first checks the app version and only then loads the start screen; navigation waits
@@ -28,11 +28,11 @@ class SplashFragment : BaseFragment() {
     private val viewBinding by viewBinding(FragmentSplashBinding::bind)
 
     override fun hideKeyboard() {
-        b_2.j.a()
-            .j(h_2.b(true, true))
-            .c(2)
-            .b()
-            .i(requireView())
+        b_2.builder()
+            .padding(windowInsetTypesOf(ime = true, navigationBars = true))
+            .consume(b_2.CONSUME_AUTO)
+            .build()
+            .applyToView(requireView())
     }
 
     override val splashEnabled: Boolean
@@ -50,7 +50,7 @@ class SplashFragment : BaseFragment() {
         with(viewModel) {
             observeNavigationCommands(this)
             observeLiveData(refreshEvent) {
-                viewBinding.logoAnimation.w()
+                viewBinding.logoAnimation.playAnimation()
             }
             observeLiveData(appVersionLiveData) {
                 when (it) {
@@ -69,7 +69,7 @@ class SplashFragment : BaseFragment() {
                         }
                     }
                     is Resource.Error -> {
-                        viewBinding.logoAnimation.v()
+                        viewBinding.logoAnimation.pauseAnimation()
                         // Version check failed: the second callback retries the whole startup
                         // through init.
                         AlertDialogFactory.showSupportPhoneDialog(requireContext(), {
@@ -98,7 +98,7 @@ class SplashFragment : BaseFragment() {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         // Both end and cancel unblock navigation in the view model.
-        viewBinding.logoAnimation.i(object : Animator.AnimatorListener {
+        viewBinding.logoAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 

@@ -51,7 +51,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
 
     private fun provideDeepLink(uri: Uri?, startScreen: StartScreen): Single<StartScreen> {
         // On first start, the deferred deep link is requested and the launch uri is ignored.
-        return if (prefs.isFirstStart()) {
+        return if (prefs.isFirstStart) {
             deepLinkProvider.requestDeepLinkDeferred()
                 .map { startScreen }
                 .onErrorReturn { startScreen }
@@ -62,7 +62,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
             deepLinkProvider.requestDeepLinkByUri(uri)
                 .doOnSuccess { deepLink ->
                     // drop the deep link when it cannot be opened from this start screen or needs a login first
-                    if (isMainDestination || (deepLink.needAuth && !sessionProvider.isLoggedIn())) {
+                    if (isMainDestination || (deepLink.needAuth && !sessionProvider.isLoggedIn)) {
                         deepLinkProvider.cancel()
                     }
                 }
@@ -105,7 +105,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
             versionInfo
         })
 
-        executeSingle(info, appVersionResult)
+        info.executeSingle(appVersionResult)
     }
 
     fun load(deepLinkUri: Uri? = null) {
@@ -114,7 +114,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
             .doOnSuccess { processStartScreen(it) }
             .flatMap { provideDeepLink(deepLinkUri, it) }
 
-        executeSingle(task, startScreenResult).autoDispose()
+        task.executeSingle(startScreenResult)
     }
 
     fun onAnimationCancelled() {
@@ -122,7 +122,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
         // Posting the stored screen again lets the fragment navigate now that navigationReady is
         // true.
         startScreenResult.value?.dataOrNull()?.let {
-            startScreenResult.q(Resource.success(it))
+            startScreenResult.value = Resource.success(it)
         }
 
     }
@@ -132,7 +132,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
 
         val startScreen = startScreenResult.value?.dataOrNull()
         if (startScreen != null) {
-            startScreenResult.q(Resource.success(startScreen))
+            startScreenResult.value = Resource.success(startScreen)
         } else {
             // The start screen has not loaded yet, so the fragment gets a refresh event; the
             // screen is navigated when it arrives.

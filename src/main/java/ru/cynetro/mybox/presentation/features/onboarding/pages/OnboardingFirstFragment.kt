@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.onboarding.pages
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentOnboardingFirstBinding
+import app.ui.binding.OnboardingItemBinding as FragmentOnboardingFirstBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.mybox.app.R
@@ -11,14 +11,14 @@ import ru.mybox.app.R
 class OnboardingFirstFragment : BaseFragment() {
 
   private val viewBinding: FragmentOnboardingFirstBinding by viewBinding(FragmentOnboardingFirstBinding::bind)
-  override val layoutRes: Int = R.layout.fragment_onboarding_first
+  override fun getLayoutRes(): Int = R.layout.fragment_onboarding_first
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding.skipContainer) {
-      buttonSkip.setOnClickListener(::onSkipClick)
+      textView.setOnClickListener(::onSkipClick)
     }
     with(viewBinding) {
-      buttonNext.setOnClickListener(::onNextClick)
+      button.setOnClickListener(::onNextClick)
     }
   }
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.extensions.visible
 import extensions.dpToPx
-import extensions.visible
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
-import ru.cynetro.mybox.databinding.FragmentOnboardingLocationBinding
+import app.ui.binding.OnboardingBinding as FragmentOnboardingLocationBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.mybox.app.R
@@ -20,28 +20,28 @@ class OnboardingLocationFragment : BaseFragment() {
   lateinit var userLocationProvider: UserLocationProvider
 
   private val viewBinding: FragmentOnboardingLocationBinding by viewBinding(FragmentOnboardingLocationBinding::bind)
-  override val layoutRes = R.layout.fragment_onboarding_location
+  override fun getLayoutRes() = R.layout.fragment_onboarding_location
   override val skippable = true
 
   private var animator: ValueAnimator? = null
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding) {
-      skipContainer.buttonSkip.setOnClickListener(::onSkipClick)
-      with(skipContainer.buttonSkip) {
+      skipContainer.textView.setOnClickListener(::onSkipClick)
+      with(skipContainer.textView) {
         visible()
       }
-      buttonAllow.setOnClickListener(::requestLocationPermission)
-      animationView.startAnimation()
+      allowButton.setOnClickListener(::requestLocationPermission)
+      animationView.playAnimation()
     }
 
     // Slides the button in from below once the layout has been measured
     viewBinding.root.doOnPreDraw {
-      animator = ValueAnimator.ofFloat(viewBinding.buttonAllow.height.toFloat() + dpToPx(16), 0f)
-      viewBinding.buttonAllow.translationY = viewBinding.buttonAllow.height.toFloat() + dpToPx(16)
+      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + dpToPx(16), 0f)
+      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + dpToPx(16)
       animator?.apply {
         addUpdateListener {
-          viewBinding.buttonAllow.translationY = it.animatedValue as Float
+          viewBinding.allowButton.translationY = it.animatedValue as Float
         }
         duration = 500
         startDelay = 1500
@@ -61,7 +61,7 @@ class OnboardingLocationFragment : BaseFragment() {
 
   override fun onDestroyView() {
     animator?.removeAllUpdateListeners()
-    viewBinding.animationView.stopAnimation()
+    viewBinding.animationView.cancelAnimation()
     super.onDestroyView()
   }
 

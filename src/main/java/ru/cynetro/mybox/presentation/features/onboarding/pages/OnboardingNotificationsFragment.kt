@@ -10,10 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cloud.galvenor.mobile_sdk.Galvenor
-import databinding.FragmentOnboardingNotificationsBinding
+import app.ui.binding.OnboardingSkipBinding as FragmentOnboardingNotificationsBinding
+import app.ui.extensions.visible
 import extensions.dpToPx
-import extensions.visible
-import onboarding.OnboardingListener
+import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
 
@@ -30,7 +30,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
 
     private var animator: ValueAnimator? = null
 
-    override val isScreenTrackingEnabled: Boolean = true
+    override fun isScreenTrackingEnabled(): Boolean = true
 
     companion object {
         fun createFragment(): OnboardingNotificationsFragment = OnboardingNotificationsFragment()
@@ -44,12 +44,12 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun initViews() {}
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        with(viewBinding.containerSkip.buttonSkip) {
+        with(viewBinding.skipContainer.textView) {
             setOnClickListener(::onSkipClick)
             visible()
         }
         viewBinding.buttonAction.setOnClickListener(::onAllowClick)
-        viewBinding.animationView.w()
+        viewBinding.animationView.playAnimation()
 
         // The start offset depends on the button's measured height, which is only known after
         // layout.
@@ -95,7 +95,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun onDestroyView() {
         // Removing the listener stops it from writing to the binding of a destroyed view.
         animator?.removeAllUpdateListeners()
-        viewBinding.animationView.x()
+        viewBinding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 

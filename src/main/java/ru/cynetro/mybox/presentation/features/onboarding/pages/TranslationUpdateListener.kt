@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.presentation.features.onboarding.pages
 
 import android.animation.ValueAnimator
-import databinding.FragmentOnboardingNotificationsBinding
+import app.ui.binding.OnboardingSkipBinding as FragmentOnboardingNotificationsBinding
 
 internal class TranslationUpdateListener(
     private val binding: FragmentOnboardingNotificationsBinding
