@@ -3,8 +3,8 @@ package ru.cynetro.mybox.presentation.features.bonuseshistory
 import android.os.Bundle
 import android.widget.ImageButton
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentBonusesHistoryBinding
-import ru.cynetro.mybox.databinding.FragmentBonusesHistoryEmptyBinding
+import app.ui.binding.BonusesHistoryBinding as FragmentBonusesHistoryBinding
+import app.ui.binding.CloseButtonBinding2 as FragmentBonusesHistoryEmptyBinding
 import ru.cynetro.mybox.extensions.withStateContainer
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
@@ -54,12 +54,12 @@ class BonusesHistoryFragment : BaseBottomDialogFragment() {
                                 bonuses.formatInteger(false),
                                 expiredDate.formatDate()
                             )
-                            containerBonusesExpiredDate.visible()
+                            expiredDateContainer.visible()
                         } else {
-                            containerBonusesExpiredDate.gone()
+                            expiredDateContainer.gone()
                         }
                     } else {
-                        containerBonusesExpiredDate.gone()
+                        expiredDateContainer.gone()
                     }
                 }
             }
@@ -86,7 +86,7 @@ class BonusesHistoryFragment : BaseBottomDialogFragment() {
                     }
                 }
             }
-            with(recyclerViewBonusesHistory) {
+            with(bonusesHistoryList) {
                 addItemSpacing(R.dimen.item_spacing_8)
                 // bonusesHistoryAdapter must be assigned before this runs; reading an unassigned
                 // lateinit throws.

@@ -11,7 +11,7 @@ import app.ui.extensions.openUrl
 import app.ui.extensions.requestFocusAndShowKeyboard
 import app.ui.extensions.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentLoginBinding
+import app.ui.binding.LoginBinding as FragmentLoginBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.extensions.onDoneClick
 import ru.cynetro.mybox.presentation.base.BaseFragment
@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment() {
             // Only the first-launch flow offers skip and has no toolbar.
             LoginType.INITIAL -> {
                 messageText.setText(R.string.auth_login_message)
-                skipContainer.buttonSkip.apply {
+                skipLayout.buttonSkip.apply {
                     setOnClickListener(this@LoginFragment::onSkipButtonClick)
                     visible()
                 }
@@ -86,12 +86,12 @@ class LoginFragment : BaseFragment() {
             LoginType.DASHBOARD, LoginType.CART, LoginType.CART_BONUSES_INFO,LoginType.FAVORITES, LoginType.OTHER -> {
                 setupToolbar { loginViewModel.onBackClick() }
                 messageText.setText(R.string.auth_login_message)
-                skipContainer.buttonSkip.gone()
+                skipLayout.buttonSkip.gone()
             }
             LoginType.PHONE_EDIT -> {
                 setupToolbar { loginViewModel.onBackClick() }
                 messageText.setText(R.string.auth_login_message_edit)
-                skipContainer.buttonSkip.gone()
+                skipLayout.buttonSkip.gone()
 
             }
         }
@@ -105,7 +105,7 @@ class LoginFragment : BaseFragment() {
             })
         })
 
-        editTextLoginPhone.apply {
+        phoneEditText.apply {
             requestFocusAndShowKeyboard()
             addPhoneMask { phone, unmaskedComplete ->
                 loginViewModel.onPhoneChanged(phone, unmaskedComplete)

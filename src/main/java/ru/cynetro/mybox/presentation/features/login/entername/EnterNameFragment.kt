@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import by.kirich1409.viewbindingdelegate.viewBinding
-import ru.cynetro.mybox.databinding.FragmentEnterNameBinding
+import app.ui.binding.EnterNameBinding as FragmentEnterNameBinding
 import ru.cynetro.mybox.extensions.setupTextInput
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.FlowFragment
@@ -66,7 +66,7 @@ class EnterNameFragment : BaseFragment() {
                 viewBinding.skipContainer.buttonSkip.gone()
             }
         }
-        viewBinding.editTextEnterName.apply {
+        viewBinding.nameEditText.apply {
             setupTextInput()
             // The keyboard opens as soon as the layout is set up, so the user can type right away.
             requestFocusAndShowKeyboard()

@@ -27,8 +27,8 @@ class OnboardingLocationFragment : BaseFragment() {
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding) {
-      skipContainer.textView.setOnClickListener(::onSkipClick)
-      with(skipContainer.textView) {
+      skipContainer.buttonSkip.setOnClickListener(::onSkipClick)
+      with(skipContainer.buttonSkip) {
         visible()
       }
       allowButton.setOnClickListener(::requestLocationPermission)

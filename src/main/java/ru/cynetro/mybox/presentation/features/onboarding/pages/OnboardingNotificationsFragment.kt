@@ -44,7 +44,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun initViews() {}
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        with(viewBinding.skipContainer.textView) {
+        with(viewBinding.skipContainer.buttonSkip) {
             setOnClickListener(::onSkipClick)
             visible()
         }
