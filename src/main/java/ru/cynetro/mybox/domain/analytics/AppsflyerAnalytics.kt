@@ -98,7 +98,7 @@ object AppsflyerAnalytics : BaseAnalytics() {
     AppsFlyerLib.getInstance().stop(true, application)
   }
 
-  override fun trackEvent(event: String, bundle: Bundle?) {
+  override fun sendEvent(event: String, bundle: Bundle?) {
     // no-op
   }
 }

@@ -51,7 +51,7 @@ abstract class BaseAnalytics {
          * Only trackers whose initialize was called with enable = true receive the callback. The
          * others are skipped silently, so calls made before initialize reach no tracker.
          */
-        fun forEachEnabled(eventCallback: BaseAnalytics.() -> Unit) {
+        fun forEachEnabled(eventCallback: (BaseAnalytics) -> Unit) {
             getAnalyticsList().forEach { analytics ->
                 if (analytics.enabled) eventCallback(analytics)
             }
@@ -115,15 +115,13 @@ abstract class BaseAnalytics {
 
     fun isEnabled(): Boolean = enabled
 
-    open val tag: String = "BaseAnalytics"
-
-    fun initialize(application: Application, user: User, geolocationEnabled: Boolean, enable: Boolean) {
+    fun initialize(application: Application, user: User, isDebug: Boolean, enable: Boolean) {
         // The flag is set before the SDK is started. A disabled tracker gets initSdkDisabled and
         // never gets setUserProfile.
         enabled = enable
         if (enable) {
             initSdk(application)
-            setUserProfile(application, user, geolocationEnabled)
+            setUserProfile(application, user, isDebug)
         } else {
             initSdkDisabled(application)
         }
@@ -131,6 +129,8 @@ abstract class BaseAnalytics {
 
     protected abstract fun initSdk(application: Application)
     protected abstract fun initSdkDisabled(application: Application)
+    protected abstract val tag: String
+
     protected abstract fun setUserProfile(context: Context, user: User, geolocationEnabled: Boolean)
     /**
      * This is called through notifyUserChanged only for enabled trackers. The user may be null.
@@ -140,9 +140,7 @@ abstract class BaseAnalytics {
     /**
      * Events without parameters pass a null bundle.
      */
-    protected abstract fun trackEvent(event: String, bundle: Bundle?)
-
-    protected fun sendEvent(name: String, bundle: Bundle? = null) = trackEvent(name, bundle)
+    protected abstract fun sendEvent(name: String, bundle: Bundle? = null)
 
     /**
      * This does nothing unless a tracker overrides it.
@@ -169,7 +167,7 @@ abstract class BaseAnalytics {
 
     fun logAuthGetCode(phone: String) {
         // The remote config picks the event name. Both variants carry the same phone parameter.
-        val event = if (!AppRemoteConfig.getAuthByPushEnabled().value) {
+        val event = if (!AppRemoteConfig.authByPushEnabled.value) {
             "auth_get_code_button"
         } else {
             "auth_push_continue_button"
@@ -192,7 +190,7 @@ abstract class BaseAnalytics {
     }
 
     fun logPhoneValidationOk(phone: String) {
-        val event = if (!AppRemoteConfig.getAuthByPushEnabled().value) {
+        val event = if (!AppRemoteConfig.authByPushEnabled.value) {
             "phone_validation_ok"
         } else {
             "push_phone_validation_ok"
@@ -212,7 +210,7 @@ abstract class BaseAnalytics {
         // A false flag always gives "skip_login" and a true flag always gives "push_skip_login".
         // Only a null flag falls back to the remote config: push auth off gives "skip_login", push
         // auth on gives "push_skip_login".
-        val event = if (skipLogin == false || (skipLogin != true && !AppRemoteConfig.getAuthByPushEnabled().value)) {
+        val event = if (skipLogin == false || (skipLogin != true && !AppRemoteConfig.authByPushEnabled.value)) {
             "skip_login"
         } else {
             "push_skip_login"
@@ -456,7 +454,7 @@ abstract class BaseAnalytics {
         val totalAmount = cart.amount?.total
         // The coupon comes from selectedPromocode on the cart, not from the first promo code as
         // the order-based events do.
-        val couponCode = selectedPromocode(cart)?.code
+        val couponCode = cart.selectedPromocode()?.code
         val items = cart.items.map { item ->
             bundleOf("item_id" to item.product.id, "item_name" to item.product.title)
         }.toTypedArray()
@@ -509,7 +507,7 @@ abstract class BaseAnalytics {
 
     fun logBeginCheckout(cart: Cart) {
         val totalAmount = cart.amount?.total
-        val couponCode = selectedPromocode(cart)?.code
+        val couponCode = cart.selectedPromocode()?.code
         val items = cart.items.map { item ->
             bundleOf("item_id" to item.product.id, "item_name" to item.product.title)
         }.toTypedArray()
