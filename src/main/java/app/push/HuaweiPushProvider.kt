@@ -1,20 +1,21 @@
 package app.push
 
 import cloud.galvenor.galvenor_huawei.HuaweiServiceHandler
+import cloud.galvenor.mobile_sdk.logger.GalvenorLogger as b_2
+import cloud.galvenor.mobile_sdk.pushes.GalvenorPushService
 import cloud.galvenor.mobile_sdk.pushes.PushServiceHandler
 import cloud.galvenor.mobile_sdk.utils.ExceptionHandler
-import r2.b_2
 
-object HuaweiPushProvider : b3.a_2 {
+object HuaweiPushProvider : GalvenorPushService {
 
     private const val providerName = "HCM"
 
-    override fun a(): String = providerName
+    override val tag: String = providerName
 
     /**
      * Each call builds a new HuaweiServiceHandler.
      */
-    override fun b(
+    override fun getServiceHandler(
         logger: b_2,
         exceptionHandler: ExceptionHandler
     ): PushServiceHandler = HuaweiServiceHandler(logger, exceptionHandler)
@@ -22,6 +23,6 @@ object HuaweiPushProvider : b3.a_2 {
     /**
      * Returns the provider name, so logs print "HCM".
      */
-    override fun toString(): String = a()
+    override fun toString(): String = tag
 
 }

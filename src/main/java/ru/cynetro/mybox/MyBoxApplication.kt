@@ -6,13 +6,16 @@ import app.injection.AppComponent
 import app.prefs.PreferencesStore
 import app.push.HuaweiPushProvider
 import app.ui.extensions.isAppProcessCurrent
-import repositories.UserLocalRepository
+import repository.UserLocalRepository
+import cloud.galvenor.galvenor_firebase.GalvenorFirebase
 import cloud.galvenor.mobile_sdk.Galvenor
 import cloud.galvenor.mobile_sdk.GalvenorConfiguration
 import cloud.galvenor.mobile_sdk.logger.Level
 import com.yandex.mapkit.MapKitFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector as b_2
+import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
 import ru.cynetro.mybox.domain.analytics.AppMetricaAnalytics
@@ -21,7 +24,6 @@ import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.analytics.FirebaseAnalyticsTracker
 import ru.cynetro.mybox.utils.log
 import ru.mybox.app.R
-import wh.b_2
 
 class MyBoxApplication : Application(), b_2 {
 
@@ -50,7 +52,7 @@ class MyBoxApplication : Application(), b_2 {
                 .m(true)
                 .n(true)
                 .a(),
-            listOf(cloud.galvenor.galvenor_firebase.a_2, HuaweiPushProvider)
+            listOf(GalvenorFirebase, HuaweiPushProvider)
         )
 
         galvenor.b0(Level.VERBOSE)
@@ -63,8 +65,8 @@ class MyBoxApplication : Application(), b_2 {
     private fun trackFirstRunningEvent() {
         // The flag is cleared before logging, so first-open is reported once, and only AppMetrica
         // receives it.
-        if (prefs.isFirstRunning()) {
-            prefs.setFirstRunning(false)
+        if (prefs.isFirstRunning) {
+            prefs.isFirstRunning = false
             BaseAnalytics.execute {
                 if (it is AppMetricaAnalytics) {
                     it.logFirstOpen()
@@ -88,17 +90,17 @@ class MyBoxApplication : Application(), b_2 {
             .build()
             .inject(this)
 
-        val user = userRepository.getUser()
+        val user = userRepository.user
         val hasLocationPermission = locationProvider.hasLocationPermission()
         // All three trackers get the same user and location-permission state, read once above.
-        FirebaseAnalyticsTracker.instance.initialize(this, user, hasLocationPermission, true)
-        AppMetricaAnalytics.instance.initialize(this, user, hasLocationPermission, true)
-        AppsflyerAnalytics.instance.initialize(this, user, hasLocationPermission, true)
+        FirebaseAnalyticsTracker.initialize(this, user, hasLocationPermission, true)
+        AppMetricaAnalytics.initialize(this, user, hasLocationPermission, true)
+        AppsflyerAnalytics.initialize(this, user, hasLocationPermission, true)
         trackFirstRunningEvent()
 
         MapKitFactory.setApiKey(getString(R.string.yandex_map_key))
 
-        kj.a_2.B {
+        RxJavaPlugins.setErrorHandler {
             log(it)
         }
 
@@ -108,5 +110,5 @@ class MyBoxApplication : Application(), b_2 {
     /**
      * Returns the injector assigned in onCreate; it is unassigned if onCreate returned early.
      */
-    override fun b(): AndroidInjector<Any> = injector
+    override fun androidInjector(): AndroidInjector<Any> = injector
 }

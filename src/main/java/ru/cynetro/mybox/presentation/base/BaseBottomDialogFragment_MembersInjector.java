@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.presentation.base;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,15 +12,15 @@ import repository.UserLocalRepository;
  * either field is read.
  */
 public final class BaseBottomDialogFragment_MembersInjector implements MembersInjector<BaseBottomDialogFragment> {
-  private final Provider<j0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   /**
    * This provider is typed UserLocalRepository, and its value is stored into
-   * childFragmentInjector.
+   * userLocalRepository.
    */
   private final Provider<UserLocalRepository> childFragmentInjectorProvider;
 
-  public BaseBottomDialogFragment_MembersInjector(Provider<j0_2.b_2> viewModelFactoryProvider,
+  public BaseBottomDialogFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<UserLocalRepository> childFragmentInjectorProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
@@ -35,11 +35,11 @@ public final class BaseBottomDialogFragment_MembersInjector implements MembersIn
 
   public static void injectChildFragmentInjector(BaseBottomDialogFragment instance,
       UserLocalRepository childFragmentInjector) {
-    instance.childFragmentInjector = childFragmentInjector;
+    instance.userLocalRepository = childFragmentInjector;
   }
 
   public static void injectViewModelFactory(BaseBottomDialogFragment instance,
-      j0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

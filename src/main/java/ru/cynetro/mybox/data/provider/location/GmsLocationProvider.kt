@@ -5,15 +5,16 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationCallback as d_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices as e_2
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.tasks.Task
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import location.LocationSource
 import ru.cynetro.mybox.utils.log
-import s6.d_2
-import s6.e_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,8 +22,8 @@ import java.util.concurrent.TimeUnit
  */
 class GmsLocationProvider(context: Context) : LocationSource {
 
-    private val locationProviderClient by lazy { e_2.a(context) }
-    private val settingsClient by lazy { e_2.b(context) }
+    private val locationProviderClient by lazy { e_2.getFusedLocationProviderClient(context) }
+    private val settingsClient by lazy { e_2.getSettingsClient(context) }
 
     override fun observeLocation(): Single<Location> {
         log(TAG, "getGmsLocation()")
@@ -30,14 +31,14 @@ class GmsLocationProvider(context: Context) : LocationSource {
         // just logs and builds the chain. The settings check and update request start only if that
         // Single is subscribed. TIMEOUT is in milliseconds, so 10000 is 10 s.
         return getLastLocation()
-            .x(getCurrentLocation())
-            .E(TIMEOUT, TimeUnit.MILLISECONDS)
+            .onErrorResumeNext(getCurrentLocation())
+            .timeout(TIMEOUT, TimeUnit.MILLISECONDS)
     }
 
     fun getCurrentLocation(): Single<Location> {
         log(TAG, "getGmsCurrentLocation")
         return Single.create(::checkLocationSettings)
-            .r { Single.create(::requestCurrentLocation) }
+            .flatMap { Single.create(::requestCurrentLocation) }
     }
 
     @SuppressLint("MissingPermission")
@@ -53,24 +54,24 @@ class GmsLocationProvider(context: Context) : LocationSource {
             .addLocationRequest(createLocationRequest())
             .build()
 
-        settingsClient.a(settingsRequest).c { settingsTask ->
+        settingsClient.checkLocationSettings(settingsRequest).addOnCompleteListener { settingsTask ->
             onSettingsResult(emitter, settingsTask)
         }
     }
 
-    private fun onSettingsResult(emitter: SingleEmitter<Unit>, settingsTask: c7.h_2<*>) {
-        if (settingsTask.r()) {
+    private fun onSettingsResult(emitter: SingleEmitter<Unit>, settingsTask: Task<*>) {
+        if (settingsTask.isSuccessful) {
             emitter.onSuccess(Unit)
         } else {
             // A resolvable failure keeps its PendingIntent so the user can be sent to change the
             // settings. Any other failure becomes Fail, with an empty message if there is no
             // exception or message.
-            when (val exception = settingsTask.m()) {
+            when (val exception = settingsTask.exception) {
                 is ResolvableApiException -> {
-                    emitter.a(LocationError.SettingsRequired(exception.resolution))
+                    emitter.tryOnError(LocationError.SettingsRequired(exception.resolution))
                 }
                 else -> {
-                    emitter.a(LocationError.Fail(exception?.message.orEmpty()))
+                    emitter.tryOnError(LocationError.Fail(exception?.message.orEmpty()))
                 }
             }
         }
@@ -78,37 +79,37 @@ class GmsLocationProvider(context: Context) : LocationSource {
 
     @SuppressLint("MissingPermission")
     private fun requestLastLocation(emitter: SingleEmitter<Location>) {
-        locationProviderClient.f().c { locationTask ->
+        locationProviderClient.lastLocation.addOnCompleteListener { locationTask ->
             onLastLocationResult(emitter, locationTask)
         }
     }
 
     private fun onLastLocationResult(
         emitter: SingleEmitter<Location>,
-        locationTask: c7.h_2<*>
+        locationTask: Task<*>
     ) {
-        if (locationTask.r()) {
+        if (locationTask.isSuccessful) {
             // A successful task with no cached fix gives null here. That is reported as IsNull,
             // the same as a fix with a zero coordinate.
-            val location = UserLocationProvider.filterValidLocation(locationTask.n() as Location?)
+            val location = UserLocationProvider.filterValidLocation(locationTask.result as Location?)
 
             if (location == null) {
-                emitter.a(LocationError.IsNull())
+                emitter.tryOnError(LocationError.IsNull())
             } else {
                 if (!emitter.isDisposed) emitter.onSuccess(location)
             }
         } else {
-            val exception = locationTask.m()
-            emitter.a(LocationError.Fail(exception?.message.orEmpty()))
+            val exception = locationTask.exception
+            emitter.tryOnError(LocationError.Fail(exception?.message.orEmpty()))
         }
     }
 
     private fun createLocationRequest(): LocationRequest {
         return LocationRequest.create().apply {
-            n2(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            m2(1)
-            l2(DEFAULT_INTERVAL)
-            k2(DEFAULT_INTERVAL)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setNumUpdates(1)
+            setInterval(DEFAULT_INTERVAL)
+            setFastestInterval(DEFAULT_INTERVAL)
         }
     }
 
@@ -120,14 +121,14 @@ class GmsLocationProvider(context: Context) : LocationSource {
                 val location = result.locations.firstOrNull()
                 val validLocation = UserLocationProvider.filterValidLocation(location)
 
-                if (validLocation == null) emitter.a(LocationError.IsNull())
+                if (validLocation == null) emitter.tryOnError(LocationError.IsNull())
                 else if (!emitter.isDisposed) emitter.onSuccess(validLocation)
 
-                locationProviderClient.d(this)
+                locationProviderClient.removeLocationUpdates(this)
             }
         }
 
-        locationProviderClient.e(createLocationRequest(), callback, Looper.getMainLooper())
+        locationProviderClient.requestLocationUpdates(createLocationRequest(), callback, Looper.getMainLooper())
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import com.huawei.hmf.tasks.Task
 import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
@@ -30,14 +31,14 @@ class HmsLocationProvider(context: Context) : LocationSource {
         // just logs and builds the chain. No settings check or update request starts unless that
         // Single is subscribed. TIMEOUT is in milliseconds, so 10000 is 10 s.
         return getLastLocation()
-            .x(getCurrentLocation())
-            .E(TIMEOUT, TimeUnit.MILLISECONDS)
+            .onErrorResumeNext(getCurrentLocation())
+            .timeout(TIMEOUT, TimeUnit.MILLISECONDS)
     }
 
     private fun getCurrentLocation(): Single<Location> {
         log(TAG, "getHmsCurrentLocation")
         return Single.create(::checkLocationSettings)
-            .r { Single.create(::requestCurrentLocation) }
+            .flatMap { Single.create(::requestCurrentLocation) }
     }
 
     @SuppressLint("MissingPermission")
@@ -54,7 +55,7 @@ class HmsLocationProvider(context: Context) : LocationSource {
                 val location = result.locations.firstOrNull()
                 val validLocation = UserLocationProvider.filterValidLocation(location)
 
-                if (validLocation == null) emitter.a(LocationError.IsNull())
+                if (validLocation == null) emitter.tryOnError(LocationError.IsNull())
                 else if (!emitter.isDisposed) emitter.onSuccess(validLocation)
 
                 // The callback removes itself after the first result whatever it was, including
@@ -74,23 +75,23 @@ class HmsLocationProvider(context: Context) : LocationSource {
             .addLocationRequest(createLocationRequest())
             .build()
 
-        settingsClient.checkLocationSettings(settingsRequest).a { settingsTask ->
+        settingsClient.checkLocationSettings(settingsRequest).addOnCompleteListener { settingsTask ->
             onSettingsResult(emitter, settingsTask)
         }
     }
 
-    private fun onSettingsResult(emitter: SingleEmitter<Unit>, settingsTask: cb.f_2<*>) {
-        if (settingsTask.k()) {
+    private fun onSettingsResult(emitter: SingleEmitter<Unit>, settingsTask: Task<*>) {
+        if (settingsTask.isSuccessful) {
             emitter.onSuccess(Unit)
         } else {
             // A resolvable failure keeps its PendingIntent so the user can be sent to change the
             // settings. Any other failure becomes Fail, with an empty message if none is given.
-            when (val exception = settingsTask.g()) {
+            when (val exception = settingsTask.exception) {
                 is ResolvableApiException -> {
-                    emitter.a(LocationError.SettingsRequired(exception.resolution))
+                    emitter.tryOnError(LocationError.SettingsRequired(exception.resolution))
                 }
                 else -> {
-                    emitter.a(LocationError.Fail(exception?.message.orEmpty()))
+                    emitter.tryOnError(LocationError.Fail(exception?.message.orEmpty()))
                 }
             }
         }
@@ -98,28 +99,28 @@ class HmsLocationProvider(context: Context) : LocationSource {
 
     @SuppressLint("MissingPermission")
     private fun requestLastLocation(emitter: SingleEmitter<Location>) {
-        locationProviderClient.lastLocation.a { locationTask ->
+        locationProviderClient.lastLocation.addOnCompleteListener { locationTask ->
             onLastLocationResult(emitter, locationTask)
         }
     }
 
     private fun onLastLocationResult(
         emitter: SingleEmitter<Location>,
-        locationTask: cb.f_2<*>
+        locationTask: Task<*>
     ) {
-        if (locationTask.k()) {
+        if (locationTask.isSuccessful) {
             // A successful task with no cached fix gives null here. That is reported as IsNull,
             // like a zero coordinate.
-            val location = UserLocationProvider.filterValidLocation(locationTask.h() as Location?)
+            val location = UserLocationProvider.filterValidLocation(locationTask.result as Location?)
 
             if (location == null) {
-                emitter.a(LocationError.IsNull())
+                emitter.tryOnError(LocationError.IsNull())
             } else {
                 if (!emitter.isDisposed) emitter.onSuccess(location)
             }
         } else {
-            val exception = locationTask.g()
-            emitter.a(LocationError.Fail(exception?.message.orEmpty()))
+            val exception = locationTask.exception
+            emitter.tryOnError(LocationError.Fail(exception?.message.orEmpty()))
         }
     }
 

@@ -41,11 +41,11 @@ class UserLocationProvider(
         } else {
             Single.error<Location>(LocationError.PermissionRequired())
         }
-        return source.n {
+        return source.doOnSuccess {
             lastLocation = it
-        }.n {
+        }.doOnSuccess {
             log(TAG, "location = $it")
-        }.l {
+        }.doOnError {
             log(TAG, "error = ${it.message}")
         }
     }

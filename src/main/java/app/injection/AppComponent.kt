@@ -1,0 +1,255 @@
+package app.injection
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.data.factory.AddressRepositoryFactory
+import app.data.factory.AuthRepositoryFactory
+import app.data.factory.BannersRepositoryFactory
+import app.data.factory.BonusesRepositoryFactory
+import app.data.factory.CartRepositoryFactory
+import app.data.factory.CityRepositoryFactory
+import app.data.factory.DeliveryZoneRepositoryFactory
+import app.data.factory.FavoritesRepositoryFactory
+import app.data.factory.HDEChatRepositoryFactory
+import app.data.factory.MenuRepositoryFactory
+import app.data.factory.OrderRepositoryFactory
+import app.data.factory.PaymentCardRepositoryFactory
+import app.data.factory.PointsRepositoryFactory
+import app.data.factory.ProductRepositoryFactory
+import app.data.factory.ServiceObjectFactory
+import app.data.factory.SingleDependencyProvider
+import app.data.factory.SmsRepositoryFactory
+import app.data.factory.SpecialRepositoryFactory
+import app.data.factory.UserRepositoryFactory
+import app.data.factory.VersionsRepositoryFactory
+import app.data.factory.YandexGeocoderRepositoryFactory
+import app.di.network.NetworkModule
+import app.mybox.core.DebugEndpointRepository
+import app.mybox.core.SessionManager
+import app.prefs.PreferencesStore
+import app.provider.EndpointProvider
+import com.google.gson.Gson
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import java.lang.reflect.Constructor
+import javax.inject.Provider
+import repository.AddressRepository
+import repository.AuthRepository
+import repository.BannersRepository
+import repository.BonusesRepository
+import repository.CheckoutParamsRepository
+import repository.CityRepository
+import repository.DeliveryZoneRepository
+import repository.FavoritesRepository
+import repository.HdeChatRepository
+import repository.MenuRepository
+import repository.OrderRepository
+import repository.PaymentCardRepository
+import repository.PointsRepository
+import repository.ProductRepository
+import repository.SmsRepository
+import repository.SpecialRepository
+import repository.UserLocalRepository
+import repository.UserRepository
+import repository.VersionsRepository
+import repository.YandexGeocoderRepository
+import ru.cynetro.mybox.MyBoxApplication
+import ru.cynetro.mybox.data.provider.location.UserLocationProvider
+import ru.cynetro.mybox.data.remote.api.ApiService
+import ru.cynetro.mybox.data.remote.api.HDEApiService
+import ru.cynetro.mybox.data.remote.api.YandexApiService
+import ru.cynetro.mybox.data.remote.api.auth.AuthService
+import ru.cynetro.mybox.data.remote.api.auth.Authenticator
+import ru.cynetro.mybox.data.remote.api.auth.Authenticator_Factory
+import ru.cynetro.mybox.presentation.base.BaseActivity
+import ru.cynetro.mybox.presentation.base.BaseActivity_MembersInjector
+import ru.cynetro.mybox.presentation.base.BaseFragment
+import ru.cynetro.mybox.presentation.base.BaseFragment_MembersInjector
+
+/**
+ * The app's object graph, written by hand (there is no Dagger component to generate one from).
+ *
+ * Each type is made once and kept, except ViewModels, which are made anew for each request. The
+ * graph is built from the first commit's own factories (`*Factory.newInstance`) where they
+ * exist; any other class is made by its constructor, with each parameter taken from the graph.
+ * The members of activities, fragments and services are set through their members-injectors,
+ * which the [DispatchingAndroidInjector] handed to the application calls.
+ */
+class AppComponent private constructor(private val networkModule: NetworkModule) {
+
+    class Builder {
+        private var networkModule: NetworkModule? = null
+
+        fun networkModule(networkModule: NetworkModule): Builder = apply { this.networkModule = networkModule }
+
+        fun build(): AppComponent = AppComponent(checkNotNull(networkModule) { "NetworkModule must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+
+        /**
+         * The classes whose members are injected (their Base* class calls the injection).
+         */
+        private val INJECTED_CLASSES = listOf(
+            "ru.cynetro.mybox.presentation.MainActivity",
+            "ru.cynetro.mybox.presentation.debug.endpoint.EndpointFragment",
+            "ru.cynetro.mybox.presentation.debug.other.OtherSettingsFragment",
+            "ru.cynetro.mybox.presentation.debug.pickfile.PickFileFragment",
+            "ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorFragment",
+            "ru.cynetro.mybox.presentation.features.addressselector.profile.ProfileAddressSelectorFragment",
+            "ru.cynetro.mybox.presentation.features.adressconfirm.AddressConfirmFragment",
+            "ru.cynetro.mybox.presentation.features.banners.BannerFragment",
+            "ru.cynetro.mybox.presentation.features.bonuses.info.BonusesInfoFragment",
+            "ru.cynetro.mybox.presentation.features.bonuses.registration.BonusesRegistrationFragment",
+            "ru.cynetro.mybox.presentation.features.bonuses.select.BonusesSelectFragment",
+            "ru.cynetro.mybox.presentation.features.bonuseshistory.BonusesHistoryFragment",
+            "ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment",
+            "ru.cynetro.mybox.presentation.features.cart.CartFragment",
+            "ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidFragment",
+            "ru.cynetro.mybox.presentation.features.cart.payment.PaymentMethodFragment",
+            "ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardFragment",
+            "ru.cynetro.mybox.presentation.features.cart.promocode.PromoCodeFragment",
+            "ru.cynetro.mybox.presentation.features.chat.ChatFragment",
+            "ru.cynetro.mybox.presentation.features.chat.fullscreenphoto.FullScreenPhotoFragment",
+            "ru.cynetro.mybox.presentation.features.checkout.CheckoutFragment",
+            "ru.cynetro.mybox.presentation.features.checkout.email.EmailAddFragment",
+            "ru.cynetro.mybox.presentation.features.cityselector.CitySelectorFragment",
+            "ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment",
+            "ru.cynetro.mybox.presentation.features.datepicker.DatePickerFragment",
+            "ru.cynetro.mybox.presentation.features.deliveryaddress.DeliveryAddressFragment",
+            "ru.cynetro.mybox.presentation.features.deliveryaddressselector.DeliveryAddressSelectorFragment",
+            "ru.cynetro.mybox.presentation.features.favorites.FavoritesFragment",
+            "ru.cynetro.mybox.presentation.features.filters.FiltersFragment",
+            "ru.cynetro.mybox.presentation.features.login.LoginFragment",
+            "ru.cynetro.mybox.presentation.features.login.entername.EnterNameFragment",
+            "ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushFragment",
+            "ru.cynetro.mybox.presentation.features.map.MapFragment",
+            "ru.cynetro.mybox.presentation.features.map.start.MapStartFragment",
+            "ru.cynetro.mybox.presentation.features.menu.MenuFragment",
+            "ru.cynetro.mybox.presentation.features.onboarding.OnboardingFragment",
+            "ru.cynetro.mybox.presentation.features.onboarding.pages.OnboardingFirstFragment",
+            "ru.cynetro.mybox.presentation.features.onboarding.pages.OnboardingLocationFragment",
+            "ru.cynetro.mybox.presentation.features.onboarding.pages.OnboardingNotificationsFragment",
+            "ru.cynetro.mybox.presentation.features.order.OrderDetailsFragment",
+            "ru.cynetro.mybox.presentation.features.orderlist.OrderListFragment",
+            "ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorFragment",
+            "ru.cynetro.mybox.presentation.features.product.ProductFragment",
+            "ru.cynetro.mybox.presentation.features.profile.ProfileFragment",
+            "ru.cynetro.mybox.presentation.features.rateorder.RateOrderFragment",
+            "ru.cynetro.mybox.presentation.features.servicekit.ServiceKitFragment",
+            "ru.cynetro.mybox.presentation.features.settings.SettingsFragment",
+            "ru.cynetro.mybox.presentation.features.special.SpecialFragment",
+            "ru.cynetro.mybox.presentation.features.splash.SplashFragment",
+            "ru.cynetro.mybox.presentation.features.support.SupportFragment",
+            "ru.cynetro.mybox.presentation.features.webview.WebViewFragment",
+            "ru.cynetro.mybox.presentation.shared.ChatActivity",
+            "ru.cynetro.mybox.messaging.FcmMessagingService",
+            "ru.cynetro.mybox.messaging.HmsMessagingService",
+        )
+    }
+
+    private val bindings = HashMap<Class<*>, Provider<*>>()
+    private val instances = HashMap<Class<*>, Any>()
+
+    /**
+     * The factory the screens' viewModels()/activityViewModels() use.
+     */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = get(modelClass)
+    }
+
+    val androidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+        emptyMap(),
+        INJECTED_CLASSES.associateWith { Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { instance -> AndroidInjector<Any> { injectMembers(it) } } } }
+    )
+
+    init {
+        val context = networkModule.getApplication()
+        bind(Context::class.java) { context }
+        bind(Application::class.java) { context as Application }
+        bind(NetworkModule::class.java) { networkModule }
+        bind(ViewModelProvider.Factory::class.java) { viewModelFactory }
+        bind(Gson::class.java) { networkModule.createGson() }
+        bind(PreferencesStore::class.java) { networkModule.createPrefs(get(), get()) }
+        bind(SessionManager::class.java) { SessionManager(get()) }
+        bind(DebugEndpointRepository::class.java) { DebugEndpointRepository(get(), get()) }
+        bind(EndpointProvider::class.java) { EndpointProvider(get()) }
+        bind(AuthService::class.java) { networkModule.createAuthService(get(), get(), get(), get(), get()) }
+        bind(Authenticator::class.java) { Authenticator_Factory.newInstance(get(), get(), get()) }
+        bind(ApiService::class.java) { networkModule.createApiService(get(), get(), get(), get(), get(), get()) }
+        bind(HDEApiService::class.java) { networkModule.createHdeApiService(get(), get(), get(), get(), get()) }
+        bind(YandexApiService::class.java) { networkModule.createYandexApiService(get(), get(), get(), get(), get()) }
+
+        bind(UserLocalRepository::class.java) { ServiceObjectFactory.newInstance(get()) }
+        bind(UserRepository::class.java) { UserRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(AddressRepository::class.java) { AddressRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(AuthRepository::class.java) { AuthRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(BannersRepository::class.java) { BannersRepositoryFactory.newInstance(get(), get()) }
+        bind(BonusesRepository::class.java) { BonusesRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(repository.CartRepository::class.java) { CartRepositoryFactory.newInstance(get(), get(), get(), get(), get(), get(), get()) }
+        bind(CheckoutParamsRepository::class.java) { SingleDependencyProvider.provideInstance(get()) }
+        bind(CityRepository::class.java) { CityRepositoryFactory.newInstance(get(), get()) }
+        bind(DeliveryZoneRepository::class.java) { DeliveryZoneRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(FavoritesRepository::class.java) { FavoritesRepositoryFactory.newInstance(get(), get(), get(), get()) }
+        bind(HdeChatRepository::class.java) { HDEChatRepositoryFactory.newInstance(get(), get()) }
+        bind(MenuRepository::class.java) { MenuRepositoryFactory.newInstance(get(), get(), get(), get(), get(), get()) }
+        bind(OrderRepository::class.java) { OrderRepositoryFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        bind(PaymentCardRepository::class.java) { PaymentCardRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(PointsRepository::class.java) { PointsRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(ProductRepository::class.java) { ProductRepositoryFactory.newInstance(get(), get(), get(), get(), get(), get(), get()) }
+        bind(SmsRepository::class.java) { SmsRepositoryFactory.newInstance(get(), get(), get()) }
+        bind(SpecialRepository::class.java) { SpecialRepositoryFactory.newInstance(get(), get(), get(), get()) }
+        bind(VersionsRepository::class.java) { VersionsRepositoryFactory.newInstance(get(), get()) }
+        bind(YandexGeocoderRepository::class.java) { YandexGeocoderRepositoryFactory.newInstance(get(), get(), get()) }
+    }
+
+    private fun <T> bind(type: Class<T>, provider: Provider<T>) {
+        bindings[type] = provider
+    }
+
+    private inline fun <reified T> get(): T = get(T::class.java)
+
+    /**
+     * The instance of [type]: its binding's, else one made by its constructor. Both are kept,
+     * except ViewModels.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(type: Class<T>): T {
+        if (ViewModel::class.java.isAssignableFrom(type)) return create(type)
+        instances[type]?.let { return it as T }
+        val instance = (bindings[type] as Provider<T>?)?.get() ?: create(type)
+        instances[type] = instance as Any
+        return instance
+    }
+
+    private fun <T> create(type: Class<T>): T {
+        val constructor = type.constructors
+            .filter { !it.isSynthetic }
+            .maxByOrNull { it.parameterCount }
+            ?: throw IllegalStateException("No binding and no public constructor for ${type.name}")
+        @Suppress("UNCHECKED_CAST")
+        return (constructor as Constructor<T>).newInstance(*constructor.parameterTypes.map { get(it) }.toTypedArray())
+    }
+
+    private fun injectMembers(instance: Any) {
+        if (instance is BaseActivity) {
+            BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory)
+        }
+        if (instance is BaseFragment) {
+            BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+    }
+
+    fun inject(application: MyBoxApplication) {
+        application.injector = androidInjector
+        application.userRepository = get()
+        application.locationProvider = get<UserLocationProvider>()
+        application.prefs = get()
+    }
+}
