@@ -15,7 +15,7 @@ class OnboardingFirstFragment : BaseFragment() {
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding.skipContainer) {
-      buttonSkip.setOnClickListener(::onSkipClick)
+      textView.setOnClickListener(::onSkipClick)
     }
     with(viewBinding) {
       button.setOnClickListener(::onNextClick)
