@@ -11,9 +11,9 @@ import ru.cynetro.mybox.data.remote.image.GlideApp
 import ru.cynetro.mybox.data.remote.image.GlideRequest
 import ru.cynetro.mybox.domain.models.Compilation
 import ru.mybox.app.R
-import l4.j_2
-import u3.c_2
-import d4.i_2
+import com.bumptech.glide.load.MultiTransformation as c_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.request.target.Target as j_2
 
 /**
  * With applyScaleType, placeholders are shown centered and imageScaleType is applied only once the

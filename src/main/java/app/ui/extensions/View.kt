@@ -34,8 +34,8 @@ fun CoordinatorLayout.addBottomSheetFooter(footer: View?) {
     // The footer spans the full width and is anchored to the bottom of the CoordinatorLayout.
     val params = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         gravity = Gravity.BOTTOM
-        behavior = BottomSheetFooterBehavior(
-            BaseBottomDialogFragment.TOGGLE_BUTTON_ID
+        behavior = BottomSheetFooterBehavior<View>(
+            BaseBottomDialogFragment.bottomSheetId
         )
     }
 

@@ -40,7 +40,7 @@ data class Address(
     /**
      * Null or blank parts are dropped; both missing yields an empty string.
      */
-    fun getStreetAndHouse(): String {
+    val streetAndHouse: String get() {
         return listOf(street, house)
             .filter { !it.isNullOrBlank() }
             .joinToString(", ")

@@ -68,9 +68,9 @@ object AlertDialogFactory {
     fun createNotificationAlert(context: Context, notification: Notification): AlertDialog {
         return createAlert2(
             context = context,
-            title = notification.title,
-            message = notification.message,
-            actionText = notification.buttonTitle
+            title = notification.title.orEmpty(),
+            message = notification.message.orEmpty(),
+            actionText = notification.buttonTitle.orEmpty()
         )
     }
 
@@ -340,7 +340,7 @@ object AlertDialogFactory {
     ) {
         // The phone number is read once, when the dialog is built. A later config change does not
         // update an open dialog.
-        val textPhoneNumber = AppRemoteConfig.getSupportPhone().value.phone
+        val textPhoneNumber = AppRemoteConfig.supportPhone.value.phone
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_alert_support_phone, null)
         val dialogView = ViewDialogBinding.bind(view)
         val dialog = AlertDialog.Builder(context)

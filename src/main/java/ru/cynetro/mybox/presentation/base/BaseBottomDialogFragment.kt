@@ -19,29 +19,29 @@ import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import di.Injection
+import dagger.android.support.AndroidSupportInjection as Injection
+import app.ui.extensions.addBottomSheetFooter
+import app.ui.extensions.dialPhone
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.invisible
+import app.ui.extensions.setVisibleIf
 import errors.ParsedError
 import errors.errorMessage
 import errors.errorTitle
-import extensions.addBottomSheetFooter
 import extensions.closeScreen
-import extensions.dialPhone
-import extensions.hideKeyboard
-import extensions.invisible
 import extensions.navigateBack
 import extensions.navigateReplace
 import extensions.navigateTo
-import extensions.setVisibleIf
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import repository.UserLocalRepository
-import ri.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.exception.ErrorType
 import ru.cynetro.mybox.presentation.base.bottom.BottomSheetFabBehavior
 import ru.cynetro.mybox.utils.KeyboardHandler
 import ru.mybox.app.R
-import zh.b_2
+import dev.chrisbanes.insetter.Insetter as b_2
 
 /**
  * Base for bottom sheet dialogs. Subclasses supply the layout, the default Type and the initViews,
@@ -88,7 +88,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(layoutId(), container, false)
+        val view = inflater.inflate(getLayoutId(), container, false)
         return view
     }
 
@@ -103,7 +103,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         dismissProgress()
         // Subscriptions added through disposeOnDestroyView end with the view. The progress dialog
         // is dismissed so it cannot outlive the view.
-        viewBindingsDisposable.d()
+        viewBindingsDisposable.dispose()
     }
 
     override fun onResume() {
@@ -136,7 +136,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         setupFab()
         // footerView must already be set through setFooter, since this is its only insertion
         // point.
-        addBottomSheetFooter(coordinatorLayout, footerView)
+        coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
         setupViews()
         FirebaseInAppTracker(viewLifecycleOwner.lifecycle) { event ->
@@ -170,7 +170,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
 
     protected fun Disposable.disposeOnDestroyView() {
         // This throws if called before onViewCreated, because the container is lateinit.
-        viewBindingsDisposable.b(this)
+        viewBindingsDisposable.add(this)
     }
 
     protected fun <T> handleResult(resource: Resource<T>) {
@@ -203,18 +203,18 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         // Timeout errors get a separate alert that offers to dial a phone, and cancelable,
         // onCancel and onRetry are not used there.
         if (errorBundle.type != ErrorType.TIMEOUT) {
-            AlertDialogFactory.createErrorAlert(requireContext(), errorBundle, cancelable, onRetry, onCancel).show()
+            AlertDialogFactory.createAlertError(requireContext(), errorBundle, cancelable, onRetry, onCancel).show()
         } else {
-            AlertDialogFactory.showTimeoutAlert(requireContext(), { phone ->
+            AlertDialogFactory.showSupportPhoneDialog(requireContext(), { phone ->
                 context?.dialPhone(phone)
             })
         }
         transform("error_app")?.let {
             BaseAnalytics.withAnalytics { analytics ->
-                analytics.logError(
+                analytics.logAppError(
                     it,
-                    errorTitle(errorBundle, resources),
-                    errorMessage(errorBundle, resources)
+                    errorBundle.errorTitle(resources),
+                    errorBundle.errorMessage(resources)
                 )
             }
         }
@@ -262,10 +262,10 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
             behavior = BottomSheetFabBehavior(bottomSheetId)
         }
 
-        b_2.a()
-            .h(WindowInsetsCompat.Type.g())
-            .c(2)
-            .a(fab!!)
+        b_2.builder()
+            .margin(WindowInsetsCompat.Type.navigationBars())
+            .consume(b_2.CONSUME_AUTO)
+            .applyToView(fab!!)
     }
 
     private fun setupBottomSheetCallback() {
@@ -318,10 +318,10 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         onInflated?.invoke(inflatedView)
         footerView = inflatedView
 
-        b_2.a()
-            .f(WindowInsetsCompat.Type.f())
-            .c(2)
-            .a(inflatedView)
+        b_2.builder()
+            .padding(WindowInsetsCompat.Type.navigationBars())
+            .consume(b_2.CONSUME_AUTO)
+            .applyToView(inflatedView)
     }
 
     fun <T> setFooterStateFromResult(result: Resource<T>) {
@@ -341,14 +341,14 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         hasStateContainerCallback = stateTypeCallback != null
         // Only non-GONE children are measured, so the container height follows the visible state.
         container.setMeasureAllChildren(false)
-        container.setStateListener {
+        container.stateListener = BaseStateContainer.StateListener {
             val newType = stateTypeCallback?.invoke(it)
             // When there is no callback or it returns null, the type stays and the bounds change
             // is animated.
             if (newType == null) {
                 // Animate the sheet's bounds change
                 val transition = ChangeBounds()
-                transition.q(container, true)
+                transition.excludeChildren(container, true)
                 TransitionManager.beginDelayedTransition(coordinatorLayout, transition)
             } else {
                 setTypeAndApply(newType)
@@ -427,7 +427,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
     abstract fun restoreState(savedInstanceState: Bundle?)
 
     @LayoutRes
-    abstract fun layoutId(): Int
+    abstract fun getLayoutId(): Int
 
     /**
      * This hides the sheet rather than collapsing it to peek height.

@@ -140,10 +140,12 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
     }
   }
 
+  @JvmName("observeLiveDataOf")
   protected fun <T> observeLiveData(liveData: LiveData<T>, block: (T) -> Unit) {
     liveData.observeLiveData(block)
   }
 
+  @JvmName("observeNavigationCommandsOf")
   protected fun observeNavigationCommands(viewModel: BaseViewModel) {
     viewModel.observeNavigationCommands()
   }

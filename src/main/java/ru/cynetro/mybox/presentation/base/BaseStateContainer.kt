@@ -9,13 +9,13 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.Px
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import app.errors.ParsedError
-import app.errors.messageOf
-import app.errors.titleOf
-import app.paging.CombinedLoadStates
-import app.paging.LoadState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import app.ui.binding.ErrorViewBinding
-import app.ui.extensions.openPhone
+import app.ui.extensions.dialPhone as openPhone
+import errors.ParsedError
+import errors.errorMessage
+import errors.errorTitle
 import ru.cynetro.mybox.data.remote.error.ErrorParser
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.exception.ErrorType
@@ -85,27 +85,27 @@ class BaseStateContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(c
 
     private fun bindError(view: View, error: ParsedError) {
         val errorType = error.type
-        val errorTitle = titleOf(error, view.context.resources)
-        val errorMessage = messageOf(error, view.context.resources)
+        val errorTitle = error.errorTitle(view.context.resources)
+        val errorMessage = error.errorMessage(view.context.resources)
 
         val binding = ErrorViewBinding.bind(view)
         with(binding) {
-            imageViewErrorIcon.setImageResource(errorType.iconRes)
+            imageViewErrorIcon.setImageResource(errorType.getIconRes())
             textViewErrorTitle.text = errorTitle
             textViewErrorMessage.text = errorMessage
             // The call-phone dialog opens every time a timeout error is bound, including repeated
             // binds of the same error.
             if (errorType == ErrorType.TIMEOUT) {
                 val context = view.context
-                AlertDialogFactory.showCallPhoneDialog(context, {
+                AlertDialogFactory.showSupportPhoneDialog(context, {
                     view.context.openPhone(it)
                 })
             }
         }
 
         // Only screens hosted by an analytics-aware fragment report the error
-        (view.findFragment<Fragment>() as? BaseAnalytics.ScreenNameProvider)
-            ?.screenNameFor("error_app")
+        (view.findFragment<Fragment>() as? BaseAnalytics.StringMapper)
+            ?.transform("error_app")
             ?.let { screenName ->
                 BaseAnalytics.log { it.logAppError(screenName, errorTitle, errorMessage) }
             }
@@ -255,7 +255,7 @@ class BaseStateContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(c
 
     class Empty : State(EMPTY_ID)
 
-    interface StateListener {
+    fun interface StateListener {
         fun onStateChanged(state: State)
     }
 }
