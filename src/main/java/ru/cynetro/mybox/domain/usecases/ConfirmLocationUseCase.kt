@@ -2,7 +2,7 @@ package ru.cynetro.mybox.domain.usecases
 
 import android.location.Location
 import app.mybox.core.SessionManager
-import app.ui.extensions.DistanceCalculator
+import app.ui.extensions.distanceBetween
 import repository.AddressRepository
 import repository.PointsRepository
 import repository.UserLocalRepository
@@ -35,7 +35,7 @@ class ConfirmLocationUseCase(
                 }
                 val addresses = addressRepository.getAddresses().blockingGet()
                 val closestAddress = addresses.minByOrNull {
-                    DistanceCalculator.distanceBetween(it.location?.androidLocation, location) ?: Float.MAX_VALUE
+                    distanceBetween(it.location?.androidLocation, location) ?: Float.MAX_VALUE
                 }
                 val currentAddress = userLocalRepository.address
                 // Null when there are no entries or the nearest one is already current, so there
@@ -49,7 +49,7 @@ class ConfirmLocationUseCase(
             DeliveryType.PICKUP -> {
                 val points = pointsRepository.getPickupPoints().blockingGet()
                 val closestPoint = points.minByOrNull {
-                    DistanceCalculator.distanceBetween(it.location?.androidLocation, location) ?: Float.MAX_VALUE
+                    distanceBetween(it.location?.androidLocation, location) ?: Float.MAX_VALUE
                 }
                 val currentPoint = userLocalRepository.point
                 if (closestPoint != null && closestPoint.id != currentPoint?.id) {

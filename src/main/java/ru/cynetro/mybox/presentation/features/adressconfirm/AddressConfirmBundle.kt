@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.adressconfirm
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.cynetro.mybox.domain.models.Address
 import ru.cynetro.mybox.domain.models.Point
 
@@ -25,8 +26,8 @@ data class AddressConfirmBundle(
         val CREATOR: Parcelable.Creator<AddressConfirmBundle> = object : Parcelable.Creator<AddressConfirmBundle> {
             override fun createFromParcel(source: Parcel): AddressConfirmBundle =
                 AddressConfirmBundle(
-                    deliveryAddress = if (source.readInt() == 0) null else Address.CREATOR.createFromParcel(source),
-                    pickupPoint = if (source.readInt() != 0) Point.CREATOR.createFromParcel(source) else null
+                    deliveryAddress = if (source.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(source),
+                    pickupPoint = if (source.readInt() != 0) parcelableCreator<Point>().createFromParcel(source) else null
                 )
 
             override fun newArray(size: Int): Array<AddressConfirmBundle?> = arrayOfNulls(size)

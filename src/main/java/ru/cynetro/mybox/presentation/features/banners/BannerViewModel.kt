@@ -27,6 +27,7 @@ class BannerViewModel(
                 when (it) {
                     is StartScreen.Dashboard -> navigate(bannerDestinations.toDashboard())
                     is StartScreen.Login -> navigate(bannerDestinations.toLogin())
+                    else -> Unit
                 }
             }, {
                 // errors are ignored

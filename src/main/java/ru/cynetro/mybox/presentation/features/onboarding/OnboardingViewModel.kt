@@ -39,6 +39,7 @@ class OnboardingViewModel(
           is StartScreen.Login -> {
             navigate(onboardingDestinations.openLogin())
           }
+          else -> Unit
         }
       }, {
         // Errors are ignored

@@ -45,8 +45,8 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
 
     private fun processStartScreen(screen: StartScreen) {
         // Location confirmation is enabled only for the Dashboard and Banners start screens.
-        confirmLocationUseCase.enabled =
-            screen is StartScreen.Dashboard || screen is StartScreen.Banners
+        confirmLocationUseCase.setEnabled(
+            screen is StartScreen.Dashboard || screen is StartScreen.Banners)
     }
 
     private fun provideDeepLink(uri: Uri?, startScreen: StartScreen): Single<StartScreen> {
@@ -62,7 +62,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
             deepLinkProvider.requestDeepLinkByUri(uri)
                 .doOnSuccess { deepLink ->
                     // drop the deep link when it cannot be opened from this start screen or needs a login first
-                    if (isMainDestination || (deepLink.needAuth && !sessionProvider.isLoggedIn)) {
+                    if (isMainDestination || (deepLink.needAuth && !sessionProvider.isLoggedIn())) {
                         deepLinkProvider.cancel()
                     }
                 }
@@ -97,7 +97,7 @@ class SplashViewModel(private val splashDestinations: NavigationDestinations,
 
         val appVersionInfo: Single<AppVersionInfo> = versionsRepository.getAppVersionInfo()
         val configUpdated: Single<Boolean> =
-            AppRemoteConfig.update()
+            AppRemoteConfig.updateConfig()
                 .onErrorReturn { false }
 
         // Waits for both requests and emits only the version info.

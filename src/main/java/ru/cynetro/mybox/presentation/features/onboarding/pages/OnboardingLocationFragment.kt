@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.extensions.visible
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
 import app.ui.binding.OnboardingBinding as FragmentOnboardingLocationBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
@@ -37,8 +37,8 @@ class OnboardingLocationFragment : BaseFragment() {
 
     // Slides the button in from below once the layout has been measured
     viewBinding.root.doOnPreDraw {
-      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + dpToPx(16), 0f)
-      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + dpToPx(16)
+      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + 16.dpToPx(), 0f)
+      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + 16.dpToPx()
       animator?.apply {
         addUpdateListener {
           viewBinding.allowButton.translationY = it.animatedValue as Float

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cloud.galvenor.mobile_sdk.Galvenor
 import app.ui.binding.OnboardingSkipBinding as FragmentOnboardingNotificationsBinding
 import app.ui.extensions.visible
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
@@ -56,7 +56,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
         viewBinding.root.doOnPreDraw {
             // The button starts one full height plus 16 dp below its resting place. For example, a
             // 144 px button at density 3 starts 144 + 48 = 192 px lower.
-            val initialButtonTranslateY = viewBinding.buttonAction.height.toFloat() + dpToPx(16)
+            val initialButtonTranslateY = viewBinding.buttonAction.height.toFloat() + 16.dpToPx()
             animator = ValueAnimator.ofFloat(initialButtonTranslateY, 0f).apply {
                 // Set before start() so the button stays hidden below during the 1500 ms delay
                 // rather than showing at rest first.
