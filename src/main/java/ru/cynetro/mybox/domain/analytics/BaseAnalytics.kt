@@ -62,6 +62,32 @@ abstract class BaseAnalytics {
                 if (analytics.enabled) analytics.onUserChanged(user)
             }
         }
+
+        fun updateUser(user: User) = notifyUserChanged(user)
+
+        /**
+         * The call forms the screens use; each hands every enabled tracker to the callback, as
+         * forEachEnabled does.
+         */
+        fun execute(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun invoke(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun withAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun send(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun track(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun log(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun logEvent(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun dispatch(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun fire(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun perform(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun report(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun forEachAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun runAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun safeAnalyticsCall(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun sendEvent(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun sendToAll(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun tryToTrack(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun withInstance(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun executeWithScreenIdAndAttrs(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
     }
 
     /**
@@ -788,6 +814,6 @@ abstract class BaseAnalytics {
     }
 
     interface StringMapper {
-        fun map(value: String): String
+        fun transform(event: String): String?
     }
 }

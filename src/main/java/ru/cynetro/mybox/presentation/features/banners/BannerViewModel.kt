@@ -27,11 +27,12 @@ class BannerViewModel(
                 when (it) {
                     is StartScreen.Dashboard -> navigate(bannerDestinations.toDashboard())
                     is StartScreen.Login -> navigate(bannerDestinations.toLogin())
+                    else -> Unit
                 }
             }, {
                 // errors are ignored
             })
-            .autoDispose()
+            .track()
     }
 
     fun publishBanner(banner: Banner) {

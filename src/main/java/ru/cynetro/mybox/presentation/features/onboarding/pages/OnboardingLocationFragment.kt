@@ -7,8 +7,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.dpToPx
-import extensions.visible
+import app.ui.extensions.visible
+import app.ui.extensions.dpToPx
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
 import app.ui.binding.OnboardingBinding as FragmentOnboardingLocationBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
@@ -20,7 +20,7 @@ class OnboardingLocationFragment : BaseFragment() {
   lateinit var userLocationProvider: UserLocationProvider
 
   private val viewBinding: FragmentOnboardingLocationBinding by viewBinding(FragmentOnboardingLocationBinding::bind)
-  override val layoutRes = R.layout.fragment_onboarding_location
+  override fun getLayoutRes() = R.layout.fragment_onboarding_location
   override val skippable = true
 
   private var animator: ValueAnimator? = null
@@ -32,13 +32,13 @@ class OnboardingLocationFragment : BaseFragment() {
         visible()
       }
       allowButton.setOnClickListener(::requestLocationPermission)
-      animationView.startAnimation()
+      animationView.playAnimation()
     }
 
     // Slides the button in from below once the layout has been measured
     viewBinding.root.doOnPreDraw {
-      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + dpToPx(16), 0f)
-      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + dpToPx(16)
+      animator = ValueAnimator.ofFloat(viewBinding.allowButton.height.toFloat() + 16.dpToPx(), 0f)
+      viewBinding.allowButton.translationY = viewBinding.allowButton.height.toFloat() + 16.dpToPx()
       animator?.apply {
         addUpdateListener {
           viewBinding.allowButton.translationY = it.animatedValue as Float
@@ -61,7 +61,7 @@ class OnboardingLocationFragment : BaseFragment() {
 
   override fun onDestroyView() {
     animator?.removeAllUpdateListeners()
-    viewBinding.animationView.stopAnimation()
+    viewBinding.animationView.cancelAnimation()
     super.onDestroyView()
   }
 

@@ -11,9 +11,9 @@ import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cloud.galvenor.mobile_sdk.Galvenor
 import app.ui.binding.OnboardingSkipBinding as FragmentOnboardingNotificationsBinding
-import extensions.dpToPx
-import extensions.visible
-import onboarding.OnboardingListener
+import app.ui.extensions.visible
+import app.ui.extensions.dpToPx
+import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
 
@@ -30,7 +30,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
 
     private var animator: ValueAnimator? = null
 
-    override val isScreenTrackingEnabled: Boolean = true
+    override fun isScreenTrackingEnabled(): Boolean = true
 
     companion object {
         fun createFragment(): OnboardingNotificationsFragment = OnboardingNotificationsFragment()
@@ -49,14 +49,14 @@ class OnboardingNotificationsFragment : BaseFragment() {
             visible()
         }
         viewBinding.buttonAction.setOnClickListener(::onAllowClick)
-        viewBinding.animationView.w()
+        viewBinding.animationView.playAnimation()
 
         // The start offset depends on the button's measured height, which is only known after
         // layout.
         viewBinding.root.doOnPreDraw {
             // The button starts one full height plus 16 dp below its resting place. For example, a
             // 144 px button at density 3 starts 144 + 48 = 192 px lower.
-            val initialButtonTranslateY = viewBinding.buttonAction.height.toFloat() + dpToPx(16)
+            val initialButtonTranslateY = viewBinding.buttonAction.height.toFloat() + 16.dpToPx()
             animator = ValueAnimator.ofFloat(initialButtonTranslateY, 0f).apply {
                 // Set before start() so the button stays hidden below during the 1500 ms delay
                 // rather than showing at rest first.
@@ -95,7 +95,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun onDestroyView() {
         // Removing the listener stops it from writing to the binding of a destroyed view.
         animator?.removeAllUpdateListeners()
-        viewBinding.animationView.x()
+        viewBinding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 
