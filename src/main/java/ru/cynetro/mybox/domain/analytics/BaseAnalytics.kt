@@ -39,9 +39,9 @@ abstract class BaseAnalytics {
          */
         private val supportAnalytics: Lazy<List<BaseAnalytics>> = lazy {
             listOf(
-                FirebaseAnalyticsTracker.instance,
-                AppMetricaAnalytics.instance,
-                AppsflyerAnalytics.instance
+                FirebaseAnalyticsTracker,
+                AppMetricaAnalytics,
+                AppsflyerAnalytics
             )
         }
 
@@ -51,7 +51,7 @@ abstract class BaseAnalytics {
          * Only trackers whose initialize was called with enable = true receive the callback. The
          * others are skipped silently, so calls made before initialize reach no tracker.
          */
-        fun forEachEnabled(eventCallback: BaseAnalytics.() -> Unit) {
+        fun forEachEnabled(eventCallback: (BaseAnalytics) -> Unit) {
             getAnalyticsList().forEach { analytics ->
                 if (analytics.enabled) eventCallback(analytics)
             }
@@ -62,6 +62,32 @@ abstract class BaseAnalytics {
                 if (analytics.enabled) analytics.onUserChanged(user)
             }
         }
+
+        fun updateUser(user: User) = notifyUserChanged(user)
+
+        /**
+         * The call forms the screens use; each hands every enabled tracker to the callback, as
+         * forEachEnabled does.
+         */
+        fun execute(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun invoke(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun withAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun send(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun track(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun log(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun logEvent(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun dispatch(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun fire(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun perform(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun report(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun forEachAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun runAnalytics(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun safeAnalyticsCall(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun sendEvent(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun sendToAll(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun tryToTrack(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun withInstance(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
+        fun executeWithScreenIdAndAttrs(eventCallback: (BaseAnalytics) -> Unit) = forEachEnabled(eventCallback)
     }
 
     /**
@@ -87,8 +113,7 @@ abstract class BaseAnalytics {
         }.toTypedArray()
     }
 
-    val isEnabled: Boolean
-        get() = enabled
+    fun isEnabled(): Boolean = enabled
 
     fun initialize(application: Application, user: User, isDebug: Boolean, enable: Boolean) {
         // The flag is set before the SDK is started. A disabled tracker gets initSdkDisabled and
@@ -104,11 +129,13 @@ abstract class BaseAnalytics {
 
     protected abstract fun initSdk(application: Application)
     protected abstract fun initSdkDisabled(application: Application)
-    protected abstract fun setUserProfile(application: Context, user: User?, isDebug: Boolean)
+    protected abstract val tag: String
+
+    protected abstract fun setUserProfile(context: Context, user: User, geolocationEnabled: Boolean)
     /**
      * This is called through notifyUserChanged only for enabled trackers. The user may be null.
      */
-    abstract fun onUserChanged(user: User?)
+    abstract fun onUserChanged(user: User)
 
     /**
      * Events without parameters pass a null bundle.
@@ -140,7 +167,7 @@ abstract class BaseAnalytics {
 
     fun logAuthGetCode(phone: String) {
         // The remote config picks the event name. Both variants carry the same phone parameter.
-        val event = if (!AppRemoteConfig.getAuthByPushEnabled().value) {
+        val event = if (!AppRemoteConfig.authByPushEnabled.value) {
             "auth_get_code_button"
         } else {
             "auth_push_continue_button"
@@ -163,7 +190,7 @@ abstract class BaseAnalytics {
     }
 
     fun logPhoneValidationOk(phone: String) {
-        val event = if (!AppRemoteConfig.getAuthByPushEnabled().value) {
+        val event = if (!AppRemoteConfig.authByPushEnabled.value) {
             "phone_validation_ok"
         } else {
             "push_phone_validation_ok"
@@ -183,7 +210,7 @@ abstract class BaseAnalytics {
         // A false flag always gives "skip_login" and a true flag always gives "push_skip_login".
         // Only a null flag falls back to the remote config: push auth off gives "skip_login", push
         // auth on gives "push_skip_login".
-        val event = if (skipLogin == false || (skipLogin != true && !AppRemoteConfig.getAuthByPushEnabled().value)) {
+        val event = if (skipLogin == false || (skipLogin != true && !AppRemoteConfig.authByPushEnabled.value)) {
             "skip_login"
         } else {
             "push_skip_login"
@@ -427,7 +454,7 @@ abstract class BaseAnalytics {
         val totalAmount = cart.amount?.total
         // The coupon comes from selectedPromocode on the cart, not from the first promo code as
         // the order-based events do.
-        val couponCode = selectedPromocode(cart)?.code
+        val couponCode = cart.selectedPromocode()?.code
         val items = cart.items.map { item ->
             bundleOf("item_id" to item.product.id, "item_name" to item.product.title)
         }.toTypedArray()
@@ -480,7 +507,7 @@ abstract class BaseAnalytics {
 
     fun logBeginCheckout(cart: Cart) {
         val totalAmount = cart.amount?.total
-        val couponCode = selectedPromocode(cart)?.code
+        val couponCode = cart.selectedPromocode()?.code
         val items = cart.items.map { item ->
             bundleOf("item_id" to item.product.id, "item_name" to item.product.title)
         }.toTypedArray()
@@ -787,6 +814,6 @@ abstract class BaseAnalytics {
     }
 
     interface StringMapper {
-        fun map(value: String): String
+        fun transform(event: String): String?
     }
 }

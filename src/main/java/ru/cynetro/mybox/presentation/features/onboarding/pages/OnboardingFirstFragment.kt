@@ -11,7 +11,7 @@ import ru.mybox.app.R
 class OnboardingFirstFragment : BaseFragment() {
 
   private val viewBinding: FragmentOnboardingFirstBinding by viewBinding(FragmentOnboardingFirstBinding::bind)
-  override val layoutRes: Int = R.layout.fragment_onboarding_first
+  override fun getLayoutRes(): Int = R.layout.fragment_onboarding_first
 
   override fun restoreState(bundle: Bundle?) {
     with(viewBinding.skipContainer) {

@@ -11,9 +11,9 @@ import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cloud.galvenor.mobile_sdk.Galvenor
 import app.ui.binding.OnboardingSkipBinding as FragmentOnboardingNotificationsBinding
+import app.ui.extensions.visible
 import extensions.dpToPx
-import extensions.visible
-import onboarding.OnboardingListener
+import ru.cynetro.mybox.presentation.features.onboarding.OnboardingListener
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
 
@@ -30,7 +30,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
 
     private var animator: ValueAnimator? = null
 
-    override val isScreenTrackingEnabled: Boolean = true
+    override fun isScreenTrackingEnabled(): Boolean = true
 
     companion object {
         fun createFragment(): OnboardingNotificationsFragment = OnboardingNotificationsFragment()
@@ -49,7 +49,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
             visible()
         }
         viewBinding.buttonAction.setOnClickListener(::onAllowClick)
-        viewBinding.animationView.w()
+        viewBinding.animationView.playAnimation()
 
         // The start offset depends on the button's measured height, which is only known after
         // layout.
@@ -95,7 +95,7 @@ class OnboardingNotificationsFragment : BaseFragment() {
     override fun onDestroyView() {
         // Removing the listener stops it from writing to the binding of a destroyed view.
         animator?.removeAllUpdateListeners()
-        viewBinding.animationView.x()
+        viewBinding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 
