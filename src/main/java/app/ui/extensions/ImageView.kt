@@ -11,9 +11,10 @@ import ru.cynetro.mybox.data.remote.image.GlideApp
 import ru.cynetro.mybox.data.remote.image.GlideRequest
 import ru.cynetro.mybox.domain.models.Compilation
 import ru.mybox.app.R
-import l4.j_2
-import u3.c_2
-import d4.i_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.load.MultiTransformation as c_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 
 /**
  * With applyScaleType, placeholders are shown centered and imageScaleType is applied only once the
@@ -75,8 +76,10 @@ fun ImageView.loadCompilationImage(compilation: Compilation) {
         .into(this)
 }
 
-fun ImageView.loadImage(url: String?) {
+fun ImageView.loadImage(url: String?, crossFade: Boolean = false, onError: (() -> Unit)? = null) {
+    if (onError != null) return loadImageWithCallbacks(url, onError = onError)
     GlideApp.with(context)
         .load(url)
+        .apply { if (crossFade) transition(DrawableTransitionOptions.withCrossFade()) }
         .into(this)
 }

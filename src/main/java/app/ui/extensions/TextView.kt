@@ -45,13 +45,13 @@ fun TextView.setOrderStatusColor(order: Order) {
     // The order of checks decides the colour: a pending payment is always tomato, even if the
     // order is also cancelled. A created order with a successful online payment is green, and
     // anything unmatched is dusty orange.
-    val color = if (order.isNeedPayment) {
+    val color = if (order.isNeedPayment()) {
         resources.getColorCompat(R.color.tomato)
-    } else if (order.orderStatus == OrderStatus.CREATED && order.isSuccessOnlinePayment) {
+    } else if (order.orderStatus == OrderStatus.CREATED && order.isSuccessOnlinePayment()) {
         resources.getColorCompat(R.color.text_green)
-    } else if (order.isSuccess) {
+    } else if (order.isSuccess()) {
         resources.getColorCompat(R.color.text_green)
-    } else if (order.isCancelled) {
+    } else if (order.isCancelled()) {
         resources.getColorCompat(R.color.tomato)
     } else {
         resources.getColorCompat(R.color.dusty_orange)
@@ -63,9 +63,9 @@ fun TextView.setOrderStatusText(order: Order) {
     // Statuses not listed here yield empty text.
     text = when (order.orderStatus) {
         OrderStatus.CREATED -> {
-            if (order.isNeedPayment) {
+            if (order.isNeedPayment()) {
                 resources.getString(R.string.order_status_payment_waiting)
-            } else if (order.isSuccessOnlinePayment) {
+            } else if (order.isSuccessOnlinePayment()) {
                 resources.getString(R.string.order_status_payment_success)
             } else {
                 resources.getString(R.string.order_status_created)

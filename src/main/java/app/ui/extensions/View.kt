@@ -35,7 +35,7 @@ fun CoordinatorLayout.addBottomSheetFooter(footer: View?) {
     val params = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         gravity = Gravity.BOTTOM
         behavior = BottomSheetFooterBehavior(
-            BaseBottomDialogFragment.TOGGLE_BUTTON_ID
+            BaseBottomDialogFragment.bottomSheetId
         )
     }
 

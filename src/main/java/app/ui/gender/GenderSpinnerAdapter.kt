@@ -14,10 +14,10 @@ import ru.mybox.app.R
 
 class GenderSpinnerAdapter(
     context: Context,
-    private val genders: Array<String>,
+    private val genders: Array<String?>,
     private val layoutResId: Int
 ) :
-    ArrayAdapter<String>(context, 0, genders) {
+    ArrayAdapter<String?>(context, 0, genders) {
     /**
      * The last array entry is never listed: with four entries only positions 0 to 2 are offered.
      */

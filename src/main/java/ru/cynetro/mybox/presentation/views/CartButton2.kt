@@ -273,7 +273,7 @@ class CartButton2 @JvmOverloads constructor(
 
     class ProductBindModel(val product: ProductShort) : BindModel() {
       override fun price() = product.price
-      override fun clickable() = product.activeAndAvailable && product.isSimple
+      override fun clickable() = product.activeAndAvailable && product.isSimple()
       override fun showsTotal() = clickable()
       override fun maxCount(): Int? = null
     }

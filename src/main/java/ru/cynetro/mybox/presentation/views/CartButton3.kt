@@ -191,7 +191,7 @@ class CartButton3 @JvmOverloads constructor(
     fun setProduct(product: ProductDetail, maxQuantity: Int) {
         // For simple products the limit is reduced by the argument: 100 − 30 gives 70. Other types
         // always get 100.
-        val max = if (product.isSimple()) DEFAULT_MAX_QUANTITY - maxQuantity else DEFAULT_MAX_QUANTITY
+        val max = if (product.isSimple) DEFAULT_MAX_QUANTITY - maxQuantity else DEFAULT_MAX_QUANTITY
         setState(CartSource.ProductSource(product), DEFAULT_QUANTITY, max)
     }
 

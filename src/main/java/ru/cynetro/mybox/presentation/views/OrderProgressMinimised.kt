@@ -190,7 +190,7 @@ class OrderProgressMinimised @JvmOverloads constructor(
 
         // An order awaiting payment updates its text and click target, but its progress is left as
         // it was.
-        if (order.isNeedPayment) {
+        if (order.isNeedPayment()) {
             return
         }
 
@@ -209,7 +209,7 @@ class OrderProgressMinimised @JvmOverloads constructor(
         if (order.orderStatus != null && order.orderStatus != currentStatus) {
             currentStatus = order.orderStatus
             order
-                .dates
+                .getDates()
                 .let { (start, end) ->
                     setupProgress(order.orderStatus, start, end)
                 }

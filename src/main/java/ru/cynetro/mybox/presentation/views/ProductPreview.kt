@@ -41,39 +41,39 @@ class ProductPreview @JvmOverloads constructor(
      * width:height.
      */
     sealed class PreviewData {
-        abstract val color: Color
-        abstract val imageUrl: String
+        abstract val color: Color?
+        abstract val imageUrl: String?
         abstract val aspectRatio: String
         abstract val markers: List<ProductMarker>
 
         class ShortProductData(private val product: ProductShort, bigImage: Boolean) : PreviewData() {
-            override val color: Color = product.color
-            override val imageUrl: String = product.imageUrl
+            override val color: Color? = product.color
+            override val imageUrl: String? = product.imageUrl
             // The wide ratio is used only when the caller allows it and the product asks for it.
             // With bigImage false, every product gets 140:160.
-            override val aspectRatio: String = if (bigImage && product.isBigImage) BIG_IMAGE_RATIO else DEFAULT_IMAGE_RATIO
+            override val aspectRatio: String = if (bigImage && product.isBigImage()) BIG_IMAGE_RATIO else DEFAULT_IMAGE_RATIO
             override val markers: List<ProductMarker> = product.markers
         }
 
         class DetailProductData(private val product: ProductDetail) : PreviewData() {
-            override val color: Color = product.color
-            override val imageUrl: String = product.imageUrl
+            override val color: Color? = product.color
+            override val imageUrl: String? = product.imageUrl
             override val aspectRatio: String = "1:1"
             override val markers: List<ProductMarker> = product.markers
         }
 
         class FavoriteItemData(private val item: FavoriteItem) : PreviewData() {
             private val product = item.product
-            override val color: Color = product.color
-            override val imageUrl: String = product.imageUrl
+            override val color: Color? = product.color
+            override val imageUrl: String? = product.imageUrl
             override val aspectRatio: String = if (product.isBigImage) BIG_IMAGE_RATIO else DEFAULT_IMAGE_RATIO
             override val markers: List<ProductMarker> = product.markers
         }
 
         class RepeatedItemData(private val item: RepeatedItem) : PreviewData() {
             private val product = item.product
-            override val color: Color = product.color
-            override val imageUrl: String = product.imageUrl
+            override val color: Color? = product.color
+            override val imageUrl: String? = product.imageUrl
             /**
              * Repeated items ignore isBigImage and always use the default ratio.
              */
@@ -209,7 +209,7 @@ class ProductPreview @JvmOverloads constructor(
         binding.markersDishLayout.setPadding(markerPadding)
         binding.markersMarketingLayout.setPadding(markerPadding)
 
-        val marketingMarkers = data.markers.filter { it.markerType == ProductMarker.MarkerType.MARKETING }
+        val marketingMarkers = data.markers.filter { it.getMarkerType() == ProductMarker.MarkerType.MARKETING }
         // All marketing markers share one params object because they all have the same size.
         val markerLayoutParamsSecond = LinearLayout.LayoutParams(markerSizeSecond, markerSizeSecond)
         marketingMarkers.forEachIndexed { index, marker ->
@@ -229,7 +229,7 @@ class ProductPreview @JvmOverloads constructor(
         val markerLayoutParams = LinearLayout.LayoutParams(markerSize, markerSize).apply {
             marginEnd = markerMarginEnd
         }
-        val dishMarkers = data.markers.filter { it.markerType == ProductMarker.MarkerType.DISH }
+        val dishMarkers = data.markers.filter { it.getMarkerType() == ProductMarker.MarkerType.DISH }
         dishMarkers.forEach { marker ->
             val markerImageView = ImageView(context)
             markerImageView.loadImage(marker.icon, onError = { markerImageView.visibility = View.GONE })

@@ -26,7 +26,7 @@ class ProductPreviewMedium @JvmOverloads constructor(
      * Both setProduct overloads go through here, so the two models render the same way: the card
      * is tinted with the color and the image fades in.
      */
-    private fun bindCard(color: Color, imageUrl: String) {
+    private fun bindCard(color: Color?, imageUrl: String?) {
         binding.card.setCardBackgroundColor(color.parseAsColor())
         binding.imageViewProductPreview.loadImage(imageUrl, crossFade = true)
     }

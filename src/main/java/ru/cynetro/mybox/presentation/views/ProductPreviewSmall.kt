@@ -27,7 +27,7 @@ class ProductPreviewSmall @JvmOverloads constructor(
      * Every setter goes through here, so all sources render the same way: the card is tinted with
      * the color and the image fades in.
      */
-    private fun bindCard(color: Color, imageUrl: String) {
+    private fun bindCard(color: Color?, imageUrl: String?) {
         binding.cardView.setCardBackgroundColor(color.parseAsColor())
         binding.imageProductPreview.loadImage(imageUrl, crossFade = true)
     }

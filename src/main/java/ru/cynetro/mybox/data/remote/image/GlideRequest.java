@@ -22,11 +22,11 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import u3.b_2;
-import u3.d_2;
-import u3.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import engine.resource.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A {@link RequestBuilder} whose chained calls return {@link GlideRequest}.
@@ -116,7 +116,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Override
   @NonNull
   public GlideRequest<TranscodeType> diskCacheStrategy(
-      @NonNull a_2 strategy) {
+      @NonNull DiskCacheStrategy strategy) {
     return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
@@ -340,14 +340,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Override
   @NonNull
   public GlideRequest<TranscodeType> optionalTransform(
-      @NonNull h_2<Bitmap> transformation) {
+      @NonNull Transformation<Bitmap> transformation) {
     return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
 
   @Override
   @NonNull
   public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
-      @NonNull h_2<Y> transformation) {
+      @NonNull Transformation<Y> transformation) {
     return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
@@ -390,13 +390,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Override
   @NonNull
   public <Y> GlideRequest<TranscodeType> set(
-      @NonNull d_2<Y> option, @NonNull Y value) {
+      @NonNull Option<Y> option, @NonNull Y value) {
     return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> signature(@NonNull b_2 signature) {
+  public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
     return (GlideRequest<TranscodeType>) super.signature(signature);
   }
 
@@ -464,7 +464,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Override
   @NonNull
   public GlideRequest<TranscodeType> transform(
-      @NonNull h_2<Bitmap> transformation) {
+      @NonNull Transformation<Bitmap> transformation) {
     return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
@@ -474,14 +474,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Override
   @NonNull
   public GlideRequest<TranscodeType> transform(
-      @NonNull h_2<Bitmap>... transformations) {
+      @NonNull Transformation<Bitmap>... transformations) {
     return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @Override
   @NonNull
   public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass,
-      @NonNull h_2<Y> transformation) {
+      @NonNull Transformation<Y> transformation) {
     return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
@@ -489,7 +489,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @Deprecated
   @NonNull
   public GlideRequest<TranscodeType> transforms(
-      @NonNull h_2<Bitmap>... transformations) {
+      @NonNull Transformation<Bitmap>... transformations) {
     return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
-import j4.a_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ class ImageHttpModule : a_2() {
             .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .build()
 
-        registry.u(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
 
     }
 
