@@ -1,0 +1,8 @@
+// Stand-in for Yandex MapKit's com.yandex.mapkit.logo.VerticalAlignment (MapKit is not served by Maven
+// Central). Holds only the members the app calls.
+package com.yandex.mapkit.logo
+
+enum class VerticalAlignment {
+    TOP,
+    BOTTOM
+}
