@@ -80,6 +80,6 @@ fun ImageView.loadImage(url: String?, crossFade: Boolean = false, onError: (() -
     if (onError != null) return loadImageWithCallbacks(url, onError = onError)
     GlideApp.with(context)
         .load(url)
-        .apply { if (crossFade) transition(DrawableTransitionOptions.withCrossFade()) }
+        .also { if (crossFade) it.transition(DrawableTransitionOptions.withCrossFade()) }
         .into(this)
 }

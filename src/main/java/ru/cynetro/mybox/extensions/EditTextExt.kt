@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-import views.hideKeyboard
+import app.ui.extensions.hideKeyboard
 
 import java.util.regex.Pattern
 
