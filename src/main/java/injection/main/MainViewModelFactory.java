@@ -2,7 +2,7 @@ package injection.main;
 
 import app.mybox.core.SessionManager;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import repository.MindboxRepository;
 
@@ -12,20 +12,20 @@ import ru.cynetro.mybox.presentation.MainViewModel;
  * Holds providers rather than values, so each get() resolves both anew and constructs a separate
  * MainViewModel.
  */
-public final class MainViewModelFactory implements a_2<MainViewModel> {
-    private final a_2<SessionManager> appRepositoryProvider;
-    private final a_2<MindboxRepository> useCaseProvider;
+public final class MainViewModelFactory implements Provider<MainViewModel> {
+    private final Provider<SessionManager> appRepositoryProvider;
+    private final Provider<MindboxRepository> useCaseProvider;
 
     public MainViewModelFactory(
-            a_2<SessionManager> appRepositoryProvider,
-            a_2<MindboxRepository> useCaseProvider
+            Provider<SessionManager> appRepositoryProvider,
+            Provider<MindboxRepository> useCaseProvider
     ) {
         this.appRepositoryProvider = appRepositoryProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static MainViewModelFactory create(a_2<SessionManager> appRepositoryProvider,
-                                              a_2<MindboxRepository> useCaseProvider) {
+    public static MainViewModelFactory create(Provider<SessionManager> appRepositoryProvider,
+                                              Provider<MindboxRepository> useCaseProvider) {
         return new MainViewModelFactory(appRepositoryProvider, useCaseProvider);
     }
 
