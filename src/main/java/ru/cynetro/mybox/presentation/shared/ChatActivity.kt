@@ -35,7 +35,7 @@ class ChatActivity : BaseActivity() {
         setContentView(R.layout.activity_chat)
 
         getNavController().run {
-            h0(R.navigation.nav_graph_chat_flow, navBundle)
+            setGraph(R.navigation.nav_graph_chat_flow, navBundle)
         }
     }
 
