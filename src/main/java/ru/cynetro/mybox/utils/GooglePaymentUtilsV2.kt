@@ -98,13 +98,13 @@ object GooglePaymentUtilsV2 {
         .put("checkoutOption", "COMPLETE_IMMEDIATE_PURCHASE")
 
     /**
-     * Reads paymentMethodData.tokenizationData.token. Returns null if paymentData or its h1()
+     * Reads paymentMethodData.tokenizationData.token. Returns null if paymentData or its toJson()
      * result is null, or if the JSON is malformed or lacks a key, since each of those throws
      * JSONException.
      */
     fun getPaymentToken(paymentData: PaymentData?): String? {
         return try {
-            val json = paymentData?.h1() ?: return null
+            val json = paymentData?.toJson() ?: return null
             val tokenizationData = JSONObject(json).getJSONObject("paymentMethodData").getJSONObject("tokenizationData")
             tokenizationData.getString("token")
         } catch (e: JSONException) {

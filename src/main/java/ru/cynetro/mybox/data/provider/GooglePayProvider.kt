@@ -17,9 +17,9 @@ class GooglePayProvider(private val mobileServicesProvider: MobileServicesProvid
             MobileServicesProvider.MobileServicesType.GMS -> {
                 val paymentsClient = GooglePaymentUtilsV2.createPaymentsClient(activity)
                 val request = IsReadyToPayRequest.fromJson(GooglePaymentUtilsV2.getIsReadyToPayRequest().toString())
-                paymentsClient.v(request).c { task ->
-                    log(TAG, "Google pay successful is ${task.r()}")
-                    googlePaySuccessful = task.r()
+                paymentsClient.isReadyToPay(request).addOnCompleteListener { task ->
+                    log(TAG, "Google pay successful is ${task.isSuccessful}")
+                    googlePaySuccessful = task.isSuccessful
                 }
             }
             else -> {
