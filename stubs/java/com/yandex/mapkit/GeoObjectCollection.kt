@@ -3,9 +3,9 @@
 package com.yandex.mapkit
 
 /**
- * A collection of geo objects, as a search or geocoder answer gives it.
+ * A collection of geo objects, as a search or geocoder answer gives it: its entries are children.
  */
-class GeoObjectCollection {
+class GeoObjectCollection(val children: List<Item>) {
 
     /**
      * One entry of the collection; obj is null when the entry is a nested collection.

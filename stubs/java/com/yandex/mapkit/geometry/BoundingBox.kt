@@ -3,6 +3,18 @@
 package com.yandex.mapkit.geometry
 
 /**
- * A box between its south-west and north-east corners.
+ * A box between its south-west and north-east corners. The no-argument box is empty: its corners
+ * are not set.
  */
-class BoundingBox(val southWest: Point, val northEast: Point)
+class BoundingBox() {
+
+    lateinit var southWest: Point
+        private set
+    lateinit var northEast: Point
+        private set
+
+    constructor(southWest: Point, northEast: Point) : this() {
+        this.southWest = southWest
+        this.northEast = northEast
+    }
+}
