@@ -1,5 +1,8 @@
 package app.paging
 
+import androidx.paging.LoadState as CardNetworkInfo
+import androidx.paging.LoadStates
+
 internal class CombinedLoadStates(
     val refresh: CardNetworkInfo,
     private val prepend: CardNetworkInfo,

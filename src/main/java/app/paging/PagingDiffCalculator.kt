@@ -1,8 +1,8 @@
 package app.paging
 
 import androidx.paging.DiffingChangePayload
+import androidx.paging.PlaceholderPaddedList as PagingList
 import androidx.recyclerview.widget.ListUpdateCallback
-import ranges.RangeUtils
 
 object PagingDiffCalculator {
     // Reports changes for the parts of [start, end) lying before startBoundary and after endBoundary.
@@ -17,14 +17,14 @@ object PagingDiffCalculator {
     fun <T> calculateDiff(callback: ListUpdateCallback, oldList: PagingList<T>, newList: PagingList<T>) {
 
         val intRange2 = Pair(
-            oldList.getStartOffset(),
-            oldList.getStartOffset() + oldList.getStorageCount()
+            oldList.placeholdersBefore,
+            oldList.placeholdersBefore + oldList.dataCount
         )
         // fst..second is the overlap of the loaded ranges. For example, old 10..30 and new 20..50
         // overlap at 20..30; with no overlap, second - fst is not positive.
-        val fst = Math.max(intRange2.first, newList.getStartOffset())
+        val fst = Math.max(intRange2.first, newList.placeholdersBefore)
         val second =
-            Math.min(intRange2.second, newList.getStartOffset().plus(newList.getStorageCount()))
+            Math.min(intRange2.second, newList.placeholdersBefore.plus(newList.dataCount))
         // Loaded items present in both lists are replaced as a whole.
         if (second - fst > 0) {
             callback.onRemoved(fst, second - fst)
@@ -38,13 +38,13 @@ object PagingDiffCalculator {
             callback = callback,
             startBoundary = begin,
             endBoundary = end,
-            start = RangeUtils.clamp(
-                oldList.getStartOffset(),
-                newList.getSize()
+            start = minOf(
+                oldList.placeholdersBefore,
+                newList.size
             ),
-            end = RangeUtils.clamp(
-                oldList.getStartOffset().plus(oldList.getStorageCount()),
-                newList.getSize()
+            end = minOf(
+                oldList.placeholdersBefore.plus(oldList.dataCount),
+                newList.size
             ),
             payload = DiffingChangePayload.ITEM_TO_PLACEHOLDER
         )
@@ -54,24 +54,24 @@ object PagingDiffCalculator {
             callback = callback,
             startBoundary = begin,
             endBoundary = end,
-            start = RangeUtils.clamp(newList.getStartOffset(), oldList.getSize()),
-            end = RangeUtils.clamp(
-                newList.getStartOffset().plus(newList.getStorageCount()),
-                oldList.getSize()
+            start = minOf(newList.placeholdersBefore, oldList.size),
+            end = minOf(
+                newList.placeholdersBefore.plus(newList.dataCount),
+                oldList.size
             ),
             payload = DiffingChangePayload.PLACEHOLDER_TO_ITEM
         )
 
 
         // The size difference is inserted or removed at the end of the old list.
-        val sizeChange = newList.getSize() - oldList.getSize()
+        val sizeChange = newList.size - oldList.size
 
         if (sizeChange > 0) {
             // For example, growing from 40 to 50 inserts 10 items at 40.
-            callback.onInserted(oldList.getSize(), sizeChange)
+            callback.onInserted(oldList.size, sizeChange)
         } else if (sizeChange < 0) {
             // For example, shrinking from 50 to 40 removes 10 items starting at 40.
-            callback.onRemoved(oldList.getSize().plus(sizeChange), -sizeChange)
+            callback.onRemoved(oldList.size.plus(sizeChange), -sizeChange)
         }
 
     }
