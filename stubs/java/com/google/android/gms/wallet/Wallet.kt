@@ -1,26 +1,26 @@
-// Stand-in for Google Pay's com.google.android.gms.wallet API (play-services-wallet is not served
-// by the registries here). A stand-in: there is no Google Pay on this device, so a payments client
-// always answers that it is not ready to pay and never returns payment data.
+// Stand-in for com.google.android.gms.wallet.Wallet of play-services-wallet (Google Pay), which Maven Central does
+// not serve. Holds only the members the app calls.
 package com.google.android.gms.wallet
 
-import android.app.Activity
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import android.content.Context
 
-object WalletConstants {
-    const val ENVIRONMENT_PRODUCTION = 1
-    const val ENVIRONMENT_TEST = 3
-    const val THEME_DARK = 0
-    const val THEME_LIGHT = 1
-}
-
+/**
+ * Entry point of the Wallet API: makes a [PaymentsClient] for the given options.
+ */
 object Wallet {
 
+    @JvmStatic
+    fun getPaymentsClient(context: Context, options: WalletOptions): PaymentsClient =
+        PaymentsClient(context.applicationContext ?: context, options)
+
+    /**
+     * The environment (production or test) and the theme of the payment sheet.
+     */
     class WalletOptions private constructor(val environment: Int, val theme: Int) {
 
         class Builder {
-            private var environment = WalletConstants.ENVIRONMENT_TEST
-            private var theme = WalletConstants.THEME_DARK
+            private var environment: Int = WalletConstants.ENVIRONMENT_PRODUCTION
+            private var theme: Int = WalletConstants.THEME_LIGHT
 
             fun setEnvironment(environment: Int): Builder = apply { this.environment = environment }
 
@@ -29,29 +29,4 @@ object Wallet {
             fun build(): WalletOptions = WalletOptions(environment, theme)
         }
     }
-
-    @JvmStatic
-    fun getPaymentsClient(activity: Activity, options: WalletOptions): PaymentsClient = PaymentsClient(options)
-}
-
-class PaymentsClient internal constructor(val options: Wallet.WalletOptions) {
-
-    /**
-     * Not ready: Google Pay is not available here.
-     */
-    fun isReadyToPay(request: IsReadyToPayRequest): Task<Boolean> = Tasks.forResult(false)
-}
-
-class IsReadyToPayRequest private constructor(val json: String) {
-    companion object {
-        @JvmStatic
-        fun fromJson(json: String): IsReadyToPayRequest = IsReadyToPayRequest(json)
-    }
-}
-
-/**
- * The payment data Google Pay returns for a paid request, as JSON.
- */
-class PaymentData private constructor(private val json: String) {
-    fun toJson(): String = json
 }
