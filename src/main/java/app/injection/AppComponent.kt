@@ -12,6 +12,7 @@ import app.data.factory.CartRepositoryFactory
 import app.data.factory.CityRepositoryFactory
 import app.data.factory.DeliveryZoneRepositoryFactory
 import app.data.factory.FavoritesRepositoryFactory
+import app.data.factory.GalvenorRepositoryFactory
 import app.data.factory.HDEChatRepositoryFactory
 import app.data.factory.MenuRepositoryFactory
 import app.data.factory.OrderRepositoryFactory
@@ -46,6 +47,7 @@ import repository.DeliveryZoneRepository
 import repository.FavoritesRepository
 import repository.HdeChatRepository
 import repository.MenuRepository
+import repository.MindboxRepository
 import repository.OrderRepository
 import repository.PaymentCardRepository
 import repository.PointsRepository
@@ -197,6 +199,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(DeliveryZoneRepository::class.java) { DeliveryZoneRepositoryFactory.newInstance(get(), get(), get()) }
         bind(FavoritesRepository::class.java) { FavoritesRepositoryFactory.newInstance(get(), get(), get(), get()) }
         bind(HdeChatRepository::class.java) { HDEChatRepositoryFactory.newInstance(get(), get()) }
+        bind(MindboxRepository::class.java) { GalvenorRepositoryFactory.newInstance(get()) }
         bind(MenuRepository::class.java) { MenuRepositoryFactory.newInstance(get(), get(), get(), get(), get(), get()) }
         bind(OrderRepository::class.java) { OrderRepositoryFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         bind(PaymentCardRepository::class.java) { PaymentCardRepositoryFactory.newInstance(get(), get(), get()) }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import repository.MindboxRepository
 import ru.cynetro.mybox.domain.models.User
 import ru.cynetro.mybox.utils.log
-import utils.pairOf
+import app.util.pairOf
 
 class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
 
@@ -47,7 +47,7 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
                     emitter.onComplete()
                 }
             }
-                .c(authorize(crmId, phone))
+                .andThen(authorizeUser(crmId, phone))
                 .onErrorComplete()
 
         } else {
@@ -142,21 +142,21 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
                     {
                         // The SDK error is serialized to JSON as the exception message, which the
                         // doOnError log prints.
-                        emitter.a(Exception(it.toJson()))
+                        emitter.onError(Exception(it.toJson()))
                     }
                 )
             }
-            .n {
+            .doOnSuccess {
                 // Persisting the flag makes later migrateAuthUserToSdk calls skip migration.
                 markCustomerSdkAuthorized()
             }
-            .n {
+            .doOnSuccess {
                 log("test-galvenor", "Success: $operationName")
             }
             .doOnError { error ->
                 log("test-galvenor", "Error: $operationName; Message = ${error.message}")
             }
-            .t()
+            .ignoreElement()
             .onErrorComplete()
             .observeOn(Schedulers.io())
     }
@@ -198,17 +198,17 @@ class GalvenorRepositoryImpl(private val context: Context) : MindboxRepository {
                         emitter.onSuccess(it)
                     },
                     {
-                        emitter.a(Exception(it.toJson()))
+                        emitter.onError(Exception(it.toJson()))
                     }
                 )
             }
-            .n {
+            .doOnSuccess {
                 log("test-galvenor", "Success: $operationName")
             }
             .doOnError { error ->
                 log("test-galvenor", "Error: $operationName; Message = ${error.message}")
             }
-            .t()
+            .ignoreElement()
             .onErrorComplete()
             .observeOn(Schedulers.io())
     }
