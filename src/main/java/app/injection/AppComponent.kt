@@ -35,6 +35,8 @@ import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
+import injection.main.MainActivityMembersInjector
+import injection.main.MainViewModelFactory
 import java.lang.reflect.Constructor
 import javax.inject.Provider
 import repository.AddressRepository
@@ -66,6 +68,8 @@ import ru.cynetro.mybox.data.remote.api.YandexApiService
 import ru.cynetro.mybox.data.remote.api.auth.AuthService
 import ru.cynetro.mybox.data.remote.api.auth.Authenticator
 import ru.cynetro.mybox.data.remote.api.auth.Authenticator_Factory
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.presentation.MainViewModel
 import ru.cynetro.mybox.presentation.base.BaseActivity
 import ru.cynetro.mybox.presentation.base.BaseActivity_MembersInjector
 import ru.cynetro.mybox.presentation.base.BaseFragment
@@ -209,6 +213,8 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(SpecialRepository::class.java) { SpecialRepositoryFactory.newInstance(get(), get(), get(), get()) }
         bind(VersionsRepository::class.java) { VersionsRepositoryFactory.newInstance(get(), get()) }
         bind(YandexGeocoderRepository::class.java) { YandexGeocoderRepositoryFactory.newInstance(get(), get(), get()) }
+
+        bind(MainViewModel::class.java) { MainViewModelFactory.newInstance(get(), get()) }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -219,11 +225,11 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
 
     /**
      * The instance of [type]: its binding's, else one made by its constructor. Both are kept,
-     * except ViewModels.
+     * except ViewModels, which are made anew each time.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> get(type: Class<T>): T {
-        if (ViewModel::class.java.isAssignableFrom(type)) return create(type)
+        if (ViewModel::class.java.isAssignableFrom(type)) return (bindings[type] as Provider<T>?)?.get() ?: create(type)
         instances[type]?.let { return it as T }
         val instance = (bindings[type] as Provider<T>?)?.get() ?: create(type)
         instances[type] = instance as Any
@@ -242,6 +248,9 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
     private fun injectMembers(instance: Any) {
         if (instance is BaseActivity) {
             BaseActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory)
+        }
+        if (instance is MainActivity) {
+            MainActivityMembersInjector(Provider { get() }, Provider { get() }).injectMembers(instance)
         }
         if (instance is BaseFragment) {
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })

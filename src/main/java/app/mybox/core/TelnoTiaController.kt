@@ -31,10 +31,9 @@ class TelnoTiaController {
         if (coreComponentHolder.c()) {
             coreComponentHolder.b(activity, r_2(
                 Merchant(
-                    MerchantId.b.a(merchantId),
+                    MerchantId.from(merchantId),
                     "Example Shop",
                     "https://shop.example/",
-                    null
                 ), environment, TelnoTiaLocale.SYSTEM, false))
             available = true
         } else {
