@@ -11,6 +11,7 @@ import cloud.galvenor.galvenor_firebase.GalvenorFirebase
 import cloud.galvenor.mobile_sdk.Galvenor
 import cloud.galvenor.mobile_sdk.GalvenorConfiguration
 import cloud.galvenor.mobile_sdk.logger.Level
+import com.google.firebase.FirebaseApp
 import com.yandex.mapkit.MapKitFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -83,6 +84,9 @@ class MyBoxApplication : Application(), b_2 {
         if (!isAppProcessCurrent()) {
             return
         }
+
+        // As FirebaseInitProvider does (a no-op once it has): the default app from the resources.
+        FirebaseApp.initializeApp(this)
 
         // Injection must happen before userRepository, locationProvider or prefs are read below.
         AppComponent.builder()
