@@ -9,7 +9,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,13 +47,6 @@ class LaunchTest {
     fun launchShowsTheSplashOfTheStartFlow() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(R.id.splashFragment, waitForDestination(activity, R.id.splashFragment, 5_000))
-    }
-
-    @Ignore("The splash waits for its logo animation to end; under Robolectric the LottieDrawable stays invisible, so it never plays")
-    @Test
-    fun firstLaunchLandsOnOnboarding() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(R.id.onboardingFragment, waitForDestination(activity, R.id.onboardingFragment, 20_000))
     }
 
     /**
