@@ -1,9 +1,6 @@
 package ru.cynetro.mybox.data
 
-import android.app.Application
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import app.cart.CacheRepositoryFactory
 import app.cart.RepositoryFactory
 import app.checkout.LogoutUseCase
@@ -15,16 +12,12 @@ import app.data.factory.OrderRepositoryFactory
 import app.data.factory.PointsRepositoryFactory
 import app.data.factory.PrefsUserRepository
 import app.data.factory.UserRepositoryFactory
+import app.di.network.NetworkModule
 import app.mybox.core.CheckoutIdsProvider
 import app.mybox.core.DebugEndpointRepository
 import app.mybox.core.SessionManager
 import app.prefs.SharedPreferencesStore
 import app.provider.EndpointProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
-import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import java.io.File
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
@@ -42,8 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import params.CheckoutParams
 import repository.AuthRepository
 import repository.CartRepository
@@ -52,36 +43,22 @@ import repository.OrderRepository
 import repository.PointsRepository
 import repository.UserRepository
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import ru.cynetro.mybox.MyBoxApplication
 import ru.cynetro.mybox.data.provider.user.UserUpdateEmitter
 import ru.cynetro.mybox.data.remote.api.ApiService
-import ru.cynetro.mybox.data.remote.api.ApiServiceFactory
-import ru.cynetro.mybox.data.remote.api.ApiServiceMock
-import ru.cynetro.mybox.data.remote.api.auth.AuthService
 import ru.cynetro.mybox.data.remote.api.auth.Authenticator_Factory
-import ru.cynetro.mybox.data.remote.typeadapters.ColorTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.DateOnlyTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.DateTimeTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.EnumConverterFactory
-import ru.cynetro.mybox.data.remote.typeadapters.SerializableAsNullConverter
 import ru.cynetro.mybox.domain.models.Endpoint
 import ru.cynetro.mybox.domain.models.PaymentMethod
 import ru.cynetro.mybox.domain.models.PaymentType
 import ru.cynetro.mybox.domain.models.ProductType
-import ru.cynetro.mybox.domain.models.common.Color
-import ru.cynetro.mybox.domain.models.common.DateOnly
-import ru.cynetro.mybox.domain.models.common.DateTime
 import ru.cynetro.mybox.domain.models.common.Price
 import stubs.backend.BackendStub
 
 /**
- * The app's repositories, built by its factories over a Retrofit/OkHttp stack made the way
- * NetworkModule makes it, against the stand-in backend on 127.0.0.1.
+ * The app's repositories, built by its factories over the services its NetworkModule makes,
+ * against the stand-in backend on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerStubTest {
 
     private lateinit var stub: BackendStub
@@ -113,51 +90,13 @@ class DataLayerStubTest {
 
     private inline fun <reified T : Any> mapper(): T = mapper(T::class)
 
-    // The registrations of NetworkModule.createGson.
-    private fun createGson(): Gson = GsonBuilder()
-        .registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
-        .registerTypeAdapter(DateOnly::class.java, DateOnlyTypeAdapter())
-        .registerTypeAdapter(Color::class.java, ColorTypeAdapter())
-        .registerTypeAdapterFactory(SerializableAsNullConverter())
-        .create()
-
-    // As NetworkModule: the base URL is read from the EndpointProvider when the service is built.
-    private fun retrofit(client: okhttp3.OkHttpClient, endpointProvider: EndpointProvider, gson: Gson) =
-        Retrofit.Builder()
-            .client(client)
-            .baseUrl(endpointProvider.getEndpoint().value)
-            .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(EnumConverterFactory())
-            .build()
-
     @Before
     fun setUp() {
         stub = BackendStub(File("stubs/backend/seed.json"), 0).start()
-        context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            // AppRemoteConfig reads its values through FirebaseRemoteConfig; nothing is fetched here.
-            // The component registrars come from the libraries' manifests, which a real build merges
-            // into the app's; here they are declared to the package manager directly.
-            val discovery = ServiceInfo().apply {
-                packageName = context.packageName
-                name = ComponentDiscoveryService::class.java.name
-                metaData = Bundle().apply {
-                    listOf(
-                        "com.google.firebase.ktx.FirebaseCommonLegacyRegistrar",
-                        "com.google.firebase.abt.component.AbtRegistrar",
-                        "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                        "com.google.firebase.remoteconfig.RemoteConfigRegistrar",
-                    ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-                }
-            }
-            shadowOf(context.packageManager).addOrUpdateService(discovery)
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build()
-            )
-        }
-        val gson = createGson()
+        val app = RuntimeEnvironment.getApplication() as MyBoxApplication
+        context = app
+        val network = NetworkModule(app)
+        val gson = network.createGson()
         prefs = SharedPreferencesStore(context, gson)
         session = SessionManager(prefs)
 
@@ -167,14 +106,10 @@ class DataLayerStubTest {
         val endpointProvider = EndpointProvider(debugEndpoints)
         assertEquals(stub.baseUrl, endpointProvider.getEndpoint().value)
 
-        val authService = retrofit(ApiServiceFactory.createOkHttpClient(context, session, prefs), endpointProvider, gson)
-            .create(AuthService::class.java)
+        val authService = network.createAuthService(context, session, endpointProvider, gson, prefs)
         val logout = LogoutUseCase(session, UserUpdateEmitter(prefs), prefs)
         val authenticator = Authenticator_Factory.newInstance(session, logout, authService)
-        api = ApiServiceMock(
-            retrofit(ApiServiceFactory.createOkHttpClient(context, session, prefs, true, authenticator), endpointProvider, gson)
-                .create(ApiService::class.java)
-        )
+        api = network.createApiService(context, session, endpointProvider, gson, authenticator, prefs)
 
         userLocal = PrefsUserRepository(prefs)
         ids = CheckoutIdsProvider(userLocal, OrderPreferences(prefs))

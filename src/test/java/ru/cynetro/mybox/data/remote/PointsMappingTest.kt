@@ -1,26 +1,21 @@
 package ru.cynetro.mybox.data.remote
 
+import app.di.network.NetworkModule
 import app.mappers.CategoryShortDataMapper
 import app.mappers.CityDataMapperFactory
 import app.mappers.LocationDataMapper
 import app.mappers.PointMapperFactory
 import app.mappers.ScheduleDataMapperFactory
 import app.mappers.ScheduleIntervalDataMapper
-import com.google.gson.GsonBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.cynetro.mybox.MyBoxApplication
 import ru.cynetro.mybox.data.remote.response.PointsResponse
-import ru.cynetro.mybox.data.remote.typeadapters.ColorTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.DateOnlyTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.DateTimeTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.SerializableAsNullConverter
 import ru.cynetro.mybox.domain.models.PaymentGateway
 import ru.cynetro.mybox.domain.models.PaymentType
-import ru.cynetro.mybox.domain.models.common.Color
-import ru.cynetro.mybox.domain.models.common.DateOnly
 import ru.cynetro.mybox.domain.models.common.DateTime
 import ru.cynetro.mybox.domain.models.isAvailableForOrder
 import java.util.Calendar
@@ -28,13 +23,8 @@ import java.util.Calendar
 /** A points body from the backend, read as the app reads it and turned into its domain model by its mappers. */
 class PointsMappingTest {
 
-    // The registrations of NetworkModule.createGson.
-    private val gson = GsonBuilder()
-        .registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
-        .registerTypeAdapter(DateOnly::class.java, DateOnlyTypeAdapter())
-        .registerTypeAdapter(Color::class.java, ColorTypeAdapter())
-        .registerTypeAdapterFactory(SerializableAsNullConverter())
-        .create()
+    // The app's own Gson setup.
+    private val gson = NetworkModule(MyBoxApplication()).createGson()
 
     private val mapper = PointMapperFactory.newInstance(
         LocationDataMapper(),

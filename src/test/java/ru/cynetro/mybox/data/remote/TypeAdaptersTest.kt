@@ -1,12 +1,11 @@
 package ru.cynetro.mybox.data.remote
 
-import com.google.gson.GsonBuilder
+import app.di.network.NetworkModule
 import com.google.gson.annotations.SerializedName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import ru.cynetro.mybox.data.remote.typeadapters.DateTimeTypeAdapter
-import ru.cynetro.mybox.data.remote.typeadapters.SerializableAsNullConverter
+import ru.cynetro.mybox.MyBoxApplication
 import ru.cynetro.mybox.data.remote.typeadapters.SerializeNull
 import ru.cynetro.mybox.domain.models.common.DateTime
 import java.util.TimeZone
@@ -18,10 +17,7 @@ class TypeAdaptersTest {
         @SerializedName("comment") val comment: String?,
     )
 
-    private val gson = GsonBuilder()
-        .registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
-        .registerTypeAdapterFactory(SerializableAsNullConverter())
-        .create()
+    private val gson = NetworkModule(MyBoxApplication()).createGson()
 
     @Test
     fun backendDateTimeIsReadWithItsOffset() {
