@@ -68,6 +68,10 @@ import ru.cynetro.mybox.data.remote.api.YandexApiService
 import ru.cynetro.mybox.data.remote.api.auth.AuthService
 import ru.cynetro.mybox.data.remote.api.auth.Authenticator
 import ru.cynetro.mybox.data.remote.api.auth.Authenticator_Factory
+import ru.cynetro.mybox.messaging.FcmMessagingService
+import ru.cynetro.mybox.messaging.FcmMessagingService_MembersInjector
+import ru.cynetro.mybox.messaging.HmsMessagingService
+import ru.cynetro.mybox.messaging.HmsMessagingService_MembersInjector
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.presentation.MainViewModel
 import ru.cynetro.mybox.presentation.base.BaseActivity
@@ -251,6 +255,12 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
         if (instance is MainActivity) {
             MainActivityMembersInjector(Provider { get() }, Provider { get() }).injectMembers(instance)
+        }
+        if (instance is FcmMessagingService) {
+            FcmMessagingService_MembersInjector.injectNotificationHelper(instance, get())
+        }
+        if (instance is HmsMessagingService) {
+            HmsMessagingService_MembersInjector.injectNotificationHelper(instance, get())
         }
         if (instance is BaseFragment) {
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })

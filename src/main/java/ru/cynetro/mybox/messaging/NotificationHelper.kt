@@ -33,8 +33,8 @@ class NotificationHelper @Inject constructor(
         imageUrl: String?,
         payload: NotificationPayload?
     ) {
-        val title = notification.c() ?: ""
-        val message = notification.a() ?: ""
+        val title = notification.title ?: ""
+        val message = notification.body ?: ""
         showNotification(title, message, null, clickUrl, imageUrl, payload)
     }
 
@@ -110,14 +110,14 @@ class NotificationHelper @Inject constructor(
                 // big-text style.
                 val bitmap = futureTarget.get()
                 NotificationCompat.BigPictureStyle(builder)
-                    .i(bitmap)
+                    .bigPicture(bitmap)
             } catch (e: Exception) {
                 NotificationCompat.BigTextStyle(builder)
-                    .h(message)
+                    .bigText(message)
             }
         } else {
             NotificationCompat.BigTextStyle(builder)
-                .h(message)
+                .bigText(message)
         }
 
         val sound = payload?.sound
@@ -131,18 +131,18 @@ class NotificationHelper @Inject constructor(
 
         builder
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-            .v(R.drawable.ic_push)
-            .h(ContextCompat.getColor(context, R.color.colorAccent))
-            .k(title)
-            .j(message)
+            .setSmallIcon(R.drawable.ic_push)
+            .setColor(ContextCompat.getColor(context, R.color.colorAccent))
+            .setContentTitle(title)
+            .setContentText(message)
             .setStyle(style)
-            .f(true)
+            .setAutoCancel(true)
             .setSound(soundUri)
-            .l(
+            .setDefaults(
                 6
             )
-            .t(NotificationManager.IMPORTANCE_LOW)
-            .i(resultIntent)
+            .setPriority(NotificationManager.IMPORTANCE_LOW)
+            .setContentIntent(resultIntent)
 
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -175,7 +175,7 @@ class NotificationHelper @Inject constructor(
         // does not replace earlier notifications.
         notificationManager.notify(
             Calendar.getInstance().timeInMillis.toInt(),
-            builder.b()
+            builder.build()
         )
     }
 
