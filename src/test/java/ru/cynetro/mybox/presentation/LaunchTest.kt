@@ -16,6 +16,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,20 @@ class LaunchTest {
         val activity = launch()
         assertEquals(R.id.onboardingFragment, waitForDestination(activity, R.id.onboardingFragment))
         printScreen(activity, "first-screen")
+    }
+
+    @Test
+    fun skippingBothOnboardingPagesEndsTheFirstStartOnTheBanner() {
+        startBackend()
+        val activity = launch()
+        waitForDestination(activity, R.id.onboardingFragment)
+        repeat(2) {
+            val skip = ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, "Пропустить", View.FIND_VIEWS_WITH_TEXT) }
+            skip.single().performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        assertEquals(R.id.bannerFragment, waitForDestination(activity, R.id.bannerFragment))
+        assertFalse(app.prefs.isFirstStart)
     }
 
     @Test
