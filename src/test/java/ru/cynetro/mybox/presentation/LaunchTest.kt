@@ -13,6 +13,7 @@ import app.mybox.core.DebugEndpointRepository
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.net.URI
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +91,20 @@ class LaunchTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(texts(dialog.window!!.decorView).contains("Обновите приложение, чтобы продолжить"))
+    }
+
+    @Test
+    fun unreachableBackendOffersARetryThatStartsOverOnceItAnswers() {
+        val port = URI(startBackend().baseUrl).port
+        stub?.stop()
+        val activity = launch()
+        assertEquals(R.id.splashFragment, waitForDestination(activity, R.id.onboardingFragment, 2_000))
+        val retry = ArrayList<View>().apply {
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, "Повторить", View.FIND_VIEWS_WITH_TEXT)
+        }
+        stub = BackendStub(File(SEED), port).start()
+        retry.single().performClick()
+        assertEquals(R.id.onboardingFragment, waitForDestination(activity, R.id.onboardingFragment))
     }
 
     /**
