@@ -1,0 +1,154 @@
+package ru.cynetro.mybox.testing
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.di.network.NetworkModule
+import app.injection.AppComponent
+import app.mybox.core.DebugEndpointRepository
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import repository.AuthRepository
+import ru.cynetro.mybox.MyBoxApplication
+import ru.cynetro.mybox.domain.models.Endpoint
+import ru.cynetro.mybox.domain.models.User
+import ru.cynetro.mybox.domain.usecases.LoginUseCase
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.mybox.app.R
+import stubs.backend.BackendStub
+
+/**
+ * Drives the real app under Robolectric against the stand-in backend, as a person would: the
+ * helpers the screen tests share. Call [stop] after each test.
+ */
+class AppDriver {
+
+    var stub: BackendStub? = null
+    val app get() = RuntimeEnvironment.getApplication() as MyBoxApplication
+
+    /**
+     * Starts the stand-in backend from the seed, changed by [edit], and saves it as the endpoint
+     * the way the debug endpoint screen does.
+     */
+    fun startBackend(edit: (JsonObject) -> Unit = {}): BackendStub {
+        val seed = seed().also(edit)
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        val backend = BackendStub(file, 0).start()
+        stub = backend
+        DebugEndpointRepository(app, app.prefs).setEndpoint(Endpoint.Custom(backend.baseUrl))
+        return backend
+    }
+
+    fun stop() {
+        stub?.stop()
+    }
+
+    fun seed(): JsonObject = JsonParser.parseString(File(SEED).readText()).asJsonObject
+
+    /** A graph of the app's classes over the same preferences as the running app. */
+    fun component(): AppComponent = AppComponent.builder().networkModule(NetworkModule(app)).build()
+
+    /**
+     * Signs [phone] in through the app's own login use case with the code the backend sent, as a
+     * finished sign-in leaves the app. The running app's preferences keep their user in memory, so
+     * they get the signed-in user too. Call before [launch].
+     */
+    fun signIn(phone: String = PHONE): User {
+        val component = component()
+        val token = component.get(AuthRepository::class.java).requestAuthTypeToken(phone).blockingGet()
+        val code = checkNotNull(stub!!.lastSmsCode(phone)) { "no SMS was sent to $phone" }
+        return component.get(LoginUseCase::class.java)
+            .loginBySms(phone, code, token.clientNotificationToken, false).blockingGet()
+            .also { app.prefs.user = it }
+    }
+
+    /**
+     * Launches MainActivity. With native graphics (annotate the test class with
+     * `@GraphicsMode(NATIVE)`) the window is shown, so animations really play; the Choreographer is
+     * paused so that its frames follow the looper's clock.
+     */
+    fun launch(): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun idle(millis: Long = 500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /**
+     * Runs the main looper until the current flow shows [expected] or [timeoutMillis] pass, and
+     * returns the flow's current destination. An optional-update dialog is answered "later".
+     */
+    fun waitForDestination(activity: MainActivity, expected: Int, timeoutMillis: Long = 8_000): Int? {
+        var destination: Int? = null
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (destination != expected && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(50)
+            destination = flowNavHost(activity)?.navController?.currentDestination?.id
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<View>(R.id.buttonDialogActionNegative)?.performClick()
+        }
+        idle()
+        return destination
+    }
+
+    /** The main graph's NavHostFragment. */
+    fun mainNavHost(activity: MainActivity): NavHostFragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as? NavHostFragment
+
+    /** The current flow's own NavHostFragment, inside the main graph's current flow fragment. */
+    fun flowNavHost(activity: MainActivity): NavHostFragment? {
+        val flow = mainNavHost(activity)?.childFragmentManager?.primaryNavigationFragment
+        return flow?.childFragmentManager?.findFragmentById(R.id.fragmentContainerFlow) as? NavHostFragment
+    }
+
+    /** The visible texts under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** The visible texts of the activity's window and of a dialog that shows over it. */
+    fun screenTexts(activity: MainActivity): List<String> =
+        texts(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList())
+
+    /** Clicks the one view that shows [text] (in a showing dialog first), then runs the looper. */
+    fun clickText(activity: MainActivity, text: String) {
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val view = roots.firstNotNullOfOrNull { root ->
+            ArrayList<View>().apply { root.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull { it.isShown }
+        } ?: throw AssertionError("No view shows \"$text\"; the screen shows ${screenTexts(activity)}")
+        view.performClick()
+        idle()
+    }
+
+    /** Prints the screen's visible texts and saves it as target/[name].png. */
+    fun printScreen(activity: MainActivity, name: String) {
+        val root = activity.window.decorView
+        println("Screen texts: " + texts(root).joinToString(" | "))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        const val SEED = "stubs/backend/seed.json"
+        const val PHONE = "+79001234567"
+    }
+}
