@@ -1,7 +1,7 @@
 package app.actions
 
 import android.app.Activity
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.Job as p1_2
 
 /**
  * Each hook takes the Activity it concerns, while dismiss and reset take none.

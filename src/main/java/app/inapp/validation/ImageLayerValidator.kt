@@ -3,7 +3,7 @@ package app.inapp.validation
 import app.inapp.dto.LayersDto.LayerDto.ImageLayerDto
 import app.logging.logInfo
 
-import kotlin.text.k
+import kotlin.text.toIntOrNull as k
 
 class ImageLayerValidator {
     private val actionValidator = ImageActionValidator()

@@ -14,7 +14,7 @@ internal abstract class BaseVMFragment<VS : BaseViewState, VM : BaseViewModel<VS
         super.onViewCreated(view, savedInstanceState)
         // Passing viewLifecycleOwner ties render calls to the view's lifetime rather than the
         // fragment's.
-        viewModel.viewState.k(viewLifecycleOwner) { render(it) }
+        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
     }
 
     abstract fun render(state: VS)
