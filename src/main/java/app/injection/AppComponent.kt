@@ -219,6 +219,11 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(YandexGeocoderRepository::class.java) { YandexGeocoderRepositoryFactory.newInstance(get(), get(), get()) }
 
         bind(MainViewModel::class.java) { MainViewModelFactory.newInstance(get(), get()) }
+        // issue-9
+        bind(ru.cynetro.mybox.presentation.shared.CartSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.CartSharedViewModel_Factory.newInstance(get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.OrderSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.OrderSharedViewModel_Factory.newInstance(get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.MenuFiltersViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel_Factory.newInstance() }
+        bind(ru.cynetro.mybox.presentation.shared.FavoriteItemViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel2_Factory.newInstance() }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {

@@ -2,13 +2,13 @@ package ru.cynetro.mybox.presentation.shared
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cart.CartRepository
+import app.cart.CartRepository
 import errors.ParsedError
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlin.math.abs
-import qi.a_2
-import repository.BtCartRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import repository.CartRepository as BtCartRepository
 import repository.MindboxRepository
 import retrofit2.HttpException
 import ru.cynetro.mybox.data.provider.user.UserUpdate
@@ -92,19 +92,19 @@ class CartSharedViewModel constructor(
     }
 
     init {
-        executeSingle(cartRepository.observeCart(), _cartLiveData)
-        cartRequestLiveData.q(cartProvider.getCartRequest())
-        track(
-            userUpdateProvider.getUserUpdates()
-                .filter { it.type() == UserUpdate.Type.ADDRESS_OR_POINT }
+        cartRepository.getCart().executeSingle(_cartLiveData)
+        cartRequestLiveData.setValue(cartProvider.getCartRequest())
+        (
+            userUpdateProvider.updates
+                .filter { it.type == UserUpdate.Type.ADDRESS_OR_POINT }
                 .subscribe {
                     // A change of address or point rechecks the cart. Items that became invalid
                     // are sent to invalidBundleEvent.
                     executeCart(cartRepository.checkCartItems(), onError = {
-                        invalidBundleEvent.o(it)
+                        invalidBundleEvent.postValue(it)
                     })
                 }
-        )
+        ).track()
     }
 
     private var productUpdateDisposable: Disposable? = null
@@ -119,35 +119,35 @@ class CartSharedViewModel constructor(
     private fun executeCart(cartSingle: Single<CartBundle>, productId: String? = null, onError: ((CartInvalidBundle) -> Unit)? = null, onCompleted: ((Boolean) -> Unit)? = null, updateProductDisposable: Boolean = true): Disposable {
         var success = false
         val disposable = cartSingle
-            .n { bundle ->
+            .doOnSuccess { bundle ->
                 val cart = bundle.cart
                 val initial = cartProvider.getCart().items.takeVisible()
                 val actual = cart.items.takeVisible()
                 cartProvider.updateCart(cart)
-                cartRequestLiveData.o(cartProvider.getCartRequest())
+                cartRequestLiveData.postValue(cartProvider.getCartRequest())
                 val invalidBundle = CartInvalidBundle.createInvalidBundle(initial, actual)
-                if (!invalidBundle.isEmpty()) {
+                if (!invalidBundle.isEmpty) {
                     onError?.invoke(invalidBundle)
                 }
                 val error = bundle.error
                 // A server error is reported only when no invalid items were found, even if
                 // onError is null. This keeps a single response from raising both an
                 // invalid-bundle event and an error event.
-                if (error != null && invalidBundle.isEmpty()) {
-                    errorEvent.o(error.toErrorBundle())
+                if (error != null && invalidBundle.isEmpty) {
+                    errorEvent.postValue(error.toErrorBundle())
                 }
-                recommendations.o(bundle.recommendationsList)
+                recommendations.postValue(bundle.recommendationsList)
                 // Stays false when the Single fails, so onCompleted receives false on network or
                 // parse errors too.
                 success = error == null
             }
             .doOnError { error ->
-                cartRequestLiveData.o(cartProvider.getCartRequest())
-                errorEvent.o(ErrorParser.parse(error))
+                cartRequestLiveData.postValue(cartProvider.getCartRequest())
+                errorEvent.postValue(ErrorParser.parse(error))
                 // Any HTTP code from 500 to 600 inclusive drops the local cart. Other failures
                 // keep the cached copy.
                 if (error is HttpException && error.code() in 500..600) {
-                    cartProvider.clear()
+                    cartProvider.clearCart()
                 }
             }
             .map { it.cart }
@@ -156,27 +156,27 @@ class CartSharedViewModel constructor(
                 // above, instead of passing the error on.
                 cartProvider.getCart()
             }
-            .w(a_2.a())
-            .j {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doAfterSuccess {
                 onCompleted?.invoke(success)
             }
             .doOnSubscribe {
                 // False for single-item edits and updateCart, so those run without a loading
                 // indicator.
-                if (updateProductDisposable) loadingEvent.o(true)
+                if (updateProductDisposable) loadingEvent.postValue(true)
             }
-            .k {
-                if (updateProductDisposable) loadingEvent.o(false)
+            .doFinally {
+                if (updateProductDisposable) loadingEvent.postValue(false)
             }
-        return executeSingle(disposable, _cartLiveData)
+        return disposable.executeSingle(_cartLiveData)
     }
 
     private fun executeCartRequest(cartRequestSingle: Single<CartRequest>): Disposable {
-        return executeSingleWithCallback(cartRequestSingle) { res ->
+        return cartRequestSingle.executeSingleWithCallback { res ->
             if (res is Resource.Success) {
                 // Only successful results replace the request. A failure leaves the previous value
                 // in place.
-                cartRequestLiveData.q(res.data)
+                cartRequestLiveData.setValue(res.data)
             }
         }
     }
@@ -204,7 +204,7 @@ class CartSharedViewModel constructor(
             quantity,
             composition,
             cartItem.product.type == ProductType.SERVICE_ITEM
-        ).n { bundle ->
+        ).doOnSuccess { bundle ->
             val product = cartItem.product
             val actual = bundle.cart.countDistinct(product.id)
             addOrRemoveCartEvent(
@@ -242,7 +242,7 @@ class CartSharedViewModel constructor(
             composition,
             isModifierComposition,
             product.type
-        ).n { request ->
+        ).doOnSuccess { request ->
             val actual = CartRequest.productQuantity(request, product.id)
             addOrRemoveCartEvent(
                 product.id,
@@ -254,13 +254,13 @@ class CartSharedViewModel constructor(
                 product.contentGroup
             )
         }
-            .n {
-                lastProductId.o(product.id)
+            .doOnSuccess {
+                lastProductId.postValue(product.id)
             }
-            .n {
+            .doOnSuccess {
                 /** не даем обрабатывать событие второй раз в случае, если больше нет подписчиков */
-                if (productAddedEventView.i()) {
-                    productAddedEvent.o(product.id)
+                if (productAddedEventView.hasActiveObservers()) {
+                    productAddedEvent.postValue(product.id)
                 }
             }
             .let { executeCartRequest(it) }
@@ -281,9 +281,9 @@ class CartSharedViewModel constructor(
             product.specialPrice,
             quantity,
             composition,
-            isComposition = true,
+            true,
             product.type
-        ).n { request ->
+        ).doOnSuccess { request ->
             val actual = CartRequest.productQuantity(request, product.id)
             // No content group is passed for short products.
             addOrRemoveCartEvent(
@@ -295,12 +295,12 @@ class CartSharedViewModel constructor(
                 whereFrom,
                 null
             )
-        }.n {
-            lastProductId.o(product.id)
-        }.n {
+        }.doOnSuccess {
+            lastProductId.postValue(product.id)
+        }.doOnSuccess {
             /** не даем обрабатывать событие второй раз в случае, если больше нет подписчиков */
-            if (productAddedEventView.i()) {
-                productAddedEvent.o(product.id)
+            if (productAddedEventView.hasActiveObservers()) {
+                productAddedEvent.postValue(product.id)
             }
         }.let { executeCartRequest(it) }
     }
@@ -315,7 +315,7 @@ class CartSharedViewModel constructor(
     fun clear(byUser: Boolean) {
         // The external cart is cleared only when the user asked for it. Clears triggered by the
         // app leave it alone.
-        val disposable = cartRepository.clear().n {
+        val disposable = cartRepository.clear().doOnSuccess {
             if (byUser) {
                 galvenorRepository.clearCart()
             }
@@ -333,7 +333,7 @@ class CartSharedViewModel constructor(
     }
 
     fun removeCartItemById(productId: Int) {
-        executeCart(cartRepository.removeById(productId))
+        executeCart(cartRepository.removeItem(productId))
     }
 
     /**
@@ -348,7 +348,7 @@ class CartSharedViewModel constructor(
 
     fun clearCart() {
         cartRepository
-            .clearAll()
+            .clear()
             .let {
                 executeCart(it)
             }
@@ -359,7 +359,7 @@ class CartSharedViewModel constructor(
     ) {
         // Invalid items go to invalidBundleEvent, and the loading indicator stays off.
         executeCart(cartRepository.checkCartItems(), updateProductDisposable = false, onError = { invalidBundle ->
-            invalidBundleEvent.o(invalidBundle)
+            invalidBundleEvent.postValue(invalidBundle)
         }, onCompleted = onCompleted)
     }
 
@@ -372,17 +372,17 @@ class CartSharedViewModel constructor(
             if (success) {
                 val items = cartProvider.getCart().items
                 val bundle = CartInvalidBundle.create(items)
-                if (bundle.isEmpty()) {
+                if (bundle.isEmpty) {
                     onSuccess.invoke()
                 } else {
-                    invalidBundleEvent.o(bundle)
+                    invalidBundleEvent.postValue(bundle)
                 }
             }
         }
     }
 
     fun setPaymentMethod(paymentMethod: PaymentMethod?) {
-        paymentMethodEvent.q(paymentMethod)
+        paymentMethodEvent.setValue(paymentMethod)
     }
 
     /**
@@ -390,21 +390,21 @@ class CartSharedViewModel constructor(
      * here.
      */
     fun repeat(cartBundle: CartBundle) {
-        Single.just(cartBundle).n {
+        Single.just(cartBundle).doOnSuccess {
             // changed is nullable, and only an explicit true raises cartClearedEvent.
             if (it.changed == true) {
-                cartClearedEvent.o(Unit)
+                cartClearedEvent.postValue(Unit)
             }
         }
         .map { it.cart }
-        .n {
+        .doOnSuccess {
             cartProvider.updateCart(it)
         }
-        .j {
+        .doAfterSuccess {
             BaseAnalytics.send { it.logRepeatOrder() }
         }
         .let {
-            executeSingle(it, _cartLiveData)
+            it.executeSingle(_cartLiveData)
         }
     }
 }

@@ -5,13 +5,12 @@ import javax.inject.Provider;
 import repository.CartRepository;
 import repository.MindboxRepository;
 import ru.cynetro.mybox.data.provider.user.UserUpdateEmitter;
-import store.StoreRepository;
 
 /**
  * Each get() resolves all four providers and builds a new CartSharedViewModel.
  */
 public final class CartSharedViewModel_Factory implements Provider {
-  private final Provider<StoreRepository> storeProvider;
+  private final Provider<app.cart.CartRepository> storeProvider;
 
   private final Provider<CartRepository> cartRepositoryProvider;
 
@@ -19,7 +18,7 @@ public final class CartSharedViewModel_Factory implements Provider {
 
   private final Provider<MindboxRepository> cartPricingProvider;
 
-  public CartSharedViewModel_Factory(Provider<StoreRepository> storeProvider,
+  public CartSharedViewModel_Factory(Provider<app.cart.CartRepository> storeProvider,
       Provider<CartRepository> cartRepositoryProvider, Provider<UserUpdateEmitter> userProvider,
       Provider<MindboxRepository> cartPricingProvider) {
     this.storeProvider = storeProvider;
@@ -35,7 +34,7 @@ public final class CartSharedViewModel_Factory implements Provider {
     return newInstance(storeProvider.get(), cartRepositoryProvider.get(), userProvider.get(), cartPricingProvider.get());
   }
 
-  public static CartSharedViewModel_Factory create(Provider<StoreRepository> storeProvider,
+  public static CartSharedViewModel_Factory create(Provider<app.cart.CartRepository> storeProvider,
       Provider<CartRepository> cartRepositoryProvider, Provider<UserUpdateEmitter> userProvider,
       Provider<MindboxRepository> cartPricingProvider) {
     return new CartSharedViewModel_Factory(storeProvider, cartRepositoryProvider, userProvider, cartPricingProvider);
@@ -44,7 +43,7 @@ public final class CartSharedViewModel_Factory implements Provider {
   /**
    * Takes already-resolved dependencies, for callers that bypass the providers.
    */
-  public static CartSharedViewModel newInstance(StoreRepository store,
+  public static CartSharedViewModel newInstance(app.cart.CartRepository store,
       CartRepository cartRepository, UserUpdateEmitter user, MindboxRepository cartPricing) {
     return new CartSharedViewModel(store, cartRepository, user, cartPricing);
   }

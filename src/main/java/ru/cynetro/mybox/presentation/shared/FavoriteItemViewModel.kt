@@ -14,6 +14,6 @@ class FavoriteItemViewModel : BaseViewModel() {
      * The item passed here is published on item.
      */
     fun setItem(item: FavoriteItem) {
-        itemSource.q(item)
+        itemSource.setValue(item)
     }
 }

@@ -23,19 +23,19 @@ class MenuFiltersViewModel : BaseViewModel() {
     /**
      * Reset and clear are separate Unit signals that carry no data.
      */
-    fun resetFilters() = resetSignalSource.q(Unit)
+    fun resetFilters() = resetSignalSource.setValue(Unit)
 
-    fun setFilters(selected: MenuFilters.Selected?) = filtersSource.q(selected)
+    fun setFilters(selected: MenuFilters.Selected?) = filtersSource.setValue(selected)
 
-    fun setCategory(category: CategoryShort) = categorySource.q(category)
+    fun setCategory(category: CategoryShort) = categorySource.setValue(category)
 
     /**
      * Sends on clearSignal rather than on category.
      */
-    fun clearCategory() = clearSignalSource.q(Unit)
+    fun clearCategory() = clearSignalSource.setValue(Unit)
 
     /**
      * Sends null on filters, so observers of filters must handle null.
      */
-    fun clearFilters() = filtersSource.q(null)
+    fun clearFilters() = filtersSource.setValue(null)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import extensions.applyAsyncMaybe
+import app.ui.extensions.applyAsyncMaybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ class OrderSharedViewModel(
         activeOrdersDisposable = orderRepository.getActiveOrders()
             .filter { sessionProvider.isLoggedIn() }
             .applyAsyncMaybe()
-            .subscribe({ activeOrdersSource.q(it) }, { log(it) }).track()
+            .subscribe({ activeOrdersSource.setValue(it) }, { log(it) }).track()
     }
 
     private fun initAuthSession() {
@@ -95,31 +95,31 @@ class OrderSharedViewModel(
     fun confirmOrder(order: Order) {
         // The list refresh always runs, whatever the checks below decide.
         getActiveOrders()
-        if (orderSource.i()) orderSource.q(order)
-        if (confirmedOrderSource.i()) confirmedOrderSource.q(order)
+        if (orderSource.hasActiveObservers()) orderSource.setValue(order)
+        if (confirmedOrderSource.hasActiveObservers()) confirmedOrderSource.setValue(order)
     }
 
     fun selectOrderAndRefresh(order: Order) {
         getActiveOrders()
-        if (orderSource.i()) orderSource.q(order)
+        if (orderSource.hasActiveObservers()) orderSource.setValue(order)
     }
 
     fun showOrder(order: Order) {
         getActiveOrders()
-        selectedOrderSource.q(order)
+        selectedOrderSource.setValue(order)
     }
 
     fun updateOrder(order: Order) {
-        if (orderSource.i()) orderSource.q(order)
-        if (pendingOrderSource.i()) pendingOrderSource.q(order)
+        if (orderSource.hasActiveObservers()) orderSource.setValue(order)
+        if (pendingOrderSource.hasActiveObservers()) pendingOrderSource.setValue(order)
     }
 
     private fun clearActiveOrders() {
-        activeOrdersSource.o(emptyList())
+        activeOrdersSource.postValue(emptyList())
     }
 
     fun setPaymentMethod(method: PaymentMethod) {
-        paymentMethodSource.q(method)
+        paymentMethodSource.setValue(method)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
