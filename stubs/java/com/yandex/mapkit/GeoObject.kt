@@ -3,9 +3,9 @@
 package com.yandex.mapkit
 
 /**
- * A found object with its metadata, looked up by metadata class.
+ * A found object with its metadata, looked up by metadata class, and its geometries.
  */
-class GeoObject(val metadataContainer: MetadataContainer?) {
+class GeoObject(val metadataContainer: MetadataContainer?, val geometry: List<com.yandex.mapkit.geometry.Geometry> = emptyList()) {
 
     /**
      * Metadata items keyed by their class.

@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.map
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.cynetro.mybox.domain.models.Address
 
 /**
@@ -34,7 +35,7 @@ sealed class DeliveryAddress : Parcelable {
             val CREATOR: Parcelable.Creator<Edit> = object : Parcelable.Creator<Edit> {
                 // Reads in write order, address first and then the flag stored as an int, where
                 // any nonzero value means true.
-                override fun createFromParcel(parcel: Parcel) = Edit(Address.CREATOR.createFromParcel(parcel), parcel.readInt() != 0)
+                override fun createFromParcel(parcel: Parcel) = Edit(parcelableCreator<Address>().createFromParcel(parcel), parcel.readInt() != 0)
 
                 override fun newArray(size: Int) = arrayOfNulls<Edit?>(size)
             }

@@ -6,6 +6,7 @@ import app.ui.extensions.getHouseNumber
 import app.ui.extensions.getStreetOrLocality
 import com.yandex.mapkit.GeoObjectCollection
 import com.yandex.mapkit.geometry.Point
+import kotlinx.parcelize.parcelableCreator
 import ru.cynetro.mybox.domain.models.DeliveryZone
 import ru.cynetro.mybox.domain.models.Location
 import ru.cynetro.mybox.domain.models.YandexGeocode
@@ -31,8 +32,8 @@ class GeocodedAddress(
      */
     constructor(cityId: String, item: GeoObjectCollection.Item) : this(
         cityId,
-        getHouseNumber(item) ?: "",
-        getStreetOrLocality(item) ?: "",
+        item.getHouseNumber() ?: "",
+        item.getStreetOrLocality() ?: "",
         Location(item.pointOf()),
         null,
         null
@@ -64,11 +65,11 @@ class GeocodedAddress(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        Location.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Location>().createFromParcel(parcel)
                     },
                     parcel.readString(),
                     if (parcel.readInt() != 0) {
-                        DeliveryZone.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<DeliveryZone>().createFromParcel(parcel)
                     } else {
                         null
                     }
