@@ -3,6 +3,7 @@ package kg
 import android.app.Activity
 import android.content.Context
 import android.os.Build
+import sdk.core.CoreComponentHolder
 
 /**
  * The pay SDK's library facade: tells whether the device can run the SDK and keeps the
@@ -36,10 +37,11 @@ class q_2 private constructor() {
     fun c(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
     /**
-     * Initializes the SDK with [config] for the app of [activity].
+     * Initializes the SDK with [config] for the app of [activity]: builds its core component.
      */
     fun b(activity: Activity, config: r_2) {
         this.context = activity.applicationContext
         this.config = config
+        CoreComponentHolder.initialize(activity.applicationContext, config)
     }
 }

@@ -12,4 +12,9 @@ data class r_2(
     val environment: TelnoTiaEnvironment,
     val locale: TelnoTiaLocale,
     val logging: Boolean
-)
+) {
+    /**
+     * The SDK's core reads the logging switch as its debug flag (console logging, analytics).
+     */
+    val debug: Boolean get() = logging
+}

@@ -7,8 +7,8 @@ import cardstorage.CardStorage
 import cardstorage.OAuthTokenStorage
 import payments.analytics.MetricaReporterFactory
 import payments.analytics.SessionHolder
-import com.yandex.pay.core.events.YPayMetrica
-import com.yandex.pay.core.events.YPayMetricaImpl
+import payments.analytics.EventSink
+import payments.analytics.MetricaEventSink
 import app.json.NetworkConfig
 import com.yandex.xplat.common.defaultNetworkOptions
 import okhttp3.Interceptor
@@ -26,21 +26,21 @@ internal class CoreComponent(applicationContext: Context, val config: PayConfig)
      * One cached instance is passed to both metrica and the session interceptor, so reporting and
      * network calls share the same session.
      */
-    val sessionHolder: SessionHolder by lazy { SessionHolder(config.debug) }
+    val sessionHolder: SessionHolder by lazy { SessionHolder(config.merchant) }
 
-    val metrica: YPayMetrica by lazy {
-        YPayMetricaImpl(
+    val metrica: EventSink by lazy {
+        MetricaEventSink(
             context = context,
-            false,
-            enabled = config.debug,
-            MetricaReporterFactory.createReporter(context, config.environment),
+            config.debug,
+            config.merchant,
+            MetricaReporterFactory.createReporter(context, config.debug),
             sessionHolder,
         )
     }
 
     val networkConfig: NetworkConfig by lazy {
         NetworkConfig(
-            baseUrl = config.environment,
+            isConsoleLoggingEnabled = config.debug,
             defaultNetworkOptions(false),
             interceptors = createInterceptors(sessionHolder),
             null,
@@ -53,7 +53,7 @@ internal class CoreComponent(applicationContext: Context, val config: PayConfig)
      * built, not on first use.
      */
     val store: CardStorage<OAuthToken> = OAuthTokenStorage(
-        prefs = prefs
+        sharedPreferences = prefs
     )
 
     private fun createInterceptors(sessionHolder: SessionHolder): List<Interceptor> = listOf(SessionInterceptor(sessionHolder))
