@@ -31,7 +31,7 @@ class PromocodeViewModel(
 
     private fun loadPromocode() {
         val single = cartRepository.getPromocode(promocodeText)
-        executeSingle(single, promocodeResult)
+        single.executeSingle(promocodeResult)
     }
 
     fun applyPromocode() {

@@ -2,10 +2,10 @@ package app.promocode
 
 import android.view.ViewGroup
 import app.ui.binding.PromoCodeItemBinding
-import extensions.gone
-import extensions.setPrice
-import extensions.setProductCountWithWeight
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setPrice
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.SpecialProduct
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
@@ -18,7 +18,7 @@ class SpecialProductAdapter : BaseListAdapter<SpecialProduct, SpecialProductAdap
 
         override val binding = PromoCodeItemBinding.bind(itemView)
 
-        override fun PromoCodeItemBinding.bindItem(item: SpecialProduct) {
+        override fun PromoCodeItemBinding.onBind(item: SpecialProduct) {
             // A SpecialProduct whose product is null binds nothing in this row.
             item.product?.let {
                 productPreview.setProduct(it)
@@ -33,7 +33,7 @@ class SpecialProductAdapter : BaseListAdapter<SpecialProduct, SpecialProductAdap
                 // The weight line is set visible or gone on every bind, so a recycled row never
                 // keeps the previous item's visibility.
                 if (itemsCount != null) {
-                    textViewPromocodeItemWeight.setProductCountWithWeight(itemsCount, it.weight)
+                    textViewPromocodeItemWeight.setProductCountWithWeight(itemsCount, it.weight.toDouble())
                     textViewPromocodeItemWeight.visible()
                 } else {
                     textViewPromocodeItemWeight.gone()

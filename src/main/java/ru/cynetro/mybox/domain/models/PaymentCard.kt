@@ -60,5 +60,12 @@ data class PaymentCard(
                 resources.getString(R.string.payment_method_card_number_mask, lastFourDigits)
             }
         }
+
+        @JvmName("formattedCardTitleOf")
+        fun formattedCardTitle(card: PaymentCard, resources: Resources, withCardNumber: Boolean) =
+            card.formattedCardTitle(resources, withCardNumber)
+
+        @JvmName("maskedCardNumberOf")
+        fun maskedCardNumber(card: PaymentCard, resources: Resources) = card.maskedCardNumber(resources)
     }
 }

@@ -13,6 +13,6 @@ class EmailViewModel : BaseViewModel() {
      * Whatever is passed here is published on email.
      */
     fun setEmail(email: String) {
-        emailSource.q(email)
+        emailSource.setValue(email)
     }
 }

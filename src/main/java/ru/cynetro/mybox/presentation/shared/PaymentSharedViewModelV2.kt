@@ -2,15 +2,15 @@ package ru.cynetro.mybox.presentation.shared
 
 import android.util.Base64
 import androidx.lifecycle.LiveData
-import extensions.applyAsyncCompletable
-import extensions.applyAsyncFlowable
-import extensions.applyAsyncSingle
+import app.ui.extensions.applyAsyncCompletable
+import app.ui.extensions.applyAsyncFlowable
+import app.ui.extensions.applyAsyncSingle
 import repository.PaymentCardRepository
 import repository.PaymentRepository
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
 import com.yandex.pay.core.data.Amount
 import com.yandex.pay.core.data.AuthMethod
 import com.yandex.pay.core.data.CardNetwork
@@ -26,7 +26,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import payment.CardDetails
-import payment.PaySelectionPaymentData
+import payment.PaymentData as PaySelectionPaymentData
 import payment.TransactionDetails
 import ru.quasavia.sdk.card.Card
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
@@ -43,6 +43,8 @@ import ru.cynetro.mybox.presentation.base.UnitLiveEvent
 import ru.cynetro.mybox.utils.GooglePaymentUtilsV2
 import ru.cynetro.mybox.utils.log
 import java.util.concurrent.TimeUnit
+import io.reactivex.functions.BiFunction
+import kotlin.reflect.full.functions
 
 class PaymentSharedViewModelV2(
     private val paymentRepository: PaymentRepository,
@@ -81,7 +83,7 @@ class PaymentSharedViewModelV2(
 
     private fun setPayment3dsState(paymentState: PaymentState.WaitFor3ds) {
         log("setPayment3dsState: ${paymentState}")
-        _paymentState.q(paymentState)
+        _paymentState.setValue(paymentState)
     }
 
     private fun setPaymentFailureOrCancelledState(throwable: Throwable) {
@@ -91,23 +93,23 @@ class PaymentSharedViewModelV2(
 
     private fun setPaymentFailureState(paymentState: PaymentState.Failure) {
         log("setPaymentFailureState: ${paymentState}")
-        _paymentState.q(paymentState)
+        _paymentState.setValue(paymentState)
         resetCurrentPayment()
     }
 
     private fun setPaymentPendingState() {
         log("setPaymentPendingState")
-        _paymentState.q(PaymentState.Pending)
+        _paymentState.setValue(PaymentState.Pending)
     }
 
     private fun setPaymentRedirectState(paymentState: PaymentState.Redirect) {
         log("setPaymentRedirectState: ${paymentState}")
-        _paymentState.q(paymentState)
+        _paymentState.setValue(paymentState)
     }
 
     private fun setPaymentSuccessState() {
         log("setPaymentSuccessState")
-        _paymentState.q(PaymentState.Success)
+        _paymentState.setValue(PaymentState.Success)
         // The card cache is invalidated only after a success, including a new card paid with
         // saveCard set.
         paymentCardRepository.invalidateCache()
@@ -117,7 +119,7 @@ class PaymentSharedViewModelV2(
     private fun startPaymentByCard(paymentIntent: PaymentIntent.Card) {
         paymentRepository.payByCard(paymentIntent.orderId, paymentIntent.card.id)
             .applyAsyncSingle()
-            .doOnSuccess { BaseAnalytics.logFoxxyEvent { it.paymentOldCard() } }
+            .doOnSuccess { BaseAnalytics.log { it.logPaymentOldCard() } }
             .processPayment()
     }
 
@@ -125,8 +127,8 @@ class PaymentSharedViewModelV2(
         paymentRepository.getPaymentPublicKey(paymentIntent.orderId)
             .map { publicKey -> buildGooglePayRequest(publicKey, paymentIntent.price) }
             .applyAsyncSingle()
-            .subscribe({ _paymentDataRequest.q(it) }, { setPaymentFailureOrCancelledState(it) })
-            .autoDispose()
+            .subscribe({ _paymentDataRequest.setValue(it) }, { setPaymentFailureOrCancelledState(it) })
+            .track()
     }
 
     private fun startPaymentByNewCard(paymentIntent: PaymentIntent.CardNew) {
@@ -144,9 +146,9 @@ class PaymentSharedViewModelV2(
             .doOnSuccess {
                 // A new card with saveCard set logs the same event as paying with a stored card.
                 if (!paymentIntent.saveCard) {
-                    BaseAnalytics.logFoxxyEvent { it.logPaymentTypeNewCardNotSaved() }
+                    BaseAnalytics.log { it.logPaymentNewCard() }
                 } else {
-                    BaseAnalytics.logFoxxyEvent { it.paymentOldCard() }
+                    BaseAnalytics.log { it.logPaymentOldCard() }
                 }
             }
             .processPayment()
@@ -158,8 +160,8 @@ class PaymentSharedViewModelV2(
                 buildTelnoTiaOrderDetails(publicKey, paymentIntent.orderId, paymentIntent.price)
             }
             .applyAsyncSingle()
-            .subscribe({ _orderDetails.q(it) }, { setPaymentFailureOrCancelledState(it) })
-            .autoDispose()
+            .subscribe({ _orderDetails.setValue(it) }, { setPaymentFailureOrCancelledState(it) })
+            .track()
     }
 
     private fun startPaymentStateUpdates() {
@@ -173,11 +175,11 @@ class PaymentSharedViewModelV2(
                 // never run two status streams side by side.
                 paymentStateDisposable?.dispose()
                 paymentStateDisposable = paymentRepository.getPaymentState(this)
-                    .h(1500, TimeUnit.MILLISECONDS)
-                    .repeatWhen { it.j(3500, TimeUnit.MILLISECONDS) }
+                    .delay(1500, TimeUnit.MILLISECONDS)
+                    .repeatWhen { it.delay(3500, TimeUnit.MILLISECONDS) }
                     .retryWhen { error ->
-                        error.h0(Flowable.Q(1, 3)) { _, retryCount -> retryCount }
-                            .v { Flowable.c0(3000, TimeUnit.MILLISECONDS) }
+                        error.zipWith(Flowable.range(1, 3), BiFunction<Throwable, Int, Int> { _, retryCount -> retryCount })
+                            .flatMap { Flowable.timer(3000, TimeUnit.MILLISECONDS) }
                     }
                     .applyAsyncFlowable()
                     .subscribe(
@@ -203,12 +205,13 @@ class PaymentSharedViewModelV2(
                                     stopPaymentStateUpdates()
                                     setPaymentRedirectState(it)
                                 }
+                                else -> Unit
                             }
                         },
                         { setPaymentFailureOrCancelledState(it) },
                         { log("getPaymentStateDisposable: onComplete") }
                     )
-                    .autoDispose()
+                    .track()
 
             }
         }
@@ -250,7 +253,7 @@ class PaymentSharedViewModelV2(
                 },
                 { setPaymentFailureOrCancelledState(it) }
             )
-            .autoDispose()
+            .track()
     }
 
     private fun PaymentPublicKey.cardCryptogram(paymentIntent: PaymentIntent.CardNew): String {
@@ -274,7 +277,7 @@ class PaymentSharedViewModelV2(
     }
 
     private fun createPaySelectionCryptogram(publicKey: String, cardDetails: PaymentCard.Details, price: Price): String {
-        val json = d_2().b().w(
+        val json = GsonBuilder().create().toJsonTree(
             PaySelectionPaymentData.create(
                 TransactionDetails(price.value.toString(), price.code ?: "RUB"),
                 CardDetails(cardDetails.cardHolder, cardDetails.cardNumber, cardDetails.cvv, cardDetails.expMonth, cardDetails.expYear)
@@ -284,7 +287,7 @@ class PaymentSharedViewModelV2(
         // The crypto module's function is looked up and invoked by reflection
         val cryptoModuleClass = Class.forName("payselection.payments.sdk.crypto.CryptoModule").kotlin
         val cryptoModule = cryptoModuleClass.objectInstance
-        val createCryptogram = jk.a_2.a(cryptoModuleClass).find { it.name == "createCryptogram" }
+        val createCryptogram = cryptoModuleClass.functions.find { it.name == "createCryptogram" }
 
         // A missing CryptoModule class or createCryptogram function, or a non-String result, ends
         // in an exception. Inside flatMap that exception becomes a payment failure.
@@ -301,17 +304,16 @@ class PaymentSharedViewModelV2(
             is PaymentPublicKey.QuasaVia ->
                 OrderDetails(
                     Order(
-                        OrderID.b.a(orderId),
-                        Amount.b.a(price.value.toString())
+                        OrderID.create(orderId),
+                        Amount.from(price.value.toString())
                     ),
                     listOf(
                         PaymentMethod(
                             listOf(AuthMethod.PanOnly),
                             PaymentMethodType.Card,
-                            Gateway.b.a("quasavia"),
+                            Gateway.from("quasavia"),
                             listOf(CardNetwork.Visa, CardNetwork.MasterCard, CardNetwork.MIR),
-                            GatewayMerchantID.b.a(publicKey.publicId),
-                            null
+                            GatewayMerchantID.from(publicKey.publicId)
                         )
                     )
                 )
@@ -334,7 +336,7 @@ class PaymentSharedViewModelV2(
             },
             { setPaymentFailureOrCancelledState(PaymentError.ThreeDsFailed()) }
         )
-            .autoDispose()
+            .track()
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import args.PaymentCardArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.PaymentCardBinding as FragmentPaymentCardBinding
-import extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.requestFocusAndShowKeyboard
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2
 import ru.cynetro.mybox.utils.formatCardExpireDate
@@ -49,24 +49,24 @@ class PaymentCardFragment : BaseBottomDialogFragment() {
 
     override fun onBindViewModel() {
         with(viewModel) {
-            observeLiveData(formValid) { viewBinding.buttonPaymentCardPay.isEnabled = it }
-            observeLiveData(paymentIntentResult) {
-                viewBinding.buttonPaymentCardPay.setResult(it)
+            observeLiveData(getFormValid()) { viewBinding.buttonPaymentCardPay.isEnabled = it }
+            observeLiveData(getPaymentIntentResult()) {
+                viewBinding.buttonPaymentCardPay.applyState(it)
                 // Payment starts only when the result carries a non-null value. The
                 // activity-scoped view model runs it, so it is not tied to this dialog.
-                it.value?.let { nameValuePair -> sharedViewModel.startPayment(nameValuePair) }
+                it.dataOrNull()?.let { nameValuePair -> sharedViewModel.startPayment(nameValuePair) }
             }
-            observeLiveData(cardNumberError) {
+            observeLiveData(getCardNumberError()) {
                 viewBinding.editTextPaymentCardNumber.setTextColorByValidity(it)
             }
-            observeLiveData(expDateError) {
+            observeLiveData(getExpDateError()) {
                 viewBinding.editTextPaymentCardExpireDate.setTextColorByValidity(it)
             }
-            observeLiveData(cvvError) {
+            observeLiveData(getCvvError()) {
                 viewBinding.editTextPaymentCardCode.setTextColorByValidity(it)
             }
             // Moves focus on to the next card field
-            observeLiveData(emptyFieldEvent) {
+            observeLiveData(getEmptyFieldEvent()) {
                 when {
                     viewBinding.editTextPaymentCardNumber.hasFocus() ->
                         viewBinding.editTextPaymentCardExpireDate.requestFocus()
@@ -85,7 +85,7 @@ class PaymentCardFragment : BaseBottomDialogFragment() {
             buttonPaymentCardPay.isEnabled = false
             editTextPaymentCardCode.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onCodeChanged(s.toString())
+                    viewModel.onCvvChanged(s.toString())
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -143,7 +143,7 @@ class PaymentCardViewModel : BaseViewModel() {
             !isCvvValid(cardForm.number, cardForm.getCvv()) -> cvvError.value = true
             else -> {
                 val paymentIntent = createCardNewPaymentIntent()
-                executeSingle(paymentIntent, paymentIntentResult)
+                paymentIntent.executeSingle(paymentIntentResult)
             }
         }
     }

@@ -4,11 +4,11 @@ import android.os.Bundle
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import views.requestFocusAndShowKeyboard
+import app.ui.extensions.requestFocusAndShowKeyboard
 
 import app.ui.binding.EmailFormBinding as FragmentEmailAddBinding
 import ru.cynetro.mybox.extensions.addTextChangeCallback
-import ru.cynetro.mybox.extensions.setOnDoneAction
+import ru.cynetro.mybox.extensions.setDoneAction as setOnDoneAction
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.shared.EmailViewModel
 import ru.mybox.app.R
@@ -18,11 +18,9 @@ class EmailAddFragment : BaseBottomDialogFragment() {
     private val sharedViewModel: EmailViewModel by activityViewModels()
     private val viewBinding: FragmentEmailAddBinding by viewBinding(FragmentEmailAddBinding::bind)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_email_add
+    override fun getLayoutId() = R.layout.fragment_email_add
 
-    override val defaultType: Type
-        get() = Type.WRAP
+    override fun getDefaultType() = Type.WRAP
 
     override fun initViews() {
 
