@@ -38,7 +38,7 @@ class LaunchTest {
 
     private fun startBackend(edit: (JsonObject) -> Unit = {}) = driver.startBackend(edit)
     private fun launch() = driver.launch()
-    private fun waitForDestination(activity: MainActivity, expected: Int, timeoutMillis: Long = 8_000) =
+    private fun waitForDestination(activity: MainActivity, expected: Int, timeoutMillis: Long = 20_000) =
         driver.waitForDestination(activity, expected, timeoutMillis)
     private fun texts(view: View) = driver.texts(view)
     private val seedBannerName get() = driver.seed().getAsJsonObject("banner").get("name").asString

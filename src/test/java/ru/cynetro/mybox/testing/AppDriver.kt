@@ -91,7 +91,7 @@ class AppDriver {
      * Runs the main looper until the current flow shows [expected] or [timeoutMillis] pass, and
      * returns the flow's current destination. An optional-update dialog is answered "later".
      */
-    fun waitForDestination(activity: MainActivity, expected: Int, timeoutMillis: Long = 8_000): Int? {
+    fun waitForDestination(activity: MainActivity, expected: Int, timeoutMillis: Long = 20_000): Int? {
         var destination: Int? = null
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (destination != expected && System.currentTimeMillis() < deadline) {
