@@ -62,6 +62,10 @@ class BackendStub(
 
     // State
     private class Sms(val phone: String, val code: String, val type: String, val expiresAt: Long)
+    /** A login waiting for the person to confirm it in the push their phone got. */
+    private class PushLogin(val phone: String, val expiresAt: Long) {
+        var confirmed = false
+    }
     private class Token(val userId: String, val expiresAt: Long)
     private class Txn(val id: String, val type: String, val amount: Int, val orderNumber: String?, val description: String, val at: Long, val expiresAt: Long?)
     private class Favorite(val id: String, val productId: String, val composition: JsonArray)
@@ -90,6 +94,10 @@ class BackendStub(
 
     private val smsByCorrelation = HashMap<String, Sms>()
     private val lastCodeByPhone = HashMap<String, String>()
+    private val smsCountByPhone = HashMap<String, Int>()
+    /** Phones whose device takes login pushes: auth/start answers "push" for them. */
+    private val pushPhones = seed.arr("pushLoginPhones").map { normalizePhone(it.asString) }.toHashSet()
+    private val pushLogins = HashMap<String, PushLogin>()
     private val usersById = HashMap<String, User>()
     private val usersByPhone = HashMap<String, User>()
     private val accessTokens = HashMap<String, Token>()
@@ -121,6 +129,28 @@ class BackendStub(
     /** The last SMS code "sent" to this phone (login or phone change), or null. */
     @Synchronized
     fun lastSmsCode(phone: String): String? = lastCodeByPhone[normalizePhone(phone)]
+
+    /** How many SMS codes were "sent" to this phone. */
+    @Synchronized
+    fun smsCount(phone: String): Int = smsCountByPhone[normalizePhone(phone)] ?: 0
+
+    /** Seconds before a new SMS code may be asked for (the app's countdown). */
+    @Volatile var smsExpiresInSeconds: Int = SMS_RESEND_SECONDS
+
+    /** Seconds a login push waits for its confirmation (the app polls auth/push meanwhile). */
+    @Volatile var pushWindowSeconds: Int = PUSH_WINDOW_SECONDS
+
+    /**
+     * The person taps "confirm" in the login push their phone got: the newest waiting, unexpired
+     * push login of [phone] goes through at the app's next poll. False if none is waiting.
+     */
+    @Synchronized
+    fun confirmPush(phone: String): Boolean {
+        val push = pushLogins.values.filter { it.phone == normalizePhone(phone) && it.expiresAt >= now() }
+            .maxByOrNull { it.expiresAt } ?: return false
+        push.confirmed = true
+        return true
+    }
 
     /** Moves an order along (e.g. "delivered"), as the restaurant would; false if there is no such order. */
     @Synchronized
@@ -261,14 +291,20 @@ class BackendStub(
 
     private fun authStart(r: Req): Any {
         val phone = normalizePhone(r.body.str("phone") ?: throw badRequest("phone is required"))
+        if (phone in pushPhones) {
+            val token = UUID.randomUUID().toString()
+            pushLogins[token] = PushLogin(phone, now() + pushWindowSeconds * 1000L)
+            println("[backend] login push to $phone: confirm it with confirmPush(\"$phone\")")
+            return obj("authorizationWay" to "push", "clientNotificationToken" to token, "expiresIn" to pushWindowSeconds)
+        }
         val correlationId = issueSms(phone, "auth")
-        return obj("authorizationWay" to "sms", "clientNotificationToken" to correlationId, "expiresIn" to SMS_RESEND_SECONDS)
+        return obj("authorizationWay" to "sms", "clientNotificationToken" to correlationId, "expiresIn" to smsExpiresInSeconds)
     }
 
     private fun sendSms(r: Req): Any {
         val phone = normalizePhone(r.body.str("phone") ?: throw badRequest("phone is required"))
         val type = r.body.str("type") ?: "auth"
-        return obj("expiresIn" to SMS_RESEND_SECONDS, "correlationId" to issueSms(phone, type))
+        return obj("expiresIn" to smsExpiresInSeconds, "correlationId" to issueSms(phone, type))
     }
 
     private fun issueSms(phone: String, type: String): String {
@@ -277,6 +313,7 @@ class BackendStub(
         val correlationId = UUID.randomUUID().toString()
         smsByCorrelation[correlationId] = Sms(phone, code, type, now() + SMS_VALID_MILLIS)
         lastCodeByPhone[phone] = code
+        smsCountByPhone[phone] = (smsCountByPhone[phone] ?: 0) + 1
         println("[backend] SMS to $phone ($type): code $code")
         return correlationId
     }
@@ -293,6 +330,11 @@ class BackendStub(
     private fun auth(r: Req): Any {
         val phone = normalizePhone(r.body.str("phone") ?: throw badRequest("phone is required"))
         checkSms(phone, r.body.str("code"), r.body.str("correlationId"))
+        return signIn(phone)
+    }
+
+    /** Tokens for the user of [phone], who is registered (with the welcome bonuses) if new. */
+    private fun signIn(phone: String): JsonObject {
         var user = usersByPhone[phone]
         val isNew = user == null
         if (user == null) {
@@ -307,9 +349,15 @@ class BackendStub(
 
     private fun authPush(r: Req): Any {
         val token = r.body.str("clientNotificationToken")
-        // Logins here go by SMS; a token from auth/start is never confirmed by a push.
-        if (token != null && smsByCorrelation.containsKey(token)) throw ApiFailure(400, 20, "pending", "Подтверждение ещё не получено")
-        throw notFound("Unknown token")
+        val push = token?.let { pushLogins[it] } ?: throw notFound("Unknown token")
+        if (push.expiresAt < now()) {
+            pushLogins.remove(token)
+            throw ApiFailure(400, 21, "expired", "Время подтверждения истекло")
+        }
+        // The app keeps polling while the answer is "pending" (code 20).
+        if (!push.confirmed) throw ApiFailure(400, 20, "pending", "Подтверждение ещё не получено")
+        pushLogins.remove(token)
+        return signIn(push.phone)
     }
 
     private fun authRefresh(r: Req): Any {
@@ -1025,6 +1073,7 @@ class BackendStub(
     companion object {
         private const val DATE_TIME = "yyyy-MM-dd'T'HH:mm:ssZ"
         private const val SMS_RESEND_SECONDS = 60
+        private const val PUSH_WINDOW_SECONDS = 20
         private const val SMS_VALID_MILLIS = 5 * 60_000L
         private const val BONUS_SHARE_PERCENT = 30
         private const val CASHBACK_PERCENT = 5
@@ -1078,5 +1127,12 @@ fun main(args: Array<String>) {
     val seed = File(args.getOrNull(1) ?: "stubs/backend/seed.json")
     val stub = BackendStub(seed, port).start()
     println("Backend stand-in listening at ${stub.baseUrl}")
+    println("Type \"push <phone>\" to confirm that phone's waiting login push.")
+    System.`in`.bufferedReader().lineSequence().forEach { line ->
+        val phone = line.trim().removePrefix("push").trim()
+        if (line.trim().startsWith("push") && phone.isNotEmpty()) {
+            println(if (stub.confirmPush(phone)) "Login push of $phone confirmed" else "No login push waits for $phone")
+        }
+    }
     Thread.currentThread().join()
 }

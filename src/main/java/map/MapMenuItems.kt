@@ -10,24 +10,24 @@ import ru.cynetro.mybox.presentation.features.map.MapFragmentMode
  */
 class MapMenuItems() {
 
-    fun currentLocationItem(): NavigationCommand.MapAction =
+    val currentLocationItem: NavigationCommand.MapAction get() =
         NavigationCommand.MapAction(
             AuthFlowFragmentDirections.actionAuthFlowFragmentToApp()
         )
 
-    fun trafficItem(): NavigationCommand.MapAction =
+    val trafficItem: NavigationCommand.MapAction get() =
         NavigationCommand.MapAction(
-            AuthFlowFragmentDirections.actionAuthFlowFragmentToFlowFragment()
+            AuthFlowFragmentDirections.actionAuthFlowFragmentToCartFlowFragment()
         )
 
-    fun satelliteItem(): NavigationCommand.MapAction =
+    val satelliteItem: NavigationCommand.MapAction get() =
         NavigationCommand.MapAction(
             AuthFlowFragmentDirections.actionAuthFlowFragmentToCartFlowFragment(
                 true
             )
         )
 
-    fun layersItem(): NavigationCommand.MapAction =
+    val layersItem: NavigationCommand.MapAction get() =
         NavigationCommand.MapAction(
             AuthFlowFragmentDirections.actionAuthFlowFragmentToDashboardFlowFragment()
         )
@@ -36,17 +36,17 @@ class MapMenuItems() {
      * Search is the only entry sent as a plain Navigate command, and it uses the SMS-code screen's
      * action.
      */
-    fun searchItem(): NavigationCommand.Navigate =
+    val searchItem: NavigationCommand.Navigate get() =
         NavigationCommand.Navigate(
             SmsCodeFragmentDirections.actionToEnterName()
         )
 
-    fun parkingItem(): NavigationCommand.MapAction =
+    val parkingItem: NavigationCommand.MapAction get() =
         NavigationCommand.MapAction(
             AuthFlowFragmentDirections.actionAuthFlowFragmentToFavoritesFlowFragment()
         )
 
-    fun whereToEatItem(): NavigationCommand.MapAction =
+    val whereToEatItem: NavigationCommand.MapAction get() =
         NavigationCommand.MapAction(
             AuthFlowFragmentDirections.actionAuthFlowFragmentToMapFlowFragment(MapFragmentMode.WHERE_TO_EAT)
         )

@@ -31,6 +31,8 @@ import app.mybox.core.DebugEndpointRepository
 import app.mybox.core.SessionManager
 import app.prefs.PreferencesStore
 import app.provider.EndpointProvider
+import app.ui.GsmPushPresenterFactory
+import app.ui.GsmPushViewModelFactory
 import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -78,6 +80,10 @@ import ru.cynetro.mybox.presentation.base.BaseActivity
 import ru.cynetro.mybox.presentation.base.BaseActivity_MembersInjector
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.BaseFragment_MembersInjector
+import ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushDestinations
+import ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushViewModel
+import ru.cynetro.mybox.presentation.shared.AuthSharedViewModel
+import ru.cynetro.mybox.presentation.shared.AuthSharedViewModel_Factory
 
 /**
  * The app's object graph, written by hand (there is no Dagger component to generate one from).
@@ -138,6 +144,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             "ru.cynetro.mybox.presentation.features.login.LoginFragment",
             "ru.cynetro.mybox.presentation.features.login.entername.EnterNameFragment",
             "ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushFragment",
+            "ru.cynetro.mybox.presentation.features.login.smscode.SmsCodeFragment", // issue-8
             "ru.cynetro.mybox.presentation.features.map.MapFragment",
             "ru.cynetro.mybox.presentation.features.map.start.MapStartFragment",
             "ru.cynetro.mybox.presentation.features.menu.MenuFragment",
@@ -219,6 +226,11 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(YandexGeocoderRepository::class.java) { YandexGeocoderRepositoryFactory.newInstance(get(), get(), get()) }
 
         bind(MainViewModel::class.java) { MainViewModelFactory.newInstance(get(), get()) }
+
+        // issue-8
+        bind(AuthSharedViewModel::class.java) { AuthSharedViewModel_Factory.newInstance(get(), get(), get()) }
+        bind(GsmPushDestinations::class.java) { GsmPushPresenterFactory.newInstance() }
+        bind(GsmPushViewModel::class.java) { GsmPushViewModelFactory.newInstance(get(), get(), get(), get()) }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {

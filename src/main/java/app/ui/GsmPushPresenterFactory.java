@@ -1,10 +1,10 @@
 package app.ui;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushDestinations;
 
-public final class GsmPushPresenterFactory implements a_2 {
+public final class GsmPushPresenterFactory implements Provider {
   @Override
   public GsmPushDestinations get() {
     return newInstance();

@@ -2,7 +2,7 @@ package app.ui;
 
 import repository.UserLocalRepository;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.mybox.data.provider.DeepLinkProvider;
 import ru.cynetro.mybox.domain.usecases.LoginUseCase;
@@ -13,16 +13,16 @@ import ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushViewModel;
  * Builds a GsmPushViewModel from four providers. The field useCaseProvider supplies a
  * UserLocalRepository, not a use case.
  */
-public final class GsmPushViewModelFactory implements a_2 {
-  private final a_2<UserLocalRepository> useCaseProvider;
-  private final a_2<LoginUseCase> loginUseCaseProvider;
-  private final a_2<GsmPushDestinations> presenterProvider;
-  private final a_2<DeepLinkProvider> deepLinkProviderProvider;
+public final class GsmPushViewModelFactory implements Provider {
+  private final Provider<UserLocalRepository> useCaseProvider;
+  private final Provider<LoginUseCase> loginUseCaseProvider;
+  private final Provider<GsmPushDestinations> presenterProvider;
+  private final Provider<DeepLinkProvider> deepLinkProviderProvider;
 
-  public GsmPushViewModelFactory(a_2<UserLocalRepository> useCaseProvider,
-      a_2<LoginUseCase> loginUseCaseProvider,
-      a_2<GsmPushDestinations> presenterProvider,
-      a_2<DeepLinkProvider> deepLinkProviderProvider) {
+  public GsmPushViewModelFactory(Provider<UserLocalRepository> useCaseProvider,
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<GsmPushDestinations> presenterProvider,
+      Provider<DeepLinkProvider> deepLinkProviderProvider) {
     this.useCaseProvider = useCaseProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
     this.presenterProvider = presenterProvider;
@@ -36,10 +36,10 @@ public final class GsmPushViewModelFactory implements a_2 {
     return newInstance(useCaseProvider.get(), loginUseCaseProvider.get(), presenterProvider.get(), deepLinkProviderProvider.get());
   }
 
-  public static GsmPushViewModelFactory create(a_2<UserLocalRepository> useCaseProvider,
-      a_2<LoginUseCase> loginUseCaseProvider,
-      a_2<GsmPushDestinations> presenterProvider,
-      a_2<DeepLinkProvider> deepLinkProviderProvider) {
+  public static GsmPushViewModelFactory create(Provider<UserLocalRepository> useCaseProvider,
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<GsmPushDestinations> presenterProvider,
+      Provider<DeepLinkProvider> deepLinkProviderProvider) {
     return new GsmPushViewModelFactory(useCaseProvider, loginUseCaseProvider, presenterProvider, deepLinkProviderProvider);
   }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.ui.extensions.popBackStackMain
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import errors.ParsedError
 import errors.errorMessage
@@ -174,7 +175,8 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
           this@BaseFragment.navigateTo(navigationCommand.uriSrc)
         }
         is NavigationCommand.NavigateUp -> this@BaseFragment.navigateUp()
-        is NavigationCommand.NavigateBack -> this@BaseFragment.navigateBack()
+        // Closes the whole flow (the auth screens' "close"): the main controller pops it.
+        is NavigationCommand.NavigateBack -> this@BaseFragment.popBackStackMain()
         is NavigationCommand.Back -> this@BaseFragment.navigateBack()
       }
     }

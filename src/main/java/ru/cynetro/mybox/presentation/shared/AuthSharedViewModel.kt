@@ -20,8 +20,8 @@ class AuthSharedViewModel(
     private val smsRepository: SmsRepository,
     sessionProvider: SessionManager
 ) : BaseViewModel() {
-    private val authStateData = SingleLiveEvent<Resource<AuthData>>()
-    val authState: LiveData<Resource<AuthData>> get() = authStateData
+    private val authStateData = SingleLiveEvent<Resource<AuthData>?>()
+    val authState: LiveData<Resource<AuthData>?> get() = authStateData
 
     /**
      * Any session update clears the auth state, so the next startAuth or startEditPhone cannot
@@ -29,9 +29,9 @@ class AuthSharedViewModel(
      */
     init {
         val disposable = sessionProvider.sessionUpdates.subscribe {
-            authStateData.value = null
+            authStateData.postValue(null)
         }
-        track(disposable)
+        disposable.track()
     }
 
     /**
@@ -39,7 +39,7 @@ class AuthSharedViewModel(
      * phone so needsNewCode can compare numbers later.
      */
     private fun sendSmsCode(phone: String, type: SmsCodeType): Single<AuthData> {
-        return smsRepository.sendSmsCode(phone, type).n {
+        return smsRepository.sendSmsCode(phone, type).doOnSuccess {
             BaseAnalytics.logEvent {
                 it.logSmsCodeSent()
                 it.logGenerateLead()
@@ -67,7 +67,7 @@ class AuthSharedViewModel(
 
     fun startAuth(phone: String) {
         // reuse the current auth data when no new code is needed for this phone
-        val authData = this.authStateData.value?.data
+        val authData = this.authStateData.value?.dataOrNull()
         if (authData != null && !authData.needsNewCode(phone)) {
             authStateData.value = Resource.success(authData)
         } else if (AppRemoteConfig.authByPushEnabled.value) {
@@ -93,7 +93,7 @@ class AuthSharedViewModel(
     }
 
     fun startEditPhone(phone: String) {
-        val authData = this.authStateData.value?.data
+        val authData = this.authStateData.value?.dataOrNull()
         if (authData != null && !authData.needsNewCode(phone)) {
             authStateData.value = Resource.success(authData)
         } else {
@@ -109,5 +109,13 @@ class AuthSharedViewModel(
             sendSmsCode(phone, SmsCodeType.AUTH),
             doOnSuccess = { authStateData.value = it }
         )
+    }
+
+    /**
+     * Runs [single] and hands each of its states (loading, then the result or the error) to
+     * [doOnSuccess].
+     */
+    private fun <T : Any> executeSingleWithCallback(single: Single<T>, doOnSuccess: (Resource<T>) -> Unit) {
+        single.executeSingleWithCallback(doOnSuccess)
     }
 }

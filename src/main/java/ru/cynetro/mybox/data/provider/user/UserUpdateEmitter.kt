@@ -22,6 +22,9 @@ class UserUpdateEmitter(private val prefs: PreferencesStore) {
 
     fun notifyUserInfoChanged() = emit(UserUpdate.Type.USER_INFO)
 
+    /** The user's phone number changed. */
+    fun emitUpdate() = emit(UserUpdate.Type.PHONE)
+
     private fun emit(type: UserUpdate.Type) {
         subject.onNext(UserUpdate(prefs.user, type))
     }

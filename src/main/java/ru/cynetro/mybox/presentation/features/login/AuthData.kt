@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.cynetro.mybox.domain.models.SmsCode
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -71,7 +72,7 @@ sealed class AuthData : Parcelable {
     ) : AuthData() {
         companion object CREATOR : Parcelable.Creator<Sms> {
             override fun createFromParcel(parcel: Parcel) =
-                Sms(SmsCode.CREATOR.createFromParcel(parcel), parcel.readString()!!, parcel.readInt())
+                Sms(parcelableCreator<SmsCode>().createFromParcel(parcel), parcel.readString()!!, parcel.readInt())
 
             override fun newArray(size: Int) = arrayOfNulls<Sms>(size)
         }

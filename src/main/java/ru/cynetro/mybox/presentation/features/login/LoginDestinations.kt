@@ -23,7 +23,7 @@ class LoginDestinations {
 
     fun toWhereToEat(): NavigationCommand.MapAction {
         val direction = AuthFlowFragmentDirections.actionAuthFlowFragmentToMapFlowFragment(
-            mode = MapFragmentMode.WHERE_TO_EAT
+            mapMode = MapFragmentMode.WHERE_TO_EAT
         )
         return NavigationCommand.MapAction(direction)
     }

@@ -35,7 +35,7 @@ class LoginFragment : BaseFragment() {
 
     // The login type is taken from the arguments of the enclosing auth flow.
     private val loginType: LoginType by lazy {
-        ((parentFragment?.parentFragment as? FlowFragment) as AuthFlowFragment).args.loginType
+        ((parentFragment?.parentFragment as? FlowFragment) as AuthFlowFragment).navArgs.loginType
     }
 
     /**

@@ -56,7 +56,7 @@ class LoginViewModel(
         if (this.phone != phone) {
             this.phone = phone
             this.nextEnabledState.value = enabled
-            if (enabled) BaseAnalytics.logEvent { it.logPhoneChanged(phone) }
+            if (enabled) BaseAnalytics.logEvent { it.logPhoneValidationOk(phone) }
         }
     }
 
@@ -72,7 +72,7 @@ class LoginViewModel(
     }
 
     fun onBackClick() {
-        navigateBack()
+        navigateBackFromLogin()
     }
 
     private fun checkLoginFlow() {
@@ -81,7 +81,7 @@ class LoginViewModel(
         when (loginType) {
             LoginType.INITIAL -> {
                 when {
-                    userLocalRepository.user.isSelectedAddress() ->
+                    userLocalRepository.user.isSelectedAddress ->
                         navigate(loginDestinations.toDashboard())
                     else -> navigate(loginDestinations.toWhereToEat())
                 }
@@ -90,13 +90,13 @@ class LoginViewModel(
 
             LoginType.DASHBOARD, LoginType.CART, LoginType.CART_BONUSES_INFO, LoginType.FAVORITES,
             LoginType.OTHER -> {
-                navigateBack()
+                navigateBackFromLogin()
             }
-            LoginType.PHONE_EDIT -> navigateBack()
+            LoginType.PHONE_EDIT -> navigateBackFromLogin()
         }
     }
 
-    private fun navigateBack() {
+    private fun navigateBackFromLogin() {
         navigate(NavigationCommand.NavigateBack)
         // Only the DASHBOARD entry cancels the pending deep link. This runs after the back command
         // has been issued.

@@ -12,9 +12,9 @@ import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.features.login.LoginType
 import ru.cynetro.mybox.presentation.flows.AuthFlowFragment
 import ru.mybox.app.R
-import views.gone
-import views.requestFocusAndShowKeyboard
-import views.visible
+import app.ui.extensions.gone
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.visible
 
 class EnterNameFragment : BaseFragment() {
 
@@ -37,11 +37,11 @@ class EnterNameFragment : BaseFragment() {
 
         val viewModel = viewModel
         observeNavigationCommands(viewModel)
-        observeLiveData(viewModel.userNameValid) { isValid ->
+        observeLiveData(viewModel.getUserNameValid()) { isValid ->
             viewBinding.confirmButton.isEnabled = isValid
         }
         // Every state goes to handleResult, and errors additionally show a message.
-        observeLiveData(viewModel.updateUserEvent) { state ->
+        observeLiveData(viewModel.getUpdateUserEvent()) { state ->
             handleResult(state)
             if (state is Resource.Error) showError(state.error)
         }
@@ -62,7 +62,7 @@ class EnterNameFragment : BaseFragment() {
                 viewBinding.skipContainer.textView.visible()
             }
             else -> {
-                addFabNavigation(icon = R.drawable.ic_arrow_right) { viewModel.retryNavigation() }
+                addFabNavigation(imageRes = R.drawable.ic_arrow_right) { viewModel.retryNavigation() }
                 viewBinding.skipContainer.textView.gone()
             }
         }
@@ -94,6 +94,6 @@ class EnterNameFragment : BaseFragment() {
         }
         // Confirm is only clickable while userNameValid is true, because the observer in
         // onBindViewModel drives isEnabled.
-        viewBinding.confirmButton.setOnClickListener { viewModel.confirmUserName() }
+        viewBinding.confirmButton.setOnClickListener { viewModel.onUserNameConfirm() }
     }
 }

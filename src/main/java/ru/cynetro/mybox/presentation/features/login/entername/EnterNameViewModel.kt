@@ -35,7 +35,7 @@ class EnterNameViewModel(
     private fun navigateNext() {
         // A user with no selected address always goes to address selection first, whatever the
         // login type.
-        if (!userLocalRepository.getUser().isSelectedAddress()) {
+        if (!userLocalRepository.user.isSelectedAddress) {
             navigate(enterNameDestinations.addressSelectionDestination())
             return
         }
@@ -54,17 +54,17 @@ class EnterNameViewModel(
     fun setUserName(userName: String) {
         this.userName = userName
         // Blank names are rejected before ValidationUtils is consulted.
-        userNameValid.q(userName.isNotBlank() && ValidationUtils.validateUserName(userName))
+        userNameValid.value = (userName.isNotBlank() && ValidationUtils.validateUserName(userName))
     }
 
     fun onUserNameConfirm() {
         val single = userRepository.updateUserName(userName)
-            .n { userUpdateProvider.notifyUserInfoChanged() }
-            .j {
+            .doOnSuccess { userUpdateProvider.notifyUserInfoChanged() }
+            .doAfterSuccess {
                 // Navigation runs only after the name update succeeds.
                 navigateNext()
             }
-        executeSingle(single, updateUserLiveEvent)
+        single.executeSingle(updateUserLiveEvent)
     }
 
     fun setLoginType(loginType: LoginType) {

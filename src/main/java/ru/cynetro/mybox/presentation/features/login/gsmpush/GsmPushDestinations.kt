@@ -22,7 +22,7 @@ class GsmPushDestinations {
     fun toBonuses() =
         NavigationCommand.MapAction(
             destination = AuthFlowFragmentDirections.actionAuthFlowFragmentToCartFlowFragment(
-                shouldShowBonuses = true
+                openBonusesRegistrationScreen = true
             )
         )
 
@@ -40,7 +40,7 @@ class GsmPushDestinations {
     fun toMapWhereToEat() =
         NavigationCommand.MapAction(
             destination = AuthFlowFragmentDirections.actionAuthFlowFragmentToMapFlowFragment(
-                modeEnum = MapFragmentMode.WHERE_TO_EAT
+                mapMode = MapFragmentMode.WHERE_TO_EAT
             )
         )
 

@@ -8,8 +8,8 @@ import androidx.transition.Fade
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 
 import app.ui.GsmPushFragmentArgs
 import app.ui.binding.GsmPushBinding as FragmentGsmPushBinding
@@ -24,11 +24,11 @@ import ru.cynetro.mybox.presentation.shared.AuthSharedViewModel
 import ru.cynetro.mybox.utils.formatPhoneNumber
 import ru.mybox.app.R
 
-import u0.d_2
-import u0.f_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.FragmentNavigatorExtras
 
 class GsmPushFragment : BaseFragment() {
-    override val layoutRes = R.layout.fragment_gsm_push
+    override val layoutId = R.layout.fragment_gsm_push
     private val viewBinding: FragmentGsmPushBinding by viewBinding(FragmentGsmPushBinding::bind)
     private val viewModel: GsmPushViewModel by viewModels()
     private val sharedViewModel: AuthSharedViewModel by activityViewModels()
@@ -39,7 +39,7 @@ class GsmPushFragment : BaseFragment() {
      * use; it throws if that grandparent is not an AuthFlowFragment.
      */
     private val loginType by lazy {
-        ((this.parentFragment?.parentFragment as? FlowFragment) as AuthFlowFragment).args.loginType
+        ((this.parentFragment?.parentFragment as? FlowFragment) as AuthFlowFragment).navArgs.loginType
     }
     /**
      * This screen accepts only GsmPush auth data; anything else throws on first access.
@@ -52,16 +52,16 @@ class GsmPushFragment : BaseFragment() {
         // hidden.
         observeLiveData(timerExpired) {
             if (!it) {
-                viewBinding.nothingButton.showProgress()
+                viewBinding.nothingButton.showLoader()
             } else {
-                viewBinding.nothingButton.hideProgress(true)
+                viewBinding.nothingButton.applyLoading(true)
             }
 
             // Logged on every timer change, so the screen name switches between the loading and
             // unsuccessful variants.
             transform("screen_view")?.let { screenName ->
                 BaseAnalytics.safeAnalyticsCall {
-                    it.logScreenView(screenName, this@GsmPushFragment.userLocalRepository.user)
+                    it.logScreenView(screenName, this@GsmPushFragment.userLocalRepository.city)
                 }
             }
         }
@@ -83,15 +83,15 @@ class GsmPushFragment : BaseFragment() {
                     // Only Sms auth data moves on to the SMS code screen; other successful data
                     // leaves this screen as is.
                     if (authDataS is AuthData.Sms) {
-                        exitTransition = Fade(Fade.OUT).c(viewBinding.pushImage).Z(350)
+                        exitTransition = Fade(Fade.OUT).addTarget(viewBinding.pushImage).setDuration(350)
                         // nothingButton is shared with the next screen under its own
                         // transitionName.
-                        d_2.a(this@GsmPushFragment).O(
-                            GsmPushFragmentDirections.toSmsCode(
+                        findNavController().navigate(
+                            GsmPushFragmentDirections.actionToSmsCode(
                                 authDataS,
                                 true
                             ),
-                            f_2.a(
+                            FragmentNavigatorExtras(
                                 viewBinding.nothingButton to viewBinding.nothingButton.transitionName
                             )
                         )

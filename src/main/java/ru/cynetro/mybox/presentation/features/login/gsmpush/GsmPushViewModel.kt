@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.login.gsmpush
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import repository.UserLocalRepository
-import extensions.applyAsyncSingle
+import app.ui.extensions.applyAsyncSingle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -114,7 +114,7 @@ class GsmPushViewModel(
                 .map { retry ->
                     val waitTime = retryPolicy.startDelay + retryPolicy.period * retry
 
-                    if (waitTime >= minOf(authData.remainingSeconds ?: 0, retryPolicy.timeout)) {
+                    if (waitTime >= minOf(it, retryPolicy.timeout)) {
                         throw IllegalStateException("Timeout exception: $waitTime")
                     }
 
@@ -136,7 +136,7 @@ class GsmPushViewModel(
     private fun skipAuthFlow() {
         when (loginType) {
             INITIAL -> {
-                if (userLocalRepository.user.isSelectedAddress()) {
+                if (userLocalRepository.user.isSelectedAddress) {
                     navigate(gsmPushDestinations.toHome())
                 } else {
                     navigate(gsmPushDestinations.toMapWhereToEat())
@@ -158,7 +158,7 @@ class GsmPushViewModel(
         // True when no request exists or the last one is disposed, so a tick is skipped while a
         // request is still running.
         if (authDisposable?.isDisposed != false) {
-            authDisposable = loginUseCase.loginByGsmPush2(token, isFromCartFlow)
+            authDisposable = loginUseCase.loginByGsmPush(token, isFromCartFlow)
                 .applyAsyncSingle()
                 .doOnSuccess { BaseAnalytics.tryToTrack { it.logPushLogin(authData.phone) } }
                 .subscribe(
@@ -198,7 +198,7 @@ class GsmPushViewModel(
                 navigate(gsmPushDestinations.toEnterName())
             }
 
-            !userLocalRepository.user.isSelectedAddress() -> {
+            !userLocalRepository.user.isSelectedAddress -> {
                 navigate(gsmPushDestinations.toMapWhereToEat())
             }
 

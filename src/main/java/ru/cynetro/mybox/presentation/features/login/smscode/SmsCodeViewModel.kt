@@ -1,15 +1,15 @@
 package ru.cynetro.mybox.presentation.features.login.smscode
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import errors.ParsedError
-import extensions.applyAsyncSingle
+import app.ui.extensions.applyAsyncSingle
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import map.MapMenuItems
-import repositories.UserLocalRepository
-import repositories.UserRepository
+import repository.UserLocalRepository
+import repository.UserRepository
 import retrofit2.HttpException
 import ru.cynetro.mybox.data.provider.DeepLinkProvider
 import ru.cynetro.mybox.data.provider.user.UserUpdateEmitter
@@ -22,7 +22,7 @@ import ru.cynetro.mybox.presentation.base.SingleLiveEvent
 import ru.cynetro.mybox.presentation.base.UnitLiveEvent
 import ru.cynetro.mybox.presentation.features.login.AuthData
 import ru.cynetro.mybox.presentation.features.login.LoginType
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SmsCodeViewModel(
   private val userRepository: UserRepository,
@@ -33,7 +33,7 @@ class SmsCodeViewModel(
   private val deepLinkProvider: DeepLinkProvider
 ) : BaseViewModel() {
 
-  private val _loading = v_2<Boolean>()
+  private val _loading = MutableLiveData<Boolean>()
   val loading: LiveData<Boolean> = _loading
   private val _unitLiveEvent = UnitLiveEvent()
   val unitLiveEvent: LiveData<Unit> = _unitLiveEvent
@@ -92,8 +92,8 @@ class SmsCodeViewModel(
   }
 
   fun onSmsCodeRetryClick() {
-    _smsCodeText.q(authData.phone)
-    BaseAnalytics.send { it.logSmsCodeRetry(autoSkipEnabled) }
+    _smsCodeText.value = authData.phone
+    BaseAnalytics.send { it.logRetrySmsSend(autoSkipEnabled) }
   }
 
   fun onBackClick() = closeFlow()
@@ -106,15 +106,15 @@ class SmsCodeViewModel(
     if (authDisposable?.isDisposed != false) {
       authDisposable = loginUseCase.loginBySms(
         phone = authData.phone,
-        code = smsCode,
+        smsCode = smsCode,
         correlationId = authData.smsCode.correlationId,
         fromCartFlow
       )
         .applyAsyncSingle()
-        .doOnSubscribe { _loading.q(true) }
-        .doOnError { _loading.q(false) }
-        .n { _loading.q(false) }
-        .j {
+        .doOnSubscribe { _loading.value = true }
+        .doOnError { _loading.value = false }
+        .doOnSuccess { _loading.value = false }
+        .doAfterSuccess {
           BaseAnalytics.send {
             it.logLogin(authData.phone, autoSkipEnabled)
           }
@@ -130,7 +130,7 @@ class SmsCodeViewModel(
             if ((parsedError.throwable as? HttpException)?.code() == HTTP_UNPROCESSABLE_ENTITY) {
               _unitLiveEvent.call()
             } else {
-              _error.o(parsedError)
+              _error.postValue(parsedError)
             }
           }
         )
@@ -145,10 +145,10 @@ class SmsCodeViewModel(
         correlationId = authData.smsCode.correlationId,
       )
         .applyAsyncSingle()
-        .doOnSubscribe { _loading.q(true) }
-        .doOnError { _loading.q(false) }
-        .n { _loading.q(false) }
-        .n {
+        .doOnSubscribe { _loading.value = true }
+        .doOnError { _loading.value = false }
+        .doOnSuccess { _loading.value = false }
+        .doOnSuccess {
           userUpdateProvider.emitUpdate()
         }
         .subscribe(
@@ -160,7 +160,7 @@ class SmsCodeViewModel(
             if ((parsedError.throwable as? HttpException)?.code() == HTTP_UNPROCESSABLE_ENTITY) {
               _unitLiveEvent.call()
             } else {
-              _error.o(parsedError)
+              _error.postValue(parsedError)
             }
           }
         )
@@ -176,7 +176,7 @@ class SmsCodeViewModel(
       closeFlow()
     } else if (!userLocalRepository.user.hasName()) {
       navigate(smsCodeDestinations.searchItem)
-    } else if (!userLocalRepository.user.isSelectedAddress()) {
+    } else if (!userLocalRepository.user.isSelectedAddress) {
       navigate(smsCodeDestinations.whereToEatItem)
     } else {
       when (loginType) {
@@ -224,7 +224,7 @@ class SmsCodeViewModel(
     if (delaySeconds == null) {
       timerDisposable?.dispose()
       timerDisposable = null
-      _timer.q(null)
+      _timer.value = null
     } else {
       // The running countdown is disposed first so a resend never leaves two timers writing to the
       // same value.
@@ -233,10 +233,10 @@ class SmsCodeViewModel(
       // gives 30, 29, …, 0, and after completion the timer is set to null.
       timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
         .take(delaySeconds + 1)
-        .observeOn(UiSchedulers.mainThread())
-        .doAfterTerminate { _timer.q(null) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .doAfterTerminate { _timer.value = null }
         .subscribe(
-          { _timer.q(delaySeconds - it) },
+          { _timer.value = delaySeconds - it },
           {}
         )
         .track()
@@ -250,13 +250,13 @@ class SmsCodeViewModel(
   private fun skipAuthFlow() {
     when (loginType) {
       LoginType.INITIAL -> {
-        if (userLocalRepository.user.isSelectedAddress()) {
+        if (userLocalRepository.user.isSelectedAddress) {
           navigate(smsCodeDestinations.currentLocationItem)
         } else {
           navigate(smsCodeDestinations.whereToEatItem)
         }
         BaseAnalytics.send {
-          it.logAuthSkip(autoSkipEnabled)
+          it.logSkipLogin(autoSkipEnabled)
         }
       }
 
