@@ -19,7 +19,7 @@ class DashboardFlowFragmentDirections {
 
         fun actionToAuth(
             loginType: LoginType,
-        ): NavDirections = GlobalActions.actionToAuth(loginType = loginType)
+        ): NavDirections = GlobalActions.factory.login(loginType = loginType)
 
         /**
          * Only this local action carries an argument; callers that omit the flag pass false.
@@ -31,7 +31,7 @@ class DashboardFlowFragmentDirections {
         fun actionToCartInvalid(
             bundle: CartInvalidBundle,
             from: FromDestination
-        ): NavDirections = GlobalActions.actionToCartInvalid(bundle, from)
+        ): NavDirections = GlobalActions.factory.cartInvalid(bundle, from)
 
         fun actionDashboardFlowFragmentToFavoritesFlowFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_dashboardFlowFragment_to_favoritesFlowFragment)

@@ -7,5 +7,5 @@ interface BinderProvider {
     /**
      * Implementers return the binder whose save and restore calls drive this list's scroll state.
      */
-    fun getBinder(): ScrollStateBinder
+    val binder: ScrollStateBinder
 }

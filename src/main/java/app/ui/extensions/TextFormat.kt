@@ -93,3 +93,6 @@ fun Price.formatPrice(): String {
  * giving 26. The system density is used, not that of any context.
  */
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()

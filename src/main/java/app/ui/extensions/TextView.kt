@@ -18,7 +18,7 @@ fun TextView.setProductCount(count: Int) {
 /**
  * Задает количество продукта и его вес
  */
-fun TextView.setProductCountWithWeight(count: Int, weight: Double) {
+fun TextView.setProductCountWithWeight(count: Int, weight: Int) {
     // The weight is truncated toward zero, so 2.9 is shown as 2.
     text = resources.getString(R.string.product_count_weight, count, weight.toInt())
 }

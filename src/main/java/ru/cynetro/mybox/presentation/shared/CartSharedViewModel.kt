@@ -381,6 +381,13 @@ class CartSharedViewModel constructor(
         }
     }
 
+    /**
+     * Shows or hides the cart's loading state, e.g. while an order is being placed from the cart.
+     */
+    fun setProcessing(processing: Boolean) {
+        loadingEvent.postValue(processing)
+    }
+
     fun setPaymentMethod(paymentMethod: PaymentMethod?) {
         paymentMethodEvent.setValue(paymentMethod)
     }

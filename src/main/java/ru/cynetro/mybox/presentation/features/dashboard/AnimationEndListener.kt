@@ -9,7 +9,7 @@ class AnimationEndListener(private val fragment: DashboardFragment) : Animator.A
      * Android also calls onAnimationEnd after a cancel, so the view model is notified either way.
      */
     override fun onAnimationEnd(animator: Animator) =
-        fragment.getDashboardViewModel().onAppearAnimationEnd()
+        fragment.getDashboardViewModel().onHeaderAndActionsAnimationEnded()
 
     override fun onAnimationRepeat(animator: Animator) = Unit
 

@@ -12,7 +12,7 @@ class CategoryScrollTask(
         // Nothing runs when no layout manager is attached, and run() never lets an exception
         // escape.
         try {
-            recyclerView.layoutManager?.e2(
+            recyclerView.layoutManager?.startSmoothScroll(
                 scroller.scrollHelper
             )
         } catch (e: Exception) {

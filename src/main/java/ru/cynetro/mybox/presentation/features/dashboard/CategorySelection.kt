@@ -10,9 +10,9 @@ class CategorySelection(private val binding: DashboardBinding, private val fragm
      * Needs a LinearLayoutManager: any other layout manager, or none, makes the cast throw. The
      * adapter lookup may still yield null.
      */
-    override fun currentCategory(): Category? =
-        (binding.recyclerView.layoutManager as LinearLayoutManager).v2().let(fragment.dashboardAdapter::getCategory)
+    override fun getCategoryForTheTopOfTheList(): Category? =
+        (binding.recyclerViewDashboard.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().let { fragment.dashboardAdapter.findCategoryBefore(it + 1) }
 
     override fun onCategorySelected(category: Category) =
-        fragment.getDashboardViewModel().selectCategory(category)
+        fragment.getDashboardViewModel().onViewCategory(category)
 }

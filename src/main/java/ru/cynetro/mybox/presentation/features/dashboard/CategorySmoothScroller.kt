@@ -9,11 +9,11 @@ class CategorySmoothScroller(private val scroller: DashboardFragment.AbstractCat
     /**
      * Adds scroller.offset to the parent's result; the offset is read on every call, not cached.
      */
-    override fun u(view: View, i: Int): Int {
-        return super.u(view, i) + scroller.offset
+    override fun calculateDyToMakeVisible(view: View, i: Int): Int {
+        return super.calculateDyToMakeVisible(view, i) + scroller.offset
     }
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.dashboard
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.CompilationItemBinding
-import extensions.loadCompilationImage
+import app.ui.extensions.loadCompilationImage
 import ru.cynetro.mybox.domain.models.Compilation
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
@@ -21,7 +21,7 @@ class CompilationsAdapter : BaseListAdapter<Compilation, CompilationsAdapter.Com
         parent: ViewGroup
     ) : BaseViewHolder2<CompilationItemBinding, Compilation>(parent, R.layout.item_dashboard_compilation) {
 
-        private val binding = CompilationItemBinding.bind(itemView)
+        override val binding = CompilationItemBinding.bind(itemView)
 
         private fun onItemClick(adapter: CompilationsAdapter, holder: CompilationViewHolder, it: View) {
             adapter.onCompilationSelected(holder.currentItem())
@@ -33,7 +33,6 @@ class CompilationsAdapter : BaseListAdapter<Compilation, CompilationsAdapter.Com
             itemView.setOnClickListener { onItemClick(this@CompilationsAdapter, this@CompilationViewHolder, it) }
         }
 
-        override fun getBinding(): CompilationItemBinding = binding
 
         override fun bindItem(binding: CompilationItemBinding, item: Compilation) {
             binding.imageViewCompilation.loadCompilationImage(item)

@@ -7,6 +7,6 @@ class ContainerTranslationUpdater(private val binding: DashboardBinding) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(it: ValueAnimator) {
         // Values must be Floats, as ofFloat produces; only the order progress view moves.
-        binding.orderProgress.translationY = it.animatedValue as Float
+        binding.orderProgressMinimised.translationY = it.animatedValue as Float
     }
 }

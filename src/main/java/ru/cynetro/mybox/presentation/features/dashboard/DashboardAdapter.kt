@@ -11,13 +11,13 @@ import app.ui.binding.ReviewLinkCardBinding
 import app.ui.binding.SpecialsBinding
 import app.ui.binding.ViewCartProductItemBinding
 import app.cart.CartRepository
-import extensions.gone
-import extensions.setAlphaByAvailability
-import extensions.setClickableIfAvailable
-import extensions.setProductCountWithWeight
-import extensions.setVisibleIf
-import extensions.visible
-import favorites.FavoritesRepository
+import app.ui.extensions.gone
+import app.ui.extensions.setAlphaByAvailability
+import app.ui.extensions.setClickableIfAvailable
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
+import repository.FavoritesRepository
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.managers.PointReviewBannerManager
 import ru.cynetro.mybox.domain.models.Category
@@ -34,7 +34,7 @@ import ru.cynetro.mybox.presentation.base.BaseViewHolder
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.CategoryItem
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.CompilationsItem
-import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.ProductBigItem
+import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.BigProductItem as ProductBigItem
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.ProductItem
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.RecommendationsItem
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardItem.RepeatListItem
@@ -93,6 +93,21 @@ class DashboardAdapter(
     }
 
     /**
+     * The position of the category's header: a category with children is found by its first child
+     * in the feed. Returns -1 when the category is not in the feed.
+     */
+    fun getCategoryPosition(categoryId: String): Int {
+        categoriesMap.entries.firstOrNull { it.key.id == categoryId }?.let { return it.value }
+        return categoriesMap.entries.filter { it.key.parentCategory?.id == categoryId }.minOfOrNull { it.value } ?: -1
+    }
+
+    /** The category whose part of the feed holds the position (its header or its products). */
+    fun getCategory(position: Int): Category? = findCategoryBefore(position + 1)
+
+    /** The position of the first category header, or -1 when the feed has none. */
+    fun getFirstCategoryPosition(): Int = items.indexOfFirst { it.type == CATEGORY }
+
+    /**
      * Returns -1 when the feed has no specials row.
      */
     fun getSpecialsPosition(): Int {
@@ -105,7 +120,7 @@ class DashboardAdapter(
         val categoryPositions: HashMap<String, Int> = hashMapOf()
         // categoryPositions starts empty for each update and is filled while the items are built.
         // setItems runs first so the counts are applied to the new list.
-        val items = DashboardItem.create(dashboard, categoriesMap, categoryPositions, pointReviewBannerManager)
+        val items = DashboardItem.buildItems(dashboard, categoriesMap, categoryPositions, pointReviewBannerManager)
         setItems(items)
         updateCategoryCounts(categoryPositions)
         // Reset so the next time the recommendations row is attached it is logged again for this
@@ -315,7 +330,7 @@ class DashboardAdapter(
         }
 
         init {
-            specialsAdapter.callback = { callbacks?.specialCallback?.invoke(it) }
+            specialsAdapter.setCallback { callbacks?.specialCallback?.invoke(it) }
             binding.recyclerViewSpecials.layoutManager = layoutManager
             binding.recyclerViewSpecials.adapter = specialsAdapter
             // The nested horizontal list stays out of nested scrolling, so vertical scrolling is
@@ -342,7 +357,7 @@ class DashboardAdapter(
         }
 
         init {
-            compilationsAdapter.onCompilationSelected = {
+            compilationsAdapter.setOnCompilationSelected {
                 callbacks?.compilationCallback?.invoke(it)
             }
             binding.recyclerViewCompilations.adapter = compilationsAdapter
@@ -458,12 +473,12 @@ class DashboardAdapter(
         }
 
         private fun bindFavorite(binding: ViewCartProductItemBinding, product: ProductShort) {
-            val favoriteItem = favoritesRepository.getFavorite(product.id, null)
+            val favoriteItem = favoritesRepository.findFavoriteItem(product.id, null)
             binding.productPreview.updateFavorite(favoriteItem, false)
         }
 
         override fun ViewCartProductItemBinding.onBind(product: ProductShort) {
-            productPreview.bind(product)
+            productPreview.showProductShort(product)
             textViewProductTitle.text = product.title
             // A null itemsCount hides the count/weight label. Otherwise the label is filled and
             // shown again, since recycled views may have it hidden.
@@ -517,12 +532,12 @@ class DashboardAdapter(
         }
 
         private fun bindFavorite(binding: CartProductItemBinding, product: ProductShort) {
-            val favoriteItem = favoritesRepository.getFavorite(product.id, null)
+            val favoriteItem = favoritesRepository.findFavoriteItem(product.id, null)
             binding.productPreview.updateFavorite(favoriteItem, false)
         }
 
         override fun CartProductItemBinding.onBind(product: ProductShort) {
-            productPreview.bind(product)
+            productPreview.showProductShort(product)
             textViewProductTitle.text = product.title
             // A null itemsCount hides the label. A non-null one shows it again on a recycled view.
             product.itemsCount?.let {

@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.disableChangeAnimations
-import extensions.distanceBetween
-import extensions.formatDistance
-import extensions.gone
-import extensions.invisible
+import app.ui.extensions.disableChangeAnimations
+import app.ui.extensions.distanceBetween
+import app.ui.extensions.formatDistance
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
 import extensions.navigate
-import extensions.navigateSafe
-import extensions.openUrl
-import extensions.setVisibleIf
-import extensions.setVisibleOrInvisible
-import extensions.toLocation
-import extensions.visible
+import app.ui.extensions.navigateSafely as navigateSafe
+import app.ui.extensions.openUrl
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.setVisibleOrInvisible
+import app.ui.extensions.toLocation
+import app.ui.extensions.visible
 import javax.inject.Inject
 import navigation.DashboardFlowFragmentDirections
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
@@ -71,7 +71,16 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     private lateinit var categoryScrollListener: DelayedCategoryScrollListener
 
-    private val fabFiltersEnabled by lazy { true }
+    /** The screen's view model, for the helper classes of this package. */
+    internal fun getDashboardViewModel(): DashboardViewModel = dashboardViewModel
+
+    private val fabFiltersEnabled by lazy(FabFiltersEnabledCheck)
+
+    internal fun isFabFiltersEnabled(): Boolean = fabFiltersEnabled
+
+    internal fun setAnimatorSet(animatorSet: AnimatorSet) {
+        this.animatorSet = animatorSet
+    }
 
     override val showBottomNav: Boolean = true
 
@@ -84,7 +93,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Products take one of the two columns. Every other item type spans the full width.
             override fun getSpanSize(position: Int): Int {
-                return if (dashboardAdapter.getDashboardItem(position).type == DashboardItem.Type.PRODUCT) {
+                return if (dashboardAdapter.getItem(position).type == DashboardItem.Type.PRODUCT) {
                     1
                 } else {
                     2
@@ -102,19 +111,19 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
     private fun doWithLocation(action: (Location?) -> Unit) {
         val disposable = locationProvider.observeLocation()
             .subscribe({ action(it) }, { action.invoke(null) })
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
-    private fun scrollToCategory(categoryId: String) {
+    internal fun scrollToCategory(categoryId: String) {
         val position = dashboardAdapter.getCategoryPosition(categoryId)
         CategoryScroller(viewBinding.recyclerViewDashboard).scrollToPosition(position)
-        viewBinding.appBar.t(true, false)
+        viewBinding.appBar.setExpanded(true, false)
     }
 
     private fun scrollToTop() {
         val position = dashboardAdapter.getFirstCategoryPosition()
         SimpleCategoryScroller(viewBinding.recyclerViewDashboard).scrollToPosition(position)
-        viewBinding.appBar.t(true, false)
+        viewBinding.appBar.setExpanded(true, false)
     }
 
     private fun bindUser(user: User) {
@@ -134,7 +143,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
                     // distance is null when either location is missing, and the subtitle is then
                     // hidden.
                     val distance = distanceBetween(pickupLocation, location)
-                    viewBinding.textViewAddressSubtitle.text = distance.formatDistance(resources)
+                    viewBinding.textViewAddressSubtitle.text = formatDistance(distance, resources)
                     viewBinding.textViewAddressSubtitle.setVisibleIf { distance != null }
                 }
             }
@@ -178,7 +187,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     private fun showFiltersBalloon() {
         if (fabFiltersEnabled) {
-            Balloons.createMenuFiltersBalloon(this).y0(viewBinding.fabFilters)
+            Balloons.createMenuFiltersBalloon(this).showAlignTop(viewBinding.fabFilters)
         }
     }
 
@@ -215,23 +224,23 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     override fun onBindViewModel() {
         observeNavigationCommands(dashboardViewModel)
-        observeLiveData(dashboardViewModel.dashboardResult) {
+        observeLiveData(dashboardViewModel.dashboardLiveData) {
             viewBinding.stateContainer.setStateFromResult(it)
             when (it) {
                 is Resource.Loading -> {
                     viewBinding.buttonCart.setContentVisible(true)
-                    viewBinding.orderProgressMinimised.setContentVisible(true)
+                    viewBinding.orderProgressMinimised.contentVisible = true
                     viewBinding.fabMenu.visible()
                     viewBinding.fabFilters.setVisibleOrInvisible { fabFiltersEnabled }
-                    viewBinding.recyclerViewDashboard.t1(0)
+                    viewBinding.recyclerViewDashboard.scrollToPosition(0)
                 }
                 is Resource.Success -> {
                     val dashboard = it.data
-                    dashboardAdapter.setDashboard(dashboard)
+                    dashboardAdapter.updateDashboard(dashboard)
                     viewBinding.viewCategoryFilter.setCategories(dashboard.categories)
                     viewBinding.appBar.setExpanded(true)
                     viewBinding.buttonCart.setContentVisible(true)
-                    viewBinding.orderProgressMinimised.setContentVisible(true)
+                    viewBinding.orderProgressMinimised.contentVisible = true
                     viewBinding.fabMenu.visible()
                     viewBinding.fabFilters.setVisibleOrInvisible { fabFiltersEnabled }
 
@@ -248,9 +257,9 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
                     }
                 }
                 is Resource.Error -> {
-                    viewBinding.appBar.t(false, false)
+                    viewBinding.appBar.setExpanded(false, false)
                     viewBinding.buttonCart.setContentVisible(false)
-                    viewBinding.orderProgressMinimised.setContentVisible(false)
+                    viewBinding.orderProgressMinimised.contentVisible = false
                     viewBinding.fabMenu.invisible()
                     viewBinding.fabFilters.invisible()
                 }
@@ -258,143 +267,143 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
             bindStateLayout(it)
         }
 
-        observeLiveData(dashboardViewModel.user) { user ->
-            bindUser(user)
+        observeLiveData(dashboardViewModel.userLiveData) { user ->
+            user?.let { bindUser(it) }
         }
 
-        observeLiveData(dashboardViewModel.userResult) {
+        observeLiveData(dashboardViewModel.userStateLiveData) {
             handleResult(it)
         }
 
-        observeLiveData(dashboardViewModel.openProduct) { productId ->
+        observeLiveData(dashboardViewModel.productIdLiveData) { productId ->
             ProductFragment.create(
                 productId = productId,
                 source = ProductFragment.Source.CATALOG
             ).show(childFragmentManager, "ProductFragment")
         }
-        observeLiveData(dashboardViewModel.openRepeatedItem) { repeatItem ->
+        observeLiveData(dashboardViewModel.repeatItemLiveData) { repeatItem ->
             ProductFragment.create(
                 repeatedItem = repeatItem,
                 source = ProductFragment.Source.CATALOG_REPEAT
             ).show(childFragmentManager, "ProductFragment")
         }
-        observeLiveData(dashboardViewModel.scrollToCategory) { category ->
+        observeLiveData(dashboardViewModel.categoryShortLiveData) { category ->
             viewBinding.viewCategoryFilter.setSelectedCategory(category)
             scrollToCategory(category.id)
         }
-        observeLiveData(dashboardViewModel.scrollToTop) {
+        observeLiveData(dashboardViewModel.repeatLiveData) {
             viewBinding.viewCategoryFilter.clearSelection()
             scrollToTop()
         }
 
         // The scroll runs 500 ms later. If there is no view at delivery time, nothing is posted.
-        observeLiveData(dashboardViewModel.scrollToCategoryDelayed) { categoryId ->
+        observeLiveData(dashboardViewModel.categoryIdLiveData) { categoryId ->
             view?.postDelayed({ scrollToCategory(categoryId) }, 500L)
         }
 
         // Only successful notification results open a dialog. Loading and errors are ignored.
-        observeLiveData(dashboardViewModel.notification) {
+        observeLiveData(dashboardViewModel.notificationLiveData) {
             if (it is Resource.Success) {
-                AlertDialogFactory.createNotificationDialog(requireContext(), it.data).show()
+                AlertDialogFactory.createNotificationAlert(requireContext(), it.data ?: return@observeLiveData).show()
             }
         }
 
-        observeLiveData(dashboardViewModel.openWebUrl) { webUrl ->
+        observeLiveData(dashboardViewModel.webUrlLiveData) { webUrl ->
             requireContext().openUrl(webUrl)
         }
 
-        observeLiveData(dashboardViewModel.openChat) {
+        observeLiveData(dashboardViewModel.chatLiveData) {
             val intent = ChatActivity.createIntent(requireContext())
             startActivity(intent)
         }
 
-        observeLiveData(dashboardViewModel.showAlert) {
-            AlertDialogFactory.showAlert(requireContext())
+        observeLiveData(dashboardViewModel.bonusesRegistrationLiveData) {
+            AlertDialogFactory.showBonusesRegistrationWarningDialog(requireContext())
         }
 
-        observeLiveData(dashboardViewModel.selectedMenuFilters) {
+        observeLiveData(dashboardViewModel.filtersLiveData) {
             viewBinding.fabFilters.setFilters(it)
             // Analytics are tracked only when a filter selection is present, not when the
             // selection is null.
-            if (it != null) BaseAnalytics.track { }
+            if (it != null) BaseAnalytics.track(ActiveSearchFiltersTracker)
         }
 
-        observeLiveData(dashboardViewModel.showFiltersWarning) {
-            AlertDialogFactory.createWarningAlert(
+        observeLiveData(dashboardViewModel.filtersWarningLiveData) {
+            AlertDialogFactory.createAlert3(
                 requireContext(),
                 getString(R.string.alert_menu_filters_warning_title),
                 null,
                 getString(R.string.alert_menu_filters_warning_back),
                 getString(R.string.alert_menu_filters_warning_reset),
-                { dashboardViewModel.onFiltersWarningBack() },
-                { dashboardViewModel.onFiltersWarningReset() },
+                { dashboardViewModel.onFiltersEditClick() },
+                { dashboardViewModel.clearFilters() },
                 false
             ).show()
         }
 
-        observeLiveData(dashboardViewModel.showFiltersHint) {
+        observeLiveData(dashboardViewModel.animationEndLiveData) {
             showFiltersHintWhenReady()
         }
 
         // user is null until the user LiveData has emitted a value.
-        observeLiveData(cartSharedViewModel.cartRequest) { cartRequest ->
-            val user = dashboardViewModel.user.value
-            viewBinding.buttonCart.update(user, cartRequest)
+        observeLiveData(cartSharedViewModel.cartRequestLiveDataView) { cartRequest ->
+            val user = dashboardViewModel.userLiveData.value
+            viewBinding.buttonCart.updateCart(user, cartRequest)
         }
 
-        observeLiveData(cartSharedViewModel.productChanged) { productId ->
-            dashboardAdapter.updateProduct(productId)
+        observeLiveData(cartSharedViewModel.productAddedEventView) { productId ->
+            dashboardAdapter.onCartItemAdded(productId)
         }
 
-        observeLiveData(cartSharedViewModel.cartInvalid) { invalidBundle ->
+        observeLiveData(cartSharedViewModel.invalidBundleEventView) { invalidBundle ->
             navigateSafe(DashboardFlowFragmentDirections.actionToCartInvalid(invalidBundle, FromDestination.DASHBOARD))
         }
 
-        observeLiveData(itemSharedViewModel.favoriteChanged) {
+        observeLiveData(itemSharedViewModel.item) {
             dashboardAdapter.updateFavorite(it.product.id)
         }
 
-        observeLiveData(mainSharedViewModel.selectedCategory) {
-            dashboardViewModel.onMenuCategorySelected(it)
+        observeLiveData(mainSharedViewModel.category) {
+            dashboardViewModel.onFilterCategoryClick(it)
         }
-        observeLiveData(mainSharedViewModel.clearCategory) {
-            dashboardViewModel.onMenuCategoryCleared()
+        observeLiveData(mainSharedViewModel.clearSignal) {
+            dashboardViewModel.onRepeatClick()
         }
         // Pops back to the dashboard without removing it. When the dashboard is already current,
         // nothing happens.
-        observeLiveData(mainSharedViewModel.openDashboard) {
+        observeLiveData(mainSharedViewModel.resetSignal) {
             val navController = findNavController()
             if (navController.currentDestination?.id != R.id.dashboardFragment) {
                 navController.popBackStack(R.id.dashboardFragment, false)
             }
         }
 
-        observeLiveData(mainSharedViewModel.menuFilters) {
-            dashboardViewModel.applyMenuFilters(it)
+        observeLiveData(mainSharedViewModel.filters) {
+            dashboardViewModel.applyFilters(it)
         }
 
         // An order counts as active only if isActive is true and it is not DELIVERED. The
         // minimised progress shows an order only when exactly one qualifies. With two active
         // orders it is hidden, but the favorites button still receives true.
-        observeLiveData(orderSharedViewModel.orders) { orders ->
+        observeLiveData(orderSharedViewModel.activeOrderList) { orders ->
             val activeOrders = ArrayList<Order>()
             orders.forEach {
-                if (it.isActive && it.orderStatus != OrderStatus.DELIVERED) {
+                if (it.isActive() && it.orderStatus != OrderStatus.DELIVERED) {
                     activeOrders += it
                 }
             }
             if (activeOrders.size == 1) {
-                viewBinding.orderProgressMinimised.showOrder(activeOrders.first())
+                viewBinding.orderProgressMinimised.showActiveOrder(activeOrders.first())
             } else {
-                viewBinding.orderProgressMinimised.hideOrder()
+                viewBinding.orderProgressMinimised.hideActiveOrder()
             }
-            viewBinding.buttonFavorites.setHasActiveOrder(activeOrders.isNotEmpty())
+            viewBinding.buttonProfile.setHasActiveOrder(activeOrders.isNotEmpty())
         }
 
         // Processing is cleared before navigating to the created order's details.
-        observeLiveData(orderSharedViewModel.orderCreated) { order ->
+        observeLiveData(orderSharedViewModel.confirmedOrder) { order ->
             cartSharedViewModel.setProcessing(false)
-            navigate(DashboardDirections.actionToOrderDetails(order.id, OrderDetailsFragment.Behaviour.CREATED))
+            navigate(DashboardNavDirections.toOrderDetails(order.id, OrderDetailsFragment.Behaviour.CREATED))
         }
     }
 
@@ -404,59 +413,58 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         // The cart button and minimised order progress each report their state to the other: the
         // cart reports whether it is active, the progress whether it is visible.
         viewBinding.buttonCart.setOnActiveChangeListener { isActive ->
-            viewBinding.orderProgressMinimised.setCartActive(isActive)
+            OrderProgressVisibility(viewBinding)(isActive)
         }
         viewBinding.orderProgressMinimised.setOnVisibilityChangeListener { isVisible ->
-            viewBinding.buttonCart.setOrderProgressVisible(isVisible)
+            FabMarginsCallback(viewBinding)(isVisible)
         }
-        viewBinding.buttonProfile.setOnClickListener { dashboardViewModel.onProfileClick() }
+        viewBinding.buttonProfile.setOnClickListener { dashboardViewModel.onAccountClick() }
         viewBinding.viewCategoryFilter.setOnCategoryClick { category ->
             dashboardViewModel.onCategoryClick(category)
         }
         viewBinding.fabFilters.setCallbacks(
-            { dashboardViewModel.onFiltersClick() },
-            { dashboardViewModel.onFiltersResetClick() }
+            ViewModelActionFirst(this),
+            ViewModelActionSecond(this)
         )
         viewBinding.fabMenu.setOnClickListener { dashboardViewModel.onMenuClick() }
         viewBinding.buttonCart.setOnClickListener { dashboardViewModel.onCartClick() }
-        viewBinding.buttonSearch.setOnClickListener { dashboardViewModel.onSearchClick() }
         viewBinding.buttonFavorites.setOnClickListener { dashboardViewModel.onFavoritesClick() }
         viewBinding.buttonSignIn.setOnClickListener { dashboardViewModel.onSignInClick() }
         viewBinding.orderProgressMinimised.setOnActiveOrderClickListener { order ->
-            dashboardViewModel.onActiveOrderClick(order.id)
+            dashboardViewModel.onOrderClick(order.id)
         }
         viewBinding.stateContainer.setReloadCallback {
-            dashboardViewModel.loadDashboard()
+            dashboardViewModel.load()
         }
         viewBinding.recyclerViewDashboard.disableChangeAnimations()
         viewBinding.recyclerViewDashboard.layoutManager = createLayoutManager()
-        viewBinding.recyclerViewDashboard.i(SpaceItemDecoration(requireContext()))
+        viewBinding.recyclerViewDashboard.addItemDecoration(GridSpacingDecoration(requireContext()))
         val adapter = dashboardAdapter
         adapter.setCallbacks(
             DashboardAdapter.Callbacks(
-                DashboardAdapter.ReviewCallbacks(
+                DashboardAdapter.ReviewLinkCallbacks(
                     { reviewLink -> requireContext().openUrl(reviewLink) },
                     {}
                 ),
                 { special -> dashboardViewModel.onSpecialClick(special) },
                 {},
                 { product -> dashboardViewModel.onProductClick(product) },
-                { repeatItem -> dashboardViewModel.onRepeatedItemClick(repeatItem) },
-                CartButton2.CartCallbacks(
-                    onProductCountChange = { product, amount ->
-                        cartSharedViewModel.updateProductShort(
+                { repeatItem -> dashboardViewModel.onRepeatItemClick(repeatItem) },
+                CartButton2.Callbacks(
+                    productCallback = { product, amount ->
+                        cartSharedViewModel.updateProduct(
                             product,
                             amount,
-                            source = "catalog"
+                            whereFrom = "catalog"
                         )
                     },
-                    onRepeatedItemCountChange = { repeatItem, amount ->
-                        cartSharedViewModel.updateProduct2(
+                    repeatedCallback = { repeatItem, amount ->
+                        cartSharedViewModel.updateProduct(
                             product = repeatItem.product,
-                            amount = amount,
+                            quantity = amount,
                             composition = repeatItem.composition,
-                            source = "repeat_order_block",
-                            addToCartAction = true
+                            whereFrom = "repeat_order_block",
+                            isModifierComposition = true
                         )
                     }
                 ),
@@ -467,12 +475,12 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
                             source = ProductFragment.Source.CATALOG_RECOMMENDATION
                         ).show(childFragmentManager, "ProductFragment")
                     },
-                    CartButton2.CartCallbacks(
-                        onProductCountChange = { product, amount ->
-                            cartSharedViewModel.updateProductShort(
+                    CartButton2.Callbacks(
+                        productCallback = { product, amount ->
+                            cartSharedViewModel.updateProduct(
                                 product,
                                 amount,
-                                source = "catalog_recommendation"
+                                whereFrom = "catalog_recommendation"
                             )
                         }
                     )
@@ -482,16 +490,10 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         viewBinding.recyclerViewDashboard.adapter = adapter
         // The category filter follows the first visible position. Positions with no category leave
         // the current selection unchanged.
-        val categoryScrollListener = object : DelayedCategoryScrollListener() {
-            override fun onFirstVisiblePositionChanged(position: Int) {
-                dashboardAdapter.getCategoryAt(position)?.let { category ->
-                    viewBinding.viewCategoryFilter.setSelectedCategory(category)
-                }
-            }
-        }
+        val categoryScrollListener = CategorySelection(viewBinding, this)
         categoryScrollListener.attach(viewBinding.recyclerViewDashboard)
         this.categoryScrollListener = categoryScrollListener
-        viewBinding.viewCategoryFilter.attachRecyclerView(viewBinding.recyclerViewDashboard)
+        viewBinding.viewCategoryFilter.attachScrollListener(viewBinding.recyclerViewDashboard)
 
         onSetupComplete()
     }
@@ -503,7 +505,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
      */
     override fun onDestroyView() {
         categoryScrollListener.detach()
-        viewBinding.viewCategoryFilter.detachRecyclerView()
+        viewBinding.viewCategoryFilter.detachScrollListener()
         viewBinding.recyclerViewDashboard.adapter = null
         animatorSet?.cancel()
         destinationListener?.let {
@@ -515,15 +517,15 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
     private fun onSetupComplete() {
     }
 
-    override fun onReload() {
-        dashboardViewModel.loadDashboard()
+    fun onReload() {
+        dashboardViewModel.load()
     }
 
     override val layoutId: Int
         get() = R.layout.fragment_dashboard
 
-    override fun onProductDismissed() {
-        viewBinding.buttonCart.refresh()
+    override fun onDismiss() {
+        viewBinding.buttonCart.setContentVisible(true)
     }
 
     override fun getScreenName(event: String): String {
@@ -552,9 +554,9 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
          * Zero for SimpleCategoryScroller. CategoryScroller overrides it with a dimension, and
          * calculateDtToFit reads the overriding getter at scroll time.
          */
-        protected open val offset: Int = 0
+        open val offset: Int = 0
 
-        private val scrollHelper = object : LinearSmoothScroller(recyclerView.context) {
+        internal val scrollHelper = object : LinearSmoothScroller(recyclerView.context) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 
             override fun calculateDtToFit(
@@ -579,7 +581,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         fun scrollToPosition(position: Int): Any {
             return try {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visiblePosition = layoutManager.u2()
+                val visiblePosition = layoutManager.findFirstVisibleItemPosition()
                 // Jumps close to the target first so the smooth scroll stays short
                 when {
                     // When the target lies more than four positions past visiblePosition, the list
@@ -595,7 +597,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
                     }
                     else -> null
                 }?.let { positionSmall ->
-                    recyclerView.layoutManager?.S1(positionSmall)
+                    recyclerView.layoutManager?.scrollToPosition(positionSmall)
                 }
                 scrollHelper.targetPosition = position
                 // The smooth scroll starts on the next pre-draw, so it runs from the layout

@@ -82,7 +82,7 @@ sealed class DashboardItem(val type: Type) {
 
                 // A null product list adds only the category row.
                 categoryProducts?.forEach { product ->
-                    if (product.isBigImage) {
+                    if (product.isBigImage()) {
                         items += BigProductItem(product)
                     } else {
                         items += ProductItem(product)

@@ -12,12 +12,12 @@ import navigation.DashboardFlowFragmentDirections
  * Navigate moves between screens inside the dashboard graph. MapAction uses actions declared on
  * the dashboard flow fragment.
  */
-class DashboardNavigator {
+class DashboardHelper {
 
     /**
      * The list becomes an array because ToMenuAction stores categories with putParcelableArray.
      */
-    fun toMenu(
+    fun menu(
         categories: List<CategoryShort>,
         specialsTitle: String,
         specialsIcon: String
@@ -29,27 +29,27 @@ class DashboardNavigator {
         )
     )
 
-    fun toSpecial(specialId: String) = Navigate(DashboardNavDirections.toSpecial(specialId))
+    fun special(specialId: String) = Navigate(DashboardNavDirections.toSpecial(specialId))
 
     /**
      * The behaviour is not passed, so the details screen always opens with Behaviour.DASHBOARD
      * from here.
      */
-    fun toOrderDetails(orderId: String) =
+    fun order(orderId: String) =
         Navigate(DashboardNavDirections.toOrderDetails(orderId))
 
-    fun toBonusesInfo() = Navigate(DashboardNavDirections.toBonusesInfo())
-    fun toBonusesRegistration() = Navigate(DashboardNavDirections.toBonusesRegistration())
+    fun bonusesInfo() = Navigate(DashboardNavDirections.toBonusesInfo())
+    fun bonusesRegistration() = Navigate(DashboardNavDirections.toBonusesRegistration())
 
-    fun toAddressSelector() = Navigate(DashboardNavDirections.toAddressSelector())
-    fun toLoginRoot() = MapAction(DashboardFlowFragmentDirections.actionDashboardFlowFragmentToProfileFlowFragment())
+    fun homeAction() = Navigate(DashboardNavDirections.toAddressSelector())
+    fun profile() = MapAction(DashboardFlowFragmentDirections.actionDashboardFlowFragmentToProfileFlowFragment())
 
-    fun toAddressConfirm(bundle: AddressConfirmBundle) = Navigate(DashboardNavDirections.toAddressConfirm(
+    fun addressConfirm(bundle: AddressConfirmBundle) = Navigate(DashboardNavDirections.toAddressConfirm(
         addressConfirmBundle = bundle
     ))
 
-    fun toLogin(loginType: LoginType) = MapAction(
-        DashboardFlowFragmentDirections.toAuth(
+    fun login(loginType: LoginType) = MapAction(
+        DashboardFlowFragmentDirections.actionToAuth(
             loginType = loginType
         )
     )
@@ -57,7 +57,7 @@ class DashboardNavigator {
     /**
      * selectedFilters may be null and is forwarded as a null argument.
      */
-    fun toFilters(selectedFilters: MenuFilters.Selected?, resetFiltersAfterCancelDialog: Boolean) =
+    fun filters(selectedFilters: MenuFilters.Selected?, resetFiltersAfterCancelDialog: Boolean) =
         Navigate(
             DashboardNavDirections.toFilters(
                 selectedFilters = selectedFilters,
@@ -65,7 +65,7 @@ class DashboardNavigator {
             )
         )
 
-    fun toDefaultMenu() = MapAction(DashboardFlowFragmentDirections.actionDashboardFlowFragmentToCartFlowFragment())
+    fun cart() = MapAction(DashboardFlowFragmentDirections.actionDashboardFlowFragmentToCartFlowFragment())
 
-    fun toAlternateMenu() = MapAction(DashboardFlowFragmentDirections.actionDashboardFlowFragmentToFavoritesFlowFragment())
+    fun favorites() = MapAction(DashboardFlowFragmentDirections.actionDashboardFlowFragmentToFavoritesFlowFragment())
 }

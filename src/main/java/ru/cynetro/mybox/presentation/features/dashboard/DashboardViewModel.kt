@@ -2,24 +2,24 @@ package ru.cynetro.mybox.presentation.features.dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import extensions.applyAsyncCompletable
-import extensions.applyAsyncSingle
-import repositories.CompilationRepository
-import repositories.FavoritesRepository
-import repositories.MenuRepository
-import repositories.MindboxRepository
-import repositories.OrderRepository
-import repositories.ProductRepository
-import repositories.SpecialRepository
-import repositories.UserLocalRepository
+import app.ui.extensions.applyAsyncCompletable
+import app.ui.extensions.applyAsyncSingle
+import repository.CompilationRepository
+import repository.FavoritesRepository
+import repository.MenuRepository
+import repository.MindboxRepository
+import repository.OrderRepository
+import repository.ProductRepository
+import repository.SpecialRepository
+import repository.UserLocalRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import notifications.NotificationUseCase
+import app.checkout.NotificationScheduler as NotificationUseCase
 import app.mybox.core.SessionManager
 import ru.cynetro.mybox.data.provider.DeepLinkProvider
 import ru.cynetro.mybox.data.provider.user.UserUpdate
-import ru.cynetro.mybox.data.provider.user.UserUpdateProvider
+import ru.cynetro.mybox.data.provider.user.UserUpdateEmitter as UserUpdateProvider
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.Category
 import ru.cynetro.mybox.domain.models.CategoryShort
@@ -52,7 +52,7 @@ class DashboardViewModel(
     private val setAddressUseCase: SetAddressUseCase,
     private val userLocalRepository: UserLocalRepository,
     private val orderRepository: OrderRepository,
-    private val dashboardDestinations: DashboardDestinations,
+    private val dashboardDestinations: DashboardHelper,
     private val deepLinkProvider: DeepLinkProvider,
     notificationUseCase: NotificationUseCase,
     confirmLocationUseCase: ConfirmLocationUseCase,
@@ -105,52 +105,52 @@ class DashboardViewModel(
     val animationEndLiveData: LiveData<Unit> = animationEndEvent
 
     init {
-        userUpdateProvider.getUserUpdates()
-            .observeOn(qi.a_2.a())
+        userUpdateProvider.updates
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { upd ->
                 if (upd.type == UserUpdate.Type.LOGIN || upd.type == UserUpdate.Type.ADDRESS_OR_POINT) {
                     // Filters are cleared before load() because load() reads the current filters
                     // for the category request; after a login or address change the dashboard
                     // reloads unfiltered.
-                    filtersMutable.q(null)
+                    filtersMutable.setValue(null)
                     load()
                 }
                 // The user is updated for every update type, not only the ones that trigger a
                 // reload.
-                userMutable.q(upd.user)
+                userMutable.setValue(upd.user)
             }.track()
         // Only a successful result navigates to address confirmation; errors are ignored.
         confirmLocationUseCase
             .execute()
-            .applyAsyncSingle()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { bundle ->
-                    navigate(dashboardDestinations.addressConfirm(bundle))
+                    bundle?.let { navigate(dashboardDestinations.addressConfirm(it)) }
                 },
                 { }
             )
             .track()
         notificationUseCase.getEligibleNotification(Notification.Screen.DASHBOARD)
-            .executeWithCallback {
-                notificationEvent.q(it)
+            .executeMaybe {
+                notificationEvent.setValue(it)
             }
         // false: the link was redirected to the login or profile screen instead
-        deepLinkProvider.setDeepLinkHandler { deepLink ->
-            if (!sessionProvider.isLoggedIn && deepLink.needAuth) {
+        deepLinkProvider.handleDeepLink setDeepLinkHandler@{ deepLink ->
+            if (!sessionProvider.isLoggedIn() && deepLink.needAuth) {
                 navigate(dashboardDestinations.login(LoginType.DASHBOARD))
                 return@setDeepLinkHandler false
             }
             when (deepLink) {
                 is DeepLink.Dashboard -> Unit
-                is DeepLink.DashboardProduct -> productClickEvent.q(deepLink.productId)
+                is DeepLink.DashboardProduct -> productClickEvent.setValue(deepLink.productId)
                 is DeepLink.DashboardSpecial -> navigate(dashboardDestinations.special(deepLink.specialId))
-                is DeepLink.DashboardCategory -> categoryIdEvent.q(deepLink.categoryId)
+                is DeepLink.DashboardCategory -> categoryIdEvent.setValue(deepLink.categoryId)
                 is DeepLink.DashboardOrder -> {
                     // The lookup is asynchronous, so the handler returns true before it completes.
                     // If there is no active order, nothing is opened.
-                    orderRepository.getLastOrder { it.isActive }
-                        .executeForResult { resource ->
-                            resource.data?.data?.let { order ->
+                    orderRepository.findOrder { it.isActive() }
+                        .executeSingleWithCallback { resource ->
+                            resource.dataOrNull()?.data?.let { order ->
                                 navigate(dashboardDestinations.order(order.id))
                             }
                         }
@@ -176,7 +176,7 @@ class DashboardViewModel(
                     }
                 }
                 is DeepLink.Chat -> chatEvent.call()
-                is DeepLink.WebUrl -> webUrlEvent.q(deepLink.url)
+                is DeepLink.WebUrl -> webUrlEvent.setValue(deepLink.url)
                 else -> Unit
             }
             true
@@ -188,19 +188,19 @@ class DashboardViewModel(
         // depth has a product, e.g. every leaf category has a null or empty product list.
         val filters = filtersMutable.value ?: return
         if (Category.flatten(dashboard.categories).none { !it.products.isNullOrEmpty() }) {
-            BaseAnalytics.withAnalytics { it.logNothingFoundFilters(filters) }
-            filtersWarningEvent.postCall()
+            BaseAnalytics.withAnalytics { it.nothingMenuFiltersResults(filters) }
+            filtersWarningEvent.postValue(Unit)
         }
     }
 
     fun onMenuClick() {
         // The menu needs both categories and specials data. If either is missing, nothing opens
         // and nothing is logged.
-        val categories = dashboardLiveData.value?.data?.categories ?: return
+        val categories = dashboardLiveData.value?.dataOrNull()?.categories ?: return
         val categoryShorts = categories.map { category ->
             category.toCategoryShort()
         }
-        val specialsData = dashboardLiveData.value?.data?.specialsData ?: return
+        val specialsData = dashboardLiveData.value?.dataOrNull()?.specialsData ?: return
         navigate(
             dashboardDestinations.menu(
                 categoryShorts,
@@ -214,12 +214,12 @@ class DashboardViewModel(
     fun onProductClick(product: ProductShort) {
         // Products of this type are ignored entirely: no click event and no analytics.
         if (product.type.isAdds()) return
-        productClickEvent.q(product.id)
+        productClickEvent.setValue(product.id)
         BaseAnalytics.withAnalytics { it.logSelectProduct(product) }
     }
 
     fun onAccountClick() {
-        if (sessionProvider.isLoggedIn) {
+        if (sessionProvider.isLoggedIn()) {
             navigate(dashboardDestinations.profile())
         } else {
             navigate(dashboardDestinations.login(LoginType.DASHBOARD))
@@ -235,7 +235,7 @@ class DashboardViewModel(
         navigate(dashboardDestinations.special(special.id))
         // The index is the special's position in the loaded specials list. It is 0 when no
         // dashboard data is loaded.
-        val index = _dashboardLiveData.value?.data?.specialsData?.specials?.indexOf(special) ?: 0
+        val index = _dashboardLiveData.value?.dataOrNull()?.specialsData?.specials?.indexOf(special) ?: 0
         BaseAnalytics.withAnalytics { it.logSelectPromotion(special, index) }
     }
 
@@ -246,7 +246,7 @@ class DashboardViewModel(
 
     fun onCategoryClick(category: CategoryShort) {
         // A category with children opens its first child rather than itself.
-        categoryShortEvent.q(category.childs?.firstOrNull() ?: category)
+        categoryShortEvent.setValue(category.childs?.firstOrNull() ?: category)
     }
 
     fun load(scrollToFirstCategory: Boolean = false) {
@@ -258,11 +258,11 @@ class DashboardViewModel(
             productRepository.recommendations(),
             favoritesRepository.favorites(),
             menuRepository.categories(filtersMutable.value),
-            orderRepository.getLastOrder { true }
+            orderRepository.findOrder { true }
         ) { specialsData, compilations, recommendations, favoritesList, categories, lastOrder ->
             Dashboard(specialsData, compilations, RepeatList.EMPTY, recommendations, categories, lastOrder.data)
         }
-            .n { dashboard -> checkFiltersWarning(dashboard) }
+            .doOnSuccess { dashboard -> checkFiltersWarning(dashboard) }
             .map { dashboard ->
                 if (scrollToFirstCategory) {
                     // The scroll target is the first child of the first category, or the first
@@ -277,7 +277,7 @@ class DashboardViewModel(
     }
 
     fun onFavoritesClick() {
-        if (sessionProvider.isLoggedIn) {
+        if (sessionProvider.isLoggedIn()) {
             navigate(dashboardDestinations.favorites())
         } else {
             navigate(dashboardDestinations.login(LoginType.FAVORITES))
@@ -285,30 +285,30 @@ class DashboardViewModel(
     }
 
     fun onFilterCategoryClick(categoryFromFilter: CategoryShort) {
-        BaseAnalytics.withAnalytics { it.logSelectFilterCategory(categoryFromFilter) }
-        categoryShortEvent.q(categoryFromFilter)
+        BaseAnalytics.withAnalytics { it.logSelectTag(categoryFromFilter) }
+        categoryShortEvent.setValue(categoryFromFilter)
     }
 
     fun onFiltersClick() {
-        BaseAnalytics.withAnalytics { it.logFiltersButton() }
+        BaseAnalytics.withAnalytics { it.logActiveSearchFiltersMenu() }
         navigate(dashboardDestinations.filters(filtersMutable.value, false))
     }
 
     fun onFiltersReset() {
-        filtersMutable.q(null)
+        filtersMutable.setValue(null)
         // load(true) makes the reloaded dashboard scroll to the first category.
         load(true)
         BaseAnalytics.withAnalytics { it.logCancelSearchFiltersAlt() }
     }
 
     fun applyFilters(selected: MenuFilters.Selected?) {
-        filtersMutable.q(selected)
+        filtersMutable.setValue(selected)
         // Passing null here reloads the dashboard unfiltered, the same as clearFilters().
         load(true)
     }
 
     fun clearFilters() {
-        filtersMutable.q(null)
+        filtersMutable.setValue(null)
         load(true)
     }
 
@@ -324,11 +324,11 @@ class DashboardViewModel(
     }
 
     fun onRepeatClick() {
-        repeatEvent.q(Unit)
+        repeatEvent.setValue(Unit)
     }
 
     fun onRepeatItemClick(repeatItem: RepeatedItem) {
-        repeatItemEvent.q(repeatItem)
+        repeatItemEvent.setValue(repeatItem)
     }
 
     fun onOrderClick(orderId: String) {
@@ -339,7 +339,7 @@ class DashboardViewModel(
         navigate(dashboardDestinations.homeAction())
     }
 
-    fun onSearchClick() {
+    fun onCartClick() {
         navigate(dashboardDestinations.cart())
     }
 

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.dashboard
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import app.ui.binding.DashboardBinding
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 
 internal class FabMarginsCallback(
     private val binding: DashboardBinding,
@@ -12,7 +12,7 @@ internal class FabMarginsCallback(
     override fun invoke(showOrderAtBottom: Boolean) {
         // Posted so orderProgress has been laid out first; read earlier, its height can still be
         // 0.
-        binding.orderProgress.post { updateFabMargins(binding, showOrderAtBottom) }
+        binding.orderProgressMinimised.post { updateFabMargins(binding, showOrderAtBottom) }
     }
 
     private companion object {
@@ -24,7 +24,7 @@ internal class FabMarginsCallback(
                 bottomMargin = if (showOrderAtBottom) {
                     // Keeps a 16dp gap above and below the order bar: a 48px bar with 16dp = 48px
                     // gives 48 + 96 = 144px.
-                    binding.orderProgress.height + 2 * dpToPx(16)
+                    binding.orderProgressMinimised.height + 2 * dpToPx(16)
                 } else {
                     dpToPx(16)
                 }
@@ -32,7 +32,7 @@ internal class FabMarginsCallback(
 
             binding.fabMenu.updateLayoutParams<MarginLayoutParams> {
                 bottomMargin = if (showOrderAtBottom) {
-                    binding.orderProgress.height + 2 * dpToPx(16)
+                    binding.orderProgressMinimised.height + 2 * dpToPx(16)
                 } else {
                     dpToPx(16)
                 }

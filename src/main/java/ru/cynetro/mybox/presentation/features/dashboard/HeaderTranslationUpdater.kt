@@ -10,7 +10,7 @@ class HeaderTranslationUpdater(private val binding: DashboardBinding) :
      */
     override fun onAnimationUpdate(it: ValueAnimator) {
         (it.animatedValue as Float).let { value ->
-            binding.toolbar.translationY = value
+            binding.viewToolbar.translationY = value
             binding.appBar.translationY = value
         }
     }

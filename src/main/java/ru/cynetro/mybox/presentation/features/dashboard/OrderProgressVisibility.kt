@@ -6,6 +6,6 @@ class OrderProgressVisibility(private val binding: DashboardBinding) : (Boolean)
     override fun invoke(value: Boolean) = applyVisibility(value)
     fun applyVisibility(value: Boolean) {
         // The flag is inverted: true passes false to setMightBeVisible.
-        binding.orderProgress.setMightBeVisible(!value)
+        binding.orderProgressMinimised.mightBeVisible = !value
     }
 }

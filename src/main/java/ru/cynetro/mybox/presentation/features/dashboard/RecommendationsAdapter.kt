@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.cart.CartRepository
 import app.ui.binding.CartProductItemBinding
-import extensions.setAlphaByAvailability
-import extensions.setClickableIfAvailable
-import extensions.setProductCountWithWeight
-import extensions.gone
-import extensions.visible
-import extensions.setVisibleIf
-import favorites.FavoritesRepository
+import app.ui.extensions.setAlphaByAvailability
+import app.ui.extensions.setClickableIfAvailable
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.gone
+import app.ui.extensions.visible
+import app.ui.extensions.setVisibleIf
+import repository.FavoritesRepository
 import ru.cynetro.mybox.domain.models.ProductShort
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
@@ -50,7 +50,7 @@ class RecommendationsAdapter(
             binding.buttonCart.also {
                 // Callbacks are read once, when the holder is created. Calling setCallbacks later
                 // leaves existing cart buttons with the old or null callbacks.
-                it.setCallbacks(callbacks?.cartButton2Callbacks)
+                it.callbacks = callbacks?.cartButton2Callbacks
             }
             itemView.layoutParams = itemView.layoutParams.apply {
                 // Each card takes 45% of the screen width, e.g. 1080 px gives 486 px.
@@ -72,8 +72,8 @@ class RecommendationsAdapter(
 
         private fun bindFavorite(itemBinding: CartProductItemBinding, product: ProductShort) {
             itemBinding.productPreview.updateFavorite(
-                favoritesRepository.getFavoriteItem(product.id, null),
-                withAnimation = false
+                favoritesRepository.findFavoriteItem(product.id, null),
+                editable = false
             )
         }
 

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.cart.CartRepository
 import app.ui.binding.CartProductItemBinding
-import extensions.setAlphaByAvailability
-import extensions.setClickableIfAvailable
-import extensions.setProductCountWithWeight
-import extensions.gone
-import extensions.visible
-import extensions.setVisibleIf
+import app.ui.extensions.setAlphaByAvailability
+import app.ui.extensions.setClickableIfAvailable
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.gone
+import app.ui.extensions.visible
+import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.RepeatedItem
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
@@ -49,7 +49,7 @@ class RepeatListAdapter(
             binding.buttonCart.also {
                 // Read once at holder creation, so callbacks must be set before the list creates
                 // holders.
-                it.setCallbacks(callbacks?.cartButton2Callbacks)
+                it.callbacks = callbacks?.cartButton2Callbacks
             }
             itemView.layoutParams = itemView.layoutParams.apply {
                 // 45% of the screen width, e.g. 1080 px gives 486 px.

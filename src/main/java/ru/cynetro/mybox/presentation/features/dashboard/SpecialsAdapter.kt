@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SpecialOfferBinding
-import extensions.loadImageWithCallbacks
-import extensions.setVisibleIf
+import app.ui.extensions.loadImageWithCallbacks
+import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.SpecialShort
 import ru.cynetro.mybox.domain.models.common.parseAsColor
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
@@ -48,10 +48,10 @@ class SpecialsAdapter : BaseListAdapter<SpecialShort, SpecialsAdapter.SpecialVie
             // If loading fails, the mask shows a placeholder instead of an empty image.
             specialImage.loadImageWithCallbacks(
                 item.imageUrl,
-                isRoundCorner = true,
-                scaleType = ImageView.ScaleType.CENTER_CROP,
-                onFailureCallback = {
-                    maskImage.showPlaceholder(l())
+                applyScaleType = true,
+                imageScaleType = ImageView.ScaleType.CENTER_CROP,
+                onError = {
+                    maskImage.startMaskAnimation(bindingAdapterPosition)
                 }
             )
             // An empty title or description hides its view so it takes no space.

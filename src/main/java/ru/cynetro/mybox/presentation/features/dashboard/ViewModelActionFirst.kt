@@ -3,6 +3,6 @@ package ru.cynetro.mybox.presentation.features.dashboard
 class ViewModelActionFirst(private val fragment: DashboardFragment) : () -> Unit {
     override fun invoke() {
         // Gets the view model on each call rather than keeping a reference to it.
-        fragment.getDashboardViewModel().onPrimaryAction()
+        fragment.getDashboardViewModel().onFiltersClick()
     }
 }

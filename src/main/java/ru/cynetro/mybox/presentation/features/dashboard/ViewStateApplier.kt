@@ -5,12 +5,12 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.ui.binding.DashboardBinding
-import extensions.dpToPx
+import app.ui.extensions.dpToPx
 import ru.cynetro.mybox.presentation.base.Resource
 
 class ViewStateApplier(
     private val view: View,
-    private val state: Resource,
+    private val state: Resource<*>,
     private val binding: DashboardBinding,
     private val fragment: DashboardFragment,
 ) : Runnable {
@@ -20,7 +20,7 @@ class ViewStateApplier(
                 // Lifts the header by its own height plus 54dp. For example, if dpToPx(54) gives
                 // 108, a 200px app bar gets -308px.
                 val value: Float = -(binding.appBar.height + dpToPx(54)).toFloat()
-                binding.toolbar.translationY = value
+                binding.viewToolbar.translationY = value
                 binding.appBar.translationY = value
 
                 // Each bottom view moves down by its own height plus a gap. Heights are read now,
@@ -28,8 +28,8 @@ class ViewStateApplier(
                 binding.fabFilters.translationY = binding.fabFilters.height.toFloat() + dpToPx(16)
                 binding.fabMenu.translationY = binding.fabMenu.height.toFloat() + dpToPx(16)
                 binding.buttonCart.translationY = binding.buttonCart.height.toFloat() + dpToPx(13)
-                binding.orderProgress.translationY =
-                    binding.orderProgress.height.toFloat() + dpToPx(13)
+                binding.orderProgressMinimised.translationY =
+                    binding.orderProgressMinimised.height.toFloat() + dpToPx(13)
             }
 
             is Resource.Success -> {
@@ -47,7 +47,7 @@ class ViewStateApplier(
                 val animator4 = ValueAnimator.ofFloat(binding.buttonCart.translationY, 0f)
                 animator4.addUpdateListener(CategoryContainerUpdater(binding))
 
-                val animator5 = ValueAnimator.ofFloat(binding.orderProgress.translationY, 0f)
+                val animator5 = ValueAnimator.ofFloat(binding.orderProgressMinimised.translationY, 0f)
                 animator5.addUpdateListener(ContainerTranslationUpdater(binding))
 
                 val animatorSet = AnimatorSet()
@@ -69,12 +69,12 @@ class ViewStateApplier(
 
             is Resource.Error -> {
                 // On error every offset snaps to 0 at once, with no animation.
-                binding.toolbar.translationY = 0f
+                binding.viewToolbar.translationY = 0f
                 binding.appBar.translationY = 0f
                 binding.fabFilters.translationY = 0f
                 binding.fabMenu.translationY = 0f
                 binding.buttonCart.translationY = 0f
-                binding.orderProgress.translationY = 0f
+                binding.orderProgressMinimised.translationY = 0f
             }
         }
     }

@@ -2,9 +2,9 @@ package ru.cynetro.mybox.presentation.features.filters
 
 import android.view.ViewGroup
 import app.ui.binding.IconTitleBinding
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.loadIcon
-import extensions.setVisibleIf
+import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.ProductFilter
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2

@@ -12,9 +12,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.ui.binding.ApplyResetBinding
 import app.ui.binding.FiltersSortingBinding
-import extensions.gone
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import javax.inject.Inject
 import menufilters.FiltersArgs
 import menufilters.SortingAdapter

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MenuCategoryBinding
 import app.ui.binding.MenuSpecialsBinding
-import extensions.loadImage
+import app.ui.extensions.loadImage
 import ru.cynetro.mybox.domain.models.CategoryShort
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
@@ -85,9 +85,9 @@ class MenuAdapter : BaseListAdapter<MenuAdapter.Item, RecyclerView.ViewHolder>()
             }
         }
 
-        override fun MenuSpecialsBinding.bind(item: Item.SpecialsItem) {
+        override fun MenuSpecialsBinding.onBind(item: Item.SpecialsItem) {
             title.text = item.title
-            icon.loadImage(item.icon, true, true)
+            icon.loadImage(item.icon, true)
         }
     }
 
@@ -102,10 +102,10 @@ class MenuAdapter : BaseListAdapter<MenuAdapter.Item, RecyclerView.ViewHolder>()
             }
         }
 
-        override fun MenuCategoryBinding.bind(item: Item.CategoryItem) {
+        override fun MenuCategoryBinding.onBind(item: Item.CategoryItem) {
             val category = item.category
             title.text = category.title
-            icon.loadImage(category.iconUrl, true, true)
+            icon.loadImage(category.iconUrl, true)
         }
     }
 

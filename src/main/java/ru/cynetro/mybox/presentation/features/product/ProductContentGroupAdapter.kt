@@ -2,9 +2,9 @@ package ru.cynetro.mybox.presentation.features.product
 
 import android.view.ViewGroup
 import app.ui.binding.CompositionItemBinding
-import extensions.setProductCount
-import extensions.setProductCountWithWeight
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setProductCount
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.setVisibleOrInvisible
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ProductContentGroupBinding
-import extensions.gone
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CompositionGroup
 import ru.cynetro.mybox.domain.models.CompositionItem
 
@@ -20,11 +20,11 @@ class ProductContentGroupView(context: Context) : FrameLayout(context) {
     private val adapter: ProductContentGroupAdapter by lazy { ProductContentGroupAdapter() }
 
     private fun updateView(contentGroup: CompositionGroup?) {
-        val title = contentGroup?.title
+        val groupTitle = contentGroup?.title
 
         with(viewBinding) {
-            title.text = title
-            title.setVisibleIf { !title.isNullOrEmpty() }
+            title.text = groupTitle
+            title.setVisibleIf { !groupTitle.isNullOrEmpty() }
 
             val group = contentGroup?.items
 

@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.features.product
 
 import android.view.ViewGroup
 import app.ui.binding.CompositionItemBinding2
-import extensions.setProductWeight
+import app.ui.extensions.setProductWeight
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
 import ru.cynetro.mybox.domain.models.findItemById
@@ -19,22 +19,22 @@ class ProductCountableGroupAdapter :
         BaseListAdapter<CompositionItem, ProductCountableGroupAdapter.CountableItemViewHolder>() {
 
     private var callbacks: Callbacks? = null
-    private var items: List<ProductCompositionItem>? = null
+    private var selectedItems: List<ProductCompositionItem>? = null
 
     /**
      * Callbacks are read once, when each holder is created. Set them before the list is submitted,
      * or existing rows keep the old ones.
      */
     fun setItemsAndCallbacks(items: List<ProductCompositionItem>?, callbacks: Callbacks) {
-        this.items = items
+        this.selectedItems = items
         this.callbacks = callbacks
     }
 
     /**
      * Does not notify. The caller must rebind before new quantities show.
      */
-    fun setItems(items: List<ProductCompositionItem>?) {
-        this.items = items
+    fun setSelectedItems(items: List<ProductCompositionItem>?) {
+        this.selectedItems = items
     }
 
     override fun onBindViewHolder(holder: CountableItemViewHolder, position: Int) {
@@ -54,11 +54,11 @@ class ProductCountableGroupAdapter :
 
         init {
             with(binding) {
-                cartButtonCompositionItem.setCallbacks(callbacks?.cartButton2Callbacks)
+                cartButtonCompositionItem.callbacks = callbacks?.cartButton2Callbacks
             }
         }
 
-        override fun onBind(binding: CompositionItemBinding2, item: CompositionItem) {
+        override fun bindItem(binding: CompositionItemBinding2, item: CompositionItem) {
             with(binding){
                 textViewCompositionItemTitle.text = item.title
                 textViewCompositionItemWeight.setProductWeight(item.weight)
@@ -70,7 +70,7 @@ class ProductCountableGroupAdapter :
          * An item missing from items, or a null items list, shows quantity 0.
          */
         private fun quantityOf(item: CompositionItem) =
-                items?.findItemById(item)?.quantity ?: 0
+                selectedItems?.findItemById(item)?.quantity ?: 0
     }
 
     data class Callbacks(

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.CountableGroupBinding
-import extensions.gone
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CompositionGroup
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
@@ -46,9 +46,9 @@ class ProductCountableGroupView(context: Context) : FrameLayout(context) {
                 // bind already sees them.
                 itemsAdapter.setItemsAndCallbacks(
                     currentComposition.filterItemsByGroup(countableGroup),
-                    ProductCountableGroupAdapter.CountableGroupCallbacks(
+                    ProductCountableGroupAdapter.Callbacks(
                         CartButton2.Callbacks(
-                            countPickerClickCallback = { item, count -> compositionItemCallback(item, count) }
+                            compositionCallback = { item, count -> compositionItemCallback(item, count) }
                         )
                     )
                 )
@@ -72,6 +72,6 @@ class ProductCountableGroupView(context: Context) : FrameLayout(context) {
     fun applyCompositions(compositions: List<ProductCompositionItem>) {
         // The safe call skips its argument when adapter is null, so group!! is only evaluated
         // after initView has created an adapter and set group.
-        adapter?.setItems(compositions.filterItemsByGroup(group!!))
+        adapter?.setSelectedItems(compositions.filterItemsByGroup(group!!))
     }
 }

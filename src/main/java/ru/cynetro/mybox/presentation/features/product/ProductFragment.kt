@@ -7,11 +7,11 @@ import androidx.navigation.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.cart.CartRepository
 import app.attrs.GlobalActions
-import extensions.applyAsyncSingle
-import extensions.gone
-import extensions.setProductCountWithWeight
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.applyAsyncSingle
+import app.ui.extensions.gone
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -109,13 +109,13 @@ class ProductFragment : BaseBottomDialogFragment() {
      * source and analytics action.
      */
     @Inject
-    lateinit var recommendationsAdapter1: ProductRecommendationsAdapter
+    lateinit var recommendationsAdapter1: ProductRecommendationAdapter
 
     @Inject
-    lateinit var recommendationsAdapter2: ProductRecommendationsAdapter
+    lateinit var recommendationsAdapter2: ProductRecommendationAdapter
 
     @Inject
-    lateinit var recommendationsAdapter3: ProductRecommendationsAdapter
+    lateinit var recommendationsAdapter3: ProductRecommendationAdapter
 
     /**
      * Stays null until the footer is inflated in setFooter. Until then every cartButton?. call is
@@ -136,7 +136,7 @@ class ProductFragment : BaseBottomDialogFragment() {
     override fun getLayoutId() = R.layout.fragment_product
 
     override fun initViews() {
-        productViewModel.loadProduct(productId, cartItemId, favoriteItemId, repeatedItem)
+        productViewModel.loadFromSource(productId, cartItemId, favoriteItemId, repeatedItem)
     }
 
     /**
@@ -147,7 +147,7 @@ class ProductFragment : BaseBottomDialogFragment() {
     }
 
     override fun onBindViewModel() = with(productViewModel) {
-        observeLiveData(productDetailLive) { res ->
+        observeLiveData(productResultLiveData) { res ->
             viewBinding.stateContainer.setStateFromResult(res)
             // The footer shows only for a loaded product that can be ordered. A failed or loading
             // state hides it.
@@ -159,61 +159,61 @@ class ProductFragment : BaseBottomDialogFragment() {
                 setProductBaseInfo(res.data)
                 bindProductComposition(res.data)
                 cartButton?.setProduct(res.data, quantity)
-                trackProductView(res.data, whereFromViewItem)
+                productViewModel.sendViewProductEvent(res.data, whereFromViewItem)
             }
         }
         // For a cart item the footer depends on the item being mutable, not on product
         // availability.
-        observeLiveData(cartItemLive) { res ->
+        observeLiveData(cartItemResultLiveData) { res ->
             viewBinding.stateContainer.setStateFromResult(res)
             footerView?.setVisibleIf { res is Resource.Success && res.data.mutable }
             if (res is Resource.Success) {
                 setProductBaseInfo(res.data.product)
                 bindCartItemComposition(res.data)
                 cartButton?.setCartItem(res.data)
-                trackProductView(res.data.product, whereFromViewItem)
+                productViewModel.sendViewProductEvent(res.data.product, whereFromViewItem)
             }
         }
-        observeLiveData(favoriteItemLive) { res ->
+        observeLiveData(favoriteResultLiveData) { res ->
             viewBinding.stateContainer.setStateFromResult(res)
-            setFooterState(res)
+            setFooterStateFromResult(res)
             if (res is Resource.Success) {
                 val quantity = cartProvider.getProductQuantity(res.data.product.id)
                 setProductBaseInfo(res.data.product)
                 bindFavoriteItemComposition(res.data)
                 cartButton?.setProduct(res.data.product, quantity)
-                trackProductView(res.data.product, whereFromViewItem)
+                productViewModel.sendViewProductEvent(res.data.product, whereFromViewItem)
             }
         }
-        observeLiveData(repeatedItemLive) { res ->
+        observeLiveData(repeatedItemResultLiveData) { res ->
             viewBinding.stateContainer.setStateFromResult(res)
-            setFooterState(res)
+            setFooterStateFromResult(res)
             if (res is Resource.Success) {
                 val quantity = cartProvider.getProductQuantity(res.data.product.id)
                 setProductBaseInfo(res.data.product)
                 bindRepeatedItemComposition(res.data)
                 cartButton?.setProduct(res.data.product, quantity)
-                trackProductView(res.data.product, whereFromViewItem)
+                productViewModel.sendViewProductEvent(res.data.product, whereFromViewItem)
             }
         }
         // This refresh changes base info, the content group and the button only. Composition
         // groups are not rebuilt.
-        observeLiveData(productDetailState) {
+        observeLiveData(productUpdateResultLiveData) {
             when (it) {
                 is Resource.Loading -> cartButton?.showSpinner()
                 is Resource.Success -> {
                     setProductBaseInfo(it.data)
                     cartButton?.showContent()
-                    contentGroupView?.updateContentGroup(it.data.contentGroup)
+                    contentGroupView?.setGroup(it.data.contentGroup)
                     cartButton?.updateProduct(it.data)
                 }
                 is Resource.Error -> {
-                    showError(it.throwable)
+                    showError(it.error)
                     cartButton?.showContent()
                 }
             }
         }
-        observeLiveData(nutritionFactsEvent) { product ->
+        observeLiveData(productDetailLiveData) { product ->
             product.nutritionFacts?.let { nutritionFacts ->
                 AlertDialogFactory.showProductNutritionDialog(
                     requireContext(), true, product.title, nutritionFacts
@@ -221,7 +221,7 @@ class ProductFragment : BaseBottomDialogFragment() {
             }
         }
         // The nested sheet keeps this screen's source, so its analytics labels match the parent's.
-        observeLiveData(productIdDialogEvent) { newProductId ->
+        observeLiveData(productIdLiveData) { newProductId ->
             create(productId = newProductId, source = source).show(
                 childFragmentManager,
                 ProductFragment::class.java.simpleName
@@ -229,51 +229,51 @@ class ProductFragment : BaseBottomDialogFragment() {
         }
 
         // Composition
-        observeLiveData(switchCompositionLive) { items ->
-            switchGroupView?.setItems(items)
+        observeLiveData(groupCompositionLiveData) { items ->
+            switchGroupView?.updateCompositions(items)
         }
-        observeLiveData(multiSwitchCompositionLive) { items ->
-            multiSwitchGroupView?.setItems(items)
+        observeLiveData(quantityCompositionLiveData) { items ->
+            multiSwitchGroupView?.updateCompositions(items)
         }
-        observeLiveData(countableCompositionLive) { items ->
-            countableGroupView?.setItems(items)
+        observeLiveData(toggleCompositionLiveData) { items ->
+            countableGroupView?.applyCompositions(items)
         }
         // A composition change updates all three group views. Countable groups use updateItems
         // here but setItems for countableCompositionLive.
-        observeLiveData(compositionLive) { items ->
-            switchGroupView?.setItems(items)
-            multiSwitchGroupView?.setItems(items)
-            countableGroupView?.updateItems(items)
+        observeLiveData(compositionLiveData) { items ->
+            switchGroupView?.updateCompositions(items)
+            multiSwitchGroupView?.updateCompositions(items)
+            countableGroupView?.updateCompositions(items)
         }
 
-        observeLiveData(favoriteItemUpdate) { item ->
-            viewBinding.productPreview.setFavorite(item, true)
+        observeLiveData(favoriteItemLiveData) { item ->
+            viewBinding.productPreview.updateFavorite(item, true)
         }
-        observeLiveData(favoriteAddedLive) { item ->
+        observeLiveData(addFavoriteResultLiveData) { item ->
             item.dataOrNull()?.let {
                 favoriteSharedViewModel.setItem(it)
             }
         }
-        observeLiveData(favoriteRemovedLive) { item ->
+        observeLiveData(removeFavoriteResultLiveData) { item ->
             item.dataOrNull()?.let {
                 favoriteSharedViewModel.setItem(it)
             }
         }
 
         // Navigates on the activity's main nav host, not on this dialog's own controller.
-        observeLiveData(loginRequiredEvent) {
+        observeLiveData(loginRequiredLiveData) {
             requireActivity().findNavController(R.id.fragmentContainerMain).navigate(
-                GlobalActions.showLogin(LoginType.OTHER)
+                GlobalActions.factory.login(LoginType.OTHER)
             )
         }
 
         cartSharedViewModel.run {
-            observeLiveData(cartRequestLiveData) {
+            observeLiveData(cartRequestLiveDataView) {
                 // Shows success and then closes the sheet after 500 ms. If the timer errors, the
                 // sheet closes the same way. The parent is told before dismiss().
                 if (cartChanged) {
-                    cartButton?.showSuccess()
-                    addDisposable(
+                    cartButton?.showContent()
+                    (
                         Single.timer(500, TimeUnit.MILLISECONDS).applyAsyncSingle().subscribe({
                             parentCallback?.onDismiss()
                             dismiss()
@@ -281,7 +281,7 @@ class ProductFragment : BaseBottomDialogFragment() {
                             parentCallback?.onDismiss()
                             dismiss()
                         })
-                    )
+                    ).disposeOnDestroyView()
                 }
             }
             // All three rows get the same last viewed product id.
@@ -296,13 +296,13 @@ class ProductFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(savedInstanceState: Bundle?) = with(viewBinding) {
         stateContainer.setReloadCallback {
             // Retry passes only productId.
-            productViewModel.loadProduct(productId)
+            productViewModel.loadFromSource(productId)
         }
         attachStateContainer(stateContainer)
 
-        recommendationsAdapter1.setConfig(
-            ProductRecommendationsAdapter.Config(
-                productClick = {
+        recommendationsAdapter1.setCallbacks(
+            ProductRecommendationAdapter.Callbacks(
+                productCallback = {
                     create(
                         productId = it.id,
                         source = Source.SKU_RECOMMENDATION_1
@@ -311,17 +311,17 @@ class ProductFragment : BaseBottomDialogFragment() {
                         ProductFragment::class.java.simpleName
                     )
                 },
-                callbacks = CartButton2.Callbacks({ product, quantity ->
-                    cartSharedViewModel.updateProductShort(
-                        product, quantity, action = "sku_recommendation1"
+                cartButton2Callbacks = CartButton2.Callbacks({ product, quantity ->
+                    cartSharedViewModel.updateProduct(
+                        product, quantity, whereFrom = "sku_recommendation1"
                     )
                 })
             )
         )
         recyclerViewProductRecommendations1.adapter = recommendationsAdapter1
-        recommendationsAdapter2.setConfig(
-            ProductRecommendationsAdapter.Config(
-                productClick = {
+        recommendationsAdapter2.setCallbacks(
+            ProductRecommendationAdapter.Callbacks(
+                productCallback = {
                     create(
                         productId = it.id,
                         source = Source.SKU_RECOMMENDATION_2
@@ -330,17 +330,17 @@ class ProductFragment : BaseBottomDialogFragment() {
                         ProductFragment::class.java.simpleName
                     )
                 },
-                callbacks = CartButton2.Callbacks({ product, quantity ->
-                    cartSharedViewModel.updateProductShort(
-                        product, quantity, action = "sku_recommendation2"
+                cartButton2Callbacks = CartButton2.Callbacks({ product, quantity ->
+                    cartSharedViewModel.updateProduct(
+                        product, quantity, whereFrom = "sku_recommendation2"
                     )
                 })
             )
         )
         recyclerViewProductRecommendations2.adapter = recommendationsAdapter2
-        recommendationsAdapter3.setConfig(
-            ProductRecommendationsAdapter.Config(
-                productClick = {
+        recommendationsAdapter3.setCallbacks(
+            ProductRecommendationAdapter.Callbacks(
+                productCallback = {
                     create(
                         productId = it.id,
                         source = Source.SKU_RECOMMENDATION_3
@@ -349,9 +349,9 @@ class ProductFragment : BaseBottomDialogFragment() {
                         ProductFragment::class.java.simpleName
                     )
                 },
-                callbacks = CartButton2.Callbacks({ product, quantity ->
-                    cartSharedViewModel.updateProductShort(
-                        product, quantity, action = "sku_recommendation3"
+                cartButton2Callbacks = CartButton2.Callbacks({ product, quantity ->
+                    cartSharedViewModel.updateProduct(
+                        product, quantity, whereFrom = "sku_recommendation3"
                     )
                 })
             )
@@ -363,25 +363,25 @@ class ProductFragment : BaseBottomDialogFragment() {
             val b = FooterProductDetailBinding.bind(it)
             b.cartButton.setCallbacks(
                 CartButton3.CartCallbacks(
-                    productUpdate = { productDetail, quantity ->
+                    onProductClick = { productDetail, quantity ->
                         cartChanged = true
                         b.cartButton.showSpinner()
-                        cartSharedViewModel.updateProduct2(
+                        cartSharedViewModel.updateProduct(
                             product = productDetail,
                             quantity = quantity,
-                            compositionItems = productViewModel.compositionItems(),
-                            action = whereFromAddToCart,
-                            shouldOpenCart = false
+                            composition = productViewModel.composition,
+                            whereFrom = whereFromAddToCart,
+                            isModifierComposition = false
                         )
                     },
-                    cartItemUpdate = { cartItem, quantity ->
+                    onItemClick = { cartItem, quantity ->
                         cartChanged = true
                         b.cartButton.showSpinner()
-                        cartSharedViewModel.updateCartItem2(
-                            item = cartItem,
+                        cartSharedViewModel.updateCartItem(
+                            cartItem = cartItem,
                             quantity = quantity,
-                            compositionItems = productViewModel.compositionItems(),
-                            action = whereFromAddToCart
+                            composition = productViewModel.composition,
+                            whereFrom = whereFromAddToCart
                         )
                     }
                 )
@@ -395,7 +395,7 @@ class ProductFragment : BaseBottomDialogFragment() {
      * again each time, and the recommendation view events are logged again each time.
      */
     private fun setProductBaseInfo(productDetail: ProductDetail) = with(viewBinding) {
-        productPreview.bind(productDetail)
+        productPreview.showProductDetail(productDetail)
         productPreview.setFavoriteClickCallback {
             productViewModel.onFavoriteClick()
         }
@@ -412,7 +412,7 @@ class ProductFragment : BaseBottomDialogFragment() {
             textViewProductNutritionCalories.text =
                 getString(R.string.calories, it.calories.toInt())
             buttonProductNutritionInfo.setOnClickListener {
-                productViewModel.showNutritionInfo(productDetail)
+                productViewModel.setProductDetail(productDetail)
             }
             textViewProductNutritionCalories.visible()
             buttonProductNutritionInfo.visible()
@@ -505,28 +505,28 @@ class ProductFragment : BaseBottomDialogFragment() {
             CompositionType.CONTENT -> {
                 ProductContentGroupView(requireContext()).apply {
                     bind(group) { item ->
-                        productViewModel.onContentItemClick(item)
+                        productViewModel.clickedContentItem(item)
                     }
                 }
             }
             CompositionType.SWITCH -> {
                 ProductSwitchGroupView(requireContext()).apply {
-                    bind(group, selectedItems, defaultItems) { item ->
-                        productViewModel.onSwitchItemClick(group, item)
+                    initView(group, selectedItems.orEmpty(), defaultItems.orEmpty()) { item ->
+                        productViewModel.selectCompositionGroupItem(group, item)
                     }
                 }
             }
             CompositionType.MULTI_SWITCH -> {
                 ProductMultiSwitchGroupView(requireContext()).apply {
-                    bind(group, selectedItems) { item ->
-                        productViewModel.onMultiSwitchItemClick(group, item)
+                    initView(group, selectedItems.orEmpty()) { item ->
+                        productViewModel.toggleCompositionItem(group, item)
                     }
                 }
             }
             CompositionType.COUNTABLE -> {
                 ProductCountableGroupView(requireContext()).apply {
-                    bind(group, selectedItems) { item, count ->
-                        productViewModel.onCountableItemClick(group, item, count)
+                    initView(group, selectedItems.orEmpty()) { item, count ->
+                        productViewModel.updateCompositionQuantity(group, item, count)
                     }
                 }
             }
@@ -606,7 +606,7 @@ class ProductFragment : BaseBottomDialogFragment() {
      * The preview is released before the base stop logic runs.
      */
     override fun onStop() {
-        viewBinding.productPreview.release()
+        viewBinding.productPreview.stopFavoriteAnim()
         super.onStop()
     }
 

@@ -3,8 +3,8 @@ package ru.cynetro.mybox.presentation.features.product
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.ui.binding.CompositionItemBinding3
-import extensions.setPrice
-import extensions.setProductWeight
+import app.ui.extensions.setPrice
+import app.ui.extensions.setProductWeight
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
 import ru.cynetro.mybox.domain.models.findItemById
@@ -20,21 +20,21 @@ internal class ProductMultiSwitchGroupAdapter : BaseListAdapter<CompositionItem,
     /**
      * Null means nothing is selected: findItemById is skipped and every row shows unchecked.
      */
-    private var items: List<ProductCompositionItem>? = null
+    private var selectedItems: List<ProductCompositionItem>? = null
     private var compositionItemCallback: (CompositionItem) -> Unit = {}
 
     /**
      * Does not refresh rows; the caller must notify the adapter.
      */
-    fun setItems(items: List<ProductCompositionItem>?) {
-        this.items = items
+    fun setSelectedItems(items: List<ProductCompositionItem>?) {
+        this.selectedItems = items
     }
     
     fun configure(
         items: List<ProductCompositionItem>?,
         callback: (CompositionItem) -> Unit,
     ) {
-        this.items = items
+        this.selectedItems = items
         this.compositionItemCallback = callback
     }
 
@@ -68,7 +68,7 @@ internal class ProductMultiSwitchGroupAdapter : BaseListAdapter<CompositionItem,
         }
 
         private fun updateSelection(binding: CompositionItemBinding3, item: CompositionItem) {
-            val selectedItem = items?.findItemById(item)
+            val selectedItem = selectedItems?.findItemById(item)
             val isSelected = selectedItem != null
 
             if (isSelected) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.MultiSwitchGroupBinding
-import extensions.gone
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CompositionGroup
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
@@ -58,7 +58,7 @@ class ProductMultiSwitchGroupView(context: Context) : FrameLayout(context) {
     fun updateCompositions(compositions: List<ProductCompositionItem>) {
         // group!! is only evaluated when adapter is non-null, which means initView has already set
         // group.
-        adapter?.setItems(compositions.filterItemsByGroup(group!!))
+        adapter?.setSelectedItems(compositions.filterItemsByGroup(group!!))
         // setItems does not redraw rows by itself, so every row is rebound here.
         adapter?.notifyDataSetChanged()
     }

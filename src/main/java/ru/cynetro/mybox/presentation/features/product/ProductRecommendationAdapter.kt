@@ -3,8 +3,8 @@ package ru.cynetro.mybox.presentation.features.product
 import android.view.ViewGroup
 import app.cart.CartRepository
 import app.ui.binding.ProductItemBinding
-import extensions.setProductWeight
-import favorites.FavoritesRepository
+import app.ui.extensions.setProductWeight
+import repository.FavoritesRepository
 import ru.cynetro.mybox.domain.models.ProductShort
 import ru.cynetro.mybox.presentation.base.BaseProductsAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder
@@ -32,6 +32,11 @@ class ProductRecommendationAdapter(
         // Maps each product id to its position in the list
         submitItemPositions(products.mapIndexed { index, product -> product.id to index }.toMap())
     }
+
+    /**
+     * The product whose cart quantity just changed: its row, if shown here, takes the new count.
+     */
+    fun setProductId(productId: String) = updateCartItemAdded(productId)
 
     /**
      * The cart button callbacks are read once per holder, in init, so call this before rows are
@@ -72,11 +77,11 @@ class ProductRecommendationAdapter(
                 callbacks?.productCallback?.invoke(item)
             }
             with(binding) {
-                cartButton.setCallbacks(callbacks?.cartButton2Callbacks)
+                cartButton.callbacks = callbacks?.cartButton2Callbacks
             }
         }
 
-        override fun onBind(binding: ProductItemBinding, product: ProductShort) {
+        override fun bindViews(binding: ProductItemBinding, product: ProductShort) {
             with(binding) {
                 productPreview.setProduct(product)
                 productTitle.text = product.title

@@ -2,9 +2,9 @@ package ru.cynetro.mybox.presentation.features.product
 
 import android.view.ViewGroup
 import app.ui.binding.CompositionItemBinding4 as CompositionItemBinding
-import extensions.loadImage
-import extensions.setProductWeight
-import extensions.setVisibleIf
+import app.ui.extensions.loadImage
+import app.ui.extensions.setProductWeight
+import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
 import ru.cynetro.mybox.domain.models.common.parseAsColor
@@ -70,7 +70,7 @@ class ProductSwitchGroupAdapter :
                 compositionItemCallback(item)
         }
 
-        override fun onBind(binding: CompositionItemBinding, item: CompositionItem) {
+        override fun bindItem(binding: CompositionItemBinding, item: CompositionItem) {
             with(binding) {
                 cardViewCompositionItem.isSelected = isCurrentItem(item)
                 imageViewCompositionItemDefault.setVisibleIf { isDefaultItem(item) }

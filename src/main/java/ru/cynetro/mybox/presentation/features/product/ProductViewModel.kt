@@ -91,8 +91,8 @@ class ProductViewModel(
 
     init {
         // Checks the favorite state again each time a session starts.
-        track(sessionProvider.sessionUpdates
-            .subscribe { if (it.isStarted) updateFavoriteState() })
+        sessionProvider.sessionUpdates
+            .subscribe { if (it.isStarted) updateFavoriteState() }.track()
     }
 
     /**
@@ -124,7 +124,7 @@ class ProductViewModel(
     }
 
     private fun getCartItem(cartItemId: String) {
-        cartRepository.cart
+        cartRepository.getCart()
             .map { cart -> cart.itemById(cartItemId)!! }
             .doOnSuccess { applyProductDetail(it.product, it.composition ?: emptyList()) }
             .executeSingle(_cartItemLiveData)
@@ -231,7 +231,7 @@ class ProductViewModel(
     }
 
     fun onFavoriteClick() {
-        if (!sessionProvider.isLoggedIn)
+        if (!sessionProvider.isLoggedIn())
             _loginRequired.call()
         else {
             // Null means the current product and composition have no favorite, so the click adds

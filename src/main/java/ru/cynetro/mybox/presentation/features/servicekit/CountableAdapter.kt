@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.features.servicekit
 
 import android.view.ViewGroup
 import app.ui.binding.KitItemBinding2
-import extensions.setProductCountWithWeight
+import app.ui.extensions.setProductCountWithWeight
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
 import ru.cynetro.mybox.domain.models.findItemById

@@ -2,9 +2,9 @@ package ru.cynetro.mybox.presentation.features.servicekit
 
 import android.view.ViewGroup
 import app.ui.binding.KitItemBinding
-import extensions.setProductCount
-import extensions.setProductCountWithWeight
-import extensions.setVisibleIf
+import app.ui.extensions.setProductCount
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.CompositionItem
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2

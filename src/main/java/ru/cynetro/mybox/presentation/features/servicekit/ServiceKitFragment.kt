@@ -5,9 +5,9 @@ import androidx.navigation.fragment.navArgs
 import args.ServiceKitFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.ProductGroupBinding
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.navigateBack
-import extensions.visible
+import app.ui.extensions.visible
 import javax.inject.Inject
 import ru.cynetro.mybox.domain.models.CompositionGroup
 import ru.cynetro.mybox.domain.models.ProductDetail

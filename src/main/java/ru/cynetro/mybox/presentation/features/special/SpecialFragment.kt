@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.formatDate
 import extensions.fromHtmlCompat
-import extensions.gone
-import extensions.loadImage
+import app.ui.extensions.gone
+import app.ui.extensions.loadImage
 import extensions.navigateTo
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import javax.inject.Inject
 import navigation.DashboardFlowFragmentDirections
 import ru.cynetro.mybox.data.remote.request.CartRequest

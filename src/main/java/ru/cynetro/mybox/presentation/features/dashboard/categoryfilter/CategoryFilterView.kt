@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import categories.CategoryFilterAdapter
+import ru.cynetro.mybox.presentation.features.dashboard.flatten
 
 import app.ui.binding.CategoryFilterBinding
 import ru.cynetro.mybox.domain.models.Category
