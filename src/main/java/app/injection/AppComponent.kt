@@ -224,6 +224,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(ru.cynetro.mybox.presentation.shared.OrderSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.OrderSharedViewModel_Factory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.MenuFiltersViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel_Factory.newInstance() }
         bind(ru.cynetro.mybox.presentation.shared.FavoriteItemViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel2_Factory.newInstance() }
+        bind(ru.cynetro.mybox.presentation.features.menu.MenuViewModel::class.java) { app.menu.MenuProvider.create() }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -270,6 +271,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is BaseFragment) {
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
+        }
+        // issue-9
+        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
+            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
+            app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
     }
 

@@ -18,7 +18,9 @@ fun TextView.setProductCount(count: Int) {
 /**
  * Задает количество продукта и его вес
  */
-fun TextView.setProductCountWithWeight(count: Int, weight: Int) {
+fun TextView.setProductCountWithWeight(count: Int, weight: Int) = setProductCountWithWeight(count, weight.toDouble())
+
+fun TextView.setProductCountWithWeight(count: Int, weight: Double) {
     // The weight is truncated toward zero, so 2.9 is shown as 2.
     text = resources.getString(R.string.product_count_weight, count, weight.toInt())
 }
