@@ -236,6 +236,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(AuthSharedViewModel::class.java) { AuthSharedViewModel_Factory.newInstance(get(), get(), get()) }
         bind(GsmPushDestinations::class.java) { GsmPushPresenterFactory.newInstance() }
         bind(GsmPushViewModel::class.java) { GsmPushViewModelFactory.newInstance(get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.features.menu.MenuViewModel::class.java) { app.menu.MenuProvider.create() }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -282,6 +283,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is BaseFragment) {
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
+        }
+        // issue-9
+        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
+            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
+            app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
     }
 

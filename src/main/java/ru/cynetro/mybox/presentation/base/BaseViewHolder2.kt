@@ -37,4 +37,10 @@ abstract class BaseViewHolder2<B : ViewBinding, T>(parent: ViewGroup, @LayoutRes
     }
 
     fun bind(item: T) = bindItem(item)
+
+    fun getBoundItem(): T = item
+
+    fun currentItem(): T = item
+
+    val currentItem: T get() = item
 }

@@ -37,7 +37,7 @@ class MenuFragment : BaseBottomDialogFragment() {
      */
     override fun transform(event: String) = "menu_button_main_screen"
 
-    companion object
+    companion object {}
 
     override fun onBindViewModel() {
 
