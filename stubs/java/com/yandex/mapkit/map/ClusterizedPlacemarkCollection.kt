@@ -13,7 +13,7 @@ class ClusterizedPlacemarkCollection internal constructor(
     private val clusterListener: ClusterListener,
 ) : MapObject(parent) {
 
-    private val placemarks = mutableListOf<PlacemarkMapObject>()
+    internal val placemarks = mutableListOf<PlacemarkMapObject>()
     private var clusters: List<Cluster> = emptyList()
     private var clusterRadius: Double = 0.0
     private var minZoom: Int = 0

@@ -72,6 +72,20 @@ class Map internal constructor(private val view: MapView) {
         cameraCallback?.onMoveFinished(true)
     }
 
+    /**
+     * A tap on the map at [point]: the nearest visible placemark within [radiusPixels] screen pixels
+     * at the current zoom is tapped, and the map's object listeners are told. False when no
+     * placemark is there or no listener handled it.
+     */
+    fun tap(point: Point, radiusPixels: Double = 24.0): Boolean {
+        val (x, y) = worldPixels(point, cameraPosition.zoom)
+        val hit = mapObjects.visiblePlacemarks()
+            .map { it to worldPixels(it.geometry, cameraPosition.zoom).let { (px, py) -> Math.hypot(px - x, py - y) } }
+            .filter { it.second <= radiusPixels }
+            .minByOrNull { it.second }?.first ?: return false
+        return mapObjects.dispatchTap(hit, point)
+    }
+
     fun interface CameraCallback {
         fun onMoveFinished(completed: Boolean)
     }

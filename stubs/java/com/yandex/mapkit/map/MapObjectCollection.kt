@@ -46,4 +46,22 @@ class MapObjectCollection internal constructor(internal val map: Map, parent: Ma
     fun removeTapListener(listener: MapObjectTapListener) {
         tapListeners.remove(listener)
     }
+
+    /**
+     * The visible placemarks of this collection and of the visible collections in it.
+     */
+    internal fun visiblePlacemarks(): List<PlacemarkMapObject> = objects.filter { it.isVisible }.flatMap {
+        when (it) {
+            is PlacemarkMapObject -> listOf(it)
+            is MapObjectCollection -> it.visiblePlacemarks()
+            is ClusterizedPlacemarkCollection -> it.placemarks.filter { p -> p.isVisible }
+            else -> emptyList()
+        }
+    }
+
+    /**
+     * Hands a tap on [mapObject] to this collection's listeners until one handles it.
+     */
+    internal fun dispatchTap(mapObject: MapObject, point: Point): Boolean =
+        tapListeners.toList().any { it.onMapObjectTap(mapObject, point) }
 }

@@ -35,6 +35,10 @@ class AddressSelectorViewModel(
     userUpdateProvider: UserUpdateEmitter
 ) : BaseViewModel() {
 
+    @JvmName("executeSingleInto")
+    private fun <T : Any> executeSingle(single: io.reactivex.Single<T>, live: androidx.lifecycle.MutableLiveData<Resource<T>>) =
+        single.executeSingle(live)
+
     private val selectorModeData = MutableLiveData<AddressSelectorFragment.SelectorMode>()
     val selectorModeLive: LiveData<AddressSelectorFragment.SelectorMode> = selectorModeData
 
@@ -118,7 +122,7 @@ class AddressSelectorViewModel(
     fun selectDeliveryAddress(addressInfo: AddressSelectorAdapter.Item.AddressInfo) {
         // Re-selecting the already selected address sends no request.
         if (!addressInfo.selected) {
-            val single = setAddressUseCase.setDeliveryAddress2(addressInfo.address)
+            val single = setAddressUseCase.setDeliveryAddress(addressInfo.address)
             executeSingle(single, userData)
         }
     }
@@ -126,7 +130,7 @@ class AddressSelectorViewModel(
     fun selectPickupPoint(pointInfo: PointsSelectorAdapter.Item.PointInfo) {
         // Re-selecting the already selected point sends no request.
         if (!pointInfo.selected) {
-            val single = setAddressUseCase.setPickupPoint2(pointInfo.point)
+            val single = setAddressUseCase.setPickupPoint(pointInfo.point)
             executeSingle(single, userData)
         }
     }

@@ -1,23 +1,25 @@
 package ru.cynetro.mybox.presentation.features.deliveryaddress
 
 import android.os.Bundle
+import android.text.InputFilter
+import android.widget.EditText
+import errors.ParsedError
 import androidx.navigation.fragment.navArgs
 import app.ui.extensions.gone
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.invisible
-import app.ui.extensions.navigate
-import app.ui.extensions.navigateBack
+import extensions.navigate
+import app.ui.extensions.getMainNavController
 import app.ui.extensions.setVisibleIf
 import app.ui.extensions.visible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import navigation.CartFlowFragmentDirections
+import navigation.MapFlowFragmentArgs
 import app.ui.binding.AddressEditBinding as FragmentDeliveryAddressBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.User
-import ru.cynetro.mybox.extensions.clearError
-import ru.cynetro.mybox.extensions.onTextChanged
-import ru.cynetro.mybox.extensions.setInputFilter
-import ru.cynetro.mybox.extensions.setTextChangeHandler
+import ru.cynetro.mybox.extensions.addTextChangeCallback
+import ru.cynetro.mybox.presentation.base.activityViewModels
+import ru.cynetro.mybox.presentation.base.viewModels
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
@@ -32,11 +34,11 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
     private val viewBinding by viewBinding(FragmentDeliveryAddressBinding::bind)
     private val addressArgs by navArgs<DeliveryAddressFragmentArgs>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_delivery_address
-    override val defaultType: BaseBottomDialogFragment.Type
-        get() = BaseBottomDialogFragment.Type.WRAP
-    override val allowDismiss: Boolean = true
+    override fun getLayoutId(): Int
+        = R.layout.fragment_delivery_address
+    override fun getDefaultType(): BaseBottomDialogFragment.Type
+        = BaseBottomDialogFragment.Type.WRAP
+    private val allowDismiss: Boolean = true
 
 
     private val deliveryAddress by lazy {
@@ -51,7 +53,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
 
     override fun initViews() = Unit
 
-    override fun onBindViewModel() {
+    override fun setupViews() {
         with(viewModel) {
             observeLiveData(userLiveData) {
                 with(this@DeliveryAddressFragment) {
@@ -64,7 +66,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
                             Behaviour.MAP -> sharedViewModel.resetAddress()
                             Behaviour.CART -> sharedViewModel.openCityEditor()
                         }
-                    } else if (it is Resource.Error<User>) {
+                    } else if (it is Resource.Error) {
                         // Errors from saving or deleting are only shown; nothing is reset or
                         // navigated.
                         this.displaySnackbar(it.throwable)
@@ -78,7 +80,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
                         // A successful result carries the saved address id, which is handed on as
                         // the selected address.
                         sharedViewModel.selectAddress(it.requireData())
-                    } else if (it is Resource.Error<String>) {
+                    } else if (it is Resource.Error) {
                         this.displaySnackbar(it.throwable)
                     }
                 }
@@ -86,7 +88,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
         }
     }
 
-    override fun onSetupLayout(bundle: Bundle?) = with(viewBinding) {
+    override fun restoreState(bundle: Bundle?) = with(viewBinding) {
         when (behaviour) {
             Behaviour.MAP -> textViewTitle.setText(R.string.delivery_address_title_map)
             Behaviour.CART -> textViewTitle.setText(R.string.delivery_address_title_cart)
@@ -94,7 +96,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
         editTextAddressFlat.setInputFilter()
         editTextAddressPorch.setInputFilter()
         editTextAddressFloor.setInputFilter()
-        editTextAddressComment.setTextChangeHandler { }
+        editTextAddressComment.addTextChangeCallback { }
         buttonAddressEdit.setOnClickListener {
             navigateOnAddressSelected(deliveryAddress)
         }
@@ -102,7 +104,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
             navigateOnAddressSelected(deliveryAddress)
         }
         buttonAddressSave.setOnClickListener {
-            hideKeyboard(requireView())
+            requireView().hideKeyboard()
             viewModel.saveDeliveryAddress(
                 deliveryAddress,
                 editTextAddressFlat.text?.toString().orEmpty(),
@@ -112,7 +114,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
                 switchAddressPrivateHouse.isChecked,
             )
             // Analytics are logged on every save tap, before the save result is known.
-            BaseAnalytics {
+            BaseAnalytics.invoke {
                 when (behaviour) {
                     Behaviour.MAP -> it.logSaveAddressDelivery()
                     Behaviour.CART -> it.logSaveAddressCart()
@@ -132,10 +134,10 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
                     is DeliveryAddress.Geocode -> deliveryAddress.address.fullAddress
                     is DeliveryAddress.Edit -> deliveryAddress.address.streetAndHouse
                 }
-                navigateBack(
-                    DeliveryAddressFragmentDirections.actionDeliveryAddressFragmentPop(
-                        customCity = customCity,
-                        customAddress = addressString,
+                navigate(
+                    DeliveryAddressFragmentDirections.actionToSelector(
+                        city = customCity,
+                        previousAddress = addressString,
                     )
                 )
             }
@@ -144,10 +146,9 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
                 // Only an Edit address is passed on for editing; a Geocode one passes null, so the
                 // map opens without a preset point.
                 val editAddress = (deliveryAddress as? DeliveryAddress.Edit)?.address
-                navigate(
-                    CartFlowFragmentDirections.actionAddDeliveryPoint(
-                        mapFragmentMode = MapFragmentMode.DELIVERY_POINT, editAddress, popBack = true
-                    )
+                getMainNavController().navigate(
+                    R.id.action_cartFlowFragment_to_mapFlowFragment,
+                    MapFlowFragmentArgs(MapFragmentMode.DELIVERY_POINT, editAddress, editAddressInCartFlow = true).toBundle()
                 )
             }
         }
@@ -200,7 +201,7 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
             updateSaveButtonState(deliveryAddress)
         }
         // Only the flat field feeds the button state; porch, floor and comment never change it.
-        editTextAddressFlat.onTextChanged {
+        editTextAddressFlat.addTextChangeCallback {
             updateSaveButtonState(deliveryAddress)
         }
         updateSaveButtonState(deliveryAddress)
@@ -253,7 +254,24 @@ class DeliveryAddressFragment : BaseBottomDialogFragment() {
         else -> null
     }
 
+    private fun displaySnackbar(error: ParsedError) = showError(error)
+
     enum class Behaviour {
         MAP, CART
     }
+}
+
+private val Resource.Error.throwable: ParsedError get() = error
+
+private fun <T> Resource<T>.requireData(): T = (this as Resource.Success<T>).data
+
+/**
+ * The flat, porch and floor fields take a short value.
+ */
+private fun EditText.setInputFilter() {
+    filters = arrayOf(InputFilter.LengthFilter(10))
+}
+
+private fun EditText.clearError() {
+    error = null
 }

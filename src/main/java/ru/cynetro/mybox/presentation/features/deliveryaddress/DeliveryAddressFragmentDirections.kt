@@ -21,14 +21,14 @@ class DeliveryAddressFragmentDirections {
         private val city: City,
         private val previousAddress: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_deliveryAddressFragment_to_deliveryAddressSelectorFragment
+        override val actionId: Int get() = R.id.action_deliveryAddressFragment_to_deliveryAddressSelectorFragment
 
         /**
          * The cast warning is suppressed because the branch is chosen by the runtime
          * isAssignableFrom check.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type that implements both interfaces is stored as
             // Parcelable.

@@ -21,6 +21,10 @@ class DeliveryAddressViewModel(
     private val setAddressUseCase: SetAddressUseCase
 ) : BaseViewModel() {
 
+    @JvmName("executeSingleInto")
+    private fun <T : Any> executeSingle(single: io.reactivex.Single<T>, live: androidx.lifecycle.MutableLiveData<Resource<T>>) =
+        single.executeSingle(live)
+
     private val userData = MutableLiveData<Resource<User>>()
     val userLiveData: LiveData<Resource<User>> get() = userData
 
@@ -57,7 +61,7 @@ class DeliveryAddressViewModel(
                 // The new address is created first and then set as the delivery address. The
                 // resulting User is posted to userLiveData.
                 val saveAddressSingle = addressRepository.addAddress(request)
-                    .flatMap { setAddressUseCase.setDeliveryAddress2(it) }
+                    .flatMap { setAddressUseCase.setDeliveryAddress(it) }
                 executeSingle(saveAddressSingle, userData)
             }
 
@@ -67,7 +71,7 @@ class DeliveryAddressViewModel(
                 val request =
                     EditAddressRequest(if (isPickup) "" else flat, if (isPickup) "" else porch, if (isPickup) "" else floor, comment, isPickup)
                 val saveAddressSingle = addressRepository.editAddress(addressId, request)
-                    .flatMap { setAddressUseCase.setDeliveryAddress2(it) }
+                    .flatMap { setAddressUseCase.setDeliveryAddress(it) }
                 executeSingle(saveAddressSingle, userData)
             }
         }

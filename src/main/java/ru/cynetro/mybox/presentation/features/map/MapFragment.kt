@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -40,15 +41,15 @@ import com.yandex.mapkit.search.SearchFactory
 import com.yandex.runtime.image.ImageProvider
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
-import extensions.addBottomSheetFooter
-import extensions.invisible
+import app.ui.extensions.addBottomSheetFooter
+import app.ui.extensions.invisible
 import extensions.navigateBack
-import extensions.navigateSafely
-import extensions.navigateSafelyInMain
-import extensions.openDialer
-import extensions.setVisibleIf
-import extensions.toMapPoint
-import extensions.visible
+import app.ui.extensions.navigateSafely
+import app.ui.extensions.navigateSafelyInMain
+import extensions.openPhone
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.toPoint
+import app.ui.extensions.visible
 import kotlin.math.min
 import mapui.ClusterIconProvider
 import ru.cynetro.mybox.presentation.features.map.MapFragmentArgs
@@ -71,10 +72,10 @@ import ru.mybox.app.R
 
 class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
-    private val mapViewModel: MapViewModel by viewModels()
+    internal val mapViewModel: MapViewModel by viewModels()
     private val addressSharedViewModel: AddressSharedViewModel by activityViewModels()
-    private val navArgs: MapFragmentArgs by navArgs()
-    private val viewBinding: FragmentMapBinding by viewBinding(FragmentMapBinding::bind)
+    private val navArgs: MapFragmentArgs by NavArgsLazy(MapFragmentArgs::class, FragmentArgumentsProvider(this))
+    internal val viewBinding: FragmentMapBinding by viewBinding(FragmentMapBinding::bind)
 
     private var clusterCollection: ClusterizedPlacemarkCollection? = null
     private var selectedMapObject: MapObject? = null
@@ -93,7 +94,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
      * Navigation arguments are read once. mapMode stays fixed for the fragment's lifetime, while
      * mapViewModel.currentMode changes.
      */
-    private val mapMode: MapFragmentMode by lazy { navArgs.mode }
+    internal val mapMode: MapFragmentMode by lazy { navArgs.mode }
     private val addressToEdit: Address? by lazy { navArgs.address }
     private val editAddressInCartFlow: Boolean by lazy { navArgs.editAddressInCartFlow }
 
@@ -101,7 +102,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
      * First access reads the lateinit behaviours, so it must come after setupPickupBottomSheets
      * and setupDeliveryBottomSheet have run. EMPTY and WHERE_TO_EAT have no sheet.
      */
-    private val behaviours: List<Triple<MapFragmentMode, BottomSheetBehavior<View>?, BaseStateContainer?>> by lazy {
+    internal val behaviours: List<Triple<MapFragmentMode, BottomSheetBehavior<View>?, BaseStateContainer?>> by lazy {
         listOf(
             Triple(MapFragmentMode.EMPTY, null, null),
             Triple(MapFragmentMode.WHERE_TO_EAT, null, null),
@@ -136,10 +137,10 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             when (finished) {
                 false -> if (ignored) {
                     mapViewModel.disposeGeocode()
-                    viewBinding.pinView.startMoving()
+                    viewBinding.pinView.expandPin()
                 }
                 true -> {
-                    viewBinding.pinView.stopMoving()
+                    viewBinding.pinView.collapsePin()
                     if (ignored) mapViewModel.geocodeAddress(position)
                     else mapViewModel.setCameraIgnored(true)
                 }
@@ -196,7 +197,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
     private val pickupSettingsLauncher: ActivityResultLauncher<IntentSenderRequest> =
         this.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             val enabled = result.resultCode == Activity.RESULT_OK
-            mapViewModel.onLocationSettingsAfterFabClick(enabled)
+            mapViewModel.onFabLocationAllowed(enabled)
         }
 
     private val pickupInitialCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -246,7 +247,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
     override fun getLayoutRes() = R.layout.fragment_map
 
-    override fun applyInsets() {
+    private fun applyInsets() {
         Insetter.builder()
             .padding(windowInsetTypesOf(navigationBars = true))
             .consume(2)
@@ -254,7 +255,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             .applyToView(requireView())
     }
 
-    override fun init() {
+    override fun initialize() {
         // This must run before MapKitFactory.getInstance() is used in onStart.
         MapKitFactory.initialize(requireContext())
         SearchFactory.initialize(requireContext())
@@ -280,6 +281,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
+        applyInsets()
         with(viewBinding) {
             setupPickupBottomSheets()
             setupDeliveryBottomSheet()
@@ -288,14 +290,14 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             // is hidden in WHERE_TO_EAT.
             setOnBackPressedListener { mapViewModel.onBackPressed() }
 
-            setUpToolbar(
+            addFabNavigation(
                 coordinatorMap,
-                backButtonEnabled = mapMode != MapFragmentMode.WHERE_TO_EAT,
+                visible = mapMode != MapFragmentMode.WHERE_TO_EAT,
             ) { mapViewModel.onBackPressed() }
 
-            fabMyLocation.setOnClickListener { mapViewModel.onMyLocationClicked() }
+            fabCenterMyLocation.setOnClickListener { mapViewModel.onFabLocationClick() }
             fabCityLabel.setOnClickListener {
-                navigateSafely(MapFragmentDirections.actionMapFragmentToCitySelectionFragment())
+                navigateSafely(MapFragmentDirections.actionToCitySelectorFragment())
             }
 
             // This is deferred via post. Until setupMap runs, clusterCollection is null, so
@@ -395,6 +397,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             }
             // Only the sheet that matches the mode is collapsed and every other sheet is hidden.
             // In EMPTY and WHERE_TO_EAT all sheets end up hidden.
+            fragmentModeData.observeLiveData(ModeChangeHandler(this, this@MapFragment))
             fragmentModeData.observeLiveData { mode ->
                 behaviours.forEach { (sheetMode, behavior, _) ->
                     behavior?.state =
@@ -422,13 +425,13 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 viewBinding.fabCityLabel.visibility = View.VISIBLE
                 viewBinding.fabCityLabel.text = city.title
             }
-            addressSharedViewModel.city.observeLiveData { onCityChanged(it) }
+            addressSharedViewModel.city.observeLiveData(CitySelectedHandler(this))
             userLocationData.observeLiveData { location: android.location.Location ->
-                viewBinding.mapView.map.mapObjects.addPlacemark(location.toMapPoint())
+                viewBinding.mapView.map.mapObjects.addPlacemark(location.toPoint())
             }
             // Server-driven moves are instant, while delivery moves below use the default 0.5 s
             // animation.
-            moveCameraData.observeLiveData { (point, zoom) ->
+            cameraMoveData.observeLiveData { (point, zoom) ->
                 moveCamera(point, zoom, 0f)
             }
             deliveryCameraMoveData.observeLiveData { (point, zoom) ->
@@ -448,7 +451,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
     private fun observeMapObjects(b: MapViewModel) {
         // Reloading retries the pickup point request.
-        viewBinding.layoutMapBottomSheetPickupSelector.root.reloadCallback = { b.loadPickupPoints() }
+        viewBinding.layoutMapBottomSheetPickupSelector.root.setReloadCallback(MapObjectsRefresher(b))
         with(b) {
             deliveryZonesData.observeLiveData { result: Resource<List<DeliveryZone>> ->
                 if (result is Resource.Success) {
@@ -470,7 +473,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                     if (points.isNotEmpty()) {
                         viewBinding.layoutMapBottomSheetPickupSelector.title.setText(R.string.map_bottom_choose_restaurant_on_map)
                         viewBinding.layoutMapBottomSheetPickupSelector.showPoints.setOnClickListener {
-                            mapViewModel.onShowPointsClicked()
+                            mapViewModel.emitSelectedCity()
                         }
                         viewBinding.layoutMapBottomSheetPickupSelector.showPoints.visible()
                     } else {
@@ -479,7 +482,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                         // The alert depends on the mode the screen was opened in, not on the
                         // current mode.
                         if (mapMode == MapFragmentMode.EMPTY) {
-                            AlertDialogFactory.createInfoAlert(
+                            AlertDialogFactory.createAlert2(
                                 requireContext(),
                                 getString(R.string.alert_pickup_unavailable_title),
                                 getString(R.string.alert_pickup_unavailable_message),
@@ -498,11 +501,11 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 pickupFooterButton?.isEnabled = false
 
                 mapViewModel.setFragmentMode(MapFragmentMode.PICKUP_POINT)
-                mapViewModel.fetchPickPointInfo(pickPoint.id)
+                mapViewModel.loadPoint(pickPoint.id)
                 // The reload callback is replaced on every selection, so a retry always fetches
                 // the latest selected point.
-                viewBinding.layoutMapBottomSheetPickupPointInfo.root.reloadCallback = {
-                    mapViewModel.fetchPickPointInfo(pickPoint.id)
+                viewBinding.layoutMapBottomSheetPickupPointInfo.root.setReloadCallback {
+                    mapViewModel.loadPoint(pickPoint.id)
                 }
 
                 // The zoom is fixed at 12, which is below the clustering limit, so the selected
@@ -527,19 +530,19 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 }
             }
             setAddressResultData.observeLiveData {
-                handlePickupUser(it)
+                handleResult(it)
                 if (it is Resource.Success) {
                     mapViewModel.onNextStepRequested()
                 } else if (it is Resource.Error) {
-                    handleResult(it.error)
+                    handleError(it.error)
                 }
             }
             nextResultData.observeLiveData {
-                handlePickupUser(it)
+                handleResult(it)
                 if (it is Resource.Success) {
                     mapViewModel.onNextStepClicked()
                 } else if (it is Resource.Error) {
-                    handleResult(it.error)
+                    handleError(it.error)
                 }
             }
         }
@@ -547,21 +550,22 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
     private fun observeDeliveryAddressFlow(b: MapViewModel) {
         with(b) {
-            addressData.observeLiveData { result ->
+            geocodedAddressData.observeLiveData(DeliveryAddressResultHandler(this, this@MapFragment))
+            geocodedAddressData.observeLiveData { result ->
                 viewBinding.layoutMapBottomSheetDeliveryAddress.root.setStateFromResult(result)
                 if (result is Resource.Success) {
                     showDeliveryAddress(DeliveryAddress.Geocode(result.data))
                 }
             }
-            addressSelected.observeLiveData { data ->
+            streetSearchData.observeLiveData { data ->
                 val (city, cityType) = data
                 navigateSafely(
-                    MapFragmentDirections.actionMapFragmentToFragmentDeliveryCity(city, cityType)
+                    MapFragmentDirections.actionToDeliveryAddressSelectorFragment(city, cityType)
                 )
             }
-            deliveryAddressNavigationData.observeLiveData { (city, address) ->
+            addressSelectedData.observeLiveData { (city, address) ->
                 navigateSafely(
-                    MapFragmentDirections.actionMapFragmentToDeliveryAddressFragment(
+                    MapFragmentDirections.actionToDeliveryAddressFragment(
                         city,
                         address,
                         DeliveryAddressFragment.Behaviour.MAP,
@@ -570,7 +574,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             }
             selectedCityData.observeLiveData { city: City ->
                 navigateSafely(
-                    MapFragmentDirections.actionMapFragmentToDeliveryCityFragment(city)
+                    MapFragmentDirections.actionToPointsSelectorFragment(city)
                 )
             }
             with(addressSharedViewModel) {
@@ -583,7 +587,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 reset.observeLiveData {
                     // selectAddress runs only in the cart edit flow. The next step always follows.
                     if (editAddressInCartFlow) {
-                        selectAddress()
+                        addressToEdit?.id?.let { id -> selectAddress(id) }
                     }
                     mapViewModel.onNextStepClicked()
                 }
@@ -591,10 +595,10 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                     mapViewModel.fireBackStepEvent()
                 }
             }
-            editAddressData.observeLiveData { (address, isInterval) ->
-                viewBinding.pinView.bind(
-                    waitTime = address.deliveryZone?.deliveryInfo?.waitTime,
-                    deliveryAvailable = address.deliveryZone?.deliveryInfo?.deliveryAvailable ?: false,
+            addressPreselectedData.observeLiveData { (address, isInterval) ->
+                viewBinding.pinView.setWaitingStatus(
+                    waitingTime = address.deliveryZone?.deliveryInfo?.waitTime,
+                    isWaiting = address.deliveryZone?.deliveryInfo?.deliveryAvailable ?: false,
                 )
                 showDeliveryAddress(DeliveryAddress.Edit(address, isInterval))
                 address.location?.mapPoint?.let { mapPoint -> moveCamera(mapPoint, 16.0f, 0f) }
@@ -660,7 +664,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
         adjustMapPadding(container)
     }
 
-    private fun showDeliveryAddress(address: DeliveryAddress) = with(viewBinding) {
+    internal fun showDeliveryAddress(address: DeliveryAddress?) = with(viewBinding) {
         layoutMapBottomSheetDeliveryAddress.root.showContent()
 
         // Listeners are reassigned on every call, so the next button always submits the latest
@@ -673,7 +677,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
         }
 
         layoutMapBottomSheetDeliveryAddress.nextButton.setOnClickListener {
-            mapViewModel.onAddressSelected(address)
+            mapViewModel.onAddressNextClick(address)
         }
 
         when (address) {
@@ -682,9 +686,9 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
                 // A missing zone or missing delivery info counts as unavailable and disables the
                 // button.
-                val deliveryAvailable = geocodedAddress.deliveryZone?.deliveryInfo?.deliveryAvailable == true
+                val deliveryAvailable = geocodedAddress.zone?.deliveryInfo?.deliveryAvailable == true
 
-                layoutMapBottomSheetDeliveryAddress.titleText.text = geocodedAddress.streetAndHouse
+                layoutMapBottomSheetDeliveryAddress.titleText.text = geocodedAddress.fullAddress
 
                 layoutMapBottomSheetDeliveryAddress.nextButton.setText(
                     if (deliveryAvailable) getString(R.string.delivery_address_next)
@@ -721,12 +725,12 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             layoutMapBottomSheetPickupPointInfo.phoneText.text = point.phone
             layoutMapBottomSheetPickupPointInfo.phoneText.setOnClickListener {
                 // A missing phone number is passed as an empty string.
-                requireContext().openDialer(point.phone ?: "")
+                openPhone(requireContext(), point.phone ?: "")
             }
             layoutMapBottomSheetPickupPointInfo.hoursText.text = point.schedule?.schedule
             layoutMapBottomSheetPickupPointInfo.hoursInfoText.text = point.scheduleMaxTimeInfo(resources)
             layoutMapBottomSheetPickupPointInfo.kitchenText.text =
-                point.categories?.joinToString(getString(R.string.bullet)) { it.eatsCategoryTitle }
+                point.categories?.joinToString(getString(R.string.bullet), transform = CategoryTitleSelector)
 
             layoutMapBottomSheetPickupPointInfo.unavailableText.isVisible = !point.orderAvailable
 
@@ -734,7 +738,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             return pickupFooterButton?.apply {
                 isEnabled = point.orderAvailable
                 setOnClickListener {
-                    mapViewModel.setPickupPoint(point)
+                    mapViewModel.requestSetAddress(point)
                 }
             }
         }
@@ -799,7 +803,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             addBottomSheetCallback(pickupPointInfoCallback)
             // The peek height is half the screen, and false applies it without animation.
             setPeekHeight(
-                BaseBottomDialogFragment.Type.calculateHeight(
+                BaseBottomDialogFragment.Type.peekHeightFor(
                     requireContext(),
                     BaseBottomDialogFragment.Type.HALF_OF_SCREEN,
                 ),
@@ -868,6 +872,10 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             null
         )
     }
+
+    internal val pickupFooterView: View? get() = footerView
+
+    internal fun applyMapMode(mode: MapFragmentMode) = setMapObjectVisibility(mode)
 
     companion object
 }

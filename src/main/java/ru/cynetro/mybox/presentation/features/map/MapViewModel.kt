@@ -2,14 +2,14 @@ package ru.cynetro.mybox.presentation.features.map
 
 import android.location.Location
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.yandex.mapkit.geometry.Point as YandexPoint
 import com.yandex.mapkit.map.CameraPosition
-import extensions.applyAsyncSingle
-import extensions.distance
-import extensions.isSamePoint
-import extensions.toLocation
-import extensions.toPoint
+import app.ui.extensions.applyAsyncSingle
+import app.ui.extensions.distanceBetween
+import app.ui.extensions.arePointsClose
+import app.ui.extensions.toLocation
+import app.ui.extensions.toPoint
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -48,29 +48,29 @@ class MapViewModel(
     private val permissionEvent = UnitLiveEvent()
     val permissionEventData: LiveData<Unit> = permissionEvent
 
-    private val fragmentMode = v_2<MapFragmentMode>()
+    private val fragmentMode = MutableLiveData<MapFragmentMode>()
     val fragmentModeData: LiveData<MapFragmentMode> =
         fragmentMode
 
-    private val city = v_2<City>()
+    private val city = MutableLiveData<City>()
     val cityData: LiveData<City> = city
 
-    private val pickupPoints = v_2<Resource<List<Point>>>()
+    private val pickupPoints = MutableLiveData<Resource<List<Point>>>()
     val pickupPointsData: LiveData<Resource<List<Point>>> =
         pickupPoints
 
-    private val deliveryZones = v_2<Resource<List<DeliveryZone>>>()
+    private val deliveryZones = MutableLiveData<Resource<List<DeliveryZone>>>()
     val deliveryZonesData: LiveData<Resource<List<DeliveryZone>>> =
         deliveryZones
 
-    private val geocodedAddress = v_2<Resource<GeocodedAddress>>()
+    private val geocodedAddress = MutableLiveData<Resource<GeocodedAddress>>()
     val geocodedAddressData: LiveData<Resource<GeocodedAddress>> =
         geocodedAddress
 
     private val pickPoint = SingleLiveEvent<Point>()
     val pickPointData: LiveData<Point> = pickPoint
 
-    private val point = v_2<Resource<Point>>()
+    private val point = MutableLiveData<Resource<Point>>()
     val pointData: LiveData<Resource<Point>> = point
 
     private val addressSelected = SingleLiveEvent<Pair<City, DeliveryAddress>>()
@@ -84,10 +84,10 @@ class MapViewModel(
     private val selectedCity = SingleLiveEvent<City>()
     val selectedCityData: LiveData<City> = selectedCity
 
-    private val setAddressResult = v_2<Resource<User>>()
+    private val setAddressResult = MutableLiveData<Resource<User>>()
     val setAddressResultData: LiveData<Resource<User>> = setAddressResult
 
-    private val nextResult = v_2<Resource<User>>()
+    private val nextResult = MutableLiveData<Resource<User>>()
     val nextResultData: LiveData<Resource<User>> = nextResult
 
     private val cameraMove = SingleLiveEvent<Pair<YandexPoint, Float>>()
@@ -98,7 +98,7 @@ class MapViewModel(
     val deliveryCameraMoveData: LiveData<Pair<YandexPoint, Float>> =
         deliveryCameraMove
 
-    private val userLocation = v_2<Location>()
+    private val userLocation = MutableLiveData<Location>()
     val userLocationData: LiveData<Location> = userLocation
 
     private val mapPoints = SingleLiveEvent<List<YandexPoint>>()
@@ -133,14 +133,17 @@ class MapViewModel(
     private var cityZonesDisposable: Disposable? = null
     private var pointsDisposable: Disposable? = null
 
-    val currentMode: MapFragmentMode? get() = fragmentMode.f()
+    @JvmName("trackDisposable")
+    private fun track(disposable: Disposable) = disposable.track()
+
+    val currentMode: MapFragmentMode? get() = fragmentMode.value
     val isCameraIgnored get() = cameraIgnored
     fun setCameraIgnored(ignored: Boolean) {
         cameraIgnored = ignored
     }
 
     private fun onLocationReceived(location: Location?) {
-        val city = userLocalRepository.getCity()
+        val city = userLocalRepository.city
         if (city == null) {
             getNearestCity(location)
         } else {
@@ -153,7 +156,7 @@ class MapViewModel(
     private fun handleCurrentLocation() {
         track(
             userLocationProvider.observeLocation()
-                .n { location -> userLocation.o(location) }
+                .doOnSuccess { location -> userLocation.postValue(location) }
                 .subscribe(
                     { location -> onLocationReceived(location) },
                     { ex ->
@@ -161,7 +164,7 @@ class MapViewModel(
                         // The city is chosen even when the location fails; a settings error is
                         // also forwarded so the UI can ask to enable location.
                         if (ex is LocationError.SettingsRequired) {
-                            locationSettings.o(ex)
+                            locationSettings.postValue(ex)
                         }
                     }
                 )
@@ -179,7 +182,7 @@ class MapViewModel(
             MapFragmentMode.DELIVERY_POINT -> {
                 if (deliveryZones != null) {
                     val points = deliveryZones.flatMap { zone -> zone.mapPoints }
-                    mapPoints.o(points)
+                    mapPoints.postValue(points)
                     mapPointsShown = true
                 }
             }
@@ -188,7 +191,7 @@ class MapViewModel(
                 if (pickupPoints != null) {
                     // If there is no last known location, distances are measured from the selected
                     // city's centre.
-                    var location: Location? = userLocationProvider.getLastLocation()
+                    var location: Location? = userLocationProvider.lastLocation
                     if (location == null) {
                         location = resolveSelectedCity()
                             ?.location
@@ -201,13 +204,13 @@ class MapViewModel(
                         .sortedWith(
                             Comparator { o1, o2 ->
                                 compareValues(
-                                    o1.toLocation().distance(location),
-                                    o2.toLocation().distance(location)
+                                    distanceBetween(o1.toLocation(), location),
+                                    distanceBetween(o2.toLocation(), location)
                                 )
                             }
                         )
                         .take(3)
-                    mapPoints.o(pointList)
+                    mapPoints.postValue(pointList)
                     mapPointsShown = true
                 }
             }
@@ -254,7 +257,7 @@ class MapViewModel(
             val point = address.location?.mapPoint
             // The geocoder can snap to a house away from the camera centre; in that case the
             // camera is re-centred on the house.
-            val isHouseChanged = point != null && !point.isSamePoint(position.target)
+            val isHouseChanged = point != null && !arePointsClose(point, position.target)
             // A missing zone or delivery info counts as "delivery unavailable".
             val smallZoom = address.zone?.deliveryInfo?.deliveryAvailable ?: false
             if (isHouseChanged) {
@@ -276,7 +279,7 @@ class MapViewModel(
     }
 
     private fun selectCity(city: City, username: Boolean, location: Location?, selectedByUser: Boolean) {
-        this.city.q(city)
+        this.city.value = city
         // Changing city leaves the single point view and returns to the pickup list.
         if (currentMode == MapFragmentMode.PICKUP_POINT) {
             postFragmentMode(MapFragmentMode.PICKUP_INITIAL)
@@ -305,7 +308,7 @@ class MapViewModel(
         track(
             cityRepository.getNearestCity(location?.latitude, location?.longitude)
                 .applyAsyncSingle()
-                .j { city ->
+                .doOnSuccess { city ->
                     BaseAnalytics.report { it.onCityChanged(city) }
                 }
                 .subscribe(
@@ -316,7 +319,7 @@ class MapViewModel(
     }
 
     private fun moveToLocation(location: Location) {
-        userLocation.o(location)
+        userLocation.postValue(location)
         postCameraMove(location.toPoint(), 17f)
     }
 
@@ -325,18 +328,18 @@ class MapViewModel(
         // data.
         cityZonesDisposable?.dispose()
         cityZonesDisposable = deliveryZoneRepository.getDeliveryZones(city.id)
-            .j { deliveryZones -> publishMapPoints(deliveryZones, pickupPoints.f()?.data) }
-            .executeSingleWithCallback { deliveryZones.q(it) }
+            .doOnSuccess { deliveryZones -> publishMapPoints(deliveryZones, pickupPoints.value?.dataOrNull()) }
+            .executeSingleWithCallback { deliveryZones.value = it }
 
         pointsDisposable?.dispose()
-        pointsDisposable = pointsRepository.getPickupPoints(city.id)
-            .j { pickupPoints -> publishMapPoints(deliveryZonesData.f()?.data, pickupPoints) }
-            .executeSingleWithCallback { pickupPoints.q(it) }
+        pointsDisposable = pointsRepository.getPoints(city.id)
+            .doOnSuccess { pickupPoints -> publishMapPoints(deliveryZonesData.value?.dataOrNull(), pickupPoints) }
+            .executeSingleWithCallback { pickupPoints.value = it }
     }
 
     fun onStreetHouseChanged(streetHouse: String) {
         val city = resolveSelectedCity() ?: return
-        streetSearch.q(city to streetHouse)
+        streetSearch.value = city to streetHouse
     }
 
     fun onAddressNextClick(address: DeliveryAddress?) {
@@ -356,17 +359,17 @@ class MapViewModel(
                     street = geocoded.street,
                     location = location
                 )
-            ).r { it -> setAddressUseCase.setDeliveryAddress(it) }.executeSingle(nextResult)
+            ).flatMap { it -> setAddressUseCase.setDeliveryAddress(it) }.executeSingle(nextResult)
         } else {
             val city = resolveSelectedCity() ?: return
-            addressSelected.q(city to address)
+            addressSelected.value = city to address
         }
     }
 
     fun onBackPressed() {
         when (currentMode) {
             MapFragmentMode.WHERE_TO_EAT -> {
-                closeEvent.postCall()
+                closeEvent.postValue(Unit)
             }
             MapFragmentMode.PICKUP_POINT -> {
                 when (initialFragmentMode) {
@@ -374,7 +377,7 @@ class MapViewModel(
                         postFragmentMode(MapFragmentMode.EMPTY)
                     }
                     MapFragmentMode.WHERE_TO_EAT -> {
-                        val points = pickupPoints.f()?.data
+                        val points = pickupPoints.value?.dataOrNull()
                         // With a single pickup point the list was skipped on the way in, so back
                         // also skips it.
                         if (points?.size == 1) {
@@ -392,7 +395,7 @@ class MapViewModel(
                 // Back from the starting mode leaves the screen; from any other mode it returns to
                 // the starting mode.
                 if (currentMode == initialFragmentMode) {
-                    backStepEvent.postCall()
+                    backStepEvent.postValue(Unit)
                 } else {
                     postFragmentMode(initialFragmentMode)
                 }
@@ -406,17 +409,17 @@ class MapViewModel(
         if (currentMode == MapFragmentMode.DELIVERY_POINT) {
             disposeGeocode()
             geocodeDisposable = yandexGeocoderRepository.geocode(cameraPosition.target)
-                .h(450L, TimeUnit.MILLISECONDS)
-                .v { geocode ->
+                .delay(450L, TimeUnit.MILLISECONDS)
+                .map { geocode ->
                     val cityId = resolveSelectedCity()?.id ?: throw IllegalStateException()
                     val point = geocode.point ?: throw IllegalStateException()
 
                     val zone = deliveryZoneRepository.findDeliveryZone(point.latitude, point.longitude)
-                        .v { zone -> deliveryZones.f()?.data?.firstOrNull { it.id == zone.id } ?: DeliveryZone.EMPTY }
-                        .e()
+                        .map { zone -> deliveryZones.value?.dataOrNull()?.firstOrNull { it.id == zone.id } ?: DeliveryZone.EMPTY }
+                        .blockingGet()
                     GeocodedAddress(cityId, geocode, zone)
                 }
-                .n { updateGeocodedAddress(it, cameraPosition) }
+                .doOnSuccess { updateGeocodedAddress(it, cameraPosition) }
                 .executeSingle(geocodedAddress)
         }
     }
@@ -434,7 +437,7 @@ class MapViewModel(
                         },
                         { ex ->
                             if (ex is LocationError.SettingsRequired) {
-                                locationSettingsError.o(ex)
+                                locationSettingsError.postValue(ex)
                             }
                         }
                     )
@@ -460,10 +463,10 @@ class MapViewModel(
                 permissionEvent.call()
             }
         } else {
-            val localAddress = userLocalRepository.getAddress()
+            val localAddress = userLocalRepository.address
             val isCurrentAddress = localAddress?.id == address.id
 
-            addressPreselected.q(address to isCurrentAddress)
+            addressPreselected.value = address to isCurrentAddress
             // An address without a city selects no city, so no zones or points are loaded.
             address.city?.let { city ->
                 selectCity(city = city, username = false, location = null, selectedByUser = true)
@@ -476,7 +479,7 @@ class MapViewModel(
             MapFragmentMode.DELIVERY_POINT -> {
                 postFragmentMode(mode)
                 // With no last known location only the mode changes; the camera stays where it is.
-                userLocationProvider.getLastLocation()?.let { location ->
+                userLocationProvider.lastLocation?.let { location ->
                     moveToLocation(location)
                     checkNearestCity(location = location)
                 }
@@ -485,7 +488,7 @@ class MapViewModel(
             MapFragmentMode.PICKUP_INITIAL -> {
                 val points = if (initialFragmentMode == MapFragmentMode.WHERE_TO_EAT) {
                     // Попытка автоматического перехода
-                    pickupPoints.f()?.data
+                    pickupPoints.value?.dataOrNull()
                 } else {
                     null
                 }
@@ -512,22 +515,22 @@ class MapViewModel(
     private fun postCameraMove(point: YandexPoint?, zoom: Float) {
         // A city without a location produces no camera move.
         point ?: return
-        cameraMove.o(point to zoom)
+        cameraMove.postValue(point to zoom)
     }
 
     private fun postDeliveryCameraMove(point: YandexPoint?, zoom: Float) {
         point ?: return
-        deliveryCameraMove.o(point to zoom)
+        deliveryCameraMove.postValue(point to zoom)
     }
 
     private fun resolveSelectedCity(): City? {
         // The city set on this screen wins, with the saved city as a fallback; the result can be
         // null if neither exists.
-        return city.f() ?: userLocalRepository.getCity()
+        return city.value ?: userLocalRepository.city
     }
 
     private fun postFragmentMode(mode: MapFragmentMode) {
-        fragmentMode.q(mode)
+        fragmentMode.value = mode
     }
 
     fun refreshMapObjects() {
@@ -537,7 +540,7 @@ class MapViewModel(
     }
 
     fun onPickPointSelected(pickPoint: Point) {
-        this.pickPoint.q(pickPoint)
+        this.pickPoint.value = pickPoint
     }
 
     fun requestSetAddress(pickupPoint: Point) {
@@ -577,7 +580,7 @@ class MapViewModel(
     /**
      * May pass null when no city has been resolved.
      */
-    fun emitSelectedCity() = selectedCity.q(resolveSelectedCity())
+    fun emitSelectedCity() { selectedCity.value = resolveSelectedCity() }
 
     fun disposeGeocode() {
         geocodeDisposable?.dispose()

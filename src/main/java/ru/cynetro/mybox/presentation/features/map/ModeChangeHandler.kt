@@ -19,9 +19,9 @@ class ModeChangeHandler(
     private fun onModeChanged(newMode: MapFragmentMode) {
         // While the camera is ignored, the address under the current camera position is geocoded
         // on each mode change.
-        if (model.isCameraIgnored()) {
+        if (model.isCameraIgnored) {
             val current = fragment.viewBinding.mapView.map.cameraPosition
-            model.geocodeAddress2(current)
+            model.geocodeAddress(current)
         }
 
         if (newMode == MapFragmentMode.WHERE_TO_EAT) {
@@ -30,7 +30,7 @@ class ModeChangeHandler(
 
         // Only the first behaviour entry for the new mode is shown, and only if it has a flipper.
         // The divider is re-anchored to that flipper.
-        fragment.behaviours.firstOrNull { (_, _, mode) -> mode == newMode }?.let { (behavior, flipper, _) ->
+        fragment.behaviours.firstOrNull { (mode, _, _) -> mode == newMode }?.let { (_, behavior, flipper) ->
             flipper?.apply {
                 fragment.viewBinding.divider.updateLayoutParams<CoordinatorLayout.LayoutParams> {
                     anchorId = flipper.id
@@ -47,8 +47,8 @@ class ModeChangeHandler(
 
         // Sheets of every other mode are made hideable before hiding, because a non-hideable sheet
         // cannot enter the hidden state.
-        val behavioursToHide = fragment.behaviours.filter { (_, _, mode) -> mode != newMode }
-        behavioursToHide.forEach { (behaviour, _, _) ->
+        val behavioursToHide = fragment.behaviours.filter { (mode, _, _) -> mode != newMode }
+        behavioursToHide.forEach { (_, behaviour, _) ->
             behaviour?.isHideable = true
             behaviour?.state = BottomSheetBehavior.STATE_HIDDEN
         }

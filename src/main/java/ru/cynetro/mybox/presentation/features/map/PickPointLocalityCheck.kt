@@ -9,6 +9,6 @@ class PickPointLocalityCheck(
      * True once the locality field has any text, even whitespace.
      */
     override operator fun invoke(): Boolean {
-        return binding.layoutMapBottomSheetPickPoint.pointAddressLocality.text.isNotEmpty()
+        return binding.layoutMapBottomSheetPickupPointInfo.localityText.text.isNotEmpty()
     }
 }

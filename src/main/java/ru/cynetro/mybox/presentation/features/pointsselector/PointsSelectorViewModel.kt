@@ -21,6 +21,10 @@ class PointsSelectorViewModel(
     private val userLocationProvider: UserLocationProvider
 ) : BaseViewModel() {
 
+    @JvmName("executeSingleInto")
+    private fun <T : Any> executeSingle(single: io.reactivex.Single<T>, live: androidx.lifecycle.MutableLiveData<Resource<T>>) =
+        single.executeSingle(live)
+
     /**
      * Assigned only by setCity, so setCity must run before refresh; otherwise reading city.id
      * throws UninitializedPropertyAccessException.

@@ -1,5 +1,6 @@
 package ru.cynetro.mybox.presentation.features.map.start
 
+import ru.cynetro.mybox.presentation.base.viewModels
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -28,11 +29,11 @@ class MapStartFragment : BaseBottomDialogFragment() {
         fun newInstance(): MapStartFragment = MapStartFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_map_start
+    override fun getLayoutId(): Int
+        = R.layout.fragment_map_start
 
-    override val defaultType: Type
-        get() = Type.WRAP
+    override fun getDefaultType(): Type
+        = Type.WRAP
 
     private val viewModel by viewModels<EmptyViewModel>()
 
@@ -53,7 +54,7 @@ class MapStartFragment : BaseBottomDialogFragment() {
 
     override fun setupViews() = Unit
 
-    override fun onSetupLayout(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         with(viewBinding) {
             deliveryButton.setOnClickListener(::onFirstOptionClick)
             pickupButton.setOnClickListener(::onSecondOptionClick)
@@ -76,7 +77,7 @@ class MapStartFragment : BaseBottomDialogFragment() {
         // its own click.
         BaseAnalytics.forEachEnabled { it.logClickWhyButton() }
 
-        AlertDialogFactory.showAlert(requireContext()) { BaseAnalytics.forEachEnabled { it.logClickWhyAlertButton() } }
+        AlertDialogFactory.showMapStartInformationDialog(requireContext()) { BaseAnalytics.forEachEnabled { it.logClickWhyAlertButton() } }
 
         BaseAnalytics.forEachEnabled { it.logViewWhyAlert() }
     }
