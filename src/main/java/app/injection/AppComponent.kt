@@ -285,6 +285,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
                 .injectMembers(instance)
         }
         // issue-9
+        // issue-10
         if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
             ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
