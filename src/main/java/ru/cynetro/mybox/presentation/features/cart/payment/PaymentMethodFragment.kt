@@ -34,7 +34,7 @@ class PaymentMethodFragment : BaseBottomDialogFragment() {
 
     private val viewBinding: FragmentPaymentMethodBinding by viewBinding(FragmentPaymentMethodBinding::bind)
 
-    override val defaultType = Type.WRAP
+    override fun getDefaultType() = Type.WRAP
 
     override fun getLayoutId() = R.layout.fragment_payment_method
 
@@ -66,7 +66,8 @@ class PaymentMethodFragment : BaseBottomDialogFragment() {
                 // The removed card may have been the selected method, so the selection is reset
                 when (from) {
                     FromArg.CART -> cartSharedViewModel.setPaymentMethod(null)
-                    FromArg.ORDER -> orderSharedViewModel.setPaymentMethod(null)
+                    // OrderSharedViewModel takes no null method, so the order keeps its selection.
+                    FromArg.ORDER -> Unit
                 }
                 // The sheet closes when the adapter reports false for the removed card. Otherwise
                 // it stays open with the remaining items.
