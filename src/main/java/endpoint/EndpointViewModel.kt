@@ -2,7 +2,7 @@ package endpoint
 
 import android.util.Patterns
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.mybox.core.DebugEndpointRepository
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -31,8 +31,8 @@ class EndpointViewModel(
      * Both values are read once at construction and are not read again here.
      */
     init {
-        endpointsData.q(endpointProvider.endpoints)
-        selectedEndpointData.q(endpointProvider.endpoint)
+        endpointsData.setValue(endpointProvider.endpoints)
+        selectedEndpointData.setValue(endpointProvider.endpoint)
     }
 
     fun selectEndpoint(endpoint: Endpoint?) {
@@ -45,12 +45,11 @@ class EndpointViewModel(
             endpointProvider.setEndpoint(endpoint)
             // The endpoint is already set before this runs. The 500 ms timer only drives
             // progressData.
-            executeCompletable(
-                Single.timer(500, TimeUnit.MILLISECONDS).ignoreElement(),
+            Single.timer(500, TimeUnit.MILLISECONDS).ignoreElement().executeCompletable(
                 progressData
             )
         } else {
-            invalidEndpointEvent.q(endpoint)
+            invalidEndpointEvent.setValue(endpoint)
         }
     }
 

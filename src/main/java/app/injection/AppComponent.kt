@@ -78,6 +78,15 @@ import ru.cynetro.mybox.presentation.base.BaseActivity
 import ru.cynetro.mybox.presentation.base.BaseActivity_MembersInjector
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.BaseFragment_MembersInjector
+import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
+import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector
+import ru.cynetro.mybox.presentation.debug.endpoint.EndpointAdapter
+import ru.cynetro.mybox.presentation.debug.endpoint.EndpointFragment
+import ru.cynetro.mybox.presentation.features.support.SupportFragment
+import ru.cynetro.mybox.presentation.features.support.SupportLinksAdapter
+import ru.cynetro.mybox.presentation.features.bonuseshistory.BonusesHistoryFragment
+import app.transactions.TransactionsWithDateAdapter
+import diff.OrderDiffCallback
 
 /**
  * The app's object graph, written by hand (there is no Dagger component to generate one from).
@@ -266,6 +275,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
         }
+        // issue-13
+        if (instance is BaseBottomDialogFragment) {
+            BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
+        if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
+        if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
     }
 
     fun inject(application: MyBoxApplication) {

@@ -3,7 +3,7 @@ package app.installation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.tasks.PendingTask
+import com.google.android.gms.tasks.Task as PendingTask
 
 import com.google.firebase.installations.FirebaseInstallations
 
@@ -29,7 +29,7 @@ class InstallationIdViewModel : BaseViewModel() {
             subscribeToTask(it)
         }
 
-        executeSingle(single, _result)
+        single.executeSingle(_result)
     }
 
     private fun subscribeToTask(emitter: SingleEmitter<String>) {
@@ -43,11 +43,11 @@ class InstallationIdViewModel : BaseViewModel() {
 
     private fun onTaskComplete(emitter: SingleEmitter<String>, task: PendingTask<String>) {
         (when {
-            task.isSuccessful() -> emitter.onSuccess(task.getResult())
+            task.isSuccessful -> emitter.onSuccess(task.result)
             // Every completed task ends the Single. A task that failed with no exception still
             // ends with IllegalStateException.
-            task.isCanceled() -> emitter.onError(CancellationException())
-            else -> emitter.onError(task.getException() ?: IllegalStateException())
+            task.isCanceled -> emitter.onError(CancellationException())
+            else -> emitter.onError(task.exception ?: IllegalStateException())
         })
     }
 
@@ -55,7 +55,7 @@ class InstallationIdViewModel : BaseViewModel() {
      * Does nothing until a load has stored data in result. Otherwise it publishes that id once
      * through the single-shot event.
      */
-    fun publishCurrentId() = _id.q(_result.value?.data ?: return)
+    fun publishCurrentId() { _id.setValue(_result.value?.dataOrNull() ?: return) }
 
     fun loadId() = fetchInstallationId()
 }

@@ -2,7 +2,7 @@ package app.transactions
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.paging.PagingData
+import androidx.paging.PagingData
 import repository.BonusesRepository
 import ru.cynetro.mybox.domain.models.BonusesExpiredDate
 import ru.cynetro.mybox.domain.models.TransactionsWithDate
@@ -37,16 +37,14 @@ class BonusesViewModel(
     }
 
     private fun loadBonusesExpiredDate() {
-        executeSingle(
-            src = bonusesRepository.getBonusesExpiredDate(),
-            onResult = expiredDateState
+        bonusesRepository.getBonusesExpiredDate().executeSingle(
+            resultLiveData = expiredDateState
         )
     }
 
     private fun loadTransactions() {
-        executePaging(
-            src = bonusesRepository.getTransactions(),
-            onResult = transactionsEvent
+        bonusesRepository.getTransactions().executePaging(
+            resultLiveData = transactionsEvent
         )
     }
 

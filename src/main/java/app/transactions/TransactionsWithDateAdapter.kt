@@ -12,7 +12,7 @@ import ru.mybox.app.R
 
 class TransactionsWithDateAdapter(
     diffCallback: OrderDiffCallback
-) : PagingDataAdapter<TransactionsWithDate, TransactionsWithDateAdapter.TransactionsWithDateViewHolder>(diffCallback.getItemCallback()) {
+) : PagingDataAdapter<TransactionsWithDate, TransactionsWithDateAdapter.TransactionsWithDateViewHolder>(diffCallback.itemCallback()) {
 
     override fun onBindViewHolder(holder: TransactionsWithDateViewHolder, position: Int) {
         // getItem returns null for a placeholder position, and such a row is left unbound.

@@ -20,11 +20,10 @@ class DebugEndpointRepository(context: Context, private val prefs: PreferencesSt
                 ?: Endpoint.Custom(saved)
         }
 
-    // Only Dev and Prod are offered; the custom endpoint is resolved but not listed.
+    // Dev and Prod are offered, then the custom endpoint (the saved one, else an empty one).
     val endpoints: List<Endpoint>
         get() {
-            currentCustomEndpoint
-            return listOf(Endpoint.Dev, Endpoint.Prod)
+            return listOf(Endpoint.Dev, Endpoint.Prod, currentCustomEndpoint)
         }
 
     private val currentCustomEndpoint: Endpoint.Custom

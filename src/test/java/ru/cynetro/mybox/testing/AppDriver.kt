@@ -147,6 +147,20 @@ class AppDriver {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /**
+     * Taps the view that shows [text] as a finger would: the tap lands on the nearest clickable view
+     * that holds the text (the text itself or a row around it), then the looper runs.
+     */
+    fun tapText(activity: MainActivity, text: String) {
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val view = roots.firstNotNullOfOrNull { root ->
+            ArrayList<View>().apply { root.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull { it.isShown }
+        } ?: throw AssertionError("No view shows \"$text\"; the screen shows ${screenTexts(activity)}")
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
     companion object {
         const val SEED = "stubs/backend/seed.json"
         const val PHONE = "+79001234567"

@@ -13,7 +13,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.createViewModelLazy
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -96,6 +98,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         super.onCreate(savedInstanceState)
         // This runs before onCreateView, so the view and the sheet views do not exist yet.
         initViews()
+        initData()
     }
 
     override fun onDestroyView() {
@@ -139,6 +142,8 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
         setupViews()
+        onSetupLayout(savedInstanceState)
+        onBindViewModel()
         FirebaseInAppTracker(viewLifecycleOwner.lifecycle) { event ->
             transform(event)
         }
@@ -420,14 +425,35 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
 
     abstract fun getDefaultType(): Type
 
-    abstract fun initViews()
+    open fun initViews() {}
 
-    abstract fun setupViews()
+    open fun setupViews() {}
 
-    abstract fun restoreState(savedInstanceState: Bundle?)
+    open fun restoreState(savedInstanceState: Bundle?) {}
 
     @LayoutRes
     abstract fun getLayoutId(): Int
+
+    /** Runs after setupViews, with the view in place. */
+    open fun onSetupLayout(savedInstanceState: Bundle?) {}
+
+    /** Runs after onSetupLayout: the place to observe the view models. */
+    open fun onBindViewModel() {}
+
+    /** Runs in onCreate after initViews. */
+    open fun initData() {}
+
+    protected fun <T> LiveData<T>.observe(block: (T) -> Unit) {
+        observe(viewLifecycleOwner) { block(it) }
+    }
+
+    /** A ViewModel of this sheet, made by the injected factory. */
+    protected inline fun <reified VM : ViewModel> viewModels(): Lazy<VM> =
+        createViewModelLazy(VM::class, FragmentViewModelStoreProvider(this), factoryProducer = ViewModelFactoryProvider(this))
+
+    /** A ViewModel shared with the activity and its other fragments. */
+    protected inline fun <reified VM : ViewModel> activityViewModels(): Lazy<VM> =
+        createViewModelLazy(VM::class, ActivityViewModelStoreProvider(this), factoryProducer = ActivityViewModelFactoryProvider(this))
 
     /**
      * This hides the sheet rather than collapsing it to peek height.

@@ -4,9 +4,9 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
-import extensions.gone
-import extensions.setVisibleOrInvisible
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleOrInvisible
+import app.ui.extensions.visible
 import app.ui.binding.EndpointItemBinding
 import ru.cynetro.mybox.domain.models.Endpoint
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
@@ -31,10 +31,10 @@ class EndpointAdapter : BaseListAdapter<Endpoint, EndpointAdapter.EndpointViewHo
     inner class EndpointViewHolder(parent: ViewGroup) :
         BaseViewHolder2<EndpointItemBinding, Endpoint>(parent, R.layout.item_list_debug_endpoint) {
 
-        override val itemBinding = EndpointItemBinding.bind(itemView)
+        override val binding = EndpointItemBinding.bind(itemView)
 
         private fun onItemClick(view: View) {
-            if (view != selected) {
+            if (item !== selected) {
                 // Both positions are looked up before selected is replaced, so the row that was
                 // selected before can be redrawn.
                 val curPos = items.indexOf(item)
@@ -75,7 +75,7 @@ class EndpointAdapter : BaseListAdapter<Endpoint, EndpointAdapter.EndpointViewHo
 
             // Added once per holder. It reads the currently bound item, so edits go to the Custom
             // endpoint shown in this row. For other items it does nothing.
-            itemBinding.editTextEndpointValue.addTextChangedListener(object : TextWatcher {
+            binding.editTextEndpointValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -61,7 +61,7 @@ class EndpointFragment : BaseFragment() {
     }
 
     private fun handleProgress(progress: Resource<Unit>) {
-        viewBinding.buttonSave.setState(progress)
+        viewBinding.buttonSave.applyState(progress)
         // The process is restarted so that the new endpoint takes effect
         if (progress is Resource.Success) {
             // Ends the process at once after a successful save. No code after this call runs.

@@ -3,9 +3,9 @@ package ru.cynetro.mybox.presentation.debug.other
 import android.os.Bundle
 import android.widget.Toast
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.copyToClipboard
+import app.ui.extensions.copyToClipboard
 import extensions.navigateUp
-import extensions.setVisibleIf
+import app.ui.extensions.setVisibleIf
 import app.installation.InstallationIdViewModel
 import app.ui.binding.FirebaseSettingsBinding as FragmentDebugOtherSettingsBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
@@ -29,15 +29,15 @@ class OtherSettingsFragment : BaseFragment() {
     override fun getLayoutRes(): Int = R.layout.fragment_debug_other_settings
 
     override fun onBindViewModel() {
-        observeLiveData(viewModel.getResult()) { result ->
-            val text = result.data
+        observeLiveData(viewModel.result) { result ->
+            val text = result.dataOrNull()
             viewBinding.textViewFirebaseInstallationId.text = text
             // The row is shown only when the result carries an id; a null id hides it instead of
             // showing an empty field.
             viewBinding.layoutFirebaseInstallationId.setVisibleIf { text != null }
         }
         // Copies and toasts each value getId2 emits, not the text shown in the row above.
-        observeLiveData(viewModel.getId2()) {
+        observeLiveData(viewModel.id) {
             requireContext().copyToClipboard(it)
             Toast.makeText(requireContext(), "Copied: $it", Toast.LENGTH_LONG).show()
         }

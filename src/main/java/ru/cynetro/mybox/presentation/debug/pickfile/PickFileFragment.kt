@@ -59,7 +59,7 @@ class PickFileFragment : BaseFragment() {
     }
 
     private fun launchCamera(): File? {
-        val file = requireContext().createLocalImageFile()
+        val file = createLocalImageFile(requireContext())
         // getUriForFile throws unless this authority matches a declared FileProvider whose paths
         // cover the file.
         val fileUri = FileProvider.getUriForFile(requireContext(), "ru.mybox.app.fileprovider", file)
@@ -88,7 +88,7 @@ class PickFileFragment : BaseFragment() {
 
                         viewModel.onFileSelected(
                             requireContext(),
-                            requireContext().createLocalImageFile(uri)
+                            createLocalImageFile(requireContext(), uri)
                         )
                     }
                 }

@@ -16,7 +16,7 @@ class PickFileViewModel : BaseViewModel() {
         val ext = file.extension
         val mime =
             MimeTypeMap.getFileExtensionFromUrl(file.path)?.let {
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.toLowerCase())
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase())
             }
         // Whole KiB, truncated: 1500 bytes log as 1.
         val size = file.length() / 1024

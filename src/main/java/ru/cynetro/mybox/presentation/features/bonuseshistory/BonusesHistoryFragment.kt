@@ -11,13 +11,13 @@ import ru.cynetro.mybox.presentation.base.Resource
 import ru.mybox.app.R
 import app.transactions.BonusesViewModel
 import app.transactions.TransactionsWithDateAdapter
-import ui.addItemSpacing
-import ui.formatDate
-import ui.formatInteger
-import ui.gone
-import ui.navigate
-import ui.popBackStack
-import ui.visible
+import app.ui.extensions.addItemSpacing
+import app.ui.extensions.formatDate
+import app.ui.extensions.formatInteger
+import app.ui.extensions.gone
+import extensions.navigate
+import app.ui.extensions.popBackStack
+import app.ui.extensions.visible
 
 class BonusesHistoryFragment : BaseBottomDialogFragment() {
 
@@ -47,11 +47,11 @@ class BonusesHistoryFragment : BaseBottomDialogFragment() {
                 with(viewBinding) {
                     // Loading and error states hide the block, as does a missing amount or date.
                     if (resource is Resource.Success) {
-                        val (bonuses, expiredDate) = resource.value
+                        val (bonuses, expiredDate) = resource.data
                         if (bonuses != null && expiredDate != null) {
                             expiredDateText.text = getString(
                                 R.string.bonuses_history_bonuses_expired,
-                                bonuses.formatInteger(false),
+                                formatInteger(bonuses, false),
                                 expiredDate.formatDate()
                             )
                             expiredDateContainer.visible()
@@ -76,7 +76,7 @@ class BonusesHistoryFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(bundle: Bundle?) {
         with(viewBinding) {
-            attachTo(stateContainer, BaseBottomDialogFragment.ANIMATION_DURATION)
+            attachStateContainer(stateContainer)
             // The empty layout has its own close button, wired here because it is inflated by the
             // container.
             stateContainer.addEmptyState(R.layout.fragment_bonuses_history_empty) { view ->

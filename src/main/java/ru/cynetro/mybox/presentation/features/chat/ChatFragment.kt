@@ -16,7 +16,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import app.ui.extensions.enableDomStorage
 import app.ui.extensions.enableJavaScript
-import app.ui.extensions.navigate
+import extensions.navigate
 import by.kirich1409.viewbindingdelegate.viewBinding
 import id.zelory.compressor.Compressor
 import java.io.File
@@ -28,7 +28,7 @@ import ru.cynetro.mybox.presentation.base.FlowFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.flows.ChatFlowFragment
 import ru.cynetro.mybox.utils.createLocalImageFile
-import ru.cynetro.mybox.utils.fileAuthority
+import ru.cynetro.mybox.utils.getFileAuthority
 import ru.cynetro.mybox.utils.getMimeTypeFromUri
 import ru.mybox.app.R
 
@@ -44,13 +44,13 @@ class ChatFragment : BaseFragment() {
      * grandparent fragment is not a ChatFlowFragment.
      */
     private val initialMessageDelegate = lazy {
-        ((parentFragment?.parentFragment as? FlowFragment) as ChatFlowFragment).args.initialMessage
+        ((parentFragment?.parentFragment as? FlowFragment) as ChatFlowFragment).navArgs.initialMessage
     }
     private val orderIdDelegate = lazy {
-        ((parentFragment?.parentFragment as? FlowFragment) as ChatFlowFragment).args.orderId
+        ((parentFragment?.parentFragment as? FlowFragment) as ChatFlowFragment).navArgs.orderId
     }
     private val isRateOrderDelegate = lazy {
-        ((parentFragment?.parentFragment as? FlowFragment) as ChatFlowFragment).args.isRateOrder
+        ((parentFragment?.parentFragment as? FlowFragment) as ChatFlowFragment).navArgs.isRateOrder
     }
 
     private val initialMessage by initialMessageDelegate
@@ -73,11 +73,11 @@ class ChatFragment : BaseFragment() {
                     resetFilePickerCallback()
                 } else {
                     resetFilePickerCallback()
-                    AlertDialogFactory.createSimpleAlert(
+                    AlertDialogFactory.createAlert2(
                         context = requireContext(),
                         title = getString(R.string.error_unknown_title),
                         message = getString(R.string.chat_file_selection_failed),
-                        positiveButtonText = getString(R.string.action_good)
+                        actionText = getString(R.string.action_good)
                     ).show()
                 }
             }
@@ -86,16 +86,16 @@ class ChatFragment : BaseFragment() {
                     val uri = result.data?.data
                     if (uri != null) {
                         val context = requireContext()
-                        val mimeType = context.getMimeTypeFromUri(uri)
+                        val mimeType = getMimeTypeFromUri(context, uri)
                         // Any type not in imageMimeTypes is refused, including a null result,
                         // because the array holds only non-null strings.
                         if (!imageMimeTypes.contains(mimeType)) {
                             resetFilePickerCallback()
-                            AlertDialogFactory.createSimpleAlert(
+                            AlertDialogFactory.createAlert2(
                                 context = requireContext(),
                                 title = getString(R.string.error_unknown_title),
                                 message = getString(R.string.chat_file_selection_failed),
-                                positiveButtonText = getString(R.string.action_good)
+                                actionText = getString(R.string.action_good)
                             ).show()
                         } else {
                             // The picked content is first copied into a local file, and that file
@@ -128,7 +128,7 @@ class ChatFragment : BaseFragment() {
     }
 
     override fun initialize() {
-        viewModel.initChat2(initialMessage, orderId, isRateOrder)
+        viewModel.initChat(initialMessage, orderId, isRateOrder)
     }
 
     override fun onBindViewModel() {
@@ -136,12 +136,12 @@ class ChatFragment : BaseFragment() {
             observeLiveData(chatUrl) { state ->
                 when (state) {
                     is Resource.Loading -> viewBinding.stateContainer.showLoading()
-                    is Resource.Error -> viewBinding.stateContainer.setStateError(state.message)
+                    is Resource.Error -> viewBinding.stateContainer.setStateError(state.error)
                     is Resource.Success -> viewBinding.webView.loadUrl(state.data)
                 }
             }
             observeLiveData(message) { message ->
-                navigate(ChatFragmentDirections.actionChatFragmentToRateCompleteFragment(message))
+                this@ChatFragment.navigate(ChatFragmentDirections.actionToFullScreenPhoto(message))
             }
             observeLiveData(refreshEvent) {
                 AlertDialogFactory.createChatStartAlert(requireContext()).show()
@@ -151,7 +151,7 @@ class ChatFragment : BaseFragment() {
 
     override fun onSetupLayout(bundle: Bundle?) {
         with(viewBinding) {
-            enableFabNavigation(root) {
+            addFabNavigation(root) {
                 requireActivity().supportFinishAfterTransition()
             }
 
@@ -160,7 +160,7 @@ class ChatFragment : BaseFragment() {
 
             // Retrying from the error state runs initialize again, which asks the view model for
             // the chat URL anew.
-            stateContainer.reloadCallback = { initialize() }
+            stateContainer.setReloadCallback { initialize() }
             webView.enableJavaScript()
             webView.enableDomStorage()
             // The loading state stays visible until the page finishes loading.
@@ -203,12 +203,12 @@ class ChatFragment : BaseFragment() {
                     context = requireContext(),
                     title = getString(R.string.chat_alert_title),
                     message = null,
-                    positiveButtonText = getString(R.string.chat_alert_gallery),
-                    negativeButtonText = getString(R.string.chat_alert_camera),
-                    positiveAction = {
+                    actionPositiveText = getString(R.string.chat_alert_gallery),
+                    actionNegativeText = getString(R.string.chat_alert_camera),
+                    actionPositiveCallback = {
                         startFileChooser(fileChooserParams.createIntent())
                     },
-                    negativeAction = { openCameraWithFile() }
+                    actionNegativeCallback = { openCameraWithFile() }
                 ).apply {
                     // If the dialog is dismissed without choosing gallery or camera, the callback
                     // still has to be answered.
@@ -234,11 +234,11 @@ class ChatFragment : BaseFragment() {
             // An image download is sent to the chat as its URL; the file itself is not fetched.
             imageMimeTypes.contains(mimeType) -> viewModel.postMessage(url)
             else -> {
-                AlertDialogFactory.createSimpleAlert(
+                AlertDialogFactory.createAlert2(
                     context = requireContext(),
                     title = getString(R.string.error_unknown_title),
                     message = getString(R.string.file_open_failed_extension),
-                    positiveButtonText = getString(R.string.action_good)
+                    actionText = getString(R.string.action_good)
                 ).show()
             }
         }
@@ -258,7 +258,7 @@ class ChatFragment : BaseFragment() {
     private fun openCameraWithFile() {
         val file = createLocalImageFile(requireContext())
         // A FileProvider content uri is what lets the camera app write into this app's own file.
-        val uri = FileProvider.getUriForFile(requireContext(), fileAuthority, file)
+        val uri = FileProvider.getUriForFile(requireContext(), getFileAuthority(), file)
         // TakePicture reports only success or failure. The file behind the uri is remembered here
         // so the photo can be found once the camera returns.
         pendingCameraFile = file
@@ -271,11 +271,11 @@ class ChatFragment : BaseFragment() {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, imageMimeTypes)
             filePickerLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
-            AlertDialogFactory.createSimpleAlert(
+            AlertDialogFactory.createAlert2(
                 context = requireContext(),
                 title = getString(R.string.error_unknown_title),
                 message = getString(R.string.chat_file_chooser_not_found),
-                positiveButtonText = getString(R.string.action_good)
+                actionText = getString(R.string.action_good)
             ).show()
         }
     }

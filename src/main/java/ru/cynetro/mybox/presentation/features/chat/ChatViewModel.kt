@@ -33,7 +33,7 @@ class ChatViewModel(private val orderRepository: OrderRepository, private val in
             .map { (init, orderOptional) ->
                 buildChatUrl(init, orderOptional.data, message)
             }
-        executeSingle(single, mutableChatUrl)
+        single.executeSingle(mutableChatUrl)
         // This fires straight after the request is started, without waiting for the chat URL
         // result.
         if (withClear) {

@@ -2,11 +2,11 @@ package ru.cynetro.mybox.presentation.features.profile
 
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.formatInteger
-import extensions.formatPrice
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.ui.extensions.formatInteger
+import app.ui.extensions.formatPrice
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.visible
 import app.ui.binding.ProfileBinding as FragmentProfileBinding
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.models.User
@@ -64,33 +64,33 @@ class ProfileFragment : BaseFragment() {
             }
         }
 
-        observeLiveData(orderSharedViewModel.activeOrders) { orders ->
+        observeLiveData(orderSharedViewModel.activeOrderList) { orders ->
             viewBinding.ordersItem.updateCounter(orders.size)
         }
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         setupToolbar()
-        viewBinding.stateContainer.reloadCallback = { profileViewModel.loadData() }
+        viewBinding.stateContainer.setReloadCallback { profileViewModel.load() }
 
         viewBinding.bonusesRegistration.root.setOnClickListener {
-            profileViewModel.openAddresses()
+            profileViewModel.openBonuses()
             BaseAnalytics.executeWithScreenIdAndAttrs {
                 it.logClickLoyaltyBanner("profile_screen")
             }
         }
 
-        viewBinding.bonusesCard.root.setOnClickListener { profileViewModel.openOrders() }
+        viewBinding.bonusesCard.root.setOnClickListener { profileViewModel.openBonuses() }
 
         viewBinding.bonusesCard.qrCodeButton.setOnClickListener { profileViewModel.emitQrCode() }
 
-        viewBinding.addressItem.setOnClickListener { profileViewModel.openBonuses() }
+        viewBinding.addressItem.setOnClickListener { profileViewModel.openAddresses() }
 
-        viewBinding.ordersItem.setOnClickListener { profileViewModel.openSupport() }
+        viewBinding.ordersItem.setOnClickListener { profileViewModel.openOrders() }
 
-        viewBinding.supportItem.setOnClickListener { profileViewModel.openFavorites() }
+        viewBinding.supportItem.setOnClickListener { profileViewModel.openSupport() }
 
-        viewBinding.settingsItem.setOnClickListener { profileViewModel.openPayments() }
+        viewBinding.settingsItem.setOnClickListener { profileViewModel.openSettings() }
 
         viewBinding.aboutCompanyItem.setOnClickListener { profileViewModel.openSettings() }
     }
@@ -104,7 +104,7 @@ class ProfileFragment : BaseFragment() {
             }
         } else {
             // A missing bonuses or cashback value is shown as 0.
-            viewBinding.bonusesCard.bonusesValueText.text = (user.bonuses ?: 0).formatInteger(false)
+            viewBinding.bonusesCard.bonusesValueText.text = formatInteger(user.bonuses ?: 0, false)
             viewBinding.bonusesCard.cashbackValueText.text =
                 getString(R.string.profile_cashback, user.cashback ?: 0)
 
@@ -144,7 +144,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun initialize() {
-        profileViewModel.loadData()
+        profileViewModel.load()
     }
 
     // Raises the screen brightness while the QR code dialog is shown and restores it afterwards.

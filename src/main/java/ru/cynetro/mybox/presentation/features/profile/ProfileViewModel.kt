@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.features.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import repositories.UserRepository
+import repository.UserRepository
 import navigation.ProfileDestinations
 import app.checkout.NotificationScheduler
 import ru.cynetro.mybox.data.provider.DeepLinkProvider
@@ -36,17 +36,17 @@ class ProfileViewModel(
     private var qrCodeText: String = ""
 
     init {
-        mutableVersion.q("3.20.0 (188400)")
+        mutableVersion.setValue("3.20.0 (188400)")
 
         // Queried only once, when the view model is created. load() does not refresh it.
         notificationUseCase.getEligibleNotification(Notification.Screen.PROFILE).executeMaybe {
-            mutableNotification.q(it)
+            mutableNotification.setValue(it)
         }
 
         // Pushed updates write to the same live data as load(), so a later update replaces an
         // earlier error or stale user with a success.
-        userUpdateProvider.userUpdates.subscribe {
-            _userLiveData.o(Result.success(it.user))
+        userUpdateProvider.updates.subscribe {
+            _userLiveData.postValue(Result.success(it.user))
         }.track()
 
         // Handles only profile deep links; the profile itself needs no navigation
@@ -73,10 +73,10 @@ class ProfileViewModel(
     }
 
     fun load() {
-        userRepository.user.doOnSuccess {
+        userRepository.getUser().doOnSuccess {
             // A user with no QR code resets this to empty. A failed load keeps the previous value.
             qrCodeText = it.qrCode ?: ""
-        }.execute(_userLiveData)
+        }.executeSingle(_userLiveData)
     }
 
     fun openPayments() {
@@ -111,6 +111,6 @@ class ProfileViewModel(
      * Emits whatever the last successful load stored, not a freshly fetched code.
      */
     fun emitQrCode() {
-        mutableQrCode.q(qrCodeText)
+        mutableQrCode.setValue(qrCodeText)
     }
 }

@@ -2,11 +2,11 @@ package ru.cynetro.mybox.presentation.features.settings
 
 import android.app.DatePickerDialog
 import android.os.Bundle
-import app.ui.extensions.DateFormatter
+import app.ui.extensions.formatDate
 import extensions.navigateTo
-import extensions.setupGenderSpinner
-import extensions.setVisibleOrInvisible
-import extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setupGenderSpinner
+import app.ui.extensions.setVisibleOrInvisible
+import app.ui.extensions.requestFocusAndShowKeyboard
 import by.kirich1409.viewbindingdelegate.viewBinding
 import navigation.ProfileFlowFragmentDirections
 import app.ui.binding.SettingsBinding as FragmentSettingsBinding
@@ -28,7 +28,7 @@ class SettingsFragment : BaseBottomDialogFragment() {
     private val viewBinding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
     private fun bindUserData(data: SettingsUserData) {
         with(viewBinding) {
-            specialsSwitch.isChecked = data.isSpecial
+            specialsSwitch.isChecked = data.isSpecials
             paymentSwitch.isChecked = data.receiveReceipts
 
             // Null fields leave the shown text as it is, so binding partial data does not clear
@@ -43,13 +43,13 @@ class SettingsFragment : BaseBottomDialogFragment() {
             }
 
             genderSpinner.setupGenderSpinner(data.gender,
-                itemLayoutId = ru.mybox.app.R.layout.item_spinner_gender) { selectedGender ->
+                textViewResId = ru.mybox.app.R.layout.item_spinner_gender) { selectedGender ->
                 viewModel.onGenderSelected(selectedGender)
             }
 
             // A non-editable birthday leaves datePickerDialog untouched. It stays null unless an
             // earlier bind created one.
-            if (!data.isBirthdayEditable) {
+            if (!data.birthdayEditable) {
                 birthDateText.isClickable = false
                 birthDateText.isSelected = false
             } else {
@@ -79,17 +79,17 @@ class SettingsFragment : BaseBottomDialogFragment() {
                 viewBinding.container.showContent()
             }
 
-            observeLiveData(userData) { result ->
+            observeLiveData(userDataLive) { result ->
                 viewBinding.container.setStateFromResult(result)
-                result.data?.let { bindUserData(it) }
+                result.dataOrNull()?.let { bindUserData(it) }
             }
 
 
-            observeLiveData(updateType) { uiState ->
+            observeLiveData(updateTypeLive) { uiState ->
                 when (uiState) {
                     is SettingsUserData.ValidationError.MultipleErrors -> {
                         viewBinding.errorText.setText(R.string.settings_error_message)
-                        uiState.errors.contains(SettingsUserData.ValidationError.InvalidName)
+                        viewBinding.nameEditText.isSelected = uiState.errors.contains(SettingsUserData.ValidationError.InvalidName)
                         if (uiState.errors.contains(SettingsUserData.ValidationError.InvalidEmail)) {
                             viewBinding.emailEditText.isSelected = true
                         }
@@ -131,35 +131,35 @@ class SettingsFragment : BaseBottomDialogFragment() {
                 viewBinding.errorText.setVisibleOrInvisible{!uiState.isValid}
                 viewBinding.saveButton.isEnabled = uiState.isValid
             }
-            observeLiveData(logoutResult) { result ->
-                result.handleResult()
+            observeLiveData(logoutResultLive) { result ->
+                handleResult(result)
             }
 
             // A birthdayPicker emission asks the logout question. Only "yes" calls
             // onLogoutConfirm.
-            observeLiveData(birthdayPicker) {
-                AlertDialogFactory.createAlert(
+            observeLiveData(birthdayPickerLive) {
+                AlertDialogFactory.createAlert3(
                     requireContext(),
                     getString(R.string.settings_logout_dialog_message),
                     null,
-                    positiveButtonText = getString(R.string.yes),
-                    negativeButtonText =  getString(R.string.no),
-                    okBlock = {
+                    actionPositiveText = getString(R.string.yes),
+                    actionNegativeText =  getString(R.string.no),
+                    actionPositiveCallback = {
                         viewModel.onLogoutConfirm()
                     },
                 ).show()
             }
             // A genderPicker emission asks with the edit-phone title. "Yes" opens the login screen
             // in PHONE_EDIT mode.
-            observeLiveData(genderPicker) {
-                AlertDialogFactory.createAlert(
+            observeLiveData(genderPickerLive) {
+                AlertDialogFactory.createAlert3(
                     requireContext(),
                     getString(R.string.settings_edit_phone_dialog_title),
                     null,
-                    positiveButtonText = getString(R.string.yes),
-                    negativeButtonText =  getString(R.string.no),
-                    okBlock = {
-                        navigateTo(directions = ProfileFlowFragmentDirections.loginScreen(LoginType.PHONE_EDIT))
+                    actionPositiveText = getString(R.string.yes),
+                    actionNegativeText =  getString(R.string.no),
+                    actionPositiveCallback = {
+                        navigateTo(directions = ProfileFlowFragmentDirections.actionToAuthFlowFragment(LoginType.PHONE_EDIT))
                     },
                 ).show()
             }
@@ -167,7 +167,7 @@ class SettingsFragment : BaseBottomDialogFragment() {
             // A null birthday first shows a warning dialog, and the picker opens only from that
             // dialog's callback. Otherwise the picker opens at once. The dialog is null unless
             // some bind saw an editable birthday, so nothing opens before then.
-            observeLiveData(birthday) {
+            observeLiveData(birthdayLive) {
                 if (it == null) {
                     AlertDialogFactory.showBirthdayWarningDialog(requireContext()) {
                         datePickerDialog?.show()
@@ -179,14 +179,14 @@ class SettingsFragment : BaseBottomDialogFragment() {
 
             // The save result drives the button state. Success closes the sheet, and an error
             // offers a retry that calls onSave again.
-            observeLiveData(updateResult) { result ->
-                viewBinding.saveButton.setState(result)
+            observeLiveData(updateResultLive) { result ->
+                viewBinding.saveButton.applyState(result)
                 when (result) {
                     is Resource.Success -> {
                        dismiss()
                     }
-                    is Resource.Error -> showErrorDialog(
-                        message = result.message,
+                    is Resource.Error -> showError(
+                        result.error,
                         onRetry = { viewModel.onSave() }
                     )
 
@@ -195,7 +195,7 @@ class SettingsFragment : BaseBottomDialogFragment() {
             }
 
             // The number is formatted only for display. The view model receives the raw value.
-            observeLiveData(phone) {
+            observeLiveData(phoneLive) {
                 showPhone(it)
                 viewModel.onPhoneChanged(it)
             }
@@ -208,7 +208,7 @@ class SettingsFragment : BaseBottomDialogFragment() {
             }
             // These are programmatic checks, so the click listeners below are not fired and the
             // view model is not told about them.
-            observeLiveData(emailValid) {
+            observeLiveData(emailValidLive) {
                 with(viewBinding){
                     specialsSwitch.isChecked = it
                     paymentSwitch.isChecked = it
@@ -265,17 +265,17 @@ class SettingsFragment : BaseBottomDialogFragment() {
             // Showing the keyboard expands the sheet, and hiding it takes focus from both edit
             // fields.
             useKeyboardCallbacks(
-                action = {
+                onShown = {
                     expand()
                 },
-                actionOnHide  = {
+                onHidden  = {
                     nameEditText.clearFocus()
                     emailEditText.clearFocus()
                 })
         }
     }
     private fun showBirthday(date: Date){
-        viewBinding.birthDateText.text = DateFormatter.format(date)
+        viewBinding.birthDateText.text = date.formatDate()
     }
     private fun showPhone(phoneNumber: String){
         viewBinding.phoneText.text = phoneNumber.formatPhoneNumber()

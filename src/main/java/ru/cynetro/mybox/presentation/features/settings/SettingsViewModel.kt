@@ -48,8 +48,8 @@ class SettingsViewModel(
     private val updateResultMutable = SingleLiveEvent<Resource<User>>()
     val updateResultLive: LiveData<Resource<User>> = updateResultMutable
 
-    private val phoneMutable = SingleLiveEvent<String?>()
-    val phoneLive: LiveData<String?> = phoneMutable
+    private val phoneMutable = SingleLiveEvent<String>()
+    val phoneLive: LiveData<String> = phoneMutable
 
     private val emailRequiredEvent = UnitLiveEvent()
     val emailRequiredLive: LiveData<Unit> = emailRequiredEvent
@@ -72,17 +72,17 @@ class SettingsViewModel(
         userUpdateProvider.updates
                 .filter { it.type == UserUpdate.Type.PHONE }
                 .subscribe { update ->
-                    phoneMutable.o(update.user.phone.orEmpty())
+                    phoneMutable.postValue(update.user.phone.orEmpty())
                 }
                 .track()
     }
 
     fun load() {
-        userRepository.user
-                .map { SettingsUserData.from(it) }
-                .n { setState(it) }
-                .n { updateTypeMutable.o(it.validate()) }
-                .n { previousSpecial = it.special }
+        userRepository.getUser()
+                .map { SettingsUserData.create(it) }
+                .doOnSuccess { setState(it) }
+                .doOnSuccess { updateTypeMutable.postValue(it.validate()) }
+                .doOnSuccess { previousSpecial = it.isSpecials }
                 .executeSingle(userDataEvent)
     }
 
@@ -95,10 +95,10 @@ class SettingsViewModel(
         // asked for an email and the state is left unchanged. Turning it off is always allowed.
         if (checked && !ValidationUtils.validateEmail(userState?.email)) {
             emailRequiredEvent.call()
-            emailValidMutable.q(false)
+            emailValidMutable.setValue(false)
             return
         }
-        updateUserDataAndValidate { it.copy(special = checked) }
+        updateUserDataAndValidate { it.copy(isSpecials = checked) }
     }
 
     fun onEmailChanged(email: String) {
@@ -106,13 +106,13 @@ class SettingsViewModel(
         // receipts flags as they are.
         if (userState?.email == email) return
         val isValid = ValidationUtils.validateEmail(email)
-        emailValidMutable.q(isValid)
+        emailValidMutable.setValue(isValid)
         // A new email sets both flags to its validity, so an invalid email switches specials and
         // receipts off together.
         updateUserDataAndValidate {
             it.copy(
                     email = email,
-                    special = isValid,
+                    isSpecials = isValid,
                     receiveReceipts = isValid
             )
         }
@@ -123,7 +123,7 @@ class SettingsViewModel(
     }
 
     fun refreshBirthday() {
-        birthdayMutable.q(userState?.birthday)
+        birthdayMutable.setValue(userState?.birthday)
     }
 
     fun onGenderSelected(gender: Gender) {
@@ -150,7 +150,7 @@ class SettingsViewModel(
         // Same email rule as onSpecialsClick, applied to receipts.
         if (checked && !ValidationUtils.validateEmail(userState?.email)) {
             emailRequiredEvent.call()
-            emailValidMutable.q(false)
+            emailValidMutable.setValue(false)
             return
         }
         updateUserDataAndValidate { it.copy(receiveReceipts = checked) }
@@ -158,7 +158,7 @@ class SettingsViewModel(
 
     fun onLogoutConfirm() {
         logoutUseCase
-                .logoutWithCallback { logoutResultMutable.o(Resource.success(Unit)) }
+                .logoutWithCallback { logoutResultMutable.postValue(Resource.success(Unit)) }
                 .executeCompletable(logoutResultMutable)
     }
 
@@ -172,7 +172,7 @@ class SettingsViewModel(
         userRepository
                 .updateUser(
                         UserUpdateRequest(
-                                special = userData.special,
+                                special = userData.isSpecials,
                                 gender = userData.gender,
                                 birthday = userData.birthday,
                                 email = userData.email,
@@ -180,7 +180,7 @@ class SettingsViewModel(
                                 name = userData.name
                                 )
                 )
-                .n {
+                .doOnSuccess {
                     val special = it.settings?.special
                     // Analytics fire only when the server's saved value differs from the one
                     // captured at load; a null setting sends nothing.
@@ -192,13 +192,13 @@ class SettingsViewModel(
                         }
                     }
                 }
-                .n { userUpdateProvider.notifyUserInfoChanged() }
+                .doOnSuccess { userUpdateProvider.notifyUserInfoChanged() }
                 .executeSingle(updateResultMutable)
     }
 
     private fun updateUserDataAndValidate(block: (SettingsUserData) -> SettingsUserData) {
         // With no state loaded, the block is not run and no validation result is emitted.
         userState = userState?.let(block)
-        userState?.let { updateTypeMutable.q(it.validate()) }
+        userState?.let { updateTypeMutable.setValue(it.validate()) }
     }
 }

@@ -2,10 +2,10 @@ package ru.cynetro.mybox.presentation.features.support
 
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.dialPhone
+import app.ui.extensions.dialPhone
 import extensions.openAppLink
-import extensions.openUrl
-import extensions.setVisibleIf
+import app.ui.extensions.openUrl
+import app.ui.extensions.setVisibleIf
 import javax.inject.Inject
 import app.ui.binding.ProfileSupportBinding as FragmentSupportBinding
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
@@ -68,7 +68,7 @@ class SupportFragment : BaseBottomDialogFragment() {
 
             observeLiveData(chatOpenEvents) {
                 startActivity(
-                    ChatActivity.Launcher.createIntent(requireContext())
+                    ChatActivity.createIntent(requireContext())
                 )
             }
 
@@ -82,7 +82,7 @@ class SupportFragment : BaseBottomDialogFragment() {
                 try {
                     requireContext().openAppLink(it.appLink, false)
                 } catch (e: Exception) {
-                    requireContext().openUrl(it.link)
+                    requireContext().openUrl(it.link.orEmpty())
                 }
             }
         }

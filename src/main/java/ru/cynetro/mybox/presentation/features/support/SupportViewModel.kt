@@ -31,11 +31,11 @@ class SupportViewModel : BaseViewModel() {
 
         // Values are read once per loadContent call; later remote config changes show only after
         // another call.
-        supportPhoneSource.q(AppRemoteConfig.getSupportPhone().get())
+        supportPhoneSource.setValue(AppRemoteConfig.supportPhone.get())
 
-        mutableMediaLinks.q(
-            AppRemoteConfig.getMediaLinks().get()
-                .filter { it.isVisible }
+        mutableMediaLinks.setValue(
+            AppRemoteConfig.mediaLinks.get()
+                .filter { it.visible }
         )
 
     }
@@ -49,14 +49,14 @@ class SupportViewModel : BaseViewModel() {
 
     fun onPhoneClick() {
         // Relies on loadContent having run first. Until then the held value is null.
-        phoneClickEvent.q(supportPhoneSource.value)
+        phoneClickEvent.setValue(supportPhoneSource.value)
         BaseAnalytics.track {
             it.logPhoneButton()
         }
     }
 
     fun onSupportLinkClick(link: MediaLink) {
-        linkClickEvent.q(link)
+        linkClickEvent.setValue(link)
         BaseAnalytics.track {
 
             // Only Telegram, WhatsApp and Viber are logged, as chat buttons with their app name.

@@ -8,14 +8,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.enableJavaScript
+import app.ui.extensions.enableJavaScript
 import extensions.navigateBack
-import extensions.openUrl
+import app.ui.extensions.openUrl
 import app.ui.binding.StateContainerBinding as FragmentWebViewBinding
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.mybox.app.R
-import webview.WebViewArgs
-import webview.WebViewViewModel
+import app.webview.WebViewArgs
+import app.webview.WebViewViewModel
 
 class WebViewFragment : BaseFragment() {
     private val args: WebViewArgs by navArgs()
@@ -45,8 +45,8 @@ class WebViewFragment : BaseFragment() {
             // The client is installed before loadUrl so that the first page's start and finish
             // callbacks reach stateContainer.
             webView.setupWebViewClient(
-                onPageStarted = { stateContainer.showLoadingState() },
-                onPageFinished = { stateContainer.showContentState() }
+                onPageStarted = { stateContainer.showLoading() },
+                onPageFinished = { stateContainer.showContent() }
             )
 
             webView.loadUrl(url)

@@ -7,9 +7,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.navigateBack
-import extensions.visible
+import app.ui.extensions.visible
 import photo.FullScreenPhotoFragmentArgs
 import photo.FullScreenPhotoViewModel
 import app.ui.binding.PhotoViewBinding as FragmentFullScreenPhotoBinding
@@ -61,7 +61,7 @@ class FullScreenPhotoFragment : BaseFragment() {
     override fun initialize() = Unit
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
-        initBackPressed { navigateBack() }
+        setOnBackPressedListener { navigateBack() }
 
         // Glide.with(view) ties the request to the lifecycle of the host that owns this view.
         Glide.with(viewBinding.photoView)

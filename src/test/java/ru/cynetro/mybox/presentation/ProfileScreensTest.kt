@@ -1,0 +1,85 @@
+package ru.cynetro.mybox.presentation
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.cynetro.mybox.presentation.features.bonuseshistory.BonusesHistoryFragment
+import ru.cynetro.mybox.presentation.shared.ChatActivity
+import ru.cynetro.mybox.testing.AppDriver
+import ru.mybox.app.R
+
+/**
+ * The screens that hang off the profile, against the stand-in backend: the bonus history, a web
+ * page and the support chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileScreensTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    @Test
+    fun bonusHistoryShowsTheWelcomeBonusesAndWhenTheyExpire() {
+        driver.startBackend()
+        driver.signIn()
+        val activity = driver.launch()
+        driver.waitForDestination(activity, R.id.onboardingFragment)
+        BonusesHistoryFragment().show(activity.supportFragmentManager, "bonuses")
+        repeat(10) { driver.idle(200); Thread.sleep(50) }
+
+        val texts = driver.screenTexts(activity)
+        val welcome = driver.seed().get("welcomeBonuses").asInt
+        assertTrue(texts.toString(), texts.containsAll(listOf("Приветственные бонусы", "+$welcome")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("$welcome бонусов сгорят ") })
+    }
+
+    @Test
+    fun aWebPageIsShownInTheAppAndItsLinksOpenOutsideWhenTheArgsSaySo() {
+        val stub = driver.startBackend()
+        val activity = driver.launch()
+        driver.waitForDestination(activity, R.id.onboardingFragment)
+        val page = stub.baseUrl + "cities"
+        driver.mainNavHost(activity)!!.navController.navigate(
+            R.id.action_global_webViewFragment, bundleOf("url" to page, "overrideUrlLoading" to true)
+        )
+        driver.idle()
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://shop.example/about"))
+        val opened = shadowOf(driver.app).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val view = opened.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: opened
+        assertEquals("https://shop.example/about", view.dataString)
+    }
+
+    @Test
+    fun theSupportChatOpensTheWebChatTheBackendStartedAndAPhotoFromItFullScreen() {
+        driver.startBackend()
+        driver.signIn()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(driver.app)).setup().get()
+        var url: String? = null
+        repeat(40) { if (url == null) { driver.idle(100); Thread.sleep(50); url = chat.findViewById<WebView>(R.id.webViewChat)?.let { shadowOf(it).lastLoadedUrl } } }
+        assertTrue(url.toString(), Regex("\\?id=[0-9a-f-]{36}&comment=App\\+android").containsMatchIn(url.toString()))
+
+        val webView = chat.findViewById<WebView>(R.id.webViewChat)
+        shadowOf(webView).downloadListener.onDownloadStart("https://files.example/photo.jpg", "", "", "image/jpeg", 1)
+        driver.idle()
+        val host = chat.supportFragmentManager.findFragmentById(R.id.fragmentContainerChat)!!.childFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.findFragmentById(R.id.fragmentContainerFlow) as NavHostFragment
+        assertEquals(R.id.fullScreenPhotoFragment, host.navController.currentDestination?.id)
+    }
+}
