@@ -84,6 +84,15 @@ import ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushDestinations
 import ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushViewModel
 import ru.cynetro.mybox.presentation.shared.AuthSharedViewModel
 import ru.cynetro.mybox.presentation.shared.AuthSharedViewModel_Factory
+import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
+import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector
+import ru.cynetro.mybox.presentation.debug.endpoint.EndpointAdapter
+import ru.cynetro.mybox.presentation.debug.endpoint.EndpointFragment
+import ru.cynetro.mybox.presentation.features.support.SupportFragment
+import ru.cynetro.mybox.presentation.features.support.SupportLinksAdapter
+import ru.cynetro.mybox.presentation.features.bonuseshistory.BonusesHistoryFragment
+import app.transactions.TransactionsWithDateAdapter
+import diff.OrderDiffCallback
 
 /**
  * The app's object graph, written by hand (there is no Dagger component to generate one from).
@@ -293,6 +302,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
             app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
+        // issue-13
+        if (instance is BaseBottomDialogFragment) {
+            BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
+        if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
+        if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
     }
 
     fun inject(application: MyBoxApplication) {
