@@ -57,7 +57,7 @@ class SignInTest {
     }
 
     @Test
-    fun aWrongCodeKeepsTheScreenAndSignsNobodyIn() {
+    fun aWrongCodeKeepsTheScreenAndEditingThePhoneGoesBack() {
         driver.startBackend()
         val activity = openLoginFromTheBanner()
         requestCode(activity, "9001234567")
@@ -67,6 +67,10 @@ class SignInTest {
         assertEquals(R.id.smsCodeFragment, driver.waitForDestination(activity, R.id.enterNameFragment, 2_000))
         assertTrue(driver.screenTexts(activity).contains("Неверный код, попробуйте ещё раз"))
         assertNull(app.prefs.user.phone)
+
+        // "Edit the phone" goes back to the phone entry.
+        activity.findViewById<View>(R.id.buttonSmsCodePhoneEdit).performClick()
+        assertEquals(R.id.loginFragment, driver.waitForDestination(activity, R.id.loginFragment))
     }
 
     @Test
