@@ -86,6 +86,7 @@ class BackendStub(
         val favorites = LinkedHashMap<String, Favorite>()
         val orders = ArrayList<Order>()
         val transactions = ArrayList<Txn>()
+        val cards = ArrayList<JsonObject>()
     }
 
     private val smsByCorrelation = HashMap<String, Sms>()
@@ -124,6 +125,19 @@ class BackendStub(
 
     /** Moves an order along (e.g. "delivered"), as the restaurant would; false if there is no such order. */
     @Synchronized
+    /** Test code: a saved card for the user with this phone (as a paid order with saveCard leaves one); its id. */
+    fun addSavedCard(phone: String, lastFour: String, system: String = "Visa"): String? = synchronized(this) {
+        val user = usersByPhone[normalizePhone(phone)] ?: return null
+        val id = UUID.randomUUID().toString()
+        user.cards += obj("id" to id, "number" to lastFour, "system" to obj("name" to system), "default" to user.cards.isEmpty())
+        id
+    }
+
+    /** The ids of the saved cards of the user with this phone. */
+    fun savedCardIds(phone: String): List<String> = synchronized(this) {
+        usersByPhone[normalizePhone(phone)]?.cards?.mapNotNull { it.str("id") } ?: emptyList()
+    }
+
     fun setOrderStatus(orderId: String, status: String): Boolean {
         val order = orders[orderId] ?: return false
         order.status = status
@@ -244,8 +258,8 @@ class BackendStub(
         r.on("POST", "orders/*/rate") -> rateOrder(r)
         r.on("POST", "orders/*/repeat") -> repeatOrder(r)
 
-        r.on("GET", "cards") -> { user(r); obj("cards" to JsonArray()) }
-        r.on("DELETE", "cards/*") -> { user(r); throw notFound("No such card") }
+        r.on("GET", "cards") -> obj("cards" to JsonArray().also { a -> user(r).cards.forEach { a.add(it) } })
+        r.on("DELETE", "cards/*") -> deleteCard(r)
         r.on("GET", "payments/public-id") || r.on("GET", "payments/public-key") -> { order(r, r.q("orderId")); seed.get("payment") }
         r.on("POST", "payments") -> pay(r)
         r.on("POST", "payments/3ds") -> pay(r)
@@ -908,6 +922,12 @@ class BackendStub(
         o.entity.addProperty("paymentStatus", "error")
         println("[backend] payment for order ${o.number}: declined")
         throw ApiFailure(402, 30, "payment_declined", "Платёж отклонён")
+    }
+
+    private fun deleteCard(r: Req): Any? {
+        val u = user(r)
+        if (!u.cards.removeIf { it.str("id") == r.vars[0] }) throw notFound("No such card")
+        return null
     }
 
     private fun paymentState(r: Req): Any {

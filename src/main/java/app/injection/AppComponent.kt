@@ -224,6 +224,10 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(ru.cynetro.mybox.presentation.shared.OrderSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.OrderSharedViewModel_Factory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.MenuFiltersViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel_Factory.newInstance() }
         bind(ru.cynetro.mybox.presentation.shared.FavoriteItemViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel2_Factory.newInstance() }
+        // issue-11
+        bind(repository.PaymentRepository::class.java) { app.data.factory.ServicesProvider.provideInstance(get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2::class.java) { ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2_Factory.newInstance(get(), get()) }
+        bind(ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardViewModel::class.java) { paymentcard.di.PaymentCardViewModelFactory.createViewModel() }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -270,6 +274,17 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is BaseFragment) {
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
+        }
+        // issue-11
+        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
+            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.cart.payment.PaymentMethodFragment) {
+            instance.paymentMethodAdapter = ru.cynetro.mybox.presentation.features.cart.payment.PaymentMethodAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.cart.promocode.PromoCodeFragment) {
+            instance.promocodeAdapter = app.promocode.SpecialProductAdapter()
         }
     }
 

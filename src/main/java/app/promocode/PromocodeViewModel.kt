@@ -8,7 +8,8 @@ import ru.cynetro.mybox.presentation.base.BaseViewModel
 import ru.cynetro.mybox.presentation.base.Resource
 
 class PromocodeViewModel(
-    private val cartRepository: CartRepository
+    private val cartRepository: CartRepository,
+    private val cartStore: app.cart.CartRepository
 ) : BaseViewModel() {
 
     /**
@@ -18,12 +19,12 @@ class PromocodeViewModel(
     private var promocodeText: String = ""
 
     private val promocodeResult = MutableLiveData<Resource<PromocodeData>>()
-    val promocodeResultData: LiveData<Resource<PromocodeData>> = promocodeResult
+    fun promocodeResult(): LiveData<Resource<PromocodeData>> = promocodeResult
 
     private val canApply = MutableLiveData<Boolean>()
-    val canApplyData: LiveData<Boolean> = canApply
+    fun applyEnabled(): LiveData<Boolean> = canApply
 
-    fun onTextChanged(text: String) {
+    fun onPromocodeChanged(text: String) {
         promocodeText = text
         // An empty field disables applying; any non-empty text, even blanks, enables it.
         canApply.value = text.isNotEmpty()
@@ -38,7 +39,15 @@ class PromocodeViewModel(
         loadPromocode()
     }
 
-    fun retryPromocode() {
+    fun retry() {
         loadPromocode()
+    }
+
+    /**
+     * Drops the applied code from the stored cart and its request; the next verify then prices the
+     * cart without it.
+     */
+    fun removePromocode() {
+        cartStore.updateCart(cartStore.getCart().copy(promocodes = null))
     }
 }

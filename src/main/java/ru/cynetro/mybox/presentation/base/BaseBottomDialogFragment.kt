@@ -443,6 +443,15 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
     /** Runs in onCreate after initViews. */
     open fun initData() {}
 
+    /** A touch on the sheet's own background (not on a child that takes it) runs the action. */
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
+    protected fun setupTouchOutside(action: () -> Unit) {
+        requireView().setOnTouchListener { _, event ->
+            if (event.action == android.view.MotionEvent.ACTION_DOWN) action()
+            false
+        }
+    }
+
     protected fun <T> LiveData<T>.observe(block: (T) -> Unit) {
         observe(viewLifecycleOwner) { block(it) }
     }

@@ -6,9 +6,9 @@ import android.text.TextWatcher
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import ext.closeScreen
-import ext.hideKeyboard
-import ext.showKeyboard
+import extensions.closeScreen
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showKeyboard
 
 import app.promocode.PromocodeViewModel
 import app.promocode.SpecialProductAdapter
@@ -17,8 +17,8 @@ import app.ui.binding.PromoCodeBinding as FragmentPromocodeBinding
 import ru.cynetro.mybox.domain.models.Promocode
 import ru.cynetro.mybox.domain.models.PromocodeData
 import ru.cynetro.mybox.domain.models.selectedPromocode
-import ru.cynetro.mybox.extensions.onDoneAction
-import ru.cynetro.mybox.extensions.setupInput
+import ru.cynetro.mybox.extensions.setDoneAction as onDoneAction
+import ru.cynetro.mybox.extensions.setAllCapsFilter as setupInput
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.shared.CartSharedViewModel
@@ -71,7 +71,7 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
         viewBinding.displayContent.apply {
             textViewPromoCodeEntered.text = promocode.code ?: ""
             textViewPromoCodeDescription.text = promocode.description ?: ""
-            imageButtonPromoCodeRemove.setOnClickListener { cartViewModel.removePromocode() }
+            imageButtonPromoCodeRemove.setOnClickListener { promoCodeViewModel.removePromocode(); cartViewModel.updateCart() }
             promocodeAdapter.setItems(promocode.products ?: emptyList())
         }
         viewBinding.applyButton.apply {
@@ -88,7 +88,7 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
             // The promocode is not shown here. Updating the cart makes the cart-state observer
             // call showPromocode. If either value is missing, the screen closes instead.
             if (promocode != null && bundle != null) {
-                cartViewModel.updateCart(bundle)
+                cartViewModel.restoreCart(bundle)
             } else {
                 closeScreen()
             }
@@ -101,17 +101,17 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
         promoCodeViewModel.run {
             observeLiveData(applyEnabled()) { viewBinding.applyButton.isEnabled = it }
             observeLiveData(promocodeResult()) { result ->
-                viewBinding.applyButton.setState(result)
+                viewBinding.applyButton.applyState(result)
                 when (result) {
                     is Resource.Success -> handlePromocodeData(result.data)
-                    is Resource.Error -> showErrorDialog(result.error) { retry() }
+                    is Resource.Error -> showError(result.error, onRetry = { retry() })
                     else -> {}
                 }
             }
         }
         // Cart state decides which view is shown. With no selected promocode, for example after
         // removal, the dialog returns to an empty entry field.
-        observeLiveData(cartViewModel.cartState()) {
+        observeLiveData(cartViewModel.cartLiveDataView) {
             if (it is Resource.Success) {
                 val promocode = it.data.selectedPromocode()
                 if (promocode == null) {
