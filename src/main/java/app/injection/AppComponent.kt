@@ -246,6 +246,10 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(GsmPushDestinations::class.java) { GsmPushPresenterFactory.newInstance() }
         bind(GsmPushViewModel::class.java) { GsmPushViewModelFactory.newInstance(get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.menu.MenuViewModel::class.java) { app.menu.MenuProvider.create() }
+        // issue-11
+        bind(repository.PaymentRepository::class.java) { app.data.factory.ServicesProvider.provideInstance(get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2::class.java) { ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2_Factory.newInstance(get(), get()) }
+        bind(ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardViewModel::class.java) { paymentcard.di.PaymentCardViewModelFactory.createViewModel() }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -295,6 +299,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
         // issue-9
         // issue-10
+        // issue-11
         if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
             ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
@@ -310,6 +315,12 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
         if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
         if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
+        if (instance is ru.cynetro.mybox.presentation.features.cart.payment.PaymentMethodFragment) {
+            instance.paymentMethodAdapter = ru.cynetro.mybox.presentation.features.cart.payment.PaymentMethodAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.cart.promocode.PromoCodeFragment) {
+            instance.promocodeAdapter = app.promocode.SpecialProductAdapter()
+        }
     }
 
     fun inject(application: MyBoxApplication) {
