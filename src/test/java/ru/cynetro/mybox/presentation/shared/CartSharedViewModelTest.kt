@@ -26,10 +26,18 @@ class CartSharedViewModelTest {
     @After
     fun tearDown() = driver.stop()
 
+    /** The stored request's quantity of the product, once the cart button's update is saved. */
+    private fun requestedQuantity(viewModel: CartSharedViewModel, productId: String, expected: Int): Int {
+        repeat(40) {
+            if (CartRequest.productQuantity(viewModel.cartRequestLiveDataView.value!!, productId) != expected) { Thread.sleep(50); driver.idle(100) }
+        }
+        return CartRequest.productQuantity(viewModel.cartRequestLiveDataView.value!!, productId)
+    }
+
     private fun cartAfterVerify(viewModel: CartSharedViewModel): Pair<Boolean, Cart> {
         var verified: Boolean? = null
         viewModel.updateCart { verified = it }
-        repeat(40) { if (verified == null) driver.idle(100) }
+        repeat(40) { if (verified == null) { Thread.sleep(50); driver.idle(100) } }
         val cart = (viewModel.cartLiveDataView.value as Resource.Success).data
         return checkNotNull(verified) { "verify did not answer" } to cart
     }
@@ -37,14 +45,14 @@ class CartSharedViewModelTest {
     @Test
     fun quantitiesFromTheCartButtonArePricedByTheBackendsVerify() {
         driver.startBackend()
+        driver.app.userRepository.setPickupPoint(driver.component().get(PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()).blockingGet()
+        // A graph made after the choice reads the stored point.
         val graph = driver.component()
-        driver.app.userRepository.setPickupPoint(graph.get(PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()).blockingGet()
         val products = graph.get(ProductRepository::class.java)
         val viewModel = graph.get(CartSharedViewModel::class.java)
 
         viewModel.updateProduct(products.getProduct("prd-phila").blockingGet(), 2, null, "catalog", true)
-        driver.idle()
-        assertEquals(2, CartRequest.productQuantity(viewModel.cartRequestLiveDataView.value!!, "prd-phila"))
+        assertEquals(2, requestedQuantity(viewModel, "prd-phila", 2))
 
         val (verified, cart) = cartAfterVerify(viewModel)
         assertTrue(verified)
@@ -53,8 +61,7 @@ class CartSharedViewModelTest {
 
         // Taking the product down to zero empties the line: the backend then prices an empty cart.
         viewModel.updateProduct(products.getProduct("prd-phila").blockingGet(), 0, null, "catalog", true)
-        driver.idle()
-        assertEquals(0, CartRequest.productQuantity(viewModel.cartRequestLiveDataView.value!!, "prd-phila"))
+        assertEquals(0, requestedQuantity(viewModel, "prd-phila", 0))
         assertTrue(cartAfterVerify(viewModel).second.items.isEmpty())
     }
 }
