@@ -308,10 +308,6 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
         // issue-13
-        if (instance is BaseBottomDialogFragment) {
-            BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
-                .injectMembers(instance)
-        }
         if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
         if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
         if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
