@@ -49,8 +49,8 @@ class RateOptionAdapter : BaseListAdapter<OrderRateOption, RateOptionAdapter.Rat
             }
         }
 
-        override fun getBinding(): RateOptionBinding =
-            viewBinding
+        override val binding: RateOptionBinding
+            get() = viewBinding
 
         private fun onItemClick(holder: RateOptionViewHolder, view: View) {
             holder.toggleOption(holder.item)

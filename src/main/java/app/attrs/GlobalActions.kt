@@ -27,6 +27,17 @@ object GlobalActions {
      */
     val factory = ActionsFactory
 
+    fun actionToCartFlowFragment(openBonusesRegistrationScreen: Boolean = false): NavDirections =
+        ActionsFactory.cartFlow(openBonusesRegistrationScreen)
+
+    fun actionToMapFlowFragment(mapMode: MapFragmentMode, address: Address? = null, editAddressInCartFlow: Boolean = false): NavDirections =
+        ActionsFactory.mapFlow(mapMode, address, editAddressInCartFlow)
+
+    fun actionToDashboardFlowFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_dashboardFlowFragment)
+
+    fun actionToWebView(url: String, overrideUrlLoading: Boolean): NavDirections =
+        ActionsFactory.webView(url, overrideUrlLoading)
+
     object ActionsFactory {
         fun cartFlow(openBonusesRegistrationScreen: Boolean = false): NavDirections =
             ActionGlobalCartFlowFragment(openBonusesRegistrationScreen)

@@ -224,6 +224,9 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(ru.cynetro.mybox.presentation.shared.OrderSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.OrderSharedViewModel_Factory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.MenuFiltersViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel_Factory.newInstance() }
         bind(ru.cynetro.mybox.presentation.shared.FavoriteItemViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel2_Factory.newInstance() }
+        // issue-12
+        bind(ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel::class.java) { app.orders.cancel.CancelOrderViewModelFactory.provideInstance(get()) }
+        bind(ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel::class.java) { orderlist.di.OrderListViewModelFactory.newInstance(get(), get()) }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -270,6 +273,19 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is BaseFragment) {
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
+        }
+        // issue-12
+        injectOrderScreens(instance)
+    }
+
+    private fun injectOrderScreens(instance: Any) {
+        // issue-12
+        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
+            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment) {
+            app.orders.cancel.CancelOrderFragmentInjector.injectReasonsAdapter(instance, app.orders.cancel.CancelReasonAdapter())
         }
     }
 

@@ -4,15 +4,15 @@ import app.cart.CartRepository;
 
 import repository.OrderRepository;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel;
 
-public final class OrderListViewModelFactory implements a_2 {
-    private final a_2<OrderRepository> interactorProvider;
-    private final a_2<CartRepository> repositoryProvider;
+public final class OrderListViewModelFactory implements Provider<OrderListViewModel> {
+    private final Provider<OrderRepository> interactorProvider;
+    private final Provider<CartRepository> repositoryProvider;
 
-    public OrderListViewModelFactory(a_2<OrderRepository> interactorProvider, a_2<CartRepository> repositoryProvider) {
+    public OrderListViewModelFactory(Provider<OrderRepository> interactorProvider, Provider<CartRepository> repositoryProvider) {
         this.interactorProvider = interactorProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -21,7 +21,7 @@ public final class OrderListViewModelFactory implements a_2 {
      * Same as the constructor; both static entry points take providers, while newInstance takes
      * resolved values.
      */
-    public static OrderListViewModelFactory create(a_2<OrderRepository> interactorProvider, a_2<CartRepository> repositoryProvider) {
+    public static OrderListViewModelFactory create(Provider<OrderRepository> interactorProvider, Provider<CartRepository> repositoryProvider) {
         return new OrderListViewModelFactory(interactorProvider, repositoryProvider);
     }
 

@@ -2,9 +2,8 @@ package app.orders.cancel;
 
 import ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment;
 
-import vh.a_2;
 
-public final class CancelOrderFragmentInjector implements a_2<CancelOrderFragment> {
+public final class CancelOrderFragmentInjector {
   /**
    * Assigns the field directly, so reasonsAdapter must stay public.
    */

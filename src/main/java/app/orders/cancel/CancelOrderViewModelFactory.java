@@ -2,7 +2,7 @@ package app.orders.cancel;
 
 import repository.OrderRepository;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel;
 
@@ -10,14 +10,14 @@ import ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel;
  * Every get() creates a new CancelOrderViewModel around the repository its provider returns at
  * that moment; view models are never reused.
  */
-public final class CancelOrderViewModelFactory implements a_2 {
-    private final a_2<OrderRepository> provider;
+public final class CancelOrderViewModelFactory implements Provider<CancelOrderViewModel> {
+    private final Provider<OrderRepository> provider;
 
-    public CancelOrderViewModelFactory(a_2<OrderRepository> provider) {
+    public CancelOrderViewModelFactory(Provider<OrderRepository> provider) {
         this.provider = provider;
     }
 
-    public static CancelOrderViewModelFactory create(a_2<OrderRepository> provider) {
+    public static CancelOrderViewModelFactory create(Provider<OrderRepository> provider) {
         return new CancelOrderViewModelFactory(provider);
     }
 

@@ -152,3 +152,31 @@ class AppDriver {
         const val PHONE = "+79001234567"
     }
 }
+
+/**
+ * Places a pickup order for the signed-in user through the app's own API client, as the checkout
+ * does, and answers its id.
+ */
+fun AppDriver.placeOrder(paymentType: ru.cynetro.mybox.domain.models.PaymentType = ru.cynetro.mybox.domain.models.PaymentType.CASH): String {
+    val request = ru.cynetro.mybox.data.remote.request.CreateOrderRequest(
+        items = listOf(ru.cynetro.mybox.data.remote.request.CartItemRequest(java.util.UUID.randomUUID().toString(), "prd-phila", 1,
+            ru.cynetro.mybox.domain.models.common.Price(490, "RUB"), null)),
+        paymentType = paymentType,
+        deliveryType = ru.cynetro.mybox.domain.models.DeliveryType.PICKUP,
+        pointId = "pt-msk-1",
+    )
+    return component().get(ru.cynetro.mybox.data.remote.api.ApiService::class.java).createOrder(request).blockingGet().data!!.order.id
+}
+
+/**
+ * Lays out the showing dialog (a bottom sheet) at the screen's size, so its lists make their rows:
+ * under Robolectric a dialog's window gets no layout pass of its own.
+ */
+fun AppDriver.layoutDialog() {
+    val decor = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: return
+    val metrics = app.resources.displayMetrics
+    decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels * 3, View.MeasureSpec.AT_MOST))
+    decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+    idle()
+}

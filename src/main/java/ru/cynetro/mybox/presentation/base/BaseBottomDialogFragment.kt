@@ -13,7 +13,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.createViewModelLazy
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -138,7 +140,10 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         // point.
         coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
+        BottomSheetBehavior.from(bottomSheet).isDraggable = draggableEnabled
         setupViews()
+        onSetupLayout(savedInstanceState)
+        onBindViewModel()
         FirebaseInAppTracker(viewLifecycleOwner.lifecycle) { event ->
             transform(event)
         }
@@ -422,9 +427,32 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
 
     abstract fun initViews()
 
-    abstract fun setupViews()
+    open fun setupViews() {}
 
-    abstract fun restoreState(savedInstanceState: Bundle?)
+    open fun restoreState(savedInstanceState: Bundle?) {}
+
+    open fun onSetupLayout(savedInstanceState: Bundle?) {}
+
+    open fun onBindViewModel() {}
+
+    /**
+     * Whether a person can drag the sheet; applied when its view is set up.
+     */
+    open val draggableEnabled: Boolean = true
+
+    /**
+     * A ViewModel of this sheet, made by the injected factory.
+     */
+    protected inline fun <reified VM : ViewModel> viewModels(): Lazy<VM> =
+        createViewModelLazy(VM::class, FragmentViewModelStoreProvider(this), factoryProducer = { viewModelFactory })
+
+    /**
+     * A ViewModel shared with the activity and its other screens.
+     */
+    protected inline fun <reified VM : ViewModel> activityViewModels(): Lazy<VM> =
+        createViewModelLazy(VM::class, ActivityViewModelStoreProvider(this), factoryProducer = { viewModelFactory })
+
+    protected fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = observeLiveData(liveData, action)
 
     @LayoutRes
     abstract fun getLayoutId(): Int

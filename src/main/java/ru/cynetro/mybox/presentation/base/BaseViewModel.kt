@@ -65,6 +65,21 @@ abstract class BaseViewModel : ViewModel() {
         return applyAsyncSingle().convertSingle(block::invoke).track()
     }
 
+    @JvmName("executeSingleInto")
+    protected fun <T : Any> executeSingle(request: Single<T>, into: MutableLiveData<Resource<T>>): Disposable =
+        request.executeSingle(into)
+
+    @JvmName("executeSingleWithCallbackOf")
+    protected fun <T : Any> executeSingleWithCallback(request: Single<T>, block: (result: Resource<T>) -> Unit): Disposable =
+        request.executeSingleWithCallback(block)
+
+    @JvmName("executePagingInto")
+    protected fun <T : PagingData<*>> executePaging(request: Flowable<T>, into: MutableLiveData<T>): Disposable =
+        request.executePaging(into)
+
+    @JvmName("trackDisposable")
+    protected fun track(disposable: Disposable): Disposable = disposable.track()
+
     override fun onCleared() {
         disposables.dispose()
         super.onCleared()

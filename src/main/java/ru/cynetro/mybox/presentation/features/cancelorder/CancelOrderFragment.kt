@@ -31,11 +31,9 @@ class CancelOrderFragment : BaseBottomDialogFragment() {
      */
     private val orderId by lazy { navArgs.orderId }
 
-    override val defaultType: Type
-        get() = Type.MEDIUM
+    override fun getDefaultType() = Type.MEDIUM
 
-    override val layoutId: Int
-        get() = R.layout.fragment_cancel_order
+    override fun getLayoutId() = R.layout.fragment_cancel_order
 
     override fun initViews() {
         // This also stores the order id in the view model, which cancelling later depends on.
@@ -58,18 +56,19 @@ class CancelOrderFragment : BaseBottomDialogFragment() {
                 is Resource.Success -> {
                     // The activity-scoped model carries the updated order to screens outside this
                     // dialog.
-                    orderSharedViewModel.updateOrder(it.value)
+                    orderSharedViewModel.updateOrder(it.data)
                     // Allowing state loss keeps the dismiss from throwing if the result arrives
                     // after the fragment's state is saved.
                     dismissAllowingStateLoss()
                 }
-                is Resource.Error -> showError(it.message)
+                is Resource.Error -> showError(it.error)
+                else -> Unit
             }
         }
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
-        setupStateContainer(viewBinding.stateContainer)
+        attachStateContainer(viewBinding.stateContainer)
         viewBinding.reasonsList.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false

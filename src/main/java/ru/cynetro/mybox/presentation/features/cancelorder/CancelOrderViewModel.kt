@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.presentation.features.cancelorder
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import javax.inject.Inject
 import repository.OrderRepository
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
@@ -34,7 +34,7 @@ class CancelOrderViewModel @Inject constructor(
     fun loadReasons(orderId: String) {
         this.orderId = orderId
         val list = OrderCancelReason.createOrderedList()
-        mutableReasons.q(list)
+        mutableReasons.setValue(list)
     }
 
     fun onReasonSelected(reason: OrderCancelReason?) {
@@ -57,7 +57,7 @@ class CancelOrderViewModel @Inject constructor(
         // orderId is lateinit, so this throws if loadReasons() was never called.
         val id = orderId
         val single = orderRepository.cancelOrder(id, selectedReason?.code, comment)
-            .j { order -> BaseAnalytics.send { it.logRefund(order, selectedReason?.code, comment) } }
+            .doOnSuccess { order -> BaseAnalytics.withAnalytics { it.logRefund(order, selectedReason?.code, comment) } }
         executeSingle(single, mutableResult)
     }
 
@@ -68,6 +68,6 @@ class CancelOrderViewModel @Inject constructor(
             OrderCancelReason.OTHER       -> comment != null
             else                          -> true
         }
-        mutableCanSubmit.q(state)
+        mutableCanSubmit.setValue(state)
     }
 }

@@ -89,6 +89,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                     orderSharedViewModel.selectOrderAndRefresh(it.data)
                 }
                 is Resource.Error -> showError(it.error)
+                else -> Unit
             }
         }
         observeLiveData(orderViewModel.timerOrder) {
@@ -130,6 +131,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                 is Resource.Error -> {
                     showError(it.error)
                 }
+                else -> Unit
             }
         }
         observeLiveData(orderViewModel.paymentMethods) {
@@ -198,9 +200,9 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
         }
 
         observeLiveData(orderSharedViewModel.paymentMethod) {
-            orderViewModel.onPaymentMethodChanged(it)
+            orderViewModel.onPaymentMethodsChanged(it)
         }
-        observeLiveData(orderSharedViewModel.activeOrders) { activeOrders ->
+        observeLiveData(orderSharedViewModel.activeOrderList) { activeOrders ->
             val orderData = activeOrders.firstOrNull { it.id == orderId }
             if (orderData != null) {
                 updateOrder(orderData)
@@ -288,7 +290,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                 null
             )
             cartAmountGroupView.setOnReceiptClick { link ->
-                openFileUrl(requireContext(), link)
+                requireContext().openFileUrl(link)
             }
             buttonPay.setOnClickListener { orderViewModel.onPayClicked() }
             buttonSupport.setOnClickListener { orderViewModel.onNavigationRequested() }
@@ -362,8 +364,8 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
     private fun setupHeader(order: Order) {
         with(viewBinding) {
             textViewOrderDetailsNumber.text = getString(R.string.order_list_item_title, order.number)
-            textViewOrderDetailsDate.text = formatDate(order.createdAt)
-            buttonOrderDetailsRemove.setVisibleIf { order.isCancellable }
+            textViewOrderDetailsDate.text = order.createdAt.formatDate()
+            buttonOrderDetailsRemove.setVisibleIf { order.isCancellable() }
         }
     }
 
@@ -383,9 +385,9 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
         with(viewBinding) {
             if (order.rateAvailable()) {
                 viewFlipperOrderDetailsProgress.displayedChild = 1
-            } else if (order.isCompleted) {
+            } else if (order.isCompleted()) {
                 viewFlipperOrderDetailsProgress.displayedChild = 3
-            } else if (order.isCancelled) {
+            } else if (order.isCancelled()) {
                 if (cancelledAsCompleted) {
                     viewFlipperOrderDetailsProgress.displayedChild = 3
                 } else {
@@ -406,7 +408,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                 viewOrderReviewLink.visible()
                 viewOrderReviewLink.setOnClickListener {
                     pointReviewBannerManager.onOrderScreenBannerClicked(order)
-                    openUrl(requireContext(), link)
+                    requireContext().openUrl(link)
                 }
             } else {
                 viewOrderReviewLink.gone()
@@ -439,7 +441,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                     val navigationLink = point.navigationLink
                     if (!navigationLink.isNullOrEmpty()) {
                         textViewOrderDetailsPickupNavigate.setOnClickListener {
-                            openUrl(requireContext(), navigationLink)
+                            requireContext().openUrl(navigationLink)
                             BaseAnalytics.withAnalytics { it.logHowToGetButtonClick() }
                         }
                         textViewOrderDetailsPickupNavigate.visible()
@@ -495,15 +497,15 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
             // Payment takes priority over the active state. An unpaid active order shows only Pay,
             // never Support.
             when {
-                order.isNeedPayment -> {
+                order.isNeedPayment() -> {
                     // A missing amount falls back to Price.EMPTY, so the Pay label still formats.
                     val total = order.amount?.total ?: Price.EMPTY
-                    buttonPay.text = getString(R.string.cart_action_pay, total.toPriceFormat())
+                    buttonPay.setText(getString(R.string.cart_action_pay, total.toPriceFormat()))
                     buttonPay.visible()
                     buttonSupport.gone()
                     buttonRepeat.gone()
                 }
-                order.isActive -> {
+                order.isActive() -> {
                     buttonPay.gone()
                     buttonSupport.visible()
                     buttonRepeat.gone()

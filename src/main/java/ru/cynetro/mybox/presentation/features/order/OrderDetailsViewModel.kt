@@ -8,7 +8,7 @@ import repository.UserLocalRepository
 
 import app.checkout.CheckoutPaymentMethods
 import app.cart.CartRepository
-import rx.applyAsyncSingle
+import app.ui.extensions.applyAsyncSingle
 
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -112,29 +112,29 @@ class OrderDetailsViewModel(
     val paymentMethodsResult: LiveData<Resource<List<PaymentMethod>>> = paymentMethodsResultData
 
     private fun saveOrder(single: Single<Order>): Single<Order> = single
-        .n { order = it }
-        .n { active = order.isActive() }
+        .doOnSuccess { order = it }
+        .doOnSuccess { active = order.isActive() }
 
     private fun sendPurchaseEventIfOffline(order: Order) {
         // The comparison is with false, so a null payment type sends no event. Online orders are
         // reported in sendPaySuccessEvent instead.
-        if (order.paymentType?.isOnline() == false) {
+        if (order.paymentType?.isOnline == false) {
             sendPurchaseSuccessEvent(order)
         }
     }
 
     private fun sendPaySuccessEvent(order: Order) {
         // Only online payments are reported here. Offline ones were already reported at creation.
-        if (order.paymentType?.isOnline() == true) {
+        if (order.paymentType?.isOnline == true) {
             sendPurchaseSuccessEvent(order)
-            BaseAnalytics {
-                logOrderPaid()
+            BaseAnalytics.invoke {
+                it.logOrderPaid()
             }
         }
     }
 
     private fun sendPurchaseSuccessEvent(order: Order) {
-        val user = userLocalRepository.getUser()
+        val user = userLocalRepository.user
         val phoneNumber = user.phone.orEmpty()
         // Null for any other delivery type or when a link in the address or pickup chain is
         // missing.
@@ -143,12 +143,12 @@ class OrderDetailsViewModel(
             DeliveryType.PICKUP -> user.pickupPoint?.minimalWaitTime?.toInt()
             else -> null
         }
-        val city = userLocalRepository.getCity()
+        val city = userLocalRepository.city
         val gateway = paymentGatewayProvider.selectPaymentGateway()
 
-        BaseAnalytics {
-            logAddShippingInfo(order)
-            logPurchase(order, phoneNumber, city, waitTime, gateway)
+        BaseAnalytics.invoke {
+            it.logAddShippingInfo(order)
+            it.logPurchase(order, phoneNumber, city, waitTime, gateway)
         }
         AppsflyerAnalytics.trackPurchase(order, phoneNumber, city, waitTime)
         AppMetricaAnalytics.reportPurchase(order)
@@ -157,7 +157,7 @@ class OrderDetailsViewModel(
     private fun checkRateApp() {
         // Nothing is posted when the result carries no data.
         executeSingleWithCallback(rateAppUseCase.needRateApp()) {
-            it.data?.let { shouldRate -> shouldRateData.postValue(shouldRate) }
+            it.dataOrNull()?.let { shouldRate -> shouldRateData.postValue(shouldRate) }
         }
     }
 
@@ -205,16 +205,16 @@ class OrderDetailsViewModel(
                 val orderType = order.paymentType
                 executeSingle(
                     saveOrder(orderRepository.changePaymentType(order.id, paymentType))
-                        .n {
+                        .doOnSuccess {
                             // Set before loadPaymentMethods so the reload sees the new selection.
                             this.paymentMethod = paymentMethod
                             loadPaymentMethods()
                         }
-                        .n { newOrder ->
+                        .doOnSuccess { newOrder ->
                             val newPaymentType = newOrder.paymentType
                             // The rate prompt is shown only when switching from an online to an
                             // offline type. A null type on either side does not count.
-                            if (orderType?.isOnline() == true && newPaymentType?.isOnline() == false) {
+                            if (orderType?.isOnline == true && newPaymentType?.isOnline == false) {
                                 // offline payment created
                                 checkRateApp()
                             }
@@ -234,9 +234,9 @@ class OrderDetailsViewModel(
     fun onPaymentSuccess() {
         executeSingle(
             applyGiftCheck(saveOrder(orderRepository.getOrder(order.id)))
-                .n { sendPaySuccessEvent(it) }
-                .j { paidOrderData.value = it }
-                .n { loadPaymentMethods() },
+                .doOnSuccess { sendPaySuccessEvent(it) }
+                .doAfterSuccess { paidOrderData.value = it }
+                .doOnSuccess { loadPaymentMethods() },
             orderRefreshData,
         )
     }
@@ -244,7 +244,7 @@ class OrderDetailsViewModel(
     fun checkCartEmpty() {
         // An empty cart loads the order's cart bundle. Otherwise the order is handed on through
         // orderUpdate.
-        if (isEmpty(cartProvider.getCart())) {
+        if (cartProvider.getCart().isEmpty) {
             loadCartBundle(order)
         } else {
             orderUpdateData.postValue(order)
@@ -260,7 +260,7 @@ class OrderDetailsViewModel(
             track(
                 orderRepository.getOrder(orderId)
                     .applyAsyncSingle()
-                    .subscribe({ timerOrderData.postValue(it) }, { it.log() }),
+                    .subscribe({ timerOrderData.postValue(it) }, { log(it) }),
             )
         }
     }
@@ -273,9 +273,9 @@ class OrderDetailsViewModel(
         this.orderId = orderId
         executeSingle(
             applyGiftCheck(saveOrder(orderRepository.getOrder(orderId)))
-                .n { loadPaymentMethods() }
-                .w(AppSchedulers.scheduler())
-                .n {
+                .doOnSuccess { loadPaymentMethods() }
+                .observeOn(AppSchedulers.scheduler())
+                .doOnSuccess {
                     if (behaviour == OrderDetailsFragment.Behaviour.CREATED) {
                         if (it.isNeedPayment()) {
                             // start payment after a short delay, also if the timer fails
@@ -296,7 +296,7 @@ class OrderDetailsViewModel(
 
     fun updatePaymentMethods() {
         // Replays the last loaded list. Does nothing until a load has succeeded.
-        paymentMethodsResultData.value?.data?.let {
+        paymentMethodsResultData.value?.dataOrNull()?.let {
             paymentMethodsData.postValue(it)
         }
     }
@@ -314,7 +314,7 @@ class OrderDetailsViewModel(
 
     private fun applyGiftCheck(single: Single<Order>): Single<Order> {
         return single
-            .n {
+            .doOnSuccess {
                 // The gift is requested only for an active order that needs no further payment.
                 if (it.isActive() && !it.isNeedPayment()) {
                     executeSingle(orderRepository.loadGift(), giftData)
@@ -344,7 +344,7 @@ class OrderDetailsViewModel(
 
     private fun loadCartBundle(order: Order) {
         executeSingle(
-            orderRepository.getCartBundle(order.id),
+            orderRepository.repeatOrder(order.id),
             cartBundleData,
         )
     }
@@ -358,7 +358,7 @@ class OrderDetailsViewModel(
     }
 
     fun onPaymentCancelled() {
-        errorEvent.fire()
+        errorEvent.call()
     }
 
     /**

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import app.ui.binding.OrderItemBinding2
 import diff.OrderDiffCallback
-import extensions.blockTouchMove
-import extensions.formatDate
-import extensions.gone
-import extensions.setOrderStatusColor
-import extensions.setOrderStatusText
-import extensions.setPrice
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.blockTouchMove
+import app.ui.extensions.formatDate
+import app.ui.extensions.gone
+import app.ui.extensions.setOrderStatusColor
+import app.ui.extensions.setOrderStatusText
+import app.ui.extensions.setPrice
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.Order
 import ru.cynetro.mybox.domain.models.OrderWrapper
@@ -96,7 +96,7 @@ class OrderListAdapter(diffCallback: OrderDiffCallback):
                 else -> ""
             }
             // время заказа
-            datetime.text = formatDate(order.createdAt)
+            datetime.text = order.createdAt.formatDate()
             // продукты в заказе
             val products =
                 order.cartItems?.takeVisible()?.map { cartItem -> cartItem.product }
@@ -107,7 +107,7 @@ class OrderListAdapter(diffCallback: OrderDiffCallback):
             } else {
                 productsRecyclerView.gone()
                 // Clearing keeps a recycled holder from showing the previous order's products.
-                productListAdapter.clear()
+                productListAdapter.reset()
             }
             feedbackLayout.setVisibleIf { order.rateAvailable() }
             buttonRepeat.setVisibleIf { order.isFinished() }

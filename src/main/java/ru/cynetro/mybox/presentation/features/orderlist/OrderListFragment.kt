@@ -2,8 +2,8 @@ package ru.cynetro.mybox.presentation.features.orderlist
 
 import android.os.Bundle
 import app.ui.extensions.addItemSpacing
-import app.ui.extensions.navigate
-import app.ui.extensions.navigateBack
+import extensions.navigate
+import extensions.navigateBack
 import app.ui.extensions.navigateGlobal
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
@@ -93,7 +93,7 @@ class OrderListFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         with(viewBinding) {
             stateContainer.apply {
-                attachStateContainer(this, emptyWrapTypeCallback())
+                attachStateContainer(this, emptyWrapTypeCallback)
                 addEmptyState(R.layout.fragment_order_list_empty) {
                     // Closing from the empty state goes through the view model's dismiss event,
                     // not a direct navigateBack.
@@ -102,14 +102,14 @@ class OrderListFragment : BaseBottomDialogFragment() {
             }
 
             ordersList.run {
-                addItemSpacing(this, R.dimen.item_spacing_28)
+                addItemSpacing(R.dimen.item_spacing_28)
                 // Callbacks are set before the adapter is attached, so the first bound rows
                 // already route clicks to the view model.
                 orderListAdapter.setCallbacks(
                     OrderListAdapter.Callbacks(
-                        onOrderClick = { listViewModel.openOrderDetails(it) },
-                        onOrderStatusClick = { order, isRated -> listViewModel.requestOrderStatus(order, isRated) },
-                        onReorderClick = { listViewModel.reorder(it) }
+                        orderCallback = { listViewModel.openOrderDetails(it) },
+                        rateCallback = { order, isRated -> listViewModel.requestOrderStatus(order, isRated) },
+                        repeatCallback = { listViewModel.reorder(it) }
                     )
                 )
                 adapter = orderListAdapter.withStateContainer(viewBinding.stateContainer)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import androidx.paging.map
-import cart.CartProvider
+import app.cart.CartRepository as CartProvider
 import repository.OrderRepository
 import ru.cynetro.mybox.domain.models.CartBundle
 import ru.cynetro.mybox.domain.models.Order
@@ -50,10 +50,10 @@ class OrderListViewModel(
      * confirming calls reorderDirectly.
      */
     fun reorder(order: Order) {
-        if (cartProvider.getCart().isEmpty()) {
+        if (cartProvider.getCart().isEmpty) {
             addOrderToCart(order)
         } else {
-            confirmReorderEvents.call(order)
+            confirmReorderEvents.value = order
         }
     }
 
@@ -76,11 +76,11 @@ class OrderListViewModel(
     }
 
     fun openOrderDetails(order: Order) {
-        detailOrderEvents.call(order)
+        detailOrderEvents.value = order
     }
 
     fun requestOrderStatus(order: Order, isRated: Boolean) {
-        orderStatusEvents.call(order to isRated)
+        orderStatusEvents.value = order to isRated
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.orderlist
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.loadImage
+import app.ui.extensions.loadImage
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -96,7 +96,7 @@ class OrderProductsLoopAdapter : RecyclerView.Adapter<OrderProductsLoopAdapter.P
         override val binding: ItemOrderProductBinding = ItemOrderProductBinding.bind(itemView)
 
         override fun ItemOrderProductBinding.onBind(item: ProductDetail) {
-            productImage.loadImage(item.imageUrl, circular = true)
+            productImage.loadImage(item.imageUrl)
             cardView.setCardBackgroundColor(item.color.parseAsColor())
         }
     }

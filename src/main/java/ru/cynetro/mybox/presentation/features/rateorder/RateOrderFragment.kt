@@ -160,7 +160,7 @@ class RateOrderFragment : BaseBottomDialogFragment() {
         viewBinding.run {
             // Both result screens size the sheet to their content. Every other state uses the
             // default medium height.
-            stateContainer.attachStateContainer { state ->
+            attachStateContainer(stateContainer) { state ->
                 when (state) {
                     is LikedState -> Type.WRAP
                     is DislikedState -> Type.WRAP

@@ -143,7 +143,7 @@ class RateOrderViewModel(
             formData.comment,
             formData.needAnswer
         ).doOnSuccess {
-            BaseAnalytics.track {
+            BaseAnalytics.withAnalytics {
                 it.sendFeedback(formData.isLiked, options.map { option -> option.id })
             }
         }.map { order ->
