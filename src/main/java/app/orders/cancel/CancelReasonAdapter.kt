@@ -21,7 +21,7 @@ class CancelReasonAdapter : BaseListAdapter<OrderCancelReason, CancelReasonAdapt
             itemView.setOnClickListener(::onItemClick)
         }
 
-        override fun bindView(binding: CancelReasonBinding, item: OrderCancelReason) {
+        override fun bind(binding: CancelReasonBinding, item: OrderCancelReason) {
             binding.apply {
                 // Tapping the checked reason again sets selectedReason to null, which unchecks its
                 // row on the next bind.

@@ -98,6 +98,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         super.onCreate(savedInstanceState)
         // This runs before onCreateView, so the view and the sheet views do not exist yet.
         initViews()
+        initData()
     }
 
     override fun onDestroyView() {
@@ -425,37 +426,42 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
 
     abstract fun getDefaultType(): Type
 
-    abstract fun initViews()
+    open fun initViews() {}
 
     open fun setupViews() {}
 
     open fun restoreState(savedInstanceState: Bundle?) {}
-
-    open fun onSetupLayout(savedInstanceState: Bundle?) {}
-
-    open fun onBindViewModel() {}
-
     /**
      * Whether a person can drag the sheet; applied when its view is set up.
      */
     open val draggableEnabled: Boolean = true
 
-    /**
-     * A ViewModel of this sheet, made by the injected factory.
-     */
-    protected inline fun <reified VM : ViewModel> viewModels(): Lazy<VM> =
-        createViewModelLazy(VM::class, FragmentViewModelStoreProvider(this), factoryProducer = { viewModelFactory })
-
-    /**
-     * A ViewModel shared with the activity and its other screens.
-     */
-    protected inline fun <reified VM : ViewModel> activityViewModels(): Lazy<VM> =
-        createViewModelLazy(VM::class, ActivityViewModelStoreProvider(this), factoryProducer = { viewModelFactory })
-
+    @JvmName("observeOf")
     protected fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = observeLiveData(liveData, action)
 
     @LayoutRes
     abstract fun getLayoutId(): Int
+
+    /** Runs after setupViews, with the view in place. */
+    open fun onSetupLayout(savedInstanceState: Bundle?) {}
+
+    /** Runs after onSetupLayout: the place to observe the view models. */
+    open fun onBindViewModel() {}
+
+    /** Runs in onCreate after initViews. */
+    open fun initData() {}
+
+    protected fun <T> LiveData<T>.observe(block: (T) -> Unit) {
+        observe(viewLifecycleOwner) { block(it) }
+    }
+
+    /** A ViewModel of this sheet, made by the injected factory. */
+    protected inline fun <reified VM : ViewModel> viewModels(): Lazy<VM> =
+        createViewModelLazy(VM::class, FragmentViewModelStoreProvider(this), factoryProducer = ViewModelFactoryProvider(this))
+
+    /** A ViewModel shared with the activity and its other fragments. */
+    protected inline fun <reified VM : ViewModel> activityViewModels(): Lazy<VM> =
+        createViewModelLazy(VM::class, ActivityViewModelStoreProvider(this), factoryProducer = ActivityViewModelFactoryProvider(this))
 
     /**
      * This hides the sheet rather than collapsing it to peek height.

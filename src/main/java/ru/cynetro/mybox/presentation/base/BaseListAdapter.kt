@@ -4,23 +4,27 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list adapter over a plain list of items: setting the items redraws the whole list.
+ * A RecyclerView adapter over a plain list of items that its subclasses bind; a new list replaces
+ * the old one whole.
  */
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    var items: List<T> = emptyList()
-        @SuppressLint("NotifyDataSetChanged")
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
+    val items: MutableList<T> = mutableListOf()
 
-    @JvmName("setItemList")
-    fun setItems(list: List<T>) {
-        items = list
-    }
-
-    fun getItem(position: Int): T = items[position]
+    open fun getItem(position: Int): T = items[position]
 
     override fun getItemCount(): Int = items.size
+
+    @SuppressLint("NotifyDataSetChanged")
+    open fun setItems(list: List<T>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun submitItems(list: List<T>) = setItems(list)
+
+    fun submitList(list: List<T>) = setItems(list)
+
+    fun clear() = setItems(emptyList())
 }

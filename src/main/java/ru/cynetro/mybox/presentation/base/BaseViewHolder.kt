@@ -35,6 +35,3 @@ abstract class BaseViewHolder<B : ViewBinding, T>(parent: ViewGroup, @LayoutRes 
 
     protected open fun bindView(binding: B, item: T) {}
 }
-
-abstract class BaseViewHolder2<B : ViewBinding, T>(parent: ViewGroup, @LayoutRes layoutRes: Int) :
-    BaseViewHolder<B, T>(parent, layoutRes)

@@ -225,7 +225,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
         observeLiveData(orderSharedViewModel.confirmedOrder) { order ->
             setupOrder(order, false)
         }
-        observeLiveData(paymentSharedViewModel.paymentStateData) { paymentState ->
+        observeLiveData(paymentSharedViewModel.paymentState) { paymentState ->
             when (paymentState) {
                 is PaymentState.Pending -> {
                     showProgress()
@@ -258,7 +258,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                 }
             }
         }
-        observeLiveData(paymentSharedViewModel.completedData) {
+        observeLiveData(paymentSharedViewModel.completed) {
             // A completed payment flow that never reached Success or Failure is reported as
             // cancelled.
             orderViewModel.onPaymentCancelled()
@@ -289,7 +289,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                 },
                 null
             )
-            cartAmountGroupView.setOnReceiptClick { link ->
+            cartAmountGroupView.setReceiptAction { link ->
                 requireContext().openFileUrl(link)
             }
             buttonPay.setOnClickListener { orderViewModel.onPayClicked() }
@@ -355,7 +355,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
         setupContentState(order, cancelledAsCompleted)
         setupReviewLink(order)
         setupOrderItems(order)
-        viewBinding.cartAmountGroupView.setOrder(order)
+        viewBinding.cartAmountGroupView.bindOrder(order)
         setupAddress(order)
         setupComment(order)
         updatePayButtons(order)
@@ -542,7 +542,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
         setupStatus(order)
         viewBinding.orderProgress.updateOrder(order)
         setupReviewLink(order)
-        viewBinding.cartAmountGroupView.setOrder(order)
+        viewBinding.cartAmountGroupView.bindOrder(order)
         updatePayButtons(order)
     }
 

@@ -290,8 +290,8 @@ class RateOrderFragment : BaseBottomDialogFragment() {
     }
 
     private fun setOptions(options: OrderRateLikeDislikeOptions) {
-        likeOptionsAdapter.items = options.likeOptions
-        dislikeOptionsAdapter.items = options.dislikeOptions
+        likeOptionsAdapter.setItems(options.likeOptions)
+        dislikeOptionsAdapter.setItems(options.dislikeOptions)
     }
 
     private fun bindOrder(order: Order) = viewBinding.run {
