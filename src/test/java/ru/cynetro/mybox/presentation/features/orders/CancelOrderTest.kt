@@ -38,7 +38,8 @@ class CancelOrderTest {
         driver.signIn()
         val orderId = driver.placeOrder()
         val activity = driver.launch()
-        driver.idle(2000)
+        // The start runs its course; an optional update is answered "later".
+        driver.waitForDestination(activity, R.id.bannerFragment, 3_000)
         driver.mainNavHost(activity)!!.navController.navigate(R.id.action_global_orderCancelFragment, bundleOf("orderId" to orderId))
         driver.idle(1500)
 
