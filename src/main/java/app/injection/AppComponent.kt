@@ -250,6 +250,9 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(repository.PaymentRepository::class.java) { app.data.factory.ServicesProvider.provideInstance(get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2::class.java) { ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2_Factory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardViewModel::class.java) { paymentcard.di.PaymentCardViewModelFactory.createViewModel() }
+        // issue-12
+        bind(ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel::class.java) { app.orders.cancel.CancelOrderViewModelFactory.provideInstance(get()) }
+        bind(ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel::class.java) { orderlist.di.OrderListViewModelFactory.newInstance(get(), get()) }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -297,9 +300,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             BaseFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
         }
-        // issue-9
-        // issue-10
-        // issue-11
+        // The screens' own members: bottom sheets get the factory, lists their adapters.
         if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
             ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
                 .injectMembers(instance)
@@ -307,7 +308,6 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
             app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
-        // issue-13
         if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
         if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
         if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
@@ -316,6 +316,9 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
         if (instance is ru.cynetro.mybox.presentation.features.cart.promocode.PromoCodeFragment) {
             instance.promocodeAdapter = app.promocode.SpecialProductAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment) {
+            app.orders.cancel.CancelOrderFragmentInjector.injectReasonsAdapter(instance, app.orders.cancel.CancelReasonAdapter())
         }
     }
 

@@ -141,6 +141,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         // point.
         coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
+        BottomSheetBehavior.from(bottomSheet).isDraggable = draggableEnabled
         setupViews()
         onSetupLayout(savedInstanceState)
         onBindViewModel()
@@ -430,6 +431,13 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
     open fun setupViews() {}
 
     open fun restoreState(savedInstanceState: Bundle?) {}
+    /**
+     * Whether a person can drag the sheet; applied when its view is set up.
+     */
+    open val draggableEnabled: Boolean = true
+
+    @JvmName("observeOf")
+    protected fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = observeLiveData(liveData, action)
 
     @LayoutRes
     abstract fun getLayoutId(): Int

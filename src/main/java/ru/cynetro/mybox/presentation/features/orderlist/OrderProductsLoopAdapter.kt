@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.orderlist
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.loadImage
+import app.ui.extensions.loadImage
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import app.ui.binding.ProductCardBinding as ItemOrderProductBinding
 import ru.cynetro.mybox.domain.models.ProductDetail
 import ru.cynetro.mybox.domain.models.common.parseAsColor
-import ru.cynetro.mybox.presentation.base.BaseViewHolder
+import ru.cynetro.mybox.presentation.base.BaseViewHolder2
 import ru.mybox.app.R
 
 /**
@@ -92,11 +92,11 @@ class OrderProductsLoopAdapter : RecyclerView.Adapter<OrderProductsLoopAdapter.P
     }
 
     class ProductViewHolder(parent: ViewGroup) :
-        BaseViewHolder<ItemOrderProductBinding, ProductDetail>(parent, R.layout.item_order_product) {
+        BaseViewHolder2<ItemOrderProductBinding, ProductDetail>(parent, R.layout.item_order_product) {
         override val binding: ItemOrderProductBinding = ItemOrderProductBinding.bind(itemView)
 
         override fun ItemOrderProductBinding.onBind(item: ProductDetail) {
-            productImage.loadImage(item.imageUrl, circular = true)
+            productImage.loadImage(item.imageUrl)
             cardView.setCardBackgroundColor(item.color.parseAsColor())
         }
     }

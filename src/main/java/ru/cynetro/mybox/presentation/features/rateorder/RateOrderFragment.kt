@@ -160,7 +160,7 @@ class RateOrderFragment : BaseBottomDialogFragment() {
         viewBinding.run {
             // Both result screens size the sheet to their content. Every other state uses the
             // default medium height.
-            stateContainer.attachStateContainer { state ->
+            attachStateContainer(stateContainer) { state ->
                 when (state) {
                     is LikedState -> Type.WRAP
                     is DislikedState -> Type.WRAP
@@ -290,8 +290,8 @@ class RateOrderFragment : BaseBottomDialogFragment() {
     }
 
     private fun setOptions(options: OrderRateLikeDislikeOptions) {
-        likeOptionsAdapter.items = options.likeOptions
-        dislikeOptionsAdapter.items = options.dislikeOptions
+        likeOptionsAdapter.setItems(options.likeOptions)
+        dislikeOptionsAdapter.setItems(options.dislikeOptions)
     }
 
     private fun bindOrder(order: Order) = viewBinding.run {
