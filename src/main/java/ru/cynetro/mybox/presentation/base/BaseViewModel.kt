@@ -70,8 +70,8 @@ abstract class BaseViewModel : ViewModel() {
         request.executeSingle(into)
 
     @JvmName("executeSingleWithCallbackOf")
-    protected fun <T : Any> executeSingleWithCallback(request: Single<T>, block: (result: Resource<T>) -> Unit): Disposable =
-        request.executeSingleWithCallback(block)
+    protected fun <T : Any> executeSingleWithCallback(request: Single<T>, doOnSuccess: (result: Resource<T>) -> Unit): Disposable =
+        request.executeSingleWithCallback(doOnSuccess)
 
     @JvmName("executePagingInto")
     protected fun <T : PagingData<*>> executePaging(request: Flowable<T>, into: MutableLiveData<T>): Disposable =

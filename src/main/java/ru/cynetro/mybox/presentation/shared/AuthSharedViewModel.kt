@@ -110,12 +110,4 @@ class AuthSharedViewModel(
             doOnSuccess = { authStateData.value = it }
         )
     }
-
-    /**
-     * Runs [single] and hands each of its states (loading, then the result or the error) to
-     * [doOnSuccess].
-     */
-    private fun <T : Any> executeSingleWithCallback(single: Single<T>, doOnSuccess: (Resource<T>) -> Unit) {
-        single.executeSingleWithCallback(doOnSuccess)
-    }
 }

@@ -21,10 +21,6 @@ class DeliveryAddressViewModel(
     private val setAddressUseCase: SetAddressUseCase
 ) : BaseViewModel() {
 
-    @JvmName("executeSingleInto")
-    private fun <T : Any> executeSingle(single: io.reactivex.Single<T>, live: androidx.lifecycle.MutableLiveData<Resource<T>>) =
-        single.executeSingle(live)
-
     private val userData = MutableLiveData<Resource<User>>()
     val userLiveData: LiveData<Resource<User>> get() = userData
 

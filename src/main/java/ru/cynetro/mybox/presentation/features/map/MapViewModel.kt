@@ -133,9 +133,6 @@ class MapViewModel(
     private var cityZonesDisposable: Disposable? = null
     private var pointsDisposable: Disposable? = null
 
-    @JvmName("trackDisposable")
-    private fun track(disposable: Disposable) = disposable.track()
-
     val currentMode: MapFragmentMode? get() = fragmentMode.value
     val isCameraIgnored get() = cameraIgnored
     fun setCameraIgnored(ignored: Boolean) {
