@@ -14,7 +14,7 @@ object MapKitFactory {
     private var instance: MapKit? = null
 
     fun setApiKey(apiKey: String) {
-        check(instance == null) { "setApiKey must be called before initialize" }
+        check(instance == null || apiKey == this.apiKey) { "setApiKey must be called before initialize" }
         this.apiKey = apiKey
     }
 

@@ -152,3 +152,22 @@ class AppDriver {
         const val PHONE = "+79001234567"
     }
 }
+
+/**
+ * Lets the main looper run until [condition] holds or [timeoutMillis] pass; true when it held.
+ */
+fun AppDriver.waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < deadline) {
+        idle(100)
+        if (runCatching(condition).getOrDefault(false)) return true
+        Thread.sleep(50)
+    }
+    return false
+}
+
+/**
+ * Waits until a visible view (or the shown dialog) shows [text].
+ */
+fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: Long = 5_000): Boolean =
+    waitUntil(timeoutMillis) { screenTexts(activity).any { it.contains(text) } }
