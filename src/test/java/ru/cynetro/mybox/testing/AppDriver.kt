@@ -194,6 +194,8 @@ fun AppDriver.layoutDialog() {
     decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
     idle()
 }
+
+/**
  * Lets the main looper run until [condition] holds or [timeoutMillis] pass; true when it held.
  */
 fun AppDriver.waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean): Boolean {
