@@ -228,6 +228,12 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(YandexGeocoderRepository::class.java) { YandexGeocoderRepositoryFactory.newInstance(get(), get(), get()) }
 
         bind(MainViewModel::class.java) { MainViewModelFactory.newInstance(get(), get()) }
+        // issue-9
+        bind(ru.cynetro.mybox.presentation.shared.CartSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.CartSharedViewModel_Factory.newInstance(get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.OrderSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.OrderSharedViewModel_Factory.newInstance(get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.MenuFiltersViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel_Factory.newInstance() }
+        bind(ru.cynetro.mybox.presentation.shared.FavoriteItemViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel2_Factory.newInstance() }
+        bind(ru.cynetro.mybox.presentation.features.menu.MenuViewModel::class.java) { app.menu.MenuProvider.create() }
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -283,6 +289,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
         if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
         if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
+        // issue-9
+        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
+            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
+            app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
+        }
     }
 
     fun inject(application: MyBoxApplication) {

@@ -32,6 +32,21 @@ class ProfileScreensTest {
     fun tearDown() = driver.stop()
 
     @Test
+    fun theProfileShowsItsItemsAndVersionAndTheSupportItemOpensSupport() {
+        driver.startBackend()
+        driver.signIn()
+        val activity = driver.launch()
+        driver.waitForDestination(activity, R.id.onboardingFragment)
+        driver.mainNavHost(activity)!!.navController.navigate(R.id.profileFlowFragment)
+        assertEquals(R.id.profileFragment, driver.waitForDestination(activity, R.id.profileFragment))
+
+        val texts = driver.screenTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Мои адреса", "Мои заказы", "Поддержка", "Настройки", "Версия приложения 3.20.0 (188400)")))
+        driver.tapText(activity, "Поддержка")
+        assertEquals(R.id.supportFragment, driver.flowNavHost(activity)!!.navController.currentDestination?.id)
+    }
+
+    @Test
     fun bonusHistoryShowsTheWelcomeBonusesAndWhenTheyExpire() {
         driver.startBackend()
         driver.signIn()

@@ -8,7 +8,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A view holder that inflates its row layout, keeps its view binding and the item it shows last.
- * Subclasses bind in bind(binding, item), bindItem(binding, item) or binding.onBind(item).
+ * Subclasses bind in bind(binding, item), bindItem(binding, item) or binding.onBind(item); the
+ * adapter calls bind(item) or bindItem(item).
  */
 abstract class BaseViewHolder2<B : ViewBinding, T>(parent: ViewGroup, @LayoutRes layoutRes: Int) :
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)) {
@@ -38,4 +39,8 @@ abstract class BaseViewHolder2<B : ViewBinding, T>(parent: ViewGroup, @LayoutRes
     fun bind(item: T) = bindItem(item)
 
     fun getBoundItem(): T = item
+
+    fun currentItem(): T = item
+
+    val currentItem: T get() = item
 }
