@@ -9,11 +9,11 @@ import ru.mybox.app.R
  * flows (payment is chosen in the cart).
  */
 class ProfileDestinations {
-    fun settings() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.settingsFragment))
-    fun bonuses() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.bonusesHistoryFragment))
-    fun orders() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.orderListFragment))
-    fun support() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.supportFragment))
-    fun addresses() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.profileAddressSelectorFragment))
+    fun settings() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsFragment))
+    fun bonuses() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_bonusesHistoryFragment))
+    fun orders() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_orderListFragment))
+    fun support() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_supportFragment))
+    fun addresses() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_profileAddressSelectorFragment))
     fun favorites() = NavigationCommand.MapAction(ActionOnlyNavDirections(R.id.favoritesFlowFragment))
     fun payments() = NavigationCommand.MapAction(ActionOnlyNavDirections(R.id.cartFlowFragment))
 }

@@ -319,6 +319,21 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
         if (instance is ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment) {
             app.orders.cancel.CancelOrderFragmentInjector.injectReasonsAdapter(instance, app.orders.cancel.CancelReasonAdapter())
+        // issue-13
+        if (instance is BaseBottomDialogFragment) {
+            BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
+        if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
+        if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
+        // issue-9
+        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
+            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
+                .injectMembers(instance)
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
+            app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
     }
 

@@ -70,7 +70,6 @@ class ProfileFragment : BaseFragment() {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
-        setupToolbar()
         viewBinding.stateContainer.setReloadCallback { profileViewModel.load() }
 
         viewBinding.bonusesRegistration.root.setOnClickListener {
@@ -96,7 +95,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun setBonusesCard(user: User) {
-        if (!user.isRegisteredInLoyaltyProgram()) {
+        if (!user.isRegisteredInLoyaltyProgram) {
             viewBinding.bonusesRegistration.root.visible()
             viewBinding.bonusesCard.root.gone()
             BaseAnalytics.executeWithScreenIdAndAttrs {
