@@ -153,7 +153,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             "ru.cynetro.mybox.presentation.features.login.LoginFragment",
             "ru.cynetro.mybox.presentation.features.login.entername.EnterNameFragment",
             "ru.cynetro.mybox.presentation.features.login.gsmpush.GsmPushFragment",
-            "ru.cynetro.mybox.presentation.features.login.smscode.SmsCodeFragment", // issue-8
+            "ru.cynetro.mybox.presentation.features.login.smscode.SmsCodeFragment",
             "ru.cynetro.mybox.presentation.features.map.MapFragment",
             "ru.cynetro.mybox.presentation.features.map.start.MapStartFragment",
             "ru.cynetro.mybox.presentation.features.menu.MenuFragment",
@@ -235,22 +235,19 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(YandexGeocoderRepository::class.java) { YandexGeocoderRepositoryFactory.newInstance(get(), get(), get()) }
 
         bind(MainViewModel::class.java) { MainViewModelFactory.newInstance(get(), get()) }
-        // issue-9
+        // The screens' view models and what they need, through the first commit's factories.
         bind(ru.cynetro.mybox.presentation.shared.CartSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.CartSharedViewModel_Factory.newInstance(get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.OrderSharedViewModel::class.java) { ru.cynetro.mybox.presentation.shared.OrderSharedViewModel_Factory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.MenuFiltersViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel_Factory.newInstance() }
         bind(ru.cynetro.mybox.presentation.shared.FavoriteItemViewModel::class.java) { ru.cynetro.mybox.presentation.shared.AltNoArgSharedViewModel2_Factory.newInstance() }
 
-        // issue-8
         bind(AuthSharedViewModel::class.java) { AuthSharedViewModel_Factory.newInstance(get(), get(), get()) }
         bind(GsmPushDestinations::class.java) { GsmPushPresenterFactory.newInstance() }
         bind(GsmPushViewModel::class.java) { GsmPushViewModelFactory.newInstance(get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.menu.MenuViewModel::class.java) { app.menu.MenuProvider.create() }
-        // issue-11
         bind(repository.PaymentRepository::class.java) { app.data.factory.ServicesProvider.provideInstance(get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2::class.java) { ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2_Factory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardViewModel::class.java) { paymentcard.di.PaymentCardViewModelFactory.createViewModel() }
-        // issue-12
         bind(ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel::class.java) { app.orders.cancel.CancelOrderViewModelFactory.provideInstance(get()) }
         bind(ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel::class.java) { orderlist.di.OrderListViewModelFactory.newInstance(get(), get()) }
     }
@@ -319,21 +316,6 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
         if (instance is ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment) {
             app.orders.cancel.CancelOrderFragmentInjector.injectReasonsAdapter(instance, app.orders.cancel.CancelReasonAdapter())
-        // issue-13
-        if (instance is BaseBottomDialogFragment) {
-            BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
-                .injectMembers(instance)
-        }
-        if (instance is EndpointFragment) instance.endpointAdapter = EndpointAdapter()
-        if (instance is SupportFragment) instance.supportLinksAdapter = SupportLinksAdapter()
-        if (instance is BonusesHistoryFragment) instance.bonusesHistoryAdapter = TransactionsWithDateAdapter(OrderDiffCallback())
-        // issue-9
-        if (instance is ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment) {
-            ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment_MembersInjector(Provider { viewModelFactory }, Provider { get<UserLocalRepository>() })
-                .injectMembers(instance)
-        }
-        if (instance is ru.cynetro.mybox.presentation.features.menu.MenuFragment) {
-            app.menu.MenuFragmentInjector.injectMenuAdapter(instance, ru.cynetro.mybox.presentation.features.menu.MenuAdapter())
         }
     }
 
