@@ -84,8 +84,8 @@ class SignInTest {
 
         waitFor(activity) { driver.screenTexts(activity).contains("Отправить код ещё раз") }
         driver.clickText(activity, "Отправить код ещё раз")
-        waitFor(activity) { stub.smsCount(PHONE) == 2 }
-        driver.idle()
+        // The app has the new code's answer once its countdown starts again.
+        waitFor(activity) { stub.smsCount(PHONE) == 2 && driver.screenTexts(activity).any { it.startsWith("Новый код через") } }
         assertEquals(R.id.smsCodeFragment, driver.flowNavHost(activity)!!.navController.currentDestination!!.id)
 
         type(activity, R.id.editTextSmsCode, stub.lastSmsCode(PHONE)!!)
