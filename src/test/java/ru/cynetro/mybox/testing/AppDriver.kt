@@ -129,13 +129,17 @@ class AppDriver {
 
     /** Clicks the one view that shows [text] (in a showing dialog first), then runs the looper. */
     fun clickText(activity: MainActivity, text: String) {
+        shownView(activity, text).performClick()
+        idle()
+    }
+
+    /** The first shown view that shows [text], in a showing dialog first. */
+    private fun shownView(activity: MainActivity, text: String): View {
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
-        val view = roots.firstNotNullOfOrNull { root ->
+        return roots.firstNotNullOfOrNull { root ->
             ArrayList<View>().apply { root.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }
                 .firstOrNull { it.isShown }
         } ?: throw AssertionError("No view shows \"$text\"; the screen shows ${screenTexts(activity)}")
-        view.performClick()
-        idle()
     }
 
     /** Prints the screen's visible texts and saves it as target/[name].png. */
@@ -152,12 +156,7 @@ class AppDriver {
      * that holds the text (the text itself or a row around it), then the looper runs.
      */
     fun tapText(activity: MainActivity, text: String) {
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
-        val view = roots.firstNotNullOfOrNull { root ->
-            ArrayList<View>().apply { root.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }
-                .firstOrNull { it.isShown }
-        } ?: throw AssertionError("No view shows \"$text\"; the screen shows ${screenTexts(activity)}")
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        generateSequence(shownView(activity, text)) { it.parent as? View }.first { it.isClickable }.performClick()
         idle()
     }
 
