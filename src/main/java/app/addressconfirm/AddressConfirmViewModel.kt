@@ -53,21 +53,21 @@ class AddressConfirmViewModel(
     fun confirmAddress() {
         // Returns without emitting anything when the stored or selected value is missing, or when
         // the delivery type matches neither branch.
-        when (userRepository.getUser().deliveryType) {
+        when (userRepository.user.deliveryType) {
             DeliveryType.DELIVERY -> {
-                val currentAddress = userRepository.getAddress() ?: return
+                val currentAddress = userRepository.address ?: return
                 val selectedAddress = addressConfirmBundle.deliveryAddress ?: return
                 if (currentAddress.id != selectedAddress.id) {
-                    execute(setAddressUseCase.setDeliveryAddress(selectedAddress), _userResult)
+                    executeSingle(setAddressUseCase.setDeliveryAddress(selectedAddress), _userResult)
                 } else {
                     _closeEvent.call()
                 }
             }
             DeliveryType.PICKUP -> {
-                val currentPoint = userRepository.getPoint() ?: return
+                val currentPoint = userRepository.point ?: return
                 val selectedPoint = addressConfirmBundle.pickupPoint ?: return
                 if (currentPoint.id != selectedPoint.id) {
-                    execute(setAddressUseCase.setPickupPoint(selectedPoint), _userResult)
+                    executeSingle(setAddressUseCase.setPickupPoint(selectedPoint), _userResult)
                 } else {
                     _closeEvent.call()
                 }

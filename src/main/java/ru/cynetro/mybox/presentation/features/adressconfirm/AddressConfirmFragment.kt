@@ -6,9 +6,9 @@ import androidx.navigation.fragment.navArgs
 import app.addressconfirm.AddressConfirmFragmentArgs
 import app.addressconfirm.AddressConfirmViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.gone
-import extensions.isVisibleIf
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleIf as isVisibleIf
+import app.ui.extensions.visible
 import app.ui.binding.DeliveryOptionsBinding as FragmentAddressConfirmBinding
 import ru.cynetro.mybox.domain.models.scheduleMaxTimeInfo
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
