@@ -6,7 +6,7 @@ import app.ui.binding.AddressBinding2
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
 import ru.mybox.app.R
-import views.setVisibleIf
+import app.ui.extensions.setVisibleIf
 
 /**
  * Each row is one map search suggestion and reports taps through the callback set with
@@ -40,7 +40,7 @@ class DeliveryAddressSelectorAdapter: BaseListAdapter<SuggestItem, DeliveryAddre
             itemView.setOnClickListener { itemCallback(item) }
         }
 
-        override fun AddressBinding2.bindItem(item: SuggestItem) {
+        override fun AddressBinding2.onBind(item: SuggestItem) {
             titleText.text = item.title.text
             subtitleText.apply {
                 text = item.subtitle?.text

@@ -17,8 +17,8 @@ import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.features.map.GeocodedAddress
 import ru.cynetro.mybox.presentation.shared.AddressSharedViewModel
 import ru.mybox.app.R
-import views.requestFocusAndShowKeyboard
-import views.setVisibleOrInvisible
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setVisibleOrInvisible
 
 class DeliveryAddressSelectorFragment : BaseBottomDialogFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_delivery_address_selector
@@ -40,7 +40,7 @@ class DeliveryAddressSelectorFragment : BaseBottomDialogFragment() {
         navArgs.prevAddress
     }
 
-    lateinit var deliveryAdapter: DeliveryAddressSelectorAdapter
+    var deliveryAdapter = DeliveryAddressSelectorAdapter()
 
     override fun getDefaultType(): BaseBottomDialogFragment.Type = BaseBottomDialogFragment.Type.MEDIUM
 
@@ -54,7 +54,7 @@ class DeliveryAddressSelectorFragment : BaseBottomDialogFragment() {
     }
 
     override fun onBindViewModel() = with(deliveryViewModel) {
-        observeLiveData(queryText) { text ->
+        observeLiveData(queryTextLive) { text ->
             viewBinding.editTextSearch.setTextSilently(text)
         }
         observeLiveData(queryEmpty) { empty ->
@@ -104,11 +104,11 @@ class DeliveryAddressSelectorFragment : BaseBottomDialogFragment() {
                 addEmptyState(R.layout.fragment_delivery_addresses_empty)
                 // Retrying from the error state asks for the suggestions again rather than
                 // restarting the whole screen.
-                reloadCallback = { deliveryViewModel.reloadSuggests() }
+                setReloadCallback { deliveryViewModel.reloadSuggests() }
             }.bind()
             recyclerViewDeliveryAddresses.adapter = deliveryAdapter.apply {
                 setCallback {
-                    deliveryViewModel.onSuggestClick(it)
+                    deliveryViewModel.onSearchItemClick(it)
                 }
             }
         }
