@@ -1,5 +1,6 @@
 package app.ui.extensions
 
+import java.util.Calendar
 import java.util.Date
 
 /** The date texts of the bonus history, in the forms of the formatters beside it. */
@@ -10,4 +11,7 @@ object DateFormatter {
 
     /** 12 января, 18:30; an empty string for no date. */
     fun formatDateTime(date: Date?): String = date.formatDayMonthTime()
+
+    /** The date as a Calendar of the default time zone. */
+    fun toCalendar(date: Date): Calendar = date.toCalendar()
 }

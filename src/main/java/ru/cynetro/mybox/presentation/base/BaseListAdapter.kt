@@ -13,6 +13,8 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.A
 
     open fun getItem(position: Int): T = items[position]
 
+    fun getItemAt(position: Int): T = getItem(position)
+
     override fun getItemCount(): Int = items.size
 
     @SuppressLint("NotifyDataSetChanged")

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import dates.DateUtils
+import app.ui.extensions.DateFormatter as DateUtils
 
 import datepicker.DatePickerViewModel
 
@@ -66,11 +66,11 @@ class DatePickerFragment : BaseBottomDialogFragment() {
                 when (user.deliveryType) {
                     DeliveryType.DELIVERY -> user.deliveryAddress?.let { address ->
                         viewBinding.textViewTitle.setText(R.string.datepicker_title_delivery)
-                        viewBinding.datePickerView.showAddress(address)
+                        viewBinding.datePickerView.setAddress(address)
                     }
                     DeliveryType.PICKUP -> user.pickupPoint?.let { point ->
                         viewBinding.textViewTitle.setText(R.string.datepicker_title_pickup)
-                        viewBinding.datePickerView.showPickupPoint(point)
+                        viewBinding.datePickerView.setPoint(point)
                     }
                     else -> null
                 }
@@ -83,7 +83,7 @@ class DatePickerFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(bundle: Bundle?) {
         with(viewBinding) {
-            datePickerView.selectedDate = viewModel.selectedDate()
+            datePickerView.setSelectedDate(viewModel.selectedDate())
             datePickerView.setDateSelectedCallback {
                 viewModel.selectDate(it)
             }

@@ -139,7 +139,7 @@ class DatePickerAdapter :
             }
         }
 
-        override fun getBinding(): DateItemBinding {
+        override val binding: DateItemBinding get() {
             return itemBinding
         }
 
@@ -161,7 +161,7 @@ class DatePickerAdapter :
          */
         private val formatter = DecimalFormat("00")
 
-        override fun getBinding(): HourBinding {
+        override val binding: HourBinding get() {
             return itemBinding
         }
 
@@ -177,7 +177,7 @@ class DatePickerAdapter :
         private val itemBinding = MinuteBinding.bind(itemView)
         private val formatter = DecimalFormat("00")
 
-        override fun getBinding(): MinuteBinding {
+        override val binding: MinuteBinding get() {
             return itemBinding
         }
 

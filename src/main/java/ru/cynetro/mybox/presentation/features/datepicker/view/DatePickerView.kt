@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.DatePickerBinding
-import extensions.resetTime
+import app.ui.extensions.clearTimeFields
 import app.ui.extensions.toCalendar
 import java.util.Calendar
 import java.util.Date
@@ -145,7 +145,7 @@ class DatePickerView @JvmOverloads constructor(
         // The day list starts at the bound's nearest time, or at the current time when there is
         // none.
         val now = bindModel?.getNearestTime() ?: Calendar.getInstance()
-        dateAdapter.setItems(DatePickerAdapter.createDays(now, maxFutureDays = 6))
+        dateAdapter.setItems(DatePickerAdapter.createDays(now, lastOffset = 6))
         // Matches on DAY_OF_YEAR only, ignoring the year. If selectedDate is null nothing matches
         // and the last day is chosen.
         val targetDay = dateAdapter.items.find { item ->
@@ -218,7 +218,7 @@ class DatePickerView @JvmOverloads constructor(
         selectedHour?.let { calendar.set(Calendar.HOUR_OF_DAY, it) }
         selectedMinute?.let { calendar.set(Calendar.MINUTE, it) }
         // Seconds and milliseconds are zeroed so the callback always gets a whole minute.
-        calendar.resetTime(seconds = true, milliseconds = true)
+        calendar.clearTimeFields(clearSeconds = true, clearMillis = true)
         val date = calendar.time
         dateSelectedCallback?.invoke(date)
     }
