@@ -317,6 +317,13 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment) {
             app.orders.cancel.CancelOrderFragmentInjector.injectReasonsAdapter(instance, app.orders.cancel.CancelReasonAdapter())
         }
+        // issue-10
+        if (instance is ru.cynetro.mybox.presentation.features.cityselector.CitySelectorFragment) {
+            instance.citiesAdapter = ru.cynetro.mybox.presentation.features.cityselector.CitySelectorsAdapter(OrderDiffCallback())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorFragment) {
+            instance.pointsSelectorAdapter = ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapter()
+        }
     }
 
     fun inject(application: MyBoxApplication) {

@@ -11,7 +11,7 @@ fun <T : Any, VH : RecyclerView.ViewHolder> PagingDataAdapter<T, VH>.buildPaging
     addLoadStateListener { states ->
         stateContainer.bindStates(states) { itemCount == 0 }
     }
-    stateContainer.reloadCallback = {
+    stateContainer.setReloadCallback {
         retry()
     }
     // Both the container reload and the footer retry the last failed load.

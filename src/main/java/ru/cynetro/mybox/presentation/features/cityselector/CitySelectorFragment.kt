@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import views.setVisibleOrInvisible
+import app.ui.extensions.setVisibleOrInvisible
 
 import app.ui.binding.CitySearchBinding as FragmentCitiesSelectorBinding
 import ru.cynetro.mybox.extensions.buildPagingAdapter
@@ -20,11 +20,11 @@ class CitySelectorFragment : BaseBottomDialogFragment() {
     private val addressViewModel: AddressSharedViewModel by activityViewModels()
     private val viewBinding: FragmentCitiesSelectorBinding by viewBinding(FragmentCitiesSelectorBinding::bind)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_cities_selector
+    override fun getLayoutId(): Int
+        = R.layout.fragment_cities_selector
 
-    override val defaultType: Type
-        get() = Type.MEDIUM
+    override fun getDefaultType(): Type
+        = Type.MEDIUM
 
     /**
      * Whatever event is passed in, it is reported as this screen's name.
@@ -78,7 +78,7 @@ class CitySelectorFragment : BaseBottomDialogFragment() {
         // The empty layout is registered before the container is set up and passed to the paging
         // adapter.
         viewBinding.stateContainer.addEmptyState(R.layout.fragment_cities_empty)
-        setupStateContainer(viewBinding.stateContainer)
+        attachStateContainer(viewBinding.stateContainer)
         viewBinding.recyclerViewCities.itemAnimator = null
         // The listener is set before the adapter is attached, so no item can be clicked without
         // it.

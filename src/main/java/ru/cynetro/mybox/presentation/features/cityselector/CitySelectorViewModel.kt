@@ -63,7 +63,7 @@ class CitySelectorViewModel(private val cityRepository: CityRepository) : BaseVi
                     query.length >= MIN_QUERY_LEN -> requestCities(query)
                 }
             }
-            .autoDispose()
+            .track()
     }
 
     fun onCitySelected(city: City) {

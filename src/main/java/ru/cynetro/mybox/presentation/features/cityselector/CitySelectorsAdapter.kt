@@ -27,7 +27,7 @@ class CitySelectorsAdapter(
         parent: ViewGroup
     ) : BaseViewHolder2<ViewSimpleTextBinding, City>(parent, R.layout.item_city) {
 
-        private val binding = ViewSimpleTextBinding.bind(itemView)
+        override val binding = ViewSimpleTextBinding.bind(itemView)
 
         private fun onItemClick(adapter: CitySelectorsAdapter, holder: CityViewHolder, it: View) {
             adapter.onCitySelected(holder.currentItem())
@@ -41,8 +41,6 @@ class CitySelectorsAdapter(
             itemView.setOnClickListener { onItemClick(this@CitySelectorsAdapter, this@CityViewHolder, it) }
 
         }
-
-        override fun getBinding(): ViewSimpleTextBinding = binding
 
         override fun bindItem(binding: ViewSimpleTextBinding, item: City) {
             binding.textView.text = item.title

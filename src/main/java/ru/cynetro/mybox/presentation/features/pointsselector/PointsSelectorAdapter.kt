@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.FrameLayoutBinding
 import app.ui.binding.LinearRootBinding2
 import app.ui.binding.PointItemBinding
-import extensions.formatDistance
-import extensions.gone
-import extensions.visible
+import app.ui.extensions.formatDistance
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 
 import ru.cynetro.mybox.domain.models.Point
 import ru.cynetro.mybox.domain.models.scheduleMaxTimeInfo

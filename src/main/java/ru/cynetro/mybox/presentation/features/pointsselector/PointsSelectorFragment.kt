@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.city.PointsSelectorFragmentArgs
+import javax.inject.Inject
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.RecyclerStateBinding as FragmentPointsSelectorBinding
 import ru.cynetro.mybox.domain.models.City
@@ -14,8 +15,8 @@ import ru.mybox.app.R
 
 class PointsSelectorFragment : BaseBottomDialogFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_points_selector
+    override fun getLayoutId(): Int
+        = R.layout.fragment_points_selector
 
     private val viewModel: PointsSelectorViewModel by viewModels()
 
@@ -31,9 +32,10 @@ class PointsSelectorFragment : BaseBottomDialogFragment() {
      * This must be assigned before onSetupLayout or onBindViewModel reads it. Reading it
      * unassigned throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var pointsSelectorAdapter: PointsSelectorAdapter
 
-    override fun defaultType() = Type.MEDIUM
+    override fun getDefaultType() = Type.MEDIUM
 
     override fun initViews() {
         viewModel.setCity(city)
@@ -57,21 +59,21 @@ class PointsSelectorFragment : BaseBottomDialogFragment() {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) = with(viewBinding) {
-        bindStateContainer(stateContainer)
+        attachStateContainer(stateContainer)
 
         stateContainer.setReloadCallback {
             viewModel.refresh()
         }
 
         recyclerView.adapter = pointsSelectorAdapter.apply {
-            callbacks = PointsSelectorAdapter.Callbacks(
-                onPointClicked = { item ->
+            setCallbacks(PointsSelectorAdapter.Callbacks(
+                pointInfoClick = { item ->
                     viewModel.onPointSelected(item)
                 },
-                onUserScrolledList = {
+                pointAddClick = {
                     // no op
                 }
-            )
+            ))
 
         }
     }

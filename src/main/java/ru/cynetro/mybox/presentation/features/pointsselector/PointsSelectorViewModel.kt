@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import repository.PointsRepository
 import repository.UserLocalRepository
 
-import extensions.calculateDistance
-import extensions.convert
+import app.ui.extensions.distanceBetween as calculateDistance
+import app.ui.extensions.toLocation
 
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
 import ru.cynetro.mybox.domain.models.City
@@ -20,10 +20,6 @@ class PointsSelectorViewModel(
     private val userLocalRepository: UserLocalRepository,
     private val userLocationProvider: UserLocationProvider
 ) : BaseViewModel() {
-
-    @JvmName("executeSingleInto")
-    private fun <T : Any> executeSingle(single: io.reactivex.Single<T>, live: androidx.lifecycle.MutableLiveData<Resource<T>>) =
-        single.executeSingle(live)
 
     /**
      * Assigned only by setCity, so setCity must run before refresh; otherwise reading city.id
@@ -43,7 +39,7 @@ class PointsSelectorViewModel(
     }
 
     fun onPointSelected(pointInfo: PointsSelectorAdapter.Item.PointInfo) {
-        selectedPointData.q(pointInfo.point)
+        selectedPointData.value = pointInfo.point
     }
 
     fun refresh() {
@@ -53,7 +49,7 @@ class PointsSelectorViewModel(
     private fun getPickupPoints() {
         // Read once per load, before the request, so the "selected" flags reflect the point stored
         // when the load started.
-        val selectedPoint = userLocalRepository.getSelectedPoint()
+        val selectedPoint = userLocalRepository.point
         executeSingle(
             pointsRepository.getPoints(city.id)
                 .map { filteredList ->
@@ -67,7 +63,7 @@ class PointsSelectorViewModel(
                                     point = it,
                                     selected = it.id == selectedPoint?.id,
                                     distance = calculateDistance(
-                                        it.mapPoint?.let { mapPoint -> convert(mapPoint) },
+                                        it.mapPoint.toLocation(),
                                         getUserLocation()
                                     )
                                 )
@@ -83,5 +79,5 @@ class PointsSelectorViewModel(
         )
     }
 
-    private fun getUserLocation() = userLocationProvider.getLastLocation()
+    private fun getUserLocation() = userLocationProvider.lastLocation
 }
