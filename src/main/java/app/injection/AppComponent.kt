@@ -317,7 +317,6 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderFragment) {
             app.orders.cancel.CancelOrderFragmentInjector.injectReasonsAdapter(instance, app.orders.cancel.CancelReasonAdapter())
         }
-        // issue-10
         if (instance is ru.cynetro.mybox.presentation.features.cityselector.CitySelectorFragment) {
             instance.citiesAdapter = ru.cynetro.mybox.presentation.features.cityselector.CitySelectorsAdapter(OrderDiffCallback())
         }
