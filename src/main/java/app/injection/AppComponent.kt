@@ -250,6 +250,30 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(ru.cynetro.mybox.presentation.features.cart.paymentcard.PaymentCardViewModel::class.java) { paymentcard.di.PaymentCardViewModelFactory.createViewModel() }
         bind(ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel::class.java) { app.orders.cancel.CancelOrderViewModelFactory.provideInstance(get()) }
         bind(ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel::class.java) { orderlist.di.OrderListViewModelFactory.newInstance(get(), get()) }
+
+        // h-A:begin
+        // h-A:end
+
+        // h-B:begin
+        // h-B:end
+
+        // h-C:begin
+        // h-C:end
+
+        // h-D:begin
+        // h-D:end
+
+        // h-E:begin
+        // h-E:end
+
+        // h-F:begin
+        // h-F:end
+
+        // h-G:begin
+        // h-G:end
+
+        // h-H:begin
+        // h-H:end
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -323,6 +347,30 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorFragment) {
             instance.pointsSelectorAdapter = ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapter()
         }
+
+        // h-A:begin
+        // h-A:end
+
+        // h-B:begin
+        // h-B:end
+
+        // h-C:begin
+        // h-C:end
+
+        // h-D:begin
+        // h-D:end
+
+        // h-E:begin
+        // h-E:end
+
+        // h-F:begin
+        // h-F:end
+
+        // h-G:begin
+        // h-G:end
+
+        // h-H:begin
+        // h-H:end
     }
 
     fun inject(application: MyBoxApplication) {
