@@ -352,6 +352,9 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-A:end
 
         // h-B:begin
+        if (instance is ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidFragment) {
+            instance.cartInvalidAdapter = ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidAdapter(get())
+        }
         // h-B:end
 
         // h-C:begin

@@ -7,13 +7,13 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import app.ui.binding.CartItemBinding
 import app.cart.CartRepository
-import extensions.formatPrice
-import extensions.gone
-import extensions.setAlphaByAvailability
-import extensions.setPrice
-import extensions.setProductCount
-import extensions.setProductCountWithWeight
-import extensions.visible
+import app.ui.extensions.formatPrice
+import app.ui.extensions.gone
+import app.ui.extensions.setAlphaByAvailability
+import app.ui.extensions.setPrice
+import app.ui.extensions.setProductCount
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CartInvalidBundle
 import ru.cynetro.mybox.domain.models.CartItem
 import ru.cynetro.mybox.domain.models.ProductType
@@ -32,7 +32,7 @@ class CartInvalidAdapter(private val cartProvider: CartRepository) : BaseListAda
         return CartInvalidViewHolder(parent)
     }
 
-    private var callbacks: Callbacks? = null
+    var callbacks: Callbacks? = null
 
     fun setCallbacks(callbacks: Callbacks) {
         this.callbacks = callbacks

@@ -7,7 +7,7 @@ import cartinvalid.CartInvalidArgs
 import cartinvalid.CartInvalidViewModel
 import app.ui.binding.CancelRemoveBinding
 import app.ui.binding.CartBinding as FragmentCartInvalidBinding
-import extensions.close
+import extensions.closeScreen
 import javax.inject.Inject
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
@@ -40,7 +40,7 @@ class CartInvalidFragment : BaseBottomDialogFragment() {
         }
 
         observeLiveData(viewModel.closeEvent) {
-            close()
+            closeScreen()
         }
 
         // If the bundle has not loaded yet, an empty list is sent to the shared cart.

@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.cart.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 
 import app.ui.binding.ViewCartGroupAddressBinding
@@ -21,6 +22,10 @@ class CartAddressGroupView2 @JvmOverloads constructor(
 ) : FrameLayout(context, set, defStyleAttr) {
 
     private var callbacks: Callbacks? = null
+
+    private fun visible(view: View) = view.visible()
+
+    private fun gone(view: View) = view.gone()
 
     private val binding = ViewCartGroupAddressBinding.inflate(
         LayoutInflater.from(context),

@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.cart.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 
 import app.ui.binding.CartGroupAmountBonusesBinding
 import app.ui.extensions.formatInteger
@@ -19,6 +20,10 @@ class CartAmountBonusesGroupView @JvmOverloads constructor(
 ) : CartAmountBonusesGroupViewBase(context, set, defStyleAttr) {
 
     companion object
+
+    private fun visible(view: View) = view.visible()
+
+    private fun gone(view: View) = view.gone()
 
     private val binding = CartGroupAmountBonusesBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.cart.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 
 import app.ui.binding.CartGroupAmountBonusesBinding2
 import app.ui.extensions.gone
@@ -24,6 +25,10 @@ class CartAmountBonusesGroupView2 @JvmOverloads constructor(
      * CHECKOUT, updateBonusesState runs only for a positive count with nothing selected.
      */
     override fun getHideBonusesWhenNotAvailable(): Boolean = true
+
+    private fun visible(view: View) = view.visible()
+
+    private fun gone(view: View) = view.gone()
 
     /**
      * Returns to the normal state, undoing showSelectedBonuses.

@@ -51,7 +51,7 @@ class CartAmountGroupView @JvmOverloads constructor(
              * A receipt link is kept only for a successful order paid online. Otherwise the
              * receipt row is hidden and clicks do nothing.
              */
-            val receiptLink: String? = when (order.isSuccess && order.isSuccessOnlinePayment) {
+            val receiptLink: String? = when (order.isSuccess() && order.isSuccessOnlinePayment()) {
                 true -> order.receiptLink
                 else -> null
             }
@@ -127,6 +127,7 @@ class CartAmountGroupView @JvmOverloads constructor(
             is AmountSource.OrderSource -> binding.containerReceipt.setVisibleIf { model.receiptLink != null }
             is AmountSource.CartSource -> binding.containerReceipt.gone()
             is AmountSource.CheckoutSource -> binding.containerReceipt.gone()
+            null -> Unit
         }
     }
 
@@ -141,7 +142,7 @@ class CartAmountGroupView @JvmOverloads constructor(
                 // An increase hint wins over the free-delivery hint. When no free-delivery price
                 // exists, that hint formats Price.EMPTY instead.
                 when {
-                    deliveryIncrease.isPositive() -> {
+                    deliveryIncrease.isPositive -> {
                         binding.textViewAmountDeliveryHint.text = resources.getString(
                             R.string.cart_group_amount_delivery_hint_increase,
                             deliveryIncrease?.formatPrice(),
@@ -149,7 +150,7 @@ class CartAmountGroupView @JvmOverloads constructor(
                         )
                         binding.textViewAmountDeliveryHint.visible()
                     }
-                    freeDeliveryPrice.isPositive() -> {
+                    freeDeliveryPrice.isPositive -> {
                         binding.textViewAmountDeliveryHint.text = resources.getString(
                             R.string.cart_group_amount_delivery_hint_free,
                             freeDeliveryPrice?.formatPrice()
@@ -166,6 +167,7 @@ class CartAmountGroupView @JvmOverloads constructor(
             DeliveryType.PICKUP -> {
                 binding.containerAmountDelivery.gone()
             }
+            null -> Unit
         }
     }
 
@@ -184,7 +186,7 @@ class CartAmountGroupView @JvmOverloads constructor(
 
             binding.containerAmountEat.setVisibleIf { eat != null }
             // Savings show only when positive, while zero item and total prices are still shown.
-            binding.containerAmountSaving.setVisibleIf { saving.isPositive() }
+            binding.containerAmountSaving.setVisibleIf { saving.isPositive }
             binding.containerAmountTotal.setVisibleIf { total != null }
 
             // For example, an order with items 500, no delivery, no saving, no bonuses and no
@@ -192,8 +194,8 @@ class CartAmountGroupView @JvmOverloads constructor(
             // change these two views.
             if (model is AmountSource.OrderSource) {
                 // Without anything to break down, only the order price is shown
-                val hasDetails = eat.isPositive() &&
-                        (delivery.isPositive() || saving.isPositive() || (this.model?.bonuses ?: 0) > 0 || this.model?.promocode != null)
+                val hasDetails = eat.isPositive &&
+                        (delivery.isPositive || saving.isPositive || (this.model?.bonuses ?: 0) > 0 || this.model?.promocode != null)
 
                 binding.textViewAmountOrderPrice.setPrice(total)
                 binding.textViewAmountOrderPrice.setVisibleIf { !hasDetails }
@@ -253,4 +255,11 @@ class CartAmountGroupView @JvmOverloads constructor(
     fun bindCheckout(cart: Cart) = bind(AmountSource.CheckoutSource(cart))
 
     fun bindOrder(order: Order) = bind(AmountSource.OrderSource(order))
+
+    /**
+     * The checkout's names for bindCheckout and bindUser.
+     */
+    fun setCart(cart: Cart) = bindCheckout(cart)
+
+    fun setUser(user: User) = bindUser(user)
 }

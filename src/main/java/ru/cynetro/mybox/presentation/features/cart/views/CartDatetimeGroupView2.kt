@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import checkout.CheckoutParams
+import params.CheckoutParams
 import app.ui.binding.CartDateTimeBinding
-import extensions.formatDateTime
+import app.ui.extensions.formatRelativeDay as formatDateTime
 import app.ui.extensions.invisible
 import app.ui.extensions.visible
 import java.util.Date
@@ -33,6 +33,14 @@ class CartDatetimeGroupView2 @JvmOverloads constructor(
         this.dateTimeCallback = dateTimeCallback
     }
 
+    /**
+     * The checkout's names for setCallbacks and setDate.
+     */
+    fun setDateCallbacks(onDateChangeClick: (Date?) -> Unit, onTimeSelected: (DateTime?) -> Unit) =
+        setCallbacks(onDateChangeClick, onTimeSelected)
+
+    fun setSelectedDate(date: Date) = setDate(date)
+
     fun setData(user: User) {
         val type = user.deliveryType
         val now = when (type) {
@@ -51,8 +59,8 @@ class CartDatetimeGroupView2 @JvmOverloads constructor(
         // Delivery types other than DELIVERY and PICKUP never enable the at-time option while
         // ordering is available.
         val isEnableAt = when (type) {
-            DeliveryType.DELIVERY -> AppRemoteConfig.deliveryAtAvailable().value
-            DeliveryType.PICKUP -> AppRemoteConfig.pickupAtAvailable().value
+            DeliveryType.DELIVERY -> AppRemoteConfig.deliveryAtAvailable.value
+            DeliveryType.PICKUP -> AppRemoteConfig.pickupAtAvailable.value
             else -> false
         }
 
@@ -141,6 +149,6 @@ class CartDatetimeGroupView2 @JvmOverloads constructor(
      * which reapplies it.
      */
     fun setParams(params: CheckoutParams) {
-        selectedDateTime = params.deliveryDateTime
+        selectedDateTime = params.deliveryTime
     }
 }

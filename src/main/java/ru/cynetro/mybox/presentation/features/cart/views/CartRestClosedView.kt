@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.RestClosedBinding
-import extensions.formatDateTime
+import app.ui.extensions.formatRelativeDay as formatDateTime
 import app.ui.extensions.gone
 import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.DeliveryType
@@ -33,6 +33,11 @@ class CartRestClosedView @JvmOverloads constructor(
             gone()
         }
     }
+
+    /**
+     * The cart's name for updateAvailability.
+     */
+    fun bind(user: User) = updateAvailability(user)
 
     private fun setNearestDatetime(user: User) {
         val nearestDatetime = user.nearestDatetime()?.time
