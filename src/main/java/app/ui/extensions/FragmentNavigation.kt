@@ -66,4 +66,32 @@ object FragmentNavigation {
     fun handleStop(fragment: Fragment) {
         fragment.hideKeyboard()
     }
+
+    fun hideKeyboard(fragment: Fragment) {
+        fragment.hideKeyboard()
+    }
+
+    /**
+     * Follows the action on the fragment's own controller when its current destination has it,
+     * else on the main controller (the global sheets between flows).
+     */
+    fun navigate(fragment: Fragment, directions: m_2) {
+        val navController = d_2.findNavController(fragment)
+        if (navController.currentDestination?.getAction(directions.actionId) != null) {
+            navController.navigate(directions)
+        } else {
+            fragment.navigateSafelyInMain(directions)
+        }
+    }
+
+    fun navigateBack(fragment: Fragment) {
+        fragment.popBackStack()
+    }
+
+    /**
+     * After a new order: the cart flow closes and the dashboard, back on top, shows the order.
+     */
+    fun openOrderSuccess(fragment: Fragment) {
+        fragment.getMainNavController().popBackStack(R.id.dashboardFlowFragment, false)
+    }
 }
