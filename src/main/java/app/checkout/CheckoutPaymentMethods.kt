@@ -52,9 +52,9 @@ class CheckoutPaymentMethods(
      * Delivery type, address and point are read at call time, not at subscription.
      */
     fun getPaymentMethodsAt(dateTime: DateTime?, selectedPaymentMethod: PaymentMethod?): Single<List<PaymentMethod>> {
-        val deliveryType = userLocalRepository.deliveryType()
-        val address = userLocalRepository.address()
-        val point = userLocalRepository.point()
+        val deliveryType = userLocalRepository.deliveryType
+        val address = userLocalRepository.address
+        val point = userLocalRepository.point
         return Single.fromCallable { loadPaymentMethods(dateTime, deliveryType, address, point, selectedPaymentMethod) }
     }
 
@@ -69,7 +69,7 @@ class CheckoutPaymentMethods(
         // is empty.
         val isOnline = isOnlineOnlyDate(dateTime)
         val types = getPaymentTypesForDelivery(deliveryType, address, point)
-                .filter { !isOnline || it.isOnline() }
+                .filter { !isOnline || it.isOnline }
                 .takeIf { it.isNotEmpty() } ?: return emptyList()
 
         // A previous selection counts only while its type is still offered.
@@ -116,14 +116,14 @@ class CheckoutPaymentMethods(
         val paymentType = order.paymentType ?: return emptyList()
         val isOnline = isOnlineOnlyDate(deliveryAt)
         val types = getPaymentTypesForDelivery(deliveryType, address, point)
-                .filter { !isOnline || it.isOnline() }
+                .filter { !isOnline || it.isOnline }
 
         val preselectedType: PaymentType
         val preselectedPaymentCard: PaymentCard?
         when {
             // An editable list appears only when the order still needs payment and its type is
             // still offered; otherwise a single fixed entry shows the order's type.
-            order.isNeedPayment && types.contains(paymentType) -> {
+            order.isNeedPayment() && types.contains(paymentType) -> {
                 if (selectedPaymentMethod != null) {
                     preselectedType = selectedPaymentMethod.paymentType
                     preselectedPaymentCard = selectedPaymentMethod.paymentCard
@@ -144,7 +144,7 @@ class CheckoutPaymentMethods(
                 )
             }
             else ->
-                return listOf(PaymentMethod(paymentType, null, selected = true, isMultipleType = false, isOnline = false))
+                return listOf(PaymentMethod(paymentType, null, selected = true, editable = false, onlyOnlinePaymentsHint = false))
         }
     }
 
@@ -172,8 +172,8 @@ class CheckoutPaymentMethods(
                 PaymentMethod(
                     paymentType = PaymentType.CARD_ONLINE,
                     selected = paymentType == PaymentType.CARD_ONLINE && card == preselectedCard,
-                    isMultipleType = true,
-                    isOnline = isOnline,
+                    editable = true,
+                    onlyOnlinePaymentsHint = isOnline,
                     paymentCard = card
                 )
             }
@@ -186,14 +186,14 @@ class CheckoutPaymentMethods(
                 PaymentMethod(
                     paymentType = methodType,
                     selected = methodType == paymentType && cardMethods.none { it.selected },
-                    isMultipleType = true,
-                    isOnline = isOnline,
+                    editable = true,
+                    onlyOnlinePaymentsHint = isOnline,
                     paymentCard = null)
             }
         } else {
-            // isMultipleType is true only when more than one type is offered.
+            // editable is true only when more than one type is offered.
             map { methodType ->
-                PaymentMethod(methodType, selected = methodType == paymentType, isMultipleType = size > 1, isOnline = isOnline, paymentCard = null)
+                PaymentMethod(methodType, selected = methodType == paymentType, editable = size > 1, onlyOnlinePaymentsHint = isOnline, paymentCard = null)
             }
         }
 
@@ -215,14 +215,14 @@ class CheckoutPaymentMethods(
         return filter { it in availableTypes }
     }
 
-    private fun List<PaymentType>.filterByTelnoTiaAvailability() = filter { it != PaymentType.YANDEX_PAY || telnoTiaProvider.isAvailable() }
+    private fun List<PaymentType>.filterByTelnoTiaAvailability() = filter { it != PaymentType.YANDEX_PAY || telnoTiaProvider.isAvailable }
     private fun getPaymentTypesForDelivery(deliveryType: DeliveryType?, address: Address?, point: Point?): List<PaymentType> {
         val paymentGateway = paymentGatewayProvider.requirePaymentGateway()
         val deliveryPaymentTypes = when (deliveryType) {
             DeliveryType.DELIVERY -> address?.deliveryZone?.deliveryInfo?.paymentTypes?.toList()
             DeliveryType.PICKUP -> point?.paymentTypes?.toList()
             else -> emptyList()
-        }.orEmpty()
+        }.orEmpty().filterNotNull()
         // Sorting comes last, so first() in loadPaymentMethods picks the lowest-ordinal remaining
         // type.
         return deliveryPaymentTypes
@@ -237,7 +237,7 @@ class CheckoutPaymentMethods(
      * Dates are compared by their DateOnly string form; a null date or city gives false.
      */
     private fun isOnlineOnlyDate(dateTime: DateTime?): Boolean {
-        val city = userLocalRepository.city()
+        val city = userLocalRepository.city
         val deliveryDate = dateTime?.let { DateOnly(it).toString() }
         val onlinePaymentDays = city?.onlyOnlinePaymentDays?.map { it.toString() }.orEmpty()
         return deliveryDate != null && onlinePaymentDays.contains(deliveryDate)

@@ -77,45 +77,45 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
         checkoutViewModel.run {
             observeNavigationCommands(this)
 
-            checkoutParamsLive.observeLiveData {
+            getCheckoutParamsLive().observeLiveData {
                 viewBinding.cartPaymentGroupView.setParams(it)
                 viewBinding.cartCommentGroupView.setParams(it)
                 viewBinding.cartDatetimeGroupView.setParams(it)
             }
 
-            userLive.observeLiveData {
+            getUserLive().observeLiveData {
                 viewBinding.cartAddressGroupView.setData(it)
                 viewBinding.cartDatetimeGroupView.setData(it)
-                viewBinding.cartAmountGroupView.setUser(it)
+                viewBinding.cartAmountGroupView.bindUser(it)
             }
 
-            cartLive.observeLiveData {
+            getCartLive().observeLiveData {
                 // A null or inactive cart hides the notification. The text is also cleared so an
                 // old message cannot reappear when the view becomes visible again.
                 if (it != null && it.isActive) {
                     viewBinding.textViewBottomNotification.text = it.getMessage(requireContext())
-                    visible(viewBinding.textViewBottomNotification)
+                    viewBinding.textViewBottomNotification.visible()
                 } else {
                     viewBinding.textViewBottomNotification.text = ""
-                    gone(viewBinding.textViewBottomNotification)
+                    viewBinding.textViewBottomNotification.gone()
                 }
             }
 
-            checkoutActionLive.observeLiveData { data ->
-                val price: Price = data.getTotalPrice
+            getCheckoutActionLive().observeLiveData { data ->
+                val price: Price = data.totalPrice
 
                 val enabled: Boolean = data.isEnabled
                 // The label depends on isOnline, "pay" or "checkout", and both forms include the
                 // formatted total. Whether the button is enabled comes only from data.isEnabled.
                 if (data.isOnline) {
-                    viewBinding.buttonCheckout?.text = getString(R.string.cart_action_pay, price.toPriceFormat())
+                    viewBinding.buttonCheckout?.setText(getString(R.string.cart_action_pay, price.toPriceFormat()))
                 } else {
-                    viewBinding.buttonCheckout?.text = getString(R.string.cart_action_checkout, price.toPriceFormat())
+                    viewBinding.buttonCheckout?.setText(getString(R.string.cart_action_checkout, price.toPriceFormat()))
                 }
                 viewBinding.buttonCheckout?.isEnabled = enabled
             }
 
-            deliveryAddressEvent.observeLiveData {
+            getDeliveryAddressEvent().observeLiveData {
                 val title = getString(R.string.alert_invalid_delivery_address_title)
                 val message = getString(R.string.alert_invalid_delivery_address_message)
 
@@ -144,7 +144,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                 }
             }
 
-            pickupPointEvent.observeLiveData {
+            getPickupPointEvent().observeLiveData {
                 val title = getString(R.string.alert_invalid_pickup_point_title)
                 val message = getString(R.string.alert_invalid_pickup_point_message)
 
@@ -172,28 +172,28 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                 }
             }
 
-            receiveReceiptsEnabled.observeLiveData {
+            getReceiveReceiptsEnabled().observeLiveData {
                 viewBinding.switchCartReceiveReceipts.isChecked = it
             }
 
             // The switcher view is logged on every emission while it is shown, together with its
             // current checked state.
-            receiptsPairLive.observeLiveData { (showSwitcher, isChecked) ->
+            getReceiptsPairLive().observeLiveData { (showSwitcher, isChecked) ->
                 viewBinding.cartReceiveReceiptsGroupView.run {
                     if (showSwitcher) {
-                        visible(this)
+                        visible()
                         BaseAnalytics.log {
                             it.logViewReceiptSwitcher(isChecked)
                         }
                     } else {
-                        gone(this)
+                        gone()
                     }
                 }
             }
 
             // The order is placed only after the email update succeeds. Loading and other states
             // do nothing here.
-            emailUpdateResultLive.observeLiveData { types ->
+            getEmailUpdateResultLive().observeLiveData { types ->
                 handleResult(types)
                 when (types) {
                     is Resource.Success -> {
@@ -208,7 +208,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
             }
 
             // The order result also drives the checkout button's state, including loading.
-            this.orderResultLive.observeLiveData { types ->
+            this.getOrderResultLive().observeLiveData { types ->
                 viewBinding.buttonCheckout?.applyState(types)
                 when (types) {
                     is Resource.Success -> {
@@ -221,7 +221,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                         FragmentNavigation.openOrderSuccess(this@CheckoutFragment)
                     }
                     is Resource.Error -> {
-                        val cause = types.cause
+                        val cause = types.error.throwable
                         // CheckoutUseCase.Failure causes are skipped here, so no generic error is
                         // shown for them.
                         if (cause !is CheckoutUseCase.Failure) {
@@ -233,7 +233,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                 }
             }
 
-            deliveryTimeEvent.observeLiveData {
+            getDeliveryTimeEvent().observeLiveData {
                 val context = requireContext()
                 AlertDialogFactory.createAlert2(
                     context,
@@ -246,7 +246,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                 ).show()
             }
 
-            notificationLive.observeLiveData { types ->
+            getNotificationLive().observeLiveData { types ->
                 if (types is Resource.Success) {
                     AlertDialogFactory.createNotificationAlert(requireContext(), types.data).show()
                 }
@@ -254,24 +254,24 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
 
             // Only the first method marked selected is used. When none is selected, null is passed
             // on and the group is hidden. Any state other than Success also hides it.
-            paymentMethodsLive.observeLiveData { types ->
+            getPaymentMethodsLive().observeLiveData { types ->
                 if (types is Resource.Success) {
                     val selectedMethod = types.data.firstOrNull { it.selected }
                     if (selectedMethod != null) {
                         checkoutViewModel.onPaymentMethodSelected(selectedMethod)
                         viewBinding.cartPaymentGroupView.setPaymentMethod(selectedMethod)
-                        visible(viewBinding.cartPaymentGroupView)
+                        viewBinding.cartPaymentGroupView.visible()
                     } else {
                         checkoutViewModel.onPaymentMethodSelected(null)
-                        gone(viewBinding.cartPaymentGroupView)
+                        viewBinding.cartPaymentGroupView.gone()
                     }
                 } else {
-                    gone(viewBinding.cartPaymentGroupView)
+                    viewBinding.cartPaymentGroupView.gone()
                 }
             }
 
             // A promo code reset clears the whole cart held by the shared cart model.
-            promoCodeResetEvent.observeLiveData {
+            getPromoCodeResetEvent().observeLiveData {
                 cartSharedViewModel.clearCart()
             }
         }
@@ -284,8 +284,8 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
             // Only emissions carrying data update the amounts and the view model. Emissions
             // without data leave the last cart on screen.
             cartLiveData.observeLiveData { types ->
-                types.data?.let {
-                    viewBinding.cartAmountGroupView.setCart(it)
+                types.dataOrNull()?.let {
+                    viewBinding.cartAmountGroupView.bindCheckout(it)
                     checkoutViewModel.onCartUpdated(it)
                 }
             }
@@ -304,7 +304,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
             invalidBundleEventView.observeLiveData { invalidBundle ->
                 FragmentNavigation.navigate(
                     this@CheckoutFragment,
-                    CartFlowFragmentDirections.actionToInvalid(
+                    CartFlowFragmentDirections.actionToCartInvalid(
                         invalidBundle,
                         FromDestination.CART,
                     ),
@@ -316,21 +316,21 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
 
     override fun restoreState(bundle: Bundle?) {
         viewBinding.run {
-            setNavigationIcon(
-                drawableRes = R.drawable.ic_arrow_left,
+            addFabNavigation(
+                imageRes = R.drawable.ic_arrow_left,
             ) {
                 FragmentNavigation.navigateBack(this@CheckoutFragment)
             }
 
             cartAddressGroupView.setCallbacks(
                 CartAddressGroupView2.Callbacks(
-                    onChangeDeliveryAddressClick = {
+                    clickCallback = {
                         checkoutViewModel.openDeliveryAddress()
                     },
-                    onChangePickupPointClick = {
+                    editAddressCallback = {
                         checkoutViewModel.openPickupPoints()
                     },
-                    onInfoClick = { address ->
+                    infoAddressCallback = { address ->
                         BaseAnalytics.log {
                             it.logClickCheckoutAddressInfo()
                         }
@@ -341,44 +341,44 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
 
             // This seeds the group with the current params right away. Later changes arrive
             // through checkoutParamsLive.
-            cartDatetimeGroupView.setParams(checkoutViewModel.checkoutParams)
+            cartDatetimeGroupView.setParams(checkoutViewModel.getCheckoutParams())
 
-            cartDatetimeGroupView.setDateCallbacks(
-                onDateChangeClick = { date ->
+            cartDatetimeGroupView.setCallbacks(
+                pickerCallback = { date ->
                     FragmentNavigation.hideKeyboard(this@CheckoutFragment)
                     DatePickerFragment.newInstance(date).show(childFragmentManager, "DatePickerFragment")
                 },
-                onTimeSelected = {
+                dateTimeCallback = {
                     checkoutViewModel.onDeliveryTimeChanged(it)
                 },
             )
 
             cartAmountGroupView.setBonusesCallbacks(
                 CartAmountBonusesGroupViewBase.BonusesCallbacks(
-                    onSelectBonuses = {
+                    clickBonusesSelect = {
                         checkoutViewModel.openLoyaltyProgram()
                     },
-                    onDeliveryOptionClick = {
+                    clickBonusesInfo = {
                         checkoutViewModel.openDeliveryOptions()
                     },
-                    onCheckoutClick = {
+                    clickPromocode = {
                         checkoutViewModel.openCheckoutStep()
                     },
                 ),
             )
 
             cartPaymentGroupView.setActionCallbacks(
-                onPaymentLinkClick = {
+                editCallback = {
                     checkoutViewModel.openPaymentMethods()
                 },
-                onTipUpdate = {
+                priceCallback = {
                     checkoutViewModel.setTip(it)
                 },
             )
 
             cartCommentGroupView.run {
                 setCallbacks(
-                    onCommentChanged = {
+                    callback = {
                         checkoutViewModel.setComment(it)
                     },
                 )
@@ -388,8 +388,8 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                 setOnFocusScrollListener(scrollView)
 
                 useKeyboardCallbacks(
-                    onShow = { applyFocus(true) },
-                    onHide = { applyFocus(false) },
+                    onShown = { applyFocus(true) },
+                    onHidden = { applyFocus(false) },
                 )
             }
 
@@ -412,7 +412,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
     }
 
     override fun onDateSelected(selectedDate: Date) {
-        viewBinding.cartDatetimeGroupView.setSelectedDate(selectedDate)
+        viewBinding.cartDatetimeGroupView.setDate(selectedDate)
     }
 
     /**

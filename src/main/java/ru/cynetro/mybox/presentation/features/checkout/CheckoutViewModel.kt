@@ -5,10 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import app.cart.CartRepository
 import app.checkout.CheckoutPaymentMethods
 import app.checkout.NotificationScheduler
-import rx.applyAsyncSingle
+import app.ui.extensions.applyAsyncSingle
 import repository.CheckoutParamsRepository
 import repository.OrderRepository
 import repository.UserLocalRepository
+import repository.getUser
 import repository.UserRepository
 import navigation.CheckoutDestinations
 import io.reactivex.disposables.Disposable
@@ -105,7 +106,7 @@ class CheckoutViewModel(
         // An address or pickup-point change rereads the delivery time from the repository and
         // reloads payment methods for it. The user is posted on every update. postValue lets
         // updates arrive from any thread.
-        userUpdateProvider.getUpdates().subscribe { update ->
+        userUpdateProvider.updates.subscribe { update ->
             if (update.type == UserUpdate.Type.ADDRESS_OR_POINT) {
                 checkoutParams.deliveryTime = checkoutParamsRepository.getDeliveryTime()
                 checkoutParamsMutable.postValue(checkoutParams)
@@ -117,7 +118,7 @@ class CheckoutViewModel(
         val cart = cartProvider.getCart()
         BaseAnalytics.withAnalytics { it.logBeginCheckout(cart) }
         notificationUseCase.getEligibleNotification(Notification.Screen.CHECKOUT)
-                .executeSingleWithCallback { result ->
+                .executeMaybe { result ->
                     notificationEvent.value = result
                 }
 
@@ -145,7 +146,7 @@ class CheckoutViewModel(
         if (orderResultMutable.value is Resource.Loading) return
 
         checkoutUseCase
-                .startCheckout2(checkoutParams, receiveReceipts)
+                .startCheckout(checkoutParams, receiveReceipts)
                 .applyAsyncSingle()
                 .doOnSubscribe {
                     orderResultMutable.value = Resource.loading()
@@ -203,7 +204,7 @@ class CheckoutViewModel(
         }
 
         //first active notification
-        val action = actionsList.find { it?.isActive() ?: false }
+        val action = actionsList.find { it?.isActive ?: false }
         cartMutable.value = action
     }
 
@@ -279,7 +280,7 @@ class CheckoutViewModel(
 
     fun openPaymentMethods() {
         // Nothing happens unless the last payment-methods result carries data.
-        paymentMethodsMutable.value?.data?.let {
+        paymentMethodsMutable.value?.dataOrNull()?.let {
             navigate(checkoutDestinations.paymentMethodsList(it))
         }
     }
