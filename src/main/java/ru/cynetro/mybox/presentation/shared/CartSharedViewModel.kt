@@ -46,11 +46,12 @@ class CartSharedViewModel constructor(
 
     private val _cartLiveData = MutableLiveData<Resource<Cart>>()
     val cartLiveDataView: LiveData<Resource<Cart>> = _cartLiveData
+    val cartLiveData: LiveData<Resource<Cart>> = _cartLiveData
 
     private val loadingEvent = SingleLiveEvent<Boolean>()
     val loadingEventView: LiveData<Boolean> = loadingEvent
 
-    private val cartRequestLiveData = MutableLiveData<CartRequest>()
+    val cartRequestLiveData = MutableLiveData<CartRequest>()
     val cartRequestLiveDataView: LiveData<CartRequest> = cartRequestLiveData
 
     private val productAddedEvent = SingleLiveEvent<String>()
@@ -304,6 +305,17 @@ class CartSharedViewModel constructor(
             }
         }.let { executeCartRequest(it) }
     }
+
+    fun updateProduct2(
+        product: ProductDetail,
+        quantity: Int,
+        composition: List<ProductCompositionItem>?,
+        whereFrom: String,
+        isModifierComposition: Boolean,
+    ) = updateProduct(product, quantity, composition, whereFrom, isModifierComposition)
+
+    fun updateProductShort(product: ProductShort, quantity: Int, source: String) =
+        updateProduct(product, quantity, whereFrom = source)
 
     fun updateComposition(items: List<ProductCompositionItem>) {
         compositionUpdateDisposable?.dispose()
