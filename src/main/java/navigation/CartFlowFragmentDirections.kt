@@ -31,13 +31,16 @@ class CartFlowFragmentDirections private constructor() {
          * These three routes are built by GlobalActions.factory rather than in this class.
          */
         fun actionToCartInvalid(bundle: CartInvalidBundle, from: FromDestination): Route =
-                GlobalActions.factory.actionToCartInvalid(bundle, from)
+                GlobalActions.factory.cartInvalid(bundle, from)
+
+        fun actionToInvalid(bundle: CartInvalidBundle, from: FromDestination): Route =
+                actionToCartInvalid(bundle, from)
 
         fun actionToLogin(loginType: LoginType): Route =
-                GlobalActions.factory.actionToLogin(loginType)
+                GlobalActions.factory.login(loginType)
 
         fun actionToPaymentMethod(from: PaymentMethodFragment.FromArg, paymentMethods:
-                Array<PaymentMethod>): Route = GlobalActions.factory.actionToPaymentMethod(from,
+                Array<PaymentMethod>): Route = GlobalActions.factory.paymentMethod(from,
                 paymentMethods)
     }
 
