@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
 import app.ui.binding.CartItemBinding2 as CartItemBinding
-import extensions.gone
-import extensions.setAlphaByActive
-import extensions.setClickableIfActive
-import extensions.setPrice
-import extensions.setProductCount
-import extensions.setProductCountWithWeight
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setAlphaByActive
+import app.ui.extensions.setClickableIfActive
+import app.ui.extensions.setPrice
+import app.ui.extensions.setProductCount
+import app.ui.extensions.setProductCountWithWeight
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.CartItem
 import ru.cynetro.mybox.domain.models.ProductType
 import ru.cynetro.mybox.domain.models.isAdds
@@ -47,7 +47,7 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
             itemView.setOnClickListener { v -> handleCartItemClick(this@CartAdapter, this, v) }
             // The cart button gets its callbacks only here, when the holder is created.
             // setCallbacks must run before holders exist, or the button keeps null.
-            binding.cartButton.setCallbacks(callbacks?.cartButton2Callbacks)
+            binding.cartButton.callbacks = callbacks?.cartButton2Callbacks
             binding.buttonChange.setOnClickListener { v -> handleChangeClick(this@CartAdapter, this, v) }
             binding.buttonRemove.setOnClickListener { v -> onRemoveClick(this, v) }
             binding.layoutDelete.setOnClickListener { v -> onDeleteClick(this, v) }
@@ -189,7 +189,7 @@ class CartAdapter : BaseListAdapter<CartItem, CartAdapter.CartViewHolder>() {
 
         private fun setSwipeEnabled(enabled: Boolean) = itemView.setTag(R.id.cartItemSwipeEnabled, enabled)
 
-        override fun CartItemBinding.bind(item: CartItem) {
+        override fun CartItemBinding.onBind(item: CartItem) {
             val product = item.product
 
             productPreview.setProduct(product)

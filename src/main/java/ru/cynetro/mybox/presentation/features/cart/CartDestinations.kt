@@ -8,11 +8,11 @@ import ru.cynetro.mybox.presentation.base.NavigationCommand
 class CartDestinations {
 
     fun authScreen() =
-        NavigationCommand.Navigate(ScreenFactory.authScreen())
+        NavigationCommand.Navigate(ScreenFactory.actionToBonusesInfo())
 
     fun loyaltyRegistrationScreen() =
-        NavigationCommand.Navigate(ScreenFactory.loyaltyRegistrationScreen())
+        NavigationCommand.Navigate(ScreenFactory.actionToBonusesRegistration())
 
     fun bonusesScreen() =
-        NavigationCommand.Navigate(ScreenFactory.bonusesScreen())
+        NavigationCommand.Navigate(ScreenFactory.actionToBonusesSelect())
 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.navigate
 import extensions.navigateBack
 import extensions.navigateTo
-import extensions.visible
+import app.ui.extensions.visible
 import javax.inject.Inject
 import navigation.CartFlowFragmentDirections
 import recycler.DividerItemDecorator
@@ -72,10 +72,10 @@ class CartFragment: BaseFragment() {
 
             //При ошибке кнопка перезагружает все данные
             stateContainer.setReloadCallback {
-                init()
+                initialize()
             }
 
-            stateContainer.setEmptyState(R.layout.fragment_cart_empty) { view ->
+            stateContainer.addEmptyState(R.layout.fragment_cart_empty) { view ->
                 FragmentCartEmptyBinding.bind(view).goToMainButton.setOnClickListener {
                     viewModel.onCartScreenShown()
                 }
@@ -88,17 +88,17 @@ class CartFragment: BaseFragment() {
             cartItems.setAdapter(cartAdapter.apply {
                 setCallbacks(
                     CartAdapter.Callbacks(
-                        onClick = { viewModel.onCartItemClick(it) },
-                        onCartClick = CartButton2.Callbacks (
-                            onAddCartItem = { item, newQuantity ->
-                                cartSharedViewModel.updateCartItem2(item, newQuantity, source = "cart")
+                        cartItemCallback = { viewModel.onCartItemClick(it) },
+                        cartButton2Callbacks = CartButton2.Callbacks (
+                            cartItemCallback = { item, newQuantity ->
+                                cartSharedViewModel.updateCartItem(item, newQuantity, whereFrom = "cart")
                             }
                         ),
-                        onRemoveConfirmationAccepted = {
+                        removeItemCallback = {
                                 cartSharedViewModel.removeCartItem(it)
                         },
-                        updateItemToDetails = {
-                            this@CartFragment.navigateTo(ScreenFactory.toProduct(it.id))
+                        changeItemCallback = {
+                            this@CartFragment.navigate(ScreenFactory.actionToServiceKit(it.id))
                         }
                     )
                 )
@@ -108,7 +108,7 @@ class CartFragment: BaseFragment() {
             recommendations1.setAdapter(cartRecommendationAdapter1.apply {
                 setCallbacks(
                     CartRecommendationAdapter.Callbacks(
-                        onClick = {
+                        productCallback = {
                             ProductFragment.createWithDefaults(
                                 productId = it.id,
                                 source = ProductFragment.Source.CART_RECOMMENDATION_1
@@ -117,8 +117,8 @@ class CartFragment: BaseFragment() {
                                 "ProductFragment"
                             )
                         },
-                        onCartClick = CartButton2.Callbacks(
-                            onAdd = { product, newQuantity ->
+                        cartButton2Callbacks = CartButton2.Callbacks(
+                            productCallback = { product, newQuantity ->
                                 cartSharedViewModel.updateProductShort(product, newQuantity, source = "recommendation1")
                             }
                         )
@@ -129,7 +129,7 @@ class CartFragment: BaseFragment() {
             recommendations2.setAdapter(cartRecommendationAdapter2.apply {
                 setCallbacks(
                     CartRecommendationAdapter.Callbacks(
-                        onClick = {
+                        productCallback = {
                             ProductFragment.createWithDefaults(
                                 productId = it.id,
                                 source = ProductFragment.Source.CART_RECOMMENDATION_2
@@ -138,8 +138,8 @@ class CartFragment: BaseFragment() {
                                 "ProductFragment"
                             )
                         },
-                        onCartClick = CartButton2.Callbacks(
-                            onAdd = { product, newQuantity ->
+                        cartButton2Callbacks = CartButton2.Callbacks(
+                            productCallback = { product, newQuantity ->
                                 cartSharedViewModel.updateProductShort(product, newQuantity, source = "recommendation2")
                             }
                         )
@@ -149,13 +149,13 @@ class CartFragment: BaseFragment() {
 
             amountGroup.setBonusesCallbacks(
                 CartAmountBonusesGroupViewBase.BonusesCallbacks (
-                    onSelect = {
+                    clickBonusesSelect = {
                         viewModel.onBonusesSelectClick()
                     },
-                    onSignIn = {
+                    clickBonusesInfo = {
                         viewModel.onSignInClick()
                     },
-                    onEdit = {
+                    clickPromocode = {
                         viewModel.onAddressEditClick()
                     }
                 )
@@ -164,14 +164,14 @@ class CartFragment: BaseFragment() {
             bonusesRegistration.setOnClickListener {
                 viewModel.onSignUpClick()
                 BaseAnalytics.track { analytics ->
-                    analytics.trackLoyaltyBannerClicked("cart")
+                    analytics.logClickLoyaltyBanner("cart")
                 }
             }
 
             clearButton.setOnClickListener {
                 // The cart is cleared only after the user confirms the dialog.
                 AlertDialogFactory.showCartClearDialog(requireContext()) {
-                    cartSharedViewModel.clear2(true)
+                    cartSharedViewModel.clear(true)
                 }
             }
 
@@ -194,7 +194,7 @@ class CartFragment: BaseFragment() {
      * Also called from the error state's reload button. A reload reruns the cart request and, when
      * the flag is set, opens the loyalty flow again.
      */
-    override fun init() {
+    override fun initialize() {
         cartSharedViewModel.updateCart {
             isUserLoaded = it
         }
@@ -210,14 +210,14 @@ class CartFragment: BaseFragment() {
 
             observeLiveData(user) { user ->
                 viewBinding.authView.bind(user)
-                viewBinding.restClosedView.bind(user)
+                viewBinding.restClosedView.updateAvailability(user)
                 viewBinding.amountGroup.bindUser(user)
                 // The banner is shown, and its view is tracked, on every user update while the
                 // user is not registered in the loyalty program.
-                if (!user.isRegisteredInLoyaltyProgram()) {
+                if (!user.isRegisteredInLoyaltyProgram) {
                     viewBinding.bonusesRegistration.visible()
                     BaseAnalytics.track { analytics ->
-                        analytics.trackViewLoyaltyBanner("cart")
+                        analytics.logViewLoyaltyBanner("cart")
                     }
                 } else {
                     viewBinding.bonusesRegistration.gone()
@@ -245,7 +245,7 @@ class CartFragment: BaseFragment() {
             observeLiveData(authRequired) {
                 // Login is opened with the CART type whenever the view model reports that
                 // authorization is required.
-                this@CartFragment.navigate(CartFlowFragmentDirections.toLogin(LoginType.CART))
+                this@CartFragment.navigateTo(CartFlowFragmentDirections.actionToLogin(LoginType.CART))
             }
 
             observeLiveData(cartItemEvents) {
@@ -281,14 +281,14 @@ class CartFragment: BaseFragment() {
             }
 
             observeLiveData(addressConfirmation) {
-                this@CartFragment.navigateTo(ScreenFactory.toDeliveryAddress())
+                this@CartFragment.navigate(ScreenFactory.actionToCheckout())
             }
 
             observeLiveData(addressEditRequests) {
                 val (city, previousAddress) = it
-                this@CartFragment.navigateTo(ScreenFactory.toDeliveryAddressConfirm(
+                this@CartFragment.navigate(ScreenFactory.actionToDeliveryAddress(
                     city = city,
-                    previousAddress = previousAddress,
+                    deliveryAddress = previousAddress,
                     behaviour = DeliveryAddressFragment.Behaviour.CART
                 ))
             }
@@ -337,16 +337,16 @@ class CartFragment: BaseFragment() {
 
                 // Runs for every result, loaded or not, so the checkout button always reflects the
                 // latest cart request state.
-                viewBinding.checkout.setState(result)
+                viewBinding.checkout.applyState(result)
             }
 
             // Both recommendation lists get the same id, because the added product may appear in
             // either. The cart is refreshed afterwards to include it.
             observeLiveData(productAddedEventView) { productId ->
-                cartRecommendationAdapter1.setHighlightedProductId(productId)
-                cartRecommendationAdapter2.setHighlightedProductId(productId)
+                cartRecommendationAdapter1.highlightProduct(productId)
+                cartRecommendationAdapter2.highlightProduct(productId)
 
-                cartSharedViewModel.refreshCart()
+                cartSharedViewModel.updateCart()
             }
 
             observeLiveData(errorEventView) {
@@ -362,7 +362,7 @@ class CartFragment: BaseFragment() {
 
                 // The checkout button leaves its loading state on any error, whatever the load
                 // state.
-                viewBinding.checkout.hideLoading()
+                viewBinding.checkout.hideLoader()
             }
 
             observeLiveData(loadingEventView) {
@@ -396,7 +396,7 @@ class CartFragment: BaseFragment() {
                     cartRecommendationAdapter1.submitProducts(item1.products)
                     viewBinding.recommendationsGroup1.visible()
                     BaseAnalytics.track { analytics ->
-                        analytics.trackViewRecommendation("recommendation1")
+                        analytics.logViewRecommendation("recommendation1")
                     }
                 } else {
                     viewBinding.recommendationsGroup1.gone()
@@ -409,7 +409,7 @@ class CartFragment: BaseFragment() {
                     cartRecommendationAdapter2.submitProducts(item2.products)
                     viewBinding.recommendationsGroup2.visible()
                     BaseAnalytics.track { analytics ->
-                        analytics.trackViewRecommendation("recommendation2")
+                        analytics.logViewRecommendation("recommendation2")
                     }
                 } else {
                     viewBinding.recommendationsGroup2.gone()
@@ -417,7 +417,7 @@ class CartFragment: BaseFragment() {
             }
 
             observeLiveData(invalidBundleEventView) { bundle ->
-                this@CartFragment.navigate(CartFlowFragmentDirections.toInvalidBundle(bundle, FromDestination.CART))
+                this@CartFragment.navigateTo(CartFlowFragmentDirections.actionToCartInvalid(bundle, FromDestination.CART))
             }
 
             observeLiveData(cartClearedEventView) {

@@ -1,8 +1,8 @@
 package ru.cynetro.mybox.presentation.features.cart
 
 import android.content.Context
-import formatting.formatInteger
-import formatting.formatPrice
+import app.ui.extensions.formatInteger
+import app.ui.extensions.formatPrice
 import ru.cynetro.mybox.domain.models.common.Price
 import ru.cynetro.mybox.domain.models.common.isPositive
 import ru.mybox.app.R
@@ -51,11 +51,11 @@ sealed class CartNotification {
 
             // Mentions the surcharge only when deliveryIncrease is positive, otherwise uses the
             // plain text. E.g. a threshold of 1000 and a cart of 750 leave 250.
-            return if (deliveryIncrease.isPositive()) {
+            return if (deliveryIncrease.isPositive) {
                 c.getString(
                     R.string.cart_notification_free_delivery_increase,
                     formatInteger(freeDeliveryLeft),
-                    deliveryIncrease?.let { formatPrice(it) }
+                    deliveryIncrease?.let { it.formatPrice() }
                 )
             } else {
                 c.getString(

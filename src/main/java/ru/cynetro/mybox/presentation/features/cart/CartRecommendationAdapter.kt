@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.cart.CartRepository
 import app.ui.binding.ProductItemBinding
-import extensions.setProductWeight
-import favorites.FavoritesRepository
+import app.ui.extensions.setProductWeight
+import repository.FavoritesRepository
 import javax.inject.Inject
 import ru.cynetro.mybox.domain.models.ProductShort
 import ru.cynetro.mybox.presentation.base.BaseProductsAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder
 import ru.cynetro.mybox.presentation.views.CartButton2
 import ru.mybox.app.R
-import util.pairOf
+import app.util.pairOf
 
 /**
  * Recommendation list shown in the cart. The cart quantity on each card is read from the cart
@@ -64,17 +64,13 @@ class CartRecommendationAdapter @Inject constructor(
         parent,
         R.layout.item_product_recommendation
     ) {
-        private val binding: ProductItemBinding = ProductItemBinding.bind(itemView)
+        override val binding: ProductItemBinding = ProductItemBinding.bind(itemView)
 
         init {
             itemView.setOnClickListener { onItemClick(this@CartRecommendationAdapter, this, it) }
             // Callbacks are read once, when the holder is created. Call setCallbacks before any
             // holder exists, or its cart button keeps null for good.
-            getBinding().cartButton.setCallbacks(callbacks?.cartButton2Callbacks)
-        }
-
-        override fun getBinding(): ProductItemBinding {
-            return binding
+            binding.cartButton.callbacks = callbacks?.cartButton2Callbacks
         }
 
         override fun bindItem(
@@ -84,7 +80,7 @@ class CartRecommendationAdapter @Inject constructor(
             binding.productPreview.setProduct(item)
             binding.productTitle.text = item.title
             binding.productWeight.setProductWeight(item.weight)
-            val quantity = this@CartRecommendationAdapter.getCartProvider().getProductQuantity(item.id)
+            val quantity = this@CartRecommendationAdapter.cartProvider.getProductQuantity(item.id)
             binding.cartButton.bindProductShort(item, quantity)
         }
 

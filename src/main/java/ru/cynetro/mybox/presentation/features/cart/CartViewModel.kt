@@ -112,7 +112,7 @@ class CartViewModel(
         val disposable = userUpdateProvider.updates.subscribe { userData.postValue(it.user) }
         track(disposable)
 
-        val cart = cartProvider.cart
+        val cart = cartProvider.getCart()
         val userLocation = userLocationProvider.getLastLocation()
         // Null for any other delivery type, or when the address, zone or pickup point is missing.
         // Analytics then gets no wait time.
@@ -127,7 +127,7 @@ class CartViewModel(
         }
 
         // Whatever Resource the call yields is passed on through notifications.
-        executeSingleWithCallback(notificationUseCase.getEligibleNotification(Notification.Screen.CART)) {
+        notificationUseCase.getEligibleNotification(Notification.Screen.CART).executeMaybe {
             notificationEvents.value = it
         }
     }
@@ -198,7 +198,7 @@ class CartViewModel(
         // directly. An inconsistent address with no city or delivery address emits nothing.
         if (withCartRouting) {
             val currentUser = userLocalRepository.user
-            if (!currentUser.isConsistentAddress) {
+            if (!currentUser.isConsistentAddress()) {
                 val city = currentUser.city ?: return
                 val address = currentUser.deliveryAddress ?: return
                 addressEditRequestEvent.value = city to DeliveryAddress.Edit(address, true)
