@@ -38,6 +38,11 @@ object GlobalActions {
     fun actionToWebView(url: String, overrideUrlLoading: Boolean): NavDirections =
         ActionsFactory.webView(url, overrideUrlLoading)
 
+    fun mapFlow(mapMode: MapFragmentMode, address: Address? = null, editAddressInCartFlow: Boolean = false): NavDirections =
+        ActionsFactory.mapFlow(mapMode, address, editAddressInCartFlow)
+
+    fun loginAction(loginType: LoginType): NavDirections = ActionsFactory.login(loginType)
+
     object ActionsFactory {
         fun cartFlow(openBonusesRegistrationScreen: Boolean = false): NavDirections =
             ActionGlobalCartFlowFragment(openBonusesRegistrationScreen)
@@ -92,6 +97,16 @@ object GlobalActions {
 
         fun webView(url: String, overrideUrlLoading: Boolean): NavDirections =
             ActionGlobalWebViewFragment(url, overrideUrlLoading)
+
+        fun actionToCartInvalid(bundle: CartInvalidBundle, from: FromDestination): NavDirections =
+            cartInvalid(bundle, from)
+
+        fun actionToLogin(loginType: LoginType): NavDirections = login(loginType)
+
+        fun actionToPaymentMethod(
+            from: PaymentMethodFragment.FromArg,
+            paymentMethods: Array<PaymentMethod>
+        ): NavDirections = paymentMethod(from, paymentMethods)
     }
 
     /**
