@@ -362,6 +362,16 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         }
     }
 
+    /**
+     * Attaches [container] with no type callback, so the sheet keeps its default type.
+     */
+    fun bindStateContainer(container: BaseStateContainer) = attachStateContainer(container)
+
+    /**
+     * Attaches this container with no type callback, so the sheet keeps its default type.
+     */
+    fun BaseStateContainer.bindStateContainer() = attachStateContainer(this)
+
     private fun setSheetState(state: Int) {
         with(BottomSheetBehavior.from(bottomSheet)) {
             // The state is assigned only when it differs.

@@ -32,4 +32,11 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     open fun call() {
         value = null
     }
+
+    /**
+     * Fires the event without a value from any thread; observers get it on the main thread.
+     */
+    open fun postCall() {
+        postValue(null)
+    }
 }

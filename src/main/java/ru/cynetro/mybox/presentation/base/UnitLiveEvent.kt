@@ -8,4 +8,8 @@ class UnitLiveEvent : SingleLiveEvent<Unit>() {
     override fun call() {
         value = Unit
     }
+
+    override fun postCall() {
+        postValue(Unit)
+    }
 }

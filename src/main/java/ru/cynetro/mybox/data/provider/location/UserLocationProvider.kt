@@ -50,6 +50,12 @@ class UserLocationProvider(
         }
     }
 
+    /**
+     * The last fix that passed through observeLocation, or null before the first one.
+     */
+    @JvmName("lastKnownLocation")
+    fun getLastLocation(): Location? = lastLocation
+
     fun hasLocationPermission(): Boolean {
         return checkSelfPermission(context, ACCESS_FINE_LOCATION) == PERMISSION_GRANTED
     }
