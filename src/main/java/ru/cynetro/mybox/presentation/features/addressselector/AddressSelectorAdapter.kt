@@ -5,15 +5,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AddressItemBinding
 import app.ui.binding.ContainerBinding
-import extensions.gone
-import extensions.setVisibleIf
-import extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.setVisibleIf
+import app.ui.extensions.visible
 import ru.cynetro.mybox.domain.models.Address
 import ru.cynetro.mybox.presentation.base.BaseListAdapter
 import ru.cynetro.mybox.presentation.base.BaseViewHolder2
 import ru.mybox.app.R
 
-class AddressSelectorAdapter : BaseListAdapter<Item, RecyclerView.ViewHolder>() {
+class AddressSelectorAdapter : BaseListAdapter<AddressSelectorAdapter.Item, RecyclerView.ViewHolder>() {
 
     private var callbacks: Callbacks? = null
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import app.ui.extensions.navigateTo
+import extensions.navigateTo
 
 import javax.inject.Inject
 
@@ -57,18 +57,18 @@ class AddressSelectorFragment : BaseBottomDialogFragment() {
             observe(selectorModeLive) { mode ->
                 applySelectorMode(mode)
             }
-            observe(addresses) {
+            observe(addressesLive) {
                 // Addresses and pickup points share one state container, so whichever result
                 // arrives last decides the state shown.
                 viewBinding.container.setStateFromResult(it)
                 if (it is Resource.Success) {
-                    addressSelectorAdapter.submitList(it.value)
+                    addressSelectorAdapter.submitList(it.data)
                 }
             }
-            observe(pickupPoints) {
+            observe(pickupPointsLive) {
                 viewBinding.container.setStateFromResult(it)
                 if (it is Resource.Success) {
-                    pointsSelectorAdapter.submitList(it.value)
+                    pointsSelectorAdapter.submitList(it.data)
                 }
             }
             observe(addressesRefresh) {
@@ -77,24 +77,24 @@ class AddressSelectorFragment : BaseBottomDialogFragment() {
             observe(pickupRefresh) {
                 navigateTo(GlobalActions.mapFlow(MapFragmentMode.PICKUP_INITIAL))
             }
-            observe(selectedAddress) {
+            observe(selectedAddressLive) {
                 navigateTo(GlobalActions.mapFlow(MapFragmentMode.DELIVERY_POINT, it))
             }
-            observe(addressRemoved) { res ->
+            observe(addressRemovedLive) { res ->
                 handleResult(res)
                 when (res) {
                     is Resource.Success -> {
                         // A successful removal drops the item from the current list instead of
                         // reloading it.
-                        addressSelectorViewModel.removeAddressFromList(res.value)
+                        addressSelectorViewModel.removeAddressFromList(res.data)
                     }
                     is Resource.Error -> {
-                        showMessage(res.value)
+                        showError(res.error)
                     }
                     else -> Unit
                 }
             }
-            observe(user) {
+            observe(userLive) {
                 handleResult(it)
             }
             observe(userUpdate) {
@@ -119,8 +119,8 @@ class AddressSelectorFragment : BaseBottomDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_address_selector
 
-    override val type: Type
-        get() = Type.HALF_OF_SCREEN
+    override fun getDefaultType(): Type =
+        Type.HALF_OF_SCREEN
 
     override fun onSetupLayout(savedInstanceState: Bundle?): Unit = viewBinding.run {
         attachStateContainer(container)
@@ -135,29 +135,29 @@ class AddressSelectorFragment : BaseBottomDialogFragment() {
         }
         addressSelectorAdapter.setCallbacks(
             AddressSelectorAdapter.Callbacks(
-                onSelect = { item ->
+                addressEditClick = { item ->
                     addressSelectorViewModel.selectAddress(item)
                 },
-                onChoose = { item ->
+                addressInfoClick = { item ->
                     addressSelectorViewModel.selectDeliveryAddress(item)
                 },
-                onDelete = { item ->
+                addressRemoveClick = { item ->
                     AlertDialogFactory.showAddressRemoveDialog(requireContext()) {
                         // Removal starts only after the user confirms in the dialog.
                         addressSelectorViewModel.removeAddress(item)
                     }
                 },
-                onAddAddress = {
+                addressAddClick = {
                     addressSelectorViewModel.triggerAddressesRefresh()
                 }
             )
         )
         pointsSelectorAdapter.setCallbacks(
             PointsSelectorAdapter.Callbacks(
-                onSelect = { item ->
+                pointInfoClick = { item ->
                     addressSelectorViewModel.selectPickupPoint(item)
                 },
-                onAddAddress = {
+                pointAddClick = {
                     addressSelectorViewModel.triggerPickupRefresh()
                 }
             )

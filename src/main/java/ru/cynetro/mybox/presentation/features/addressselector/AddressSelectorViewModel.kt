@@ -4,8 +4,8 @@ import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.yandex.mapkit.geometry.Point as MapPoint
-import app.ui.extensions.DistanceCalculator
-import app.ui.extensions.PointConverter
+import app.ui.extensions.distanceBetween
+import app.ui.extensions.toLocation
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import repository.AddressRepository
@@ -35,10 +35,6 @@ class AddressSelectorViewModel(
     userUpdateProvider: UserUpdateEmitter
 ) : BaseViewModel() {
 
-    @JvmName("executeSingleInto")
-    private fun <T : Any> executeSingle(single: io.reactivex.Single<T>, live: androidx.lifecycle.MutableLiveData<Resource<T>>) =
-        single.executeSingle(live)
-
     private val selectorModeData = MutableLiveData<AddressSelectorFragment.SelectorMode>()
     val selectorModeLive: LiveData<AddressSelectorFragment.SelectorMode> = selectorModeData
 
@@ -67,7 +63,7 @@ class AddressSelectorViewModel(
     val userUpdate: LiveData<Unit> = userUpdateTrigger
     
     init {
-        val observable = userUpdateProvider.getUserUpdate()
+        val observable = userUpdateProvider.updates
         // Only address or point updates are forwarded. Other user updates are ignored here.
         val filter = observable.filter { it.type == UserUpdate.Type.ADDRESS_OR_POINT }
         val d1 = filter.subscribe { userUpdateTrigger.postCall() }
@@ -75,7 +71,7 @@ class AddressSelectorViewModel(
     }
 
     fun initSelectorMode() {
-        val delivery = userLocalRepository.getDeliveryType()
+        val delivery = userLocalRepository.deliveryType
         applySelectorMode(
             when (delivery) {
                 DeliveryType.DELIVERY -> AddressSelectorFragment.SelectorMode.DELIVERY_ADDRESS
@@ -147,7 +143,7 @@ class AddressSelectorViewModel(
 
     fun removeAddressFromList(addressId: String) {
         // just exclude address from current list
-        val currentList = addressesData.value?.data ?: return
+        val currentList = addressesData.value?.dataOrNull() ?: return
         // Non-address items such as AddressAdd have no id, so they never match and are always
         // kept.
         val filteredList = currentList.filter {
@@ -169,7 +165,7 @@ class AddressSelectorViewModel(
     }
 
     private fun loadAddresses() {
-        val selectedAddress = userLocalRepository.getAddress()
+        val selectedAddress = userLocalRepository.address
         if (sessionProvider.isLoggedIn()) {
             val created: Single<List<AddressSelectorAdapter.Item>> =
                 addressRepository.getAddresses().map { addresses ->
@@ -198,7 +194,7 @@ class AddressSelectorViewModel(
     }
 
     private fun loadPickupPoints() {
-        val selectedPoint = userLocalRepository.getPoint()
+        val selectedPoint = userLocalRepository.point
 
         val single: Single<List<PointsSelectorAdapter.Item>> =
             pointsRepository.getPickupPoints()
@@ -214,14 +210,12 @@ class AddressSelectorViewModel(
                         // The shown item is built from the locally stored point, not from the
                         // fetched copy.
                         selectedPoint != null -> {
-                            val distanceCalculator: DistanceCalculator = DistanceCalculator
-                            val pointConverter: PointConverter = PointConverter
                             val currentLocation: Location? = getCurrentLocation()
                             val mapPoint: MapPoint? = selectedPoint.mapPoint
                             // A point without coordinates gives a null converted point, and the
                             // distance string may then be null too.
-                            val dynamicPoint = mapPoint?.let { pointConverter.convert(it) }
-                            val distance: String? = distanceCalculator.distance(dynamicPoint, currentLocation)
+                            val dynamicPoint = mapPoint.toLocation()
+                            val distance: Float? = distanceBetween(dynamicPoint, currentLocation)
                             val pickUpPoint: PointsSelectorAdapter.Item.PointInfo = PointsSelectorAdapter.Item.PointInfo(selectedPoint, true, distance)
                             val pointItems: List<PointsSelectorAdapter.Item> = listOf(
                                 pickUpPoint,

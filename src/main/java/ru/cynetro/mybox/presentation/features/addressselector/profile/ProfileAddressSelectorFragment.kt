@@ -2,8 +2,8 @@ package ru.cynetro.mybox.presentation.features.addressselector.profile
 
 import android.os.Bundle
 import app.attrs.GlobalActions
-import app.ui.extensions.navigate
-import app.ui.extensions.navigateUp
+import extensions.navigate
+import extensions.navigateUp
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import navigation.ProfileFlowFragmentDirections
@@ -24,11 +24,11 @@ class ProfileAddressSelectorFragment : BaseBottomDialogFragment() {
     private val viewModel: ProfileAddressSelectorViewModel by viewModels()
     private val sharedViewModel by activityViewModels<AddressSharedViewModel>()
 
-    override val defaultType: Type
-        get() = Type.HALF_OF_SCREEN
+    override fun getDefaultType(): Type =
+        Type.HALF_OF_SCREEN
 
-    override val layoutId: Int
-        get() = R.layout.fragment_profile_address_selector
+    override fun getLayoutId(): Int =
+        R.layout.fragment_profile_address_selector
 
     override fun initViews(): Unit = viewModel.reload()
 
@@ -47,7 +47,7 @@ class ProfileAddressSelectorFragment : BaseBottomDialogFragment() {
         observeLiveData(user) { resource ->
             handleResult(resource)
             if (resource is Resource.Error) {
-                showErrorDialog(resource.error)
+                showError(resource.error)
             }
         }
         // Fired by the add item; opens the map flow with no preset address.
@@ -66,7 +66,7 @@ class ProfileAddressSelectorFragment : BaseBottomDialogFragment() {
             if (resource is Resource.Success) {
                 removeAddressFromList(resource.data)
             } else if (resource is Resource.Error) {
-                showErrorDialog(resource.error)
+                showError(resource.error)
             }
         }
         // A user address or point change closes the sheet instead of reloading it.
@@ -87,12 +87,12 @@ class ProfileAddressSelectorFragment : BaseBottomDialogFragment() {
         recyclerView.adapter = selectorAdapter.apply {
             setCallbacks(
                 AddressSelectorAdapter.Callbacks(
-                    onSelected = { viewModel.selectAddress(it) },
-                    onAddressSelected = { viewModel.postAddressSelected(it) },
-                    onDeleteAction = {
+                    addressInfoClick = { viewModel.selectAddress(it) },
+                    addressEditClick = { viewModel.postAddressSelected(it) },
+                    addressRemoveClick = {
                         AlertDialogFactory.showAddressRemoveDialog(requireContext()) { viewModel.removeAddress(it) }
                     },
-                    onAddAction = { viewModel.dismissScreen() },
+                    addressAddClick = { viewModel.dismissScreen() },
                 )
             )
         }

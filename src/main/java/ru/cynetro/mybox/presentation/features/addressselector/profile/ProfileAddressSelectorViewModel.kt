@@ -2,8 +2,8 @@ package ru.cynetro.mybox.presentation.features.addressselector.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import repositories.AddressRepository
-import repositories.UserLocalRepository
+import repository.AddressRepository
+import repository.UserLocalRepository
 import ru.cynetro.mybox.data.provider.user.UserUpdate
 import ru.cynetro.mybox.data.provider.user.UserUpdateEmitter
 import ru.cynetro.mybox.domain.models.Address
@@ -51,7 +51,7 @@ class ProfileAddressSelectorViewModel(
 
     private fun getDeliveryAddresses() {
         // Read once per load, so the selected flag reflects the address at fetch time.
-        val currentAddress = userLocalRepository.getAddress()
+        val currentAddress = userLocalRepository.address
         // Sorting is stable: selected entries move first and the rest keep repository order. With
         // no current address nothing is marked.
         val single = addressRepository.getAddresses()
@@ -75,7 +75,7 @@ class ProfileAddressSelectorViewModel(
         // An address without an id cannot be removed and is silently skipped.
         val addressId = item.address.id ?: return
         // The completion carries the id so the observer knows which entry to drop.
-        addressRepository.remove(addressId)
+        addressRepository.removeAddress(addressId)
             .toSingle { addressId }
             .doTo(_removeAddressResult)
     }
@@ -83,7 +83,7 @@ class ProfileAddressSelectorViewModel(
     fun removeAddressFromList(addressId: String) {
         // The add item has no address id, so it always survives the filter. Nothing happens when
         // no list data is held.
-        _addresses.value?.dataOrNull?.filter { (it as? AddressSelectorAdapter.Item.AddressInfo)?.address?.id != addressId }
+        _addresses.value?.dataOrNull()?.filter { (it as? AddressSelectorAdapter.Item.AddressInfo)?.address?.id != addressId }
             ?.run { _addresses.value = Resource.success(this) }
     }
 
@@ -98,6 +98,11 @@ class ProfileAddressSelectorViewModel(
     fun refresh() {
         getDeliveryAddresses()
     }
+
+    /**
+     * Runs the request and posts its loading, result or error into [into].
+     */
+    private infix fun <T : Any> io.reactivex.Single<T>.doTo(into: MutableLiveData<Resource<T>>) = executeSingle(into)
 
     fun dismissScreen() {
         _dismissSignal.call()
