@@ -28,6 +28,9 @@ class DashboardFlowFragmentDirections {
             openBonusesRegistrationScreen: Boolean = false,
         ): NavDirections = ActionDashboardFlowFragmentToCartFlowFragment(openBonusesRegistrationScreen)
 
+        /** The cart from a sheet of the dashboard flow (the special's footer); no bonuses screen. */
+        fun toCartFragment(): NavDirections = actionDashboardFlowFragmentToCartFlowFragment()
+
         fun actionToCartInvalid(
             bundle: CartInvalidBundle,
             from: FromDestination

@@ -638,6 +638,15 @@ class ProductFragment : BaseBottomDialogFragment() {
                 )
             }
         }
+
+        /** The same sheet as [create]; the ids a caller leaves out stay null. */
+        fun createWithDefaults(
+            productId: String? = null,
+            cartItemId: String? = null,
+            favoriteItemId: String? = null,
+            repeatedItem: RepeatedItem? = null,
+            source: Source
+        ): ProductFragment = create(productId, cartItemId, favoriteItemId, repeatedItem, source)
     }
 
     interface DismissCallback {
