@@ -267,6 +267,9 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-E:end
 
         // h-F:begin
+        bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper::class.java) { app.category.scroll.DashboardHelperFactory.newHelper() }
+        bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel::class.java) { app.category.scroll.DashboardViewModelFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.EmailViewModel::class.java) { ru.cynetro.mybox.presentation.shared.NoArgSharedViewModel_Factory.newInstance() }
         // h-F:end
 
         // h-G:begin
@@ -364,6 +367,24 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-E:end
 
         // h-F:begin
+        if (instance is ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment) {
+            app.category.scroll.DashboardFragmentMembersInjector.injectAdapter(instance, ru.cynetro.mybox.presentation.features.dashboard.DashboardAdapter(get(), get(), get(), get()))
+            app.category.scroll.DashboardFragmentMembersInjector.injectLocationProvider(instance, get())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.product.ProductFragment) {
+            instance.cartProvider = get()
+            instance.recommendationsAdapter1 = ru.cynetro.mybox.presentation.features.product.ProductRecommendationAdapter(get(), get())
+            instance.recommendationsAdapter2 = ru.cynetro.mybox.presentation.features.product.ProductRecommendationAdapter(get(), get())
+            instance.recommendationsAdapter3 = ru.cynetro.mybox.presentation.features.product.ProductRecommendationAdapter(get(), get())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.filters.FiltersFragment) {
+            instance.filtersByCompositionAdapter = ru.cynetro.mybox.presentation.features.filters.FiltersByCompositionsAdapter()
+            instance.sortingAdapter = menufilters.SortingAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.servicekit.ServiceKitFragment) {
+            instance.contentAdapter = ru.cynetro.mybox.presentation.features.servicekit.ServiceKitContentAdapter()
+            instance.countableAdapter = ru.cynetro.mybox.presentation.features.servicekit.CountableAdapter()
+        }
         // h-F:end
 
         // h-G:begin

@@ -67,6 +67,8 @@ class FiltersByCompositionsAdapter : BaseListAdapter<ProductFilter, FiltersByCom
         }
     }
 
+    fun set(list: List<ProductFilter>) = setItems(list)
+
     fun setSelectionCallback(callback: (Set<ProductFilter>) -> Unit) {
         selectionCallback = callback
     }
