@@ -142,6 +142,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
         BottomSheetBehavior.from(bottomSheet).isDraggable = draggableEnabled
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = skipCollapsed
         setupViews()
         onSetupLayout(savedInstanceState)
         onBindViewModel()
@@ -435,6 +436,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
      * Whether a person can drag the sheet; applied when its view is set up.
      */
     open val draggableEnabled: Boolean = true
+
+    /** Whether a sheet dragged down hides at once rather than stopping at its peek height. */
+    open val skipCollapsed: Boolean = false
 
     @JvmName("observeOf")
     protected fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = observeLiveData(liveData, action)

@@ -548,7 +548,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     abstract class AbstractCategoryScroller(private val recyclerView: RecyclerView) {
 
-        companion object
+        companion object {}
 
         /**
          * Zero for SimpleCategoryScroller. CategoryScroller overrides it with a dimension, and

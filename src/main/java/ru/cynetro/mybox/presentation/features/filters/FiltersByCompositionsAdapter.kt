@@ -3,7 +3,7 @@ package ru.cynetro.mybox.presentation.features.filters
 import android.view.ViewGroup
 import app.ui.binding.IconTitleBinding
 import app.ui.extensions.gone
-import extensions.loadIcon
+import app.ui.extensions.loadImage as loadIcon
 import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.ProductFilter
 import ru.cynetro.mybox.presentation.base.BaseListAdapter

@@ -28,8 +28,7 @@ import ru.mybox.app.R
 
 class FiltersFragment : BaseBottomDialogFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_filters
+    override fun getLayoutId(): Int = R.layout.fragment_filters
 
     override val skipCollapsed: Boolean = true
 
@@ -79,8 +78,8 @@ class FiltersFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(bundle: Bundle?) {
         with(viewBinding) {
-            setStateContainer(container)
-            container.reloadCallback = { viewModel.reload() }
+            attachStateContainer(container)
+            container.setReloadCallback { viewModel.reload() }
 
             recyclerViewFiltersByComposition.apply {
                 layoutManager = FlexboxLayoutManager(requireContext()).apply {

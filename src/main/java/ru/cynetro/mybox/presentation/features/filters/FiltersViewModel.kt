@@ -56,7 +56,7 @@ class FiltersViewModel(private val menuRepository: MenuRepository) : BaseViewMod
     }
 
     fun onApplyClick() {
-        BaseAnalytics.track { it.logClickApplyFilters(currentSelected) }
+        BaseAnalytics.track { it.clickApplyFiltersButton(currentSelected) }
         // This may emit null when nothing was ever selected. The fragment treats null the same as
         // a reset.
         _applySelectedLiveData.value = currentSelected

@@ -48,7 +48,7 @@ internal class ProductContentGroupAdapter : BaseListAdapter<CompositionItem, Pro
             textViewCompositionItemCount.setProductCount(item.count ?: 0.0)
 
             // The divider is hidden on the first item of the list
-            val isFirst = item == currentItems().first()
+            val isFirst = item == items.first()
             // The check uses equality, not position, so any item equal to the first one also loses
             // its divider.
             viewCompositionItemDivider.setVisibleOrInvisible { !isFirst }

@@ -449,7 +449,7 @@ class ProductFragment : BaseBottomDialogFragment() {
         }
 
         // Only packs whose id is listed in remote config are shown, in orderNumber order.
-        val recommendationIds = AppRemoteConfig.recommendations.value.skuRecommendationIds
+        val recommendationIds = AppRemoteConfig.recommendations.value.productRecommendations
         val isSkuRecommendations = listOf(
             Source.SKU_RECOMMENDATION_1,
             Source.SKU_RECOMMENDATION_2,

@@ -85,7 +85,7 @@ class ProductRecommendationAdapter(
             with(binding) {
                 productPreview.setProduct(product)
                 productTitle.text = product.title
-                productWeight.setProductWeight(product.weight)
+                productWeight.setProductWeight(product.weight.toDouble())
                 // Quantity is read from the repository on every full bind, so it follows the cart.
                 val count = cartRepository.getProductQuantity(product.id)
                 cartButton.bindProductShort(product, count)

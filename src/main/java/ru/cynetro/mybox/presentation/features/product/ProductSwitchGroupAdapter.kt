@@ -85,7 +85,7 @@ class ProductSwitchGroupAdapter :
         private fun isDefaultItem(item: CompositionItem) = item.id == defaultItem?.compositionItemId
 
         private fun isCurrentItem(item: CompositionItem) =
-            item.id == currentItem?.compositionItemId
+            item.id == this@ProductSwitchGroupAdapter.currentItem?.compositionItemId
     }
 
 }

@@ -16,13 +16,13 @@ class CountableAdapter : BaseListAdapter<CompositionItem, CountableAdapter.Count
     /**
      * Selected items, used only to look up quantities; null until setItems is first called.
      */
-    private var items: List<ProductCompositionItem>? = null
+    private var selectedItems: List<ProductCompositionItem>? = null
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): CountableViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountableViewHolder {
         return CountableViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: CountableViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CountableViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
 
@@ -30,8 +30,9 @@ class CountableAdapter : BaseListAdapter<CompositionItem, CountableAdapter.Count
         this.callbacks = callbacks
     }
 
+    @JvmName("setSelectedItems")
     fun setItems(items: List<ProductCompositionItem>) {
-        this.items = items
+        this.selectedItems = items
     }
 
     data class Callbacks(
@@ -47,17 +48,15 @@ class CountableAdapter : BaseListAdapter<CompositionItem, CountableAdapter.Count
             R.layout.item_service_kit_countable
         ) {
 
-        private val binding = KitItemBinding2.bind(itemView)
+        override val binding = KitItemBinding2.bind(itemView)
 
         /**
          * Callbacks are read once, when the holder is created, not on each bind. A holder created
          * while callbacks is still null keeps null.
          */
         init {
-            binding.cartButton.setCallbacks(callbacks?.cartButton2Callbacks)
+            binding.cartButton.callbacks = callbacks?.cartButton2Callbacks
         }
-
-        override fun getBinding() = binding
 
         override fun KitItemBinding2.onBind(item: CompositionItem) {
             productPreview.setCompositionItem(item)
@@ -69,7 +68,7 @@ class CountableAdapter : BaseListAdapter<CompositionItem, CountableAdapter.Count
         private fun findQuantity(item: CompositionItem): Int {
             // An item that is not selected, or any item before setItems is called, shows a
             // quantity of 0.
-            return items?.findItemById(item)?.quantity ?: 0
+            return selectedItems?.findItemById(item)?.quantity ?: 0
         }
     }
 

@@ -16,11 +16,11 @@ import ru.mybox.app.R
  */
 class ServiceKitContentAdapter :
     BaseListAdapter<CompositionItem, ServiceKitContentAdapter.ProductKitViewHolder>() {
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ProductKitViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductKitViewHolder {
         return ProductKitViewHolder(parent)
     }
 
-    override fun bindViewHolder(holder: ProductKitViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProductKitViewHolder, position: Int) {
         holder.bind(getItem(position))
     }
 
@@ -29,9 +29,7 @@ class ServiceKitContentAdapter :
             parent,
             R.layout.item_service_kit_content
         ) {
-        private val binding = KitItemBinding.bind(itemView)
-
-        override fun getBinding() = binding
+        override val binding = KitItemBinding.bind(itemView)
 
         override fun KitItemBinding.onBind(item: CompositionItem) {
             kitItemPreview.setCompositionItem(item)

@@ -18,11 +18,9 @@ import ru.cynetro.mybox.presentation.views.CartButton2
 import ru.mybox.app.R
 
 class ServiceKitFragment : BaseBottomDialogFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_service_kit
+    override fun getLayoutId(): Int = R.layout.fragment_service_kit
 
-    override val defaultType: Type
-        get() = Type.MEDIUM
+    override fun getDefaultType(): Type = Type.MEDIUM
 
     private val navArgs by navArgs<ServiceKitFragmentArgs>()
 
@@ -70,8 +68,8 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(savedInstanceState: Bundle?) {
         with(viewBinding) {
             // Retrying reloads the same cart item that was passed in the navigation arguments.
-            container.reloadCallback = { viewModel.loadServiceKit(cartItemId) }
-            bindContainerViewWithBehavior(container)
+            container.setReloadCallback { viewModel.loadServiceKit(cartItemId) }
+            attachStateContainer(container)
 
             // With nested scrolling off, the enclosing container does the scrolling instead of
             // each list.
@@ -100,7 +98,7 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
 
     private fun bindProductDetail(product: ProductDetail) {
         with(viewBinding) {
-            productPreview.bindProduct(product)
+            productPreview.showProductDetail(product)
             contentGroupTitle.setText(product.title)
 
             bindContentGroup(product.contentGroup)
@@ -134,7 +132,7 @@ class ServiceKitFragment : BaseBottomDialogFragment() {
             countableAdapter.setCallbacks(
                 CountableAdapter.Callbacks(
                     cartButton2Callbacks = CartButton2.Callbacks(
-                        onQuantityChanged = { compositionItem, quantity ->
+                        compositionCallback = { compositionItem, quantity ->
                             viewModel.updateQuantity(group, compositionItem, quantity)
                         }
                     )

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.presentation.features.servicekit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import javax.inject.Inject
 import repository.CartRepository
 import ru.cynetro.mybox.domain.models.CartItem
@@ -62,8 +62,8 @@ class ServiceKitViewModel @Inject constructor(
 
         // The same selectedItems list object is passed on every change, so observers hold a list
         // that later calls keep changing.
-        compositionItemsMutable.q(selectedItems)
+        compositionItemsMutable.setValue(selectedItems)
         // Checkout is allowed only while the selection is non-empty.
-        canCheckoutMutable.q(selectedItems.isNotEmpty())
+        canCheckoutMutable.setValue(selectedItems.isNotEmpty())
     }
 }
