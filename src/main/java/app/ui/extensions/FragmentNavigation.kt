@@ -66,4 +66,9 @@ object FragmentNavigation {
     fun handleStop(fragment: Fragment) {
         fragment.hideKeyboard()
     }
+
+    /** Leaves the fragment's flow: the main controller goes back to the screen before it. */
+    fun goBack(fragment: Fragment) {
+        fragment.popBackStackMain()
+    }
 }

@@ -35,10 +35,10 @@ class SpecialRepositoryImpl(
     }
 
     /**
-     * Declared without override, so it is reachable only through this concrete class. A null data
+     * A null data
      * field fails the Single.
      */
-    fun getSpecialDetail(specialId: String): Single<SpecialDetail> {
+    override fun getSpecialDetail(specialId: String): Single<SpecialDetail> {
         return apiService.getSpecialDetail(
             specialId,
             requestParamsProvider.getDeliveryZoneId(),

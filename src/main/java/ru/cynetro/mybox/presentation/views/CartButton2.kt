@@ -201,6 +201,12 @@ class CartButton2 @JvmOverloads constructor(
     binding.stateOne.setBackgroundResource(if (bindModel.clickable()) R.drawable.bg_outline_ripple else R.drawable.bg_outline_transparent)
   }
 
+  /** Sets [callbacks]; the list holders call it in this form. */
+  @JvmName("setCallbacksOf")
+  fun setCallbacks(callbacks: Callbacks?) {
+    this.callbacks = callbacks
+  }
+
   fun bindCartItem(item: CartItem) {
     bind(BindModel.CartItemBindModel(item), item.quantity)
   }

@@ -15,7 +15,7 @@ class GridSpacingItemDecoration(c: Context) : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         // Items without a position keep the zero offsets from super.
-        val position = parent.j0(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) {
             return
         }
@@ -24,7 +24,7 @@ class GridSpacingItemDecoration(c: Context) : RecyclerView.ItemDecoration() {
         // zero.
         val viewType = parent.adapter?.getItemViewType(position)
         // This cast throws if the list uses a layout manager other than GridLayoutManager.
-        val spanIndex = (parent.layoutManager as GridLayoutManager).spanSizeLookup.e(position, FavoritesProductsAdapter.SPAN_COUNT)
+        val spanIndex = (parent.layoutManager as GridLayoutManager).spanSizeLookup.getSpanIndex(position, FavoritesProductsAdapter.SPAN_COUNT)
 
         when (viewType) {
             FavoritesProductsAdapter.ItemType.NORMAL.ordinal -> {

@@ -23,12 +23,12 @@ class ProductSpacingDecoration(context: Context) : RecyclerView.ItemDecoration()
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val itemPosition = parent.j0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         val viewType = adapter?.getItemViewType(itemPosition)
         // This cast throws unless the list uses GridLayoutManager layout params.
         val params = view.layoutParams as GridLayoutManager.LayoutParams
-        val spanIndex = params.e()
+        val spanIndex = params.spanIndex
         // No offsets are set when there is no adapter or the view type is unknown.
         when (viewType) {
             SpecialProductsAdapter.ItemType.NORMAL.ordinal -> {
