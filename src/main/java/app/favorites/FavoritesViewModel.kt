@@ -28,7 +28,7 @@ class FavoritesViewModel(
 
     private fun loadFavorites() {
         val request = favoritesRepository.getFavorites()
-        executeFlowable(request, mutableFavorites)
+        request.executeFlowable(mutableFavorites)
     }
 
     /**
@@ -44,7 +44,7 @@ class FavoritesViewModel(
     }
 
     fun selectItem(favoriteItem: FavoriteItem) {
-        mutableSelectedItem.q(favoriteItem)
+        mutableSelectedItem.value = favoriteItem
     }
 
 }

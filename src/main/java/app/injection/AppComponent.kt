@@ -361,6 +361,12 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-D:end
 
         // h-E:begin
+        if (instance is ru.cynetro.mybox.presentation.features.favorites.FavoritesFragment) {
+            instance.favoritesProductsAdapter = ru.cynetro.mybox.presentation.features.favorites.FavoritesProductsAdapter(get(), get(), diff.DiffUtilCallbackFactory())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.special.SpecialFragment) {
+            instance.specialProductsAdapter = ru.cynetro.mybox.presentation.features.special.SpecialProductsAdapter(get(), get())
+        }
         // h-E:end
 
         // h-F:begin

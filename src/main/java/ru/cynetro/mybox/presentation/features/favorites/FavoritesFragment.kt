@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.favorites
 
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
+import javax.inject.Inject
 import app.ui.extensions.FragmentNavigation
 import app.favorites.FavoritesViewModel
 import app.ui.binding.FavoritesBinding as FragmentFavoritesBinding
@@ -21,6 +22,7 @@ class FavoritesFragment : BaseFragment() {
      * Must be assigned before onSetupLayout runs, since the layout manager and callbacks are taken
      * from it there.
      */
+    @Inject
     lateinit var favoritesProductsAdapter: FavoritesProductsAdapter
 
     private val viewBinding by viewBinding(
@@ -41,7 +43,7 @@ class FavoritesFragment : BaseFragment() {
         viewBinding.stateContainer.setReloadCallback {
             initialize()
         }
-        viewBinding.stateContainer.setEmptyLayout(R.layout.fragment_favorites_empty) {
+        viewBinding.stateContainer.addEmptyState(R.layout.fragment_favorites_empty) {
             val emptyBinding = FragmentFavoritesEmptyBinding.bind(it)
             emptyBinding.buttonEmpty.setOnClickListener {
                 viewModel.onClearRequested()
@@ -52,11 +54,11 @@ class FavoritesFragment : BaseFragment() {
         viewBinding.favoritesList.addItemDecoration(GridSpacingItemDecoration(requireContext()))
         favoritesProductsAdapter.setCallbacks(
             FavoritesProductsAdapter.Callbacks(
-                actionClick = {
+                favoriteItemCallback = {
                     viewModel.selectItem(it)
                 },
-                cartButtonCallbacks = CartButton2.Callbacks(
-                    updateCount = { favoriteItem: FavoriteItem, count: Int ->
+                cartButton2Callbacks = CartButton2.Callbacks(
+                    favoriteCallback = { favoriteItem: FavoriteItem, count: Int ->
                         cartSharedViewModel.updateProduct2(favoriteItem.product,
                             count, favoriteItem.composition, "favorites", true)
                     }
@@ -66,8 +68,8 @@ class FavoritesFragment : BaseFragment() {
     }
 
     override fun onBindViewModel() {
-        observeLiveData(viewModel.getFavorites()) { resource ->
-            viewBinding.stateContainer.bindResource(resource) { it.items.isEmpty() }
+        observeLiveData(viewModel.favorites) { resource ->
+            viewBinding.stateContainer.bindResult(resource) { it.items.isEmpty() }
             resource.data?.let {
                 // An empty title from the data falls back to the default string resource.
                 if (it.title.isEmpty())
@@ -82,7 +84,7 @@ class FavoritesFragment : BaseFragment() {
         observeLiveData(viewModel.clearEvents) {
             FragmentNavigation.goBack(this)
         }
-        observeLiveData(viewModel.getSelectedItem()) {
+        observeLiveData(viewModel.selectedItem) {
             // Shown as a dialog in the child fragment manager, so it closes with this fragment.
             ProductFragment.create(
                 productId = it.id,
@@ -91,7 +93,7 @@ class FavoritesFragment : BaseFragment() {
         }
         // Activity-scoped, so cart changes made on other screens also highlight the matching
         // product here.
-        observeLiveData(cartSharedViewModel.getLastProductIdView()) {
+        observeLiveData(cartSharedViewModel.lastProductIdView) {
             favoritesProductsAdapter.highlightProduct(it)
         }
     }

@@ -11,7 +11,7 @@ import app.ui.extensions.setProductCountWithWeight
 import app.ui.extensions.setVisibleIf
 import app.ui.extensions.gone
 import app.ui.extensions.visible
-import utils.pairOf
+import app.util.pairOf
 import repository.FavoritesRepository
 import diff.DiffUtilCallbackFactory
 import app.cart.CartRepository
@@ -125,13 +125,13 @@ class FavoritesProductsAdapter(
         init {
             // The click lambda reads callbacks when the click happens, so a later setCallbacks
             // still applies to clicks.
-            itemView.setOnClickListener { callbacks?.favoriteItemCallback?.invoke(currentItem()) }
+            itemView.setOnClickListener { callbacks?.favoriteItemCallback?.invoke(item) }
             // The cart button callbacks are taken once, when the holder is created. Call
             // setCallbacks before the list creates any holders, or those buttons keep null.
             binding.buttonCart.setCallbacks(callbacks?.cartButton2Callbacks)
         }
 
-        override fun CartProductItemBinding.bindItem(favoriteItem: FavoriteItem) {
+        override fun CartProductItemBinding.onBind(favoriteItem: FavoriteItem) {
             val product = favoriteItem.product
 
             productPreview.showFavoriteItem(favoriteItem)
@@ -154,7 +154,7 @@ class FavoritesProductsAdapter(
             handleActiveStatus(product)
         }
 
-        override fun CartProductItemBinding.bindPayload(payload: BaseProductsAdapter.Payloads.Payload) {
+        override fun CartProductItemBinding.onBindPayload(payload: BaseProductsAdapter.Payloads.Payload) {
             buttonCart.setCount(payload.count)
         }
 
@@ -173,11 +173,11 @@ class FavoritesProductsAdapter(
         override val binding = ViewCartProductItemBinding.bind(itemView)
 
         init {
-            itemView.setOnClickListener { callbacks?.favoriteItemCallback?.invoke(currentItem()) }
+            itemView.setOnClickListener { callbacks?.favoriteItemCallback?.invoke(item) }
             binding.buttonCart.setCallbacks(callbacks?.cartButton2Callbacks)
         }
 
-        override fun ViewCartProductItemBinding.bindItem(favoriteItem: FavoriteItem) {
+        override fun ViewCartProductItemBinding.onBind(favoriteItem: FavoriteItem) {
             val product = favoriteItem.product
 
             productPreview.showFavoriteItem(favoriteItem)
@@ -197,7 +197,7 @@ class FavoritesProductsAdapter(
             handleActiveStatus(product)
         }
 
-        override fun ViewCartProductItemBinding.bindPayload(payload: BaseProductsAdapter.Payloads.Payload) {
+        override fun ViewCartProductItemBinding.onBindPayload(payload: BaseProductsAdapter.Payloads.Payload) {
             buttonCart.setCount(payload.count)
         }
 

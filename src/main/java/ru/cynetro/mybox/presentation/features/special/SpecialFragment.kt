@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.formatDate
-import extensions.fromHtmlCompat
+import app.ui.extensions.DateFormatter.formatDate
+import app.ui.extensions.fromHtmlCompat
 import app.ui.extensions.gone
 import app.ui.extensions.loadImage
 import extensions.navigateTo
@@ -68,21 +68,21 @@ class SpecialFragment : BaseBottomDialogFragment(), ProductFragment.DismissCallb
             specialProductsList.addItemDecoration(ProductSpacingDecoration(requireContext()))
             specialProductsList.adapter = specialProductsAdapter.apply {
                 setCallbacks(SpecialProductsAdapter.Callbacks(
-                    onItemClick = specialViewModel::openProduct,
-                    onButtonClick = CartButton2.Callbacks(
-                        updateProduct = { product, quantity ->
+                    productCallback = specialViewModel::openProduct,
+                    cartButton2Callbacks = CartButton2.Callbacks(
+                        productCallback = { product, quantity ->
                             cartViewModel.updateProductShort(product, quantity, source = "special")
                         }
                     )))
             }
             setFooter(
-                layoutId = R.layout.fragment_special_footer,
-                viewBinder = {
+                footerRes = R.layout.fragment_special_footer,
+                onInflated = {
                     FragmentSpecialFooterBinding.bind(it).apply {
                         // The button starts hidden; footer visibility is then driven by
                         // visibilityEvent.
                         cartButton.setOnClickListener(::onCheckoutClick)
-                        cartButton.contentVisible = true
+                        cartButton.setContentVisible(true)
                         cartButton.gone()
                         // Inside apply the footer's own cartButton shadows the field, so the
                         // qualified name is needed to keep a reference for later cart updates.
@@ -109,7 +109,7 @@ class SpecialFragment : BaseBottomDialogFragment(), ProductFragment.DismissCallb
             override fun getSpanSize(position: Int): Int {
                 // Reads the adapter's current items, so the span sizes follow whatever list was
                 // last submitted.
-                return if (specialProductsAdapter.getItem(position).isBigImage) 2 else 1
+                return if (specialProductsAdapter.getItem(position).isBigImage()) 2 else 1
             }
         }
     }
@@ -129,7 +129,7 @@ class SpecialFragment : BaseBottomDialogFragment(), ProductFragment.DismissCallb
         specialViewModel.updateCartRequest(cartRequest)
     }
 
-    override fun refreshCartButton() {
+    override fun onDismiss() {
         // Called through ProductFragment.DismissCallback; does nothing while the footer button is
         // not yet bound.
         cartButton?.animateQuantityIncrease()

@@ -46,7 +46,7 @@ class SpecialProductsAdapter(
      * give {7→2, 9→1}.
      */
     fun submitProducts(products: List<ProductShort>) {
-        setProducts(products)
+        setItems(products)
         setPositions(products.mapIndexed { index, productShort -> productShort.id to index }
             .toMap())
     }
@@ -94,7 +94,7 @@ class SpecialProductsAdapter(
     override fun getItemViewType(position: Int): Int = getItem(position)
         .run {
             when {
-                isBigImage -> ItemType.BIG
+                isBigImage() -> ItemType.BIG
                 else -> ItemType.NORMAL
             }
         }
@@ -141,12 +141,12 @@ class SpecialProductsAdapter(
 
         override fun bindViews(binding: ViewCartProductItemBinding, item: ProductShort) {
             with(binding) {
-                productPreview.bind(item)
+                productPreview.showProductShort(item)
                 textViewProductTitle.text = item.title
                 // A null itemsCount hides the count-and-weight line, so a recycled view keeps no
                 // stale text.
                 item.itemsCount?.let {
-                    setProductCountWithWeight(textViewProductCountAndWeight, it, item.weight)
+                    textViewProductCountAndWeight.setProductCountWithWeight(it, item.weight)
                     textViewProductCountAndWeight.visible()
                 } ?: textViewProductCountAndWeight.gone()
                 bindProductViews(this, item)
@@ -197,10 +197,10 @@ class SpecialProductsAdapter(
 
         override fun bindViews(binding: CartProductItemBinding, item: ProductShort) {
             with(binding) {
-                productPreview.bind(item)
+                productPreview.showProductShort(item)
                 textViewProductTitle.text = item.title
                 item.itemsCount?.let {
-                    setProductCountWithWeight(textViewProductCountAndWeight, it, item.weight)
+                    textViewProductCountAndWeight.setProductCountWithWeight(it, item.weight)
                     textViewProductCountAndWeight.visible()
                 } ?: textViewProductCountAndWeight.gone()
                 bindProductViews(this, item)
