@@ -87,7 +87,7 @@ class FavoritesFragment : BaseFragment() {
         observeLiveData(viewModel.selectedItem) {
             // Shown as a dialog in the child fragment manager, so it closes with this fragment.
             ProductFragment.create(
-                productId = it.id,
+                favoriteItemId = it.id,
                 source = ProductFragment.Source.FAVORITES
             ).show(childFragmentManager, "ProductFragment")
         }
