@@ -70,7 +70,7 @@ class FavoritesFragment : BaseFragment() {
     override fun onBindViewModel() {
         observeLiveData(viewModel.favorites) { resource ->
             viewBinding.stateContainer.bindResult(resource) { it.items.isEmpty() }
-            resource.data?.let {
+            resource.dataOrNull()?.let {
                 // An empty title from the data falls back to the default string resource.
                 if (it.title.isEmpty())
                     viewBinding.titleText.setText(R.string.favorites_products_title)
