@@ -67,6 +67,11 @@ object FragmentNavigation {
         fragment.hideKeyboard()
     }
 
+    /** Leaves the fragment's flow: the main controller goes back to the screen before it. */
+    fun goBack(fragment: Fragment) {
+        fragment.popBackStackMain()
+    }
+
     fun hideKeyboard(fragment: Fragment) {
         fragment.hideKeyboard()
     }
