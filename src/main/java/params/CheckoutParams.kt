@@ -13,10 +13,4 @@ data class CheckoutParams(
     var paymentMethod: PaymentMethod? = null,
     var comment: String? = null,
     var tip: Price? = null,
-) {
-    /** The delivery time, as the date-and-time group reads it. */
-    val deliveryDateTime: DateTime? get() = deliveryTime
-
-    /** The banknote to bring change for (the tip field), as the payment group reads it. */
-    val cashChange: Price? get() = tip
-}
+)

@@ -86,7 +86,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
             getUserLive().observeLiveData {
                 viewBinding.cartAddressGroupView.setData(it)
                 viewBinding.cartDatetimeGroupView.setData(it)
-                viewBinding.cartAmountGroupView.bindUser(it)
+                viewBinding.cartAmountGroupView.setUser(it)
             }
 
             getCartLive().observeLiveData {
@@ -285,7 +285,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
             // without data leave the last cart on screen.
             cartLiveData.observeLiveData { types ->
                 types.dataOrNull()?.let {
-                    viewBinding.cartAmountGroupView.bindCheckout(it)
+                    viewBinding.cartAmountGroupView.setCart(it)
                     checkoutViewModel.onCartUpdated(it)
                 }
             }
@@ -343,12 +343,12 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
             // through checkoutParamsLive.
             cartDatetimeGroupView.setParams(checkoutViewModel.getCheckoutParams())
 
-            cartDatetimeGroupView.setCallbacks(
-                pickerCallback = { date ->
+            cartDatetimeGroupView.setDateCallbacks(
+                onDateChangeClick = { date ->
                     FragmentNavigation.hideKeyboard(this@CheckoutFragment)
                     DatePickerFragment.newInstance(date).show(childFragmentManager, "DatePickerFragment")
                 },
-                dateTimeCallback = {
+                onTimeSelected = {
                     checkoutViewModel.onDeliveryTimeChanged(it)
                 },
             )
@@ -412,7 +412,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
     }
 
     override fun onDateSelected(selectedDate: Date) {
-        viewBinding.cartDatetimeGroupView.setDate(selectedDate)
+        viewBinding.cartDatetimeGroupView.setSelectedDate(selectedDate)
     }
 
     /**
