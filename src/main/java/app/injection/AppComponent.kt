@@ -349,6 +349,11 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
 
         // h-A:begin
+        if (instance is ru.cynetro.mybox.presentation.features.cart.CartFragment) {
+            instance.cartAdapter = ru.cynetro.mybox.presentation.features.cart.CartAdapter()
+            instance.cartRecommendationAdapter1 = ru.cynetro.mybox.presentation.features.cart.CartRecommendationAdapter(get(), get())
+            instance.cartRecommendationAdapter2 = ru.cynetro.mybox.presentation.features.cart.CartRecommendationAdapter(get(), get())
+        }
         // h-A:end
 
         // h-B:begin

@@ -79,7 +79,7 @@ class CartRecommendationAdapter @Inject constructor(
         ) {
             binding.productPreview.setProduct(item)
             binding.productTitle.text = item.title
-            binding.productWeight.setProductWeight(item.weight)
+            binding.productWeight.setProductWeight(item.weight.toDouble())
             val quantity = this@CartRecommendationAdapter.cartProvider.getProductQuantity(item.id)
             binding.cartButton.bindProductShort(item, quantity)
         }
