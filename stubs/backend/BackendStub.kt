@@ -792,8 +792,10 @@ class BackendStub(
             obj("title" to it.str("title"), "description" to it.str("description"),
                 "products" to it.arr("productIds").map { id -> id.asString }.filter { id -> id !in inCart }.mapNotNull { id -> products[id] }.filter { p -> p.bool("active") != false }.map { p -> productJson(p, u, false) })
         }
+        // The same block as a list entry with its id and place, the form the cart screen reads.
+        val recommendationList = recommendations?.deepCopy()?.apply { addProperty("id", rec?.str("id")); addProperty("orderNumber", rec?.int("orderNumber")) }
         val bundle = obj("cart" to cart, "changed" to changed, "removedItems" to removed, "addedItems" to JsonArray(),
-            "recommendations" to recommendations, "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
+            "recommendations" to recommendations, "recommendationList" to listOfNotNull(recommendationList), "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
         return Priced(bundle, error, items, applied, amountJson, usedBonuses)
     }
 

@@ -277,7 +277,7 @@ class CartFragment: BaseFragment() {
             }
 
             observeLiveData(checkoutNavigation) {
-                AlertDialogFactory.showCartPromocodeDialog(requireContext())
+                this@CartFragment.navigate(ScreenFactory.actionToPromoCode())
             }
 
             observeLiveData(addressConfirmation) {
