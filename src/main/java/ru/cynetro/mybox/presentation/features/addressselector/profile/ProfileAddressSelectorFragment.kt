@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.features.addressselector.profile
 
 import android.os.Bundle
 import app.attrs.GlobalActions
-import extensions.navigate
+import extensions.navigateTo
 import extensions.navigateUp
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
@@ -52,11 +52,11 @@ class ProfileAddressSelectorFragment : BaseBottomDialogFragment() {
         }
         // Fired by the add item; opens the map flow with no preset address.
         observeLiveData(dismissSignal) {
-            navigate(GlobalActions.mapFlow(MapFragmentMode.DELIVERY_POINT))
+            navigateTo(GlobalActions.mapFlow(MapFragmentMode.DELIVERY_POINT))
         }
         // Editing passes the tapped address to the map flow, in the same mode as adding.
         observeLiveData(addressSelected) { address ->
-            navigate(
+            navigateTo(
                 ProfileFlowFragmentDirections.actionToMapFlowFragment(MapFragmentMode.DELIVERY_POINT, address)
             )
         }
