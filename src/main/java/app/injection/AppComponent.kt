@@ -358,6 +358,13 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-C:end
 
         // h-D:begin
+        if (instance is ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorFragment) {
+            instance.addressSelectorAdapter = ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorAdapter()
+            instance.pointsSelectorAdapter = ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.addressselector.profile.ProfileAddressSelectorFragment) {
+            instance.selectorAdapter = ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorAdapter()
+        }
         // h-D:end
 
         // h-E:begin
