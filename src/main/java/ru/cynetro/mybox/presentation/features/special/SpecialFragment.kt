@@ -99,8 +99,8 @@ class SpecialFragment : BaseBottomDialogFragment(), ProductFragment.DismissCallb
         specialViewModel.openCartEvent.observe { navigateTo(DashboardFlowFragmentDirections.toCartFragment()) }
         specialViewModel.visibilityEvent.observe { visible -> footerView?.setVisibleIf { visible } }
         cartViewModel.cartRequestLiveData.observe(::observeCartRequest)
-        // Removes the item with the reported id from this special's list.
-        cartViewModel.lastProductIdView.observe { productId -> specialProductsAdapter.removeProduct(productId) }
+        // Rebinds the item with the reported id, so its card shows the cart's new quantity.
+        cartViewModel.lastProductIdView.observe { productId -> specialProductsAdapter.highlightProduct(productId) }
     }
 
     // Big-image products take the whole row, the rest share it two per row
