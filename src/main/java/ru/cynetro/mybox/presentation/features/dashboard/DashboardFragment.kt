@@ -521,6 +521,11 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         dashboardViewModel.load()
     }
 
+    /** The feed loads once per screen; its view model keeps it while the view is made again. */
+    override fun initialize() {
+        dashboardViewModel.load()
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_dashboard
 
