@@ -45,6 +45,6 @@ class LoyaltyEntryViewModel(
      * who are logged in or came from the cart.
      */
     private fun updateCanShowBonuses() {
-        _canShowBonuses.q(!isRegisteredInLoyaltyProgram() && (isAuthorized() || fromCart))
+        _canShowBonuses.value = !isRegisteredInLoyaltyProgram() && (isAuthorized() || fromCart)
     }
 }

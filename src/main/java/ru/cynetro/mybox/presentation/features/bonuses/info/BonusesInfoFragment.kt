@@ -2,7 +2,8 @@ package ru.cynetro.mybox.presentation.features.bonuses.info
 
 import android.os.Bundle
 import app.providers.LoyaltyEntryViewModel
-import app.ui.extensions.findNavController
+import app.ui.extensions.mainNavController as findNavController
+import app.ui.extensions.backStack
 import app.ui.extensions.setVisibleIf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.binding.BonusesInfoBinding as FragmentBonusesInfoBinding
@@ -17,7 +18,7 @@ class BonusesInfoFragment : BaseBottomDialogFragment() {
 
     private val viewBinding: FragmentBonusesInfoBinding by viewBinding(FragmentBonusesInfoBinding::bind)
 
-    override val defaultType: Type get() = Type.MEDIUM
+    override fun getDefaultType(): Type = Type.MEDIUM
 
     override fun getLayoutId() = R.layout.fragment_bonuses_info
 
@@ -44,11 +45,11 @@ class BonusesInfoFragment : BaseBottomDialogFragment() {
     private fun bindUsagesTitle() {
         // Read from remote config once, when the layout is set up.
         val supportPhone = AppRemoteConfig.supportPhone.value.phone
-        viewBinding.usagesInfo.usagesTitle.text = getString(R.string.bonuses_info_usages_title_3, supportPhone)
+        viewBinding.usagesInfo.usagesTitle3.text = getString(R.string.bonuses_info_usages_title_3, supportPhone)
     }
 
     override fun onBindViewModel() {
-        observeNavigationCommands(viewModel)
+        viewModel.observeNavigationCommands()
         // The registration footer is shown only while bonuses can be shown; nothing happens if the
         // footer does not exist yet.
         observeLiveData(viewModel.canShowBonuses) { showBonuses ->

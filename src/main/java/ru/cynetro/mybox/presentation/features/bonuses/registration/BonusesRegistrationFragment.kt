@@ -4,15 +4,16 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.findMainNavController
-import extensions.formatDate
-import extensions.requestFocusAndShowKeyboard
-import extensions.setVisibleOrInvisible
-import extensions.setupGenderSpinner
+import app.ui.extensions.mainNavController as findMainNavController
+import app.ui.extensions.DateFormatter.formatDate
+import app.ui.extensions.requestFocusAndShowKeyboard
+import app.ui.extensions.setVisibleOrInvisible
+import app.ui.extensions.setupGenderSpinner
 import java.util.Date
 import app.ui.binding.RegistrationBinding2 as FragmentBonusesRegistrationBinding
 import ru.cynetro.mybox.extensions.onTextChanged
-import ru.cynetro.mybox.extensions.setupNameInput
+import ru.cynetro.mybox.extensions.setUserNameFilter as setupNameInput
+import app.ui.extensions.backStack
 import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.DatePickerFactory
@@ -24,7 +25,7 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
     /**
      * Only the profile and cart flows report a screen name, and every other flow reports null.
      */
-    override fun getScreenName(event: String): String? =
+    override fun transform(event: String): String? =
         when (findMainNavController().currentDestination?.id) {
             R.id.profileFlowFragment -> "happyboxregistration_profile_screen"
             R.id.cartFlowFragment -> "mybaxactivation_checkout_screen"
@@ -46,14 +47,14 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
     override fun onBindViewModel() {
         // Data the view model already holds is shown at once. The observer below fills the fields
         // again whenever a new result carries data.
-        viewModel.userData?.let { userData ->
+        viewModel.getUserData()?.let { userData ->
             setUserData(userData)
             viewBinding.stateContainer.showContent()
         }
 
         observe(viewModel.userDataLiveData) { resource ->
             viewBinding.stateContainer.setStateFromResult(resource)
-            resource.data?.let { userData ->
+            resource.dataOrNull()?.let { userData ->
                 setUserData(userData)
             }
         }
@@ -112,12 +113,12 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
         }
 
         observe(viewModel.updateUserLiveData) { resource ->
-            viewBinding.registerButton.applyResult(resource)
+            viewBinding.registerButton.applyState(resource)
             if (resource is Resource.Success) {
                 navigateAfterFlow()
             } else if (resource is Resource.Error) {
                 // Retrying from the error repeats the whole submit.
-                showError(resource.error, onReload = { viewModel.submit() })
+                showError(resource.error, onRetry = { viewModel.submit() })
             }
         }
 
@@ -125,7 +126,7 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
             // Closing the invalid-email dialog moves focus to the email field and opens the
             // keyboard.
             AlertDialogFactory.showInvalidEmailDialog(requireContext()) {
-                requestFocusAndShowKeyboard(viewBinding.emailInput)
+                viewBinding.emailInput.requestFocusAndShowKeyboard()
             }
         }
 
@@ -136,8 +137,8 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
-        setupStateContainer(viewBinding.stateContainer)
-        viewBinding.stateContainer.reloadCallback = { viewModel.load() }
+        attachStateContainer(viewBinding.stateContainer)
+        viewBinding.stateContainer.setReloadCallback { viewModel.load() }
 
         viewBinding.nameInput.setupNameInput()
         viewBinding.nameInput.onTextChanged { text ->
@@ -210,7 +211,7 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
     }
 
     private fun setPhoneText(phone: String) {
-        viewBinding.phoneText.setText(formatPhoneNumber(phone))
+        viewBinding.phoneText.setText(phone.formatPhoneNumber())
     }
 
     // Returns to the screen of the flow the registration was opened from.
@@ -227,7 +228,7 @@ class BonusesRegistrationFragment : BaseBottomDialogFragment() {
                 // The checkout screen is on the back stack only when registration was reached
                 // through checkout, so return there if it is present and otherwise go back to the
                 // cart.
-                if (navController.backQueue.any { it.destination.id == R.id.checkoutFragment }) {
+                if (navController.backStack.any { it.destination.id == R.id.checkoutFragment }) {
                     navController.popBackStack(R.id.checkoutFragment, false)
                 } else {
                     navController.popBackStack(R.id.cartFragment, false)

@@ -47,7 +47,7 @@ class BonusesSelectFragment : BaseBottomDialogFragment() {
         }
         observeLiveData(bonusesViewModel.getButtonData()) { data ->
             val (text, visible) = data
-            viewBinding.bonusesButton.text = getString(R.string.bonuses_select_use, text)
+            viewBinding.bonusesButton.setText(getString(R.string.bonuses_select_use, text))
             viewBinding.bonusesButton.isEnabled = visible
         }
         observeLiveData(bonusesViewModel.getOnClosedLiveData()) {
