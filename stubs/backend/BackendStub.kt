@@ -792,8 +792,10 @@ class BackendStub(
             obj("title" to it.str("title"), "description" to it.str("description"),
                 "products" to it.arr("productIds").map { id -> id.asString }.filter { id -> id !in inCart }.mapNotNull { id -> products[id] }.filter { p -> p.bool("active") != false }.map { p -> productJson(p, u, false) })
         }
+        // The same block as a list entry with its id and place, the form the cart screen reads.
+        val recommendationList = recommendations?.deepCopy()?.apply { addProperty("id", rec?.str("id")); addProperty("orderNumber", rec?.int("orderNumber")) }
         val bundle = obj("cart" to cart, "changed" to changed, "removedItems" to removed, "addedItems" to JsonArray(),
-            "recommendations" to recommendations, "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
+            "recommendations" to recommendations, "recommendationList" to listOfNotNull(recommendationList), "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
         return Priced(bundle, error, items, applied, amountJson, usedBonuses)
     }
 
@@ -829,11 +831,18 @@ class BackendStub(
     private fun cityOf(addressId: String?, pointId: String?): String? =
         addressId?.let { addresses[it] }?.fields?.str("cityId") ?: pointId?.let { points[it] }?.str("cityId")
 
-    private fun verifyCart(r: Req): Any = priceRequest(optionalUser(r), r.body).bundle
+    /** The carts the app sent to verify, oldest first (what the cart screen showed was priced from). */
+    val verifiedCarts: MutableList<JsonObject> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** The promo codes the app asked about, oldest first. */
+    val checkedPromocodes: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    private fun verifyCart(r: Req): Any = priceRequest(optionalUser(r), r.body).bundle.also { verifiedCarts += r.body.deepCopy() }
 
     private fun checkPromocode(r: Req): Any {
         val u = optionalUser(r)
         val code = r.body.str("promocode")?.trim() ?: throw badRequest("promocode is required")
+        checkedPromocodes += code
         val cart = r.body.o("cart")?.deepCopy() ?: JsonObject()
         val cityId = r.body.str("cityId") ?: cart.str("cityId")
         cityId?.let { cart.addProperty("cityId", it) }
