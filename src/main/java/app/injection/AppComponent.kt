@@ -270,6 +270,8 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-F:end
 
         // h-G:begin
+        bind(app.providers.BonusesDestinations::class.java) { app.providers.DefaultProviderFactory.create() }
+        bind(app.providers.LoyaltyEntryViewModel::class.java) { app.providers.ComponentFactory.newInstance(get(), get(), get()) }
         // h-G:end
 
         // h-H:begin
@@ -367,6 +369,17 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-F:end
 
         // h-G:begin
+        if (instance is ru.cynetro.mybox.presentation.features.order.OrderDetailsFragment) {
+            instance.itemsAdapter = adapter.OrderItemsAdapter()
+            instance.pointReviewBannerManager = get()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.orderlist.OrderListFragment) {
+            orderlist.di.OrderListFragmentMembersInjector.injectAdapter(instance, ru.cynetro.mybox.presentation.features.orderlist.OrderListAdapter(OrderDiffCallback()))
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.rateorder.RateOrderFragment) {
+            instance.likeOptionsAdapter = rateorder.RateOptionAdapter()
+            instance.dislikeOptionsAdapter = rateorder.RateOptionAdapter()
+        }
         // h-G:end
 
         // h-H:begin
