@@ -142,6 +142,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
         BottomSheetBehavior.from(bottomSheet).isDraggable = draggableEnabled
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = skipCollapsed
         setupViews()
         onSetupLayout(savedInstanceState)
         onBindViewModel()
@@ -362,6 +363,16 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         }
     }
 
+    /**
+     * Attaches [container] with no type callback, so the sheet keeps its default type.
+     */
+    fun bindStateContainer(container: BaseStateContainer) = attachStateContainer(container)
+
+    /**
+     * Attaches this container with no type callback, so the sheet keeps its default type.
+     */
+    fun BaseStateContainer.bindStateContainer() = attachStateContainer(this)
+
     private fun setSheetState(state: Int) {
         with(BottomSheetBehavior.from(bottomSheet)) {
             // The state is assigned only when it differs.
@@ -435,6 +446,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
      * Whether a person can drag the sheet; applied when its view is set up.
      */
     open val draggableEnabled: Boolean = true
+
+    /** Whether a sheet dragged down hides at once rather than stopping at its peek height. */
+    open val skipCollapsed: Boolean = false
 
     @JvmName("observeOf")
     protected fun <T> observe(liveData: LiveData<T>, action: (T) -> Unit) = observeLiveData(liveData, action)

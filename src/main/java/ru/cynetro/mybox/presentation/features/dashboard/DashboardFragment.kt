@@ -521,6 +521,11 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         dashboardViewModel.load()
     }
 
+    /** The feed loads once per screen; its view model keeps it while the view is made again. */
+    override fun initialize() {
+        dashboardViewModel.load()
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_dashboard
 
@@ -548,7 +553,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     abstract class AbstractCategoryScroller(private val recyclerView: RecyclerView) {
 
-        companion object
+        companion object {}
 
         /**
          * Zero for SimpleCategoryScroller. CategoryScroller overrides it with a dimension, and

@@ -449,7 +449,7 @@ class ProductFragment : BaseBottomDialogFragment() {
         }
 
         // Only packs whose id is listed in remote config are shown, in orderNumber order.
-        val recommendationIds = AppRemoteConfig.recommendations.value.skuRecommendationIds
+        val recommendationIds = AppRemoteConfig.recommendations.value.productRecommendations
         val isSkuRecommendations = listOf(
             Source.SKU_RECOMMENDATION_1,
             Source.SKU_RECOMMENDATION_2,
@@ -638,6 +638,15 @@ class ProductFragment : BaseBottomDialogFragment() {
                 )
             }
         }
+
+        /** The same sheet as [create]; the ids a caller leaves out stay null. */
+        fun createWithDefaults(
+            productId: String? = null,
+            cartItemId: String? = null,
+            favoriteItemId: String? = null,
+            repeatedItem: RepeatedItem? = null,
+            source: Source
+        ): ProductFragment = create(productId, cartItemId, favoriteItemId, repeatedItem, source)
     }
 
     interface DismissCallback {
