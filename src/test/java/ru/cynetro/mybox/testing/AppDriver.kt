@@ -212,3 +212,26 @@ fun AppDriver.waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean): 
  */
 fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: Long = 5_000): Boolean =
     waitUntil(timeoutMillis) { screenTexts(activity).any { it.contains(text) } }
+
+/**
+ * Signs in, picks pickup point pt-msk-1, puts [lines] (product id to quantity) in the cart, runs
+ * [beforeLaunch], starts the app and taps the dashboard's cart button; answers the activity once
+ * the cart is the flow's screen.
+ */
+fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit = {}): MainActivity {
+    signIn()
+    val point = component().get(repository.PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
+    app.userRepository.setPickupPoint(point).blockingGet()
+    app.prefs.cartRequest = ru.cynetro.mybox.data.remote.request.CartRequest(
+        cityId = point.city?.id, pickupPointId = point.id, deliveryType = ru.cynetro.mybox.domain.models.DeliveryType.PICKUP,
+        items = lines.map { (productId, quantity) ->
+            ru.cynetro.mybox.data.remote.request.CartItemRequest(java.util.UUID.randomUUID().toString(), productId, quantity,
+                ru.cynetro.mybox.domain.models.common.Price(0, "RUB"), null)
+        }.toMutableList())
+    beforeLaunch()
+    val activity = launch()
+    waitForDestination(activity, R.id.dashboardFragment)
+    activity.findViewById<View>(R.id.buttonCart).performClick()
+    check(waitForDestination(activity, R.id.cartFragment) == R.id.cartFragment) { "the cart did not open" }
+    return activity
+}
