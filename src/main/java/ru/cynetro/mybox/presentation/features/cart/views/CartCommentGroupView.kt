@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
-import checkout.CheckoutParams
+import params.CheckoutParams
 import app.ui.binding.CommentBinding
 import ru.cynetro.mybox.extensions.clearText
 import ru.cynetro.mybox.extensions.setImeActionWithLabel as setupInput

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import checkout.CheckoutParams
+import params.CheckoutParams
 import app.ui.binding.CartDateTimeBinding
 import app.ui.extensions.formatRelativeDay as formatDateTime
 import app.ui.extensions.invisible
@@ -149,6 +149,6 @@ class CartDatetimeGroupView2 @JvmOverloads constructor(
      * which reapplies it.
      */
     fun setParams(params: CheckoutParams) {
-        selectedDateTime = params.deliveryDateTime
+        selectedDateTime = params.deliveryTime
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import checkout.CheckoutParams
+import params.CheckoutParams
 import app.ui.binding.CartGroupPaymentBinding
 import app.ui.extensions.setVisibleIf
 import ru.cynetro.mybox.domain.models.PaymentCard
@@ -47,7 +47,7 @@ class CartPaymentGroupView @JvmOverloads constructor(
     fun setParams(params: CheckoutParams) {
         // Only the exact chip amounts map to a chip. Null or any other value, such as 300, checks
         // "no change".
-        when (params.cashChange?.value) {
+        when (params.tip?.value) {
             5000 -> binding.cashChip5000.isChecked = true
             2000 -> binding.cashChip2000.isChecked = true
             1000 -> binding.cashChip1000.isChecked = true

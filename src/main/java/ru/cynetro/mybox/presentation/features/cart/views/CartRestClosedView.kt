@@ -34,11 +34,6 @@ class CartRestClosedView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * The cart's name for updateAvailability.
-     */
-    fun bind(user: User) = updateAvailability(user)
-
     private fun setNearestDatetime(user: User) {
         val nearestDatetime = user.nearestDatetime()?.time
 
