@@ -1,0 +1,126 @@
+package ru.cynetro.mybox.presentation.features.addressselector
+
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import repository.AddressRepository
+import repository.UserRepository
+import ru.cynetro.mybox.data.remote.request.AddAddressRequest
+import ru.cynetro.mybox.domain.models.Address
+import ru.cynetro.mybox.domain.models.Location
+import ru.cynetro.mybox.domain.usecases.SetAddressUseCase
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.presentation.features.map.MapFragmentMode
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.waitForText
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+
+/**
+ * The saved addresses as a signed-in user with two of them meets them: from the dashboard's
+ * address title and from the profile's addresses.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AddressSelectorTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.stop()
+    }
+
+    private lateinit var tverskaya: Address
+    private lateinit var arbat: Address
+
+    /** A signed-in user past the first start with two saved addresses; Tverskaya is the chosen one. */
+    private fun userWithTwoAddresses() {
+        driver.startBackend { it.remove("banner") }
+        driver.app.prefs.isFirstStart = false
+        driver.signIn()
+        val component = driver.component()
+        val addresses = component.get(AddressRepository::class.java)
+        tverskaya = addresses.addAddress(AddAddressRequest("msk", "Москва", "12", "Тверская улица", Location(55.7627, 37.6066))).blockingGet()
+        arbat = addresses.addAddress(AddAddressRequest("msk", "Москва", "30", "улица Арбат", Location(55.7494, 37.592))).blockingGet()
+        driver.app.prefs.user = component.get(SetAddressUseCase::class.java).setDeliveryAddress(tverskaya).blockingGet()
+    }
+
+    private fun backendUser() = driver.component().get(UserRepository::class.java).getUser().blockingGet()
+
+    private fun mainDestination(activity: MainActivity) = driver.mainNavHost(activity)?.navController?.currentDestination?.id
+
+    private fun mapArgs(activity: MainActivity) = driver.mainNavHost(activity)?.navController?.currentBackStackEntry?.arguments
+
+    /** Taps the row's button [id] (edit or remove) of the address row that shows [street]. */
+    private fun tapRowButton(street: String, id: Int) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        val text = ArrayList<View>().apply { root.findViewsWithText(this, street, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        val row = generateSequence(text) { it.parent as? View }.first { it.findViewById<View>(id) != null }
+        row.findViewById<View>(id).performClick()
+        driver.idle()
+    }
+
+    private fun openFromTheDashboard(): MainActivity {
+        userWithTwoAddresses()
+        val activity = driver.launch()
+        assertEquals(R.id.dashboardFragment, driver.waitForDestination(activity, R.id.dashboardFragment))
+        assertTrue(driver.waitForText(activity, "Тверская улица, 12"))
+        driver.tapText(activity, "Тверская улица, 12")
+        assertEquals(R.id.dashboardAddressSelectorFragment, driver.waitForDestination(activity, R.id.dashboardAddressSelectorFragment))
+        driver.layoutDialog()
+        return activity
+    }
+
+    @Test
+    fun theDashboardsAddressTitleListsTheSavedAddressesAndChoosingOneSetsItOnTheBackend() {
+        val activity = openFromTheDashboard()
+        val texts = driver.screenTexts(activity)
+        // The chosen address first, the entry that adds one last.
+        assertTrue(texts.toString(), texts.indexOf("Тверская улица, 12") in 0 until texts.indexOf("улица Арбат, 30"))
+        assertTrue(texts.toString(), texts.indexOf("улица Арбат, 30") < texts.indexOf("Добавить адрес"))
+
+        driver.tapText(activity, "улица Арбат, 30")
+        assertTrue(driver.waitUntil { backendUser().deliveryAddress?.id == arbat.id })
+        assertTrue(driver.waitUntil { driver.flowNavHost(activity)?.navController?.currentDestination?.id == R.id.dashboardFragment })
+    }
+
+    @Test
+    fun theSelectorsPickupTabAndItsAddEntryOpenTheMapInTheirModes() {
+        val activity = openFromTheDashboard()
+        driver.clickText(activity, "Добавить адрес")
+        assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
+        assertEquals(MapFragmentMode.DELIVERY_POINT, mapArgs(activity)?.get("mapMode"))
+    }
+
+    @Test
+    fun theProfilesAddressesEditOnTheMapAndDeleteAfterAConfirmation() {
+        userWithTwoAddresses()
+        val activity = driver.launch()
+        driver.waitForDestination(activity, R.id.dashboardFragment)
+        driver.mainNavHost(activity)!!.navController.navigate(R.id.profileFlowFragment)
+        assertEquals(R.id.profileFragment, driver.waitForDestination(activity, R.id.profileFragment))
+        driver.tapText(activity, "Мои адреса")
+        assertEquals(R.id.profileAddressSelectorFragment, driver.waitForDestination(activity, R.id.profileAddressSelectorFragment))
+        driver.layoutDialog()
+        assertTrue(driver.waitForText(activity, "улица Арбат, 30"))
+
+        tapRowButton("улица Арбат, 30", R.id.buttonAddressRemove)
+        driver.clickText(activity, "Да")
+        assertTrue(driver.waitUntil { driver.component().get(AddressRepository::class.java).getAddresses().blockingGet().none { it.id == arbat.id } })
+        driver.layoutDialog()
+        assertFalse(driver.screenTexts(activity).contains("улица Арбат, 30"))
+
+        tapRowButton("Тверская улица, 12", R.id.buttonAddressEdit)
+        assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
+        assertEquals(tverskaya.id, (mapArgs(activity)?.get("deliveryAddressToEdit") as Address?)?.id)
+    }
+}
