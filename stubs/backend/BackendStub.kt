@@ -685,6 +685,11 @@ class BackendStub(
         return json
     }
 
+    /** Test code: the product ids of the favourites of the user with this phone, in the order added. */
+    fun favoriteProductIds(phone: String): List<String> = synchronized(this) {
+        usersByPhone[normalizePhone(phone)]?.favorites?.values?.map { it.productId } ?: emptyList()
+    }
+
     private fun favorites(r: Req): Any {
         val u = user(r)
         val items = u.favorites.values.map { f -> obj("id" to f.id, "product" to productJson(product(f.productId), u, true), "composition" to f.composition) }
