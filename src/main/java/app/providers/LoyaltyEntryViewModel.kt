@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.mybox.core.SessionManager
 import repository.UserLocalRepository
+import repository.getUser
 import ru.cynetro.mybox.presentation.base.BaseViewModel
 
 class LoyaltyEntryViewModel(
