@@ -34,7 +34,7 @@ class LoyaltyEntryViewModel(
 
     private fun isAuthorized() = sessionProvider.isLoggedIn()
 
-    private fun isRegisteredInLoyaltyProgram() = userLocalRepository.getUser().isRegisteredInLoyaltyProgram()
+    private fun isRegisteredInLoyaltyProgram() = userLocalRepository.getUser().isRegisteredInLoyaltyProgram
 
     fun setFromCart(fromCart: Boolean) {
         this.fromCart = fromCart
