@@ -215,10 +215,10 @@ fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: L
 
 /**
  * Signs in, picks pickup point pt-msk-1, puts [lines] (product id to quantity) in the cart, runs
- * [beforeLaunch], starts the app and taps the dashboard's cart button; answers the activity once
- * the cart is the flow's screen.
+ * [beforeLaunch], starts the app, runs [atDashboard] once the dashboard shows and taps its cart
+ * button; answers the activity once the cart is the flow's screen.
  */
-fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit = {}): MainActivity {
+fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit = {}, atDashboard: () -> Unit = {}): MainActivity {
     signIn()
     val point = component().get(repository.PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
     app.userRepository.setPickupPoint(point).blockingGet()
@@ -231,7 +231,19 @@ fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit
     beforeLaunch()
     val activity = launch()
     waitForDestination(activity, R.id.dashboardFragment)
+    atDashboard()
     activity.findViewById<View>(R.id.buttonCart).performClick()
     check(waitForDestination(activity, R.id.cartFragment) == R.id.cartFragment) { "the cart did not open" }
     return activity
+}
+
+/**
+ * Remote config as the app's defaults give it, with [values] in place of theirs; waits until it
+ * holds.
+ */
+fun AppDriver.setRemoteConfig(vararg values: Pair<String, String>) {
+    val defaults = HashMap<String, Any>(com.google.firebase.remoteconfig.internal.DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults))
+    defaults.putAll(values)
+    val task = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+    while (!task.isComplete) idle(50)
 }

@@ -2,7 +2,6 @@ package ru.cynetro.mybox.presentation.features.cart
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.openCart
+import ru.cynetro.mybox.testing.setRemoteConfig
 import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
@@ -35,9 +35,10 @@ class CartTest {
     @Test
     fun theCartShowsItsLinesAndChangesThemOnTheBackend() {
         val backend = driver.startBackend()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
-            "recommendations" to """{"productScreen":[],"cartScreen":["rec-cart-together"],"mainScreen":false}"""))
-        val activity = driver.openCart("prd-kappa" to 1, "prd-margarita" to 1)
+        // The remote config names the recommendation blocks the cart shows.
+        val activity = driver.openCart("prd-kappa" to 1, "prd-margarita" to 1, atDashboard = {
+            driver.setRemoteConfig("recommendations" to """{"productScreen":[],"cartScreen":["rec-cart-together"],"mainScreen":false}""")
+        })
 
         assertTrue(driver.waitForText(activity, "Маргарита"))
         val texts = driver.screenTexts(activity)
