@@ -221,6 +221,8 @@ fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: L
 fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit = {}, atDashboard: () -> Unit = {}): MainActivity {
     signIn()
     val point = component().get(repository.PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
+    // The point is the user's on the backend too, as the start asks it for the user.
+    app.prefs.user = component().get(repository.UserRepository::class.java).selectPickupPoint(point.id).blockingGet()
     app.userRepository.setPickupPoint(point).blockingGet()
     app.prefs.cartRequest = ru.cynetro.mybox.data.remote.request.CartRequest(
         cityId = point.city?.id, pickupPointId = point.id, deliveryType = ru.cynetro.mybox.domain.models.DeliveryType.PICKUP,
@@ -228,8 +230,12 @@ fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit
             ru.cynetro.mybox.data.remote.request.CartItemRequest(java.util.UUID.randomUUID().toString(), productId, quantity,
                 ru.cynetro.mybox.domain.models.common.Price(0, "RUB"), null)
         }.toMutableList())
+    app.prefs.isFirstStart = false
     beforeLaunch()
     val activity = launch()
+    // A returning user's start shows the banner first; its button leads on to the dashboard.
+    waitForDestination(activity, R.id.bannerFragment)
+    activity.findViewById<View>(R.id.buttonBannerAction).performClick()
     waitForDestination(activity, R.id.dashboardFragment)
     atDashboard()
     activity.findViewById<View>(R.id.buttonCart).performClick()
