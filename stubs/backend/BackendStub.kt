@@ -723,12 +723,22 @@ class BackendStub(
     ): Priced {
         val items = ArrayList<JsonObject>()
         val removed = ArrayList<JsonObject>()
+        // Lines whose product was taken off the menu stay in the answered cart, unpriced, with the
+        // product's active=false, so the app can show them as unavailable; they are never ordered.
+        val inactive = ArrayList<JsonObject>()
         var changed = false
         var amount = 0
         var saving = 0
         for (line in lines.objs()) {
             val p = products[line.str("productId")]
             val quantity = line.int("quantity") ?: 1
+            if (p != null && p.bool("active") == false && quantity > 0) {
+                inactive += obj("id" to (line.str("id") ?: UUID.randomUUID().toString()), "product" to productJson(p, u, true),
+                    "quantity" to quantity, "price" to price(p.priceValue("price")), "mutable" to true,
+                    "composition" to composition(p, line.arr("composition")), "freeQuantity" to 0)
+                changed = true
+                continue
+            }
             if (p == null || p.bool("active") == false || p.bool("availableForOrder") == false || quantity <= 0) {
                 removed += obj("id" to line.str("id"), "product" to p?.let { productJson(it, u, true) }, "quantity" to quantity)
                 changed = true
@@ -785,7 +795,7 @@ class BackendStub(
         }
         val amountJson = obj("amount" to price(amount), "discount" to price(discount), "bonuses" to usedBonuses,
             "delivery" to price(delivery), "saving" to price(saving), "total" to price(goods - discount - usedBonuses + delivery))
-        val cart = obj("items" to items, "promocodes" to applied, "allowableBonuses" to allowable, "amount" to amountJson)
+        val cart = obj("items" to items + inactive, "promocodes" to applied, "allowableBonuses" to allowable, "amount" to amountJson)
         val inCart = items.map { it.o("product")?.str("id") }.toSet()
         val rec = seed.o("cartRecommendations")
         val recommendations = rec?.let {
@@ -830,6 +840,17 @@ class BackendStub(
 
     private fun cityOf(addressId: String?, pointId: String?): String? =
         addressId?.let { addresses[it] }?.fields?.str("cityId") ?: pointId?.let { points[it] }?.str("cityId")
+
+    /**
+     * Test code: the restaurant changes a product of its menu (its price in roubles, or takes it off
+     * with active=false); false if there is no such product.
+     */
+    fun updateProduct(productId: String, price: Int? = null, active: Boolean? = null): Boolean = synchronized(this) {
+        val p = products[productId] ?: return false
+        price?.let { p.add("price", price(it)) }
+        active?.let { p.addProperty("active", it) }
+        true
+    }
 
     /** The carts the app sent to verify, oldest first (what the cart screen showed was priced from). */
     val verifiedCarts: MutableList<JsonObject> = java.util.Collections.synchronizedList(ArrayList())
