@@ -4,11 +4,11 @@ import android.app.Application
 import app.store.Store
 import com.yandex.pay.core.di.CoreComponent
 import com.yandex.pay.core.navigation.Router
-import core.CoreComponentHolder
+import sdk.core.CoreComponentHolder
 import threading.MainThreadRunner
 import yandex.pay.ViewModelHolder
 
-interface PayModule {
+internal interface PayModule {
     val sdkComponent: ViewModelHolder
     val router: Router
     val store: Store

@@ -8,7 +8,7 @@ import yandex.pay.PayComponentFactory
 import yandex.pay.PayDependencies
 import yandex.pay.ViewModelHolder
 
-class PayModuleImpl(
+internal class PayModuleImpl(
     val coreComponent: CoreComponent,
     val application: Application,
     override val store: Store,
@@ -23,12 +23,11 @@ class PayModuleImpl(
         get() = PayComponentFactory.instance.createHolder(
             PayDependencies(
                 application,
-                coreComponent.f(),
-                coreComponent.g().c(),
+                coreComponent.metrica,
+                { coreComponent.authSdk },
                 store,
                 router,
-                coreComponent.h(),
-                coreComponent.j()
+                coreComponent.store,
             )
         )
 }

@@ -15,6 +15,11 @@ sealed class AvatarUpdate {
         /**
          * A profile, either the one already held (fromMemory) or a freshly loaded one.
          */
-        class Loaded(val profile: UserInfoState.Loaded, val fromMemory: Boolean) : Update()
+        class Loaded(val profile: UserInfoState.Loaded, val fromMemory: Boolean) : Update() {
+            /**
+             * The loaded profile.
+             */
+            val data: UserInfoState.Loaded get() = profile
+        }
     }
 }

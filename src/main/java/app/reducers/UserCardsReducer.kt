@@ -4,7 +4,7 @@ import checkout.state.CheckoutStateStore
 import checkout.state.UserCardsState
 import com.yandex.pay.core.actions.UserCardsAction
 import app.telnotia.event.Action2
-import event.AddCardErrorEvent
+import app.telnotia.event.AddCardErrorEvent
 import app.telnotia.event.CardEvent
 import app.telnotia.event.CardIdEvent
 import app.telnotia.event.CardItemsEvent
@@ -56,10 +56,10 @@ internal class UserCardsReducer() : Reducer {
                 )
             } else {
                 // Without validation only the cards slice changes; order details keep their flag.
-                state.setUserCards(userCards = state.cards.copy(loading = true))
+                state.setUserCards(state.cards.copy(loading = true))
             }
             is UserCardsAction.BindCard -> state.setCardBinding(
-                state.cardBinding.value!!.copy(card = action.a(), addError = null)
+                state.cardBinding.value!!.copy(cardDetails = action.card, addError = null)
             )
             is SubmitEvent -> state.update(
                 cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
@@ -68,7 +68,7 @@ internal class UserCardsReducer() : Reducer {
                 state.cards.copy(loading = true)
             )
             is ValvaroStartEvent, ClearEvent -> state.setCardBinding(
-                cardBindingState = state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
+                state.cardBinding.value!!.copy(cardDetails = null, show3DS = null)
             )
             is Action2 -> state
         }

@@ -40,4 +40,9 @@ class Store(
             )
         }
     }
+
+    /**
+     * The name the sheet's view models dispatch under.
+     */
+    fun dispatchAction(action: Action) = dispatch(action)
 }

@@ -2,6 +2,7 @@ package checkout.state
 
 import android.net.Uri
 import app.pay.request.CardDetails
+import app.telnotia.model.PaymentError2
 
 /**
  * State for card binding flow.
@@ -11,7 +12,11 @@ import app.pay.request.CardDetails
  */
 data class CardBindingState(
     val cardDetails: CardDetails?,
-    val show3DS: Uri?
+    val show3DS: Uri?,
+    /**
+     * The error the last card binding ended with, until the result is shown.
+     */
+    val addError: PaymentError2? = null,
 ) {
     companion object Factory {
         /**

@@ -73,4 +73,10 @@ class CheckoutStateStore {
         checkoutState?.let { checkoutStateData.value = it }
         cardBindingState?.let { cardBindingData.value = it }
     }
+
+    /**
+     * The names the sheet's view models read the order and card states under.
+     */
+    val orderDetailsLiveData: LiveData<OrderDetailsState> get() = orderDetails
+    val userCardsLiveData: LiveData<UserCardsState> get() = userCards
 }

@@ -21,4 +21,9 @@ data class OrderDetailsState(
             validating = false
         )
     }
+
+    /**
+     * The order is loading while it is being validated.
+     */
+    val isLoading: Boolean get() = validating
 }

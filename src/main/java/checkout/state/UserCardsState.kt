@@ -24,4 +24,8 @@ data class UserCardsState(
             loading = false,
         )
     }
+
+    val isLoading: Boolean get() = loading
+    val cardsList: List<CardItem>? get() = cards
+    val selectedIndex: Int get() = selected
 }

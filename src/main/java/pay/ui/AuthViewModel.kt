@@ -22,7 +22,7 @@ import pay.utils.SingleLiveEvent
 import payments.analytics.EventSink
 import payments.analytics.PaymentEvent
 
-class AuthViewModel(
+internal class AuthViewModel(
     application: Application,
     private val store: Store,
     private val router: Router,

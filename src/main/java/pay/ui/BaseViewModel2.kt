@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.lifecycle.AndroidViewModel
 import app.telnotia.event.PaymentErrorEvent
-import pay.model.PaymentError2
-import pay.di.CoreComponentHolder
+import app.telnotia.model.PaymentError2
+import sdk.core.CoreComponentHolder
 import com.yandex.pay.core.data.Error
 import com.yandex.pay.core.di.ComponentsHolder
 import com.yandex.pay.core.utils.AuthorizationException
@@ -14,7 +14,7 @@ import com.yandex.pay.core.utils.ErrorDescriptor
 import com.yandex.pay.core.utils.ValidationException
 import com.yandex.pay.core.viewmodels.MainViewModel
 
-open class BaseViewModel2(
+internal open class BaseViewModel2(
     application: Application,
 ) : AndroidViewModel(application) {
 
@@ -27,7 +27,7 @@ open class BaseViewModel2(
             is AuthorizationException -> parentViewModel.resetFlow()
             is ValidationException -> parentViewModel.store.dispatchAction(
                 PaymentErrorEvent(
-                    PaymentError2.ValidationError(
+                    PaymentError2.Validation(
                         Error(error.code)
                     )
                 )

@@ -13,10 +13,10 @@ internal object CoreComponentHolder {
 	 * Volatile so a component set by initialize on one thread is seen by getComponent on others.
 	 */
 	@Volatile
-	private var component: CoreComponent? = null
+	private var current: CoreComponent? = null
 	
 	fun getComponent(): CoreComponent {
-		return component ?: throw IllegalStateException(
+		return current ?: throw IllegalStateException(
 			"You need to initialize Y.Pay SDK. " +
 				"Call TelnoTiaLib.initialize() before using our SDK",
 		)
@@ -29,7 +29,24 @@ internal object CoreComponentHolder {
 		return CoreComponent(
 			applicationContext,
 			config,
-			).also { coreComponent -> component = coreComponent }
+			).also { coreComponent -> current = coreComponent }
 	}
 	
+
+	/**
+	 * The forms the sheet's classes reach the holder and its component by.
+	 */
+	val instance: CoreComponentHolder get() = this
+
+	fun instance(): CoreComponentHolder = this
+
+	val settings: CoreComponent get() = getComponent()
+
+	val component: CoreComponent get() = getComponent()
+
+	fun component(): CoreComponent = getComponent()
+
+	fun get(): CoreComponent = getComponent()
+
+	val componentsHolder: CoreComponentHolder get() = this
 }

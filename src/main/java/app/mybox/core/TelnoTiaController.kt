@@ -1,6 +1,13 @@
 package app.mybox.core
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.yandex.pay.core.TelnoTiaResult
+import com.yandex.pay.core.data.OrderDetails
+import com.yandex.pay.core.ui.MainActivity
+import com.yandex.pay.core.utils.StateRestoration
+import navigation.WindowController
 import com.yandex.pay.core.TelnoTiaEnvironment
 import com.yandex.pay.core.TelnoTiaLocale
 import com.yandex.pay.core.data.Merchant
@@ -40,5 +47,17 @@ class TelnoTiaController {
             available = false
         }
     }
+
+    /**
+     * The intent that starts the SDK's payment sheet for [orderDetails].
+     */
+    fun createPaymentIntent(context: Context, orderDetails: OrderDetails): Intent =
+        StateRestoration.writeTo(MainActivity.createIntent(context), orderDetails)
+
+    /**
+     * What the sheet ended with; a sheet that ended without a result was cancelled.
+     */
+    fun readResult(data: Intent?): TelnoTiaResult =
+        data?.getParcelableExtra(WindowController.EXTRA_RESULT) ?: TelnoTiaResult.Cancelled.CANCELLED
 
 }

@@ -10,13 +10,17 @@ import com.yandex.pay.core.ui.TelnoTiaButton
 import com.yandex.pay.core.ui.views.ypaybutton.YandexPayButtonSizeRange
 import com.yandex.pay.core.utils.CardDetailsFormatter
 import com.yandex.pay.core.utils.LanguageCode
-import core.CoreComponentHolder
+import sdk.core.CoreComponentHolder
 import core.Drawables
 import core.Strings
 import app.binding.PlusPointsBinding
-import extensions.ResourceUtils
-import extensions.gone
-import extensions.show
+import app.binding.telnotiaAvatar
+import app.binding.telnotiaCardNumber
+import app.binding.telnotiaLogo
+import app.binding.telnotiaPayNonePersonalizedText
+import util.ResourceUtils
+import app.ui.extensions.gone
+import wg.show
 import localization.LocaleUtils
 import model.CardModel
 
@@ -246,12 +250,12 @@ internal class PayButtonRenderer(
 
     // The Russian logo is used for an explicit RU locale or a Russian system locale.
     private fun getLogoResource(scheme: TelnoTiaButton.ColorScheme) =
-        when (CoreComponentHolder.instance().component().config().locale()) {
+        when (CoreComponentHolder.component.config.locale) {
             TelnoTiaLocale.RU -> getRussianLogoResource(scheme)
             TelnoTiaLocale.EN -> getEnglishLogoResource(scheme)
             // Follows the device locale. Any language other than Russian gets the English logo.
             TelnoTiaLocale.SYSTEM -> {
-                if (LocaleUtils.getLocale(context).language == LanguageCode.RU.b()) {
+                if (LocaleUtils.getLocale(context).language == LanguageCode.RU.code) {
                     getRussianLogoResource(scheme)
                 } else {
                     getEnglishLogoResource(scheme)

@@ -16,6 +16,13 @@ internal open class AuthorizationCredentials(
 ) {
 	
 	companion object {
+
+		/**
+		 * Credentials of a signed-in account: its OAuth token and uid.
+		 */
+		fun create(oauthToken: String, uid: String): Outcome<AuthorizationCredentials> =
+			success(AuthorizationCredentials(oauthToken, uid))
+
 		
 		/**
 		 * Validates credentials.

@@ -1,3 +1,8 @@
 package app.telnotia.event
 
-class AuthTokenEvent(val token: String) : Action2
+class AuthTokenEvent(val token: String) : Action2 {
+    /**
+     * The sign-in's form: the token and the account's uid, which the store doesn't keep.
+     */
+    constructor(token: String, uid: String?) : this(token)
+}

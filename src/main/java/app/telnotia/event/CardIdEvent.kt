@@ -1,3 +1,5 @@
 package app.telnotia.event
 
-class CardIdEvent(val cardId: String) : Action2
+import com.yandex.pay.core.data.CardID
+
+class CardIdEvent(val cardId: CardID) : Action2

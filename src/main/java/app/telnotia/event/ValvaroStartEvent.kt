@@ -10,7 +10,7 @@ class ValvaroStartEvent private constructor() : Action2 {
   companion object {
     fun create(api: ValvaroApi): ValvaroStartEvent {
       val event = ValvaroStartEvent()
-      api.b()
+      api.cancelBinding()
 
       return event
     }

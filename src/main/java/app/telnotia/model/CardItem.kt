@@ -21,4 +21,9 @@ data class CardItem(
             issuerBank = card.issuerBank,
         )
     }
+
+    /**
+     * The card's id, as the card list reads it.
+     */
+    val id: CardID get() = cardId
 }

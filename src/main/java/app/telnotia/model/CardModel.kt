@@ -11,6 +11,13 @@ data class CardModel(
     val network: CardNetwork,
     val details: String,
 ) {
+    /**
+     * The card's label on the pay button (its last digits) and its network.
+     */
+    fun cardDetails(): String = details
+
+    fun paymentNetwork(): CardNetwork = network
+
     companion object {
         fun fromCardItem(item: CardItem): CardModel = CardModel(
             cardId = item.cardId,

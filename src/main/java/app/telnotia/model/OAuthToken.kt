@@ -9,4 +9,6 @@ data class OAuthToken(val value: String) {
     companion object {
         fun empty(): OAuthToken = OAuthToken("")
     }
+
+    val token: String get() = value
 }

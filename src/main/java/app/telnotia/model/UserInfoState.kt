@@ -16,7 +16,12 @@ sealed class UserInfoState {
         val loDpiUrl: String?,
     )
 
-    class Loaded(val avatar: Avatar) : UserInfoState()
+    class Loaded(val avatar: Avatar) : UserInfoState() {
+        /**
+         * The profile's data, as the pay button reads it.
+         */
+        val data: Avatar get() = avatar
+    }
 
     class Error(val error: Throwable) : UserInfoState()
 

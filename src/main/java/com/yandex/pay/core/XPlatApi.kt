@@ -33,7 +33,7 @@ import task.YSErrorMapper
 internal class XPlatApi constructor(
     token: String,
     networkConfig: NetworkConfig,
-    environment: TelnoTiaEnvironment,
+    baseUrl: String,
     private val merchant: Merchant,
     private val resultsRunner: TaskRunner
 ) {
@@ -48,7 +48,7 @@ internal class XPlatApi constructor(
      */
     init {
         val jsonSerializer = MoshiJsonSerializer()
-        val network = DefaultNetwork(URL(environment.baseUrl), networkConfig, jsonSerializer)
+        val network = DefaultNetwork(URL(baseUrl), networkConfig, jsonSerializer)
         xplatClient = ApiFactory(network, jsonSerializer)
         telnoTiaApi = xplatClient.createApi(token, null)
     }

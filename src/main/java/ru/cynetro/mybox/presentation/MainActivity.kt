@@ -2,7 +2,10 @@ package ru.cynetro.mybox.presentation
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import com.yandex.pay.core.TelnoTiaResult
+import ru.cynetro.mybox.presentation.shared.PaymentSharedViewModelV2
 import androidx.navigation.Navigation
 import app.mybox.core.TelnoTiaController
 import javax.inject.Inject
@@ -25,12 +28,34 @@ class MainActivity : BaseActivity() {
 
     private val viewModel: MainViewModel by viewModels { viewModelFactory }
 
+    /**
+     * The payment the screens start (order details, checkout), shared with them.
+     */
+    private val paymentSharedViewModel: PaymentSharedViewModelV2 by viewModels { viewModelFactory }
+
+    /**
+     * The pay SDK's sheet; its result goes to the payment.
+     */
+    private val telnoTiaSheet = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        when (val outcome = telnoTiaProvider.readResult(result.data)) {
+            is TelnoTiaResult.Success -> paymentSharedViewModel.onTelnoTiaToken(outcome.paymentToken)
+            is TelnoTiaResult.Failure -> paymentSharedViewModel.onTelnoTiaFailed(payingOrderId.orEmpty())
+            else -> paymentSharedViewModel.onTelnoTiaCancelled()
+        }
+    }
+
+    private var payingOrderId: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
         googlePayProvider.startGooglePay(this)
         telnoTiaProvider.startPayment(this)
+        paymentSharedViewModel.orderDetails.observeData { orderDetails ->
+            payingOrderId = orderDetails.order.orderId.value
+            telnoTiaSheet.launch(telnoTiaProvider.createPaymentIntent(this, orderDetails))
+        }
 
         viewModel.navigationCommands.observeData { command ->
             if (command is NavigationCommand.MapAction) {

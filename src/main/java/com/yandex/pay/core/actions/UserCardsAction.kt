@@ -5,7 +5,6 @@ import com.yandex.pay.core.XPlatApi
 import com.yandex.pay.core.data.CardID
 import com.yandex.pay.core.utils.ErrorDescriptor
 import com.yandex.xplat.yandex.pay.valvaro.ValvaroApi
-import event.Action
 import app.telnotia.event.CardEvent
 import app.telnotia.event.CardIdEvent
 import app.telnotia.event.ClearEvent
@@ -14,7 +13,7 @@ import app.telnotia.event.ResultShownEvent
 import app.telnotia.event.SubmitEvent
 import app.telnotia.event.UriEvent
 import app.json.Url
-import model.PaymentError
+import app.telnotia.model.PaymentError2 as PaymentError
 import app.pay.request.CardDetails
 import app.pay.request.PaymentCallback
 import app.store.Dispatcher
@@ -47,22 +46,22 @@ internal sealed class UserCardsAction {
                     dispatch.dispatch(
                         ResultShownEvent(
                             success = error == null,
-                            is3DSShown = is3DSShown,
+                            wasShown = is3DSShown,
                         )
                     )
                     completion(error)
                 }
 
                 val callback = object : PaymentCallback {
-                    override fun show3ds(uri: Url) {
+                    override fun onUri(uri: Url) {
                         runner.run {
                             is3DSShown = true
-                            dispatch.dispatch(UriEvent(Uri.parse(uri.getAbsoluteString())))
+                            dispatch.dispatch(UriEvent(Uri.parse(uri.getSpec())))
                             onShow3DS?.invoke()
                         }
                     }
 
-                    override fun hide3ds(success: Boolean) {
+                    override fun onResult(success: Boolean) {
                         runner.run {
                             // A failed 3DS becomes a plain Exception; if this runs first, the
                             // later bind result calls nothing.
@@ -101,8 +100,8 @@ internal sealed class UserCardsAction {
                     FetchCard.create(cardID, payApi, dispatch) {
                         dispatch.dispatch(
                             PaymentErrorEvent(
-                                PaymentError.Failure(
-                                    category = ErrorDescriptor.fromMessage("sync card failed"),
+                                PaymentError.Generic(
+                                    error = ErrorDescriptor.fromMessage("sync card failed"),
                                     ex = null,
                                 )
                             )

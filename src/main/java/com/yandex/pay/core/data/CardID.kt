@@ -14,5 +14,10 @@ value class CardID private constructor(val value: String) : Parcelable {
          * The value is wrapped exactly as given, without any checks.
          */
         fun from(value: String): CardID = CardID(value)
+
+        /**
+         * Whether two ids name the same card.
+         */
+        fun valuesEqual(first: CardID, second: CardID): Boolean = first.value == second.value
     }
 }

@@ -14,6 +14,17 @@ class Order(
 ) : Parcelable {
 
     /**
+     * The amount to pay, as the payment screen's checkout button shows it.
+     */
+    internal val total: Amount get() = amount
+
+    /**
+     * The order's id, which the app is told of when its payment fails.
+     */
+    internal val orderId: OrderID get() = id
+
+
+    /**
      * Null items become an empty mutable list in the payload.
      */
     internal fun toXplatOrder() = OrderPayload(

@@ -26,7 +26,7 @@ internal fun FragmentTransaction.setUpFragmentAnimation(
 
         if (fragment is TransitionEndListener) {
             // Only the enter transition reports completion. The return transition has no callback.
-            enterTransition.onAnimationComplete = {
+            enterTransition.onAnimationCompleteListener = {
                 fragment.onTransitionEnd()
             }
         }

@@ -7,8 +7,8 @@ import com.yandex.pay.core.navigation.Screen
 import com.yandex.pay.core.utils.AuthorizationException
 import com.yandex.pay.core.utils.ErrorDescriptor
 import com.yandex.pay.core.utils.ValidationException
-import event.Action
-import event.CardBindingSuccessEvent
+import com.yandex.pay.core.actions.Action
+import app.telnotia.event.CardBindingSuccessEvent
 import app.telnotia.event.CardItemsEvent
 import app.telnotia.event.CardsListFlagEvent
 import app.telnotia.event.CancelEvent
@@ -21,7 +21,7 @@ import app.telnotia.event.UriEvent
 import app.telnotia.event.ValidationEvent
 import payments.analytics.EventSink
 import payments.analytics.PaymentEvent
-import payment.PaymentError
+import app.telnotia.model.PaymentError2 as PaymentError
 import pay.session.PaymentMethodsLoader
 import checkout.state.CheckoutStateStore
 import app.store.Dispatcher

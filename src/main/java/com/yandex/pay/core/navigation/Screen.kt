@@ -7,7 +7,6 @@ import com.yandex.pay.core.ui.fragments.BindCardFragment
 import com.yandex.pay.core.ui.fragments.CardsListFragment
 import com.yandex.pay.core.ui.fragments.Confirm3DSFragment
 import com.yandex.pay.core.ui.fragments.PaymentFragment
-import navigation.NavigationScreen
 
 /**
  * Each fragmentCreator returns a factory, so every call builds a new fragment. Screens that need

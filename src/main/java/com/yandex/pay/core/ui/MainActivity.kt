@@ -16,8 +16,8 @@ import com.yandex.pay.core.utils.LanguageCode
 import com.yandex.pay.core.viewmodels.MainViewModel
 import components.ComponentLazyFactory
 import components.ComponentOwner
-import core.CoreComponentHolder
-import core.R
+import sdk.core.CoreComponentHolder
+import ru.mybox.app.R
 import app.binding.CoordinatorFragmentBinding
 import delegates.LazyFactory
 import di.CoreComponentProvider
@@ -25,7 +25,7 @@ import navigation.WindowController
 import pay.PayModule
 import java.util.Locale
 
-class MainActivity : AppCompatActivity(), ComponentOwner {
+internal class MainActivity : AppCompatActivity(), ComponentOwner {
     private lateinit var binding: CoordinatorFragmentBinding
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
 
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity(), ComponentOwner {
     override val payModule: PayModule
         get() = component
 
-    private val windowController = WindowController(this, R.id.content_layout)
+    private val windowController = WindowController(this, R.id.fragmentContainer)
 
     private val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class,
         { viewModelStore },
@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity(), ComponentOwner {
         setContentView(binding.root)
         // BottomSheetBehavior.from throws unless the view's parent is a CoordinatorLayout with a
         // BottomSheetBehavior set on the view.
-        bottomSheetBehavior = setupBottomSheet(binding.telnotiaWindowWithHandle)
+        bottomSheetBehavior = setupBottomSheet(binding.contentLayout)
         // A tap outside the sheet cancels, the same as hiding the sheet.
         binding.coordinatorLayout.setOnClickListener { viewModel.onCancelled() }
         restoreOrStart(savedInstanceState)

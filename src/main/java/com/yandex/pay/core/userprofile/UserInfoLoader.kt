@@ -34,4 +34,9 @@ internal class UserInfoLoader(private val xplatApiProvider: () -> XPlatApi) {
             }
         }
     }
+
+    /**
+     * The profile loaded last, as the pay button reads it.
+     */
+    val state: UserInfoState? get() = getProfile()
 }

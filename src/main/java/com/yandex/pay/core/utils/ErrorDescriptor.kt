@@ -6,5 +6,7 @@ package com.yandex.pay.core.utils
 class ErrorDescriptor private constructor(val message: String?) {
     companion object {
         fun fromMessage(message: String?): ErrorDescriptor = ErrorDescriptor(message)
+
+        fun describe(message: String?): ErrorDescriptor = fromMessage(message)
     }
 }

@@ -5,11 +5,12 @@ import payments.analytics.EventSink
 import payments.analytics.PaymentEvent
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import pay.ui.BaseViewModel2
-import cards.CardItem
+import app.telnotia.model.CardItem
 import com.yandex.pay.core.data.CardID
 import com.yandex.pay.core.ui.views.interfaces.ICardItemView
 import com.yandex.pay.core.ui.views.presenters.CardItemPresenter
@@ -40,9 +41,9 @@ internal class CardsListViewModel(
      * distinctUntilChanged keeps observers from firing on every user-cards update; they fire only
      * when the index itself changes.
      */
-    val selectedIndex: LiveData<Int> = Transformations
-        .map(store.state.userCardsLiveData) { it.selectedIndex }
-        .run { Transformations.distinctUntilChanged(this) }
+    val selectedIndex: LiveData<Int> = store.state.userCardsLiveData
+        .map { it.selectedIndex }
+        .run { distinctUntilChanged() }
 
     /**
      * The flag is true when nothing was selected before (null list or an index outside it) or when

@@ -6,6 +6,7 @@ import app.telnotia.event.CancelEvent
 import app.telnotia.event.CardsListFlagEvent
 import app.telnotia.event.CloseEvent
 import app.telnotia.event.OpenSupportEvent
+import app.telnotia.event.OrderDetailsEvent
 import app.telnotia.event.RetryEvent
 import payments.analytics.EventSink
 import payments.analytics.PaymentEvent
@@ -14,7 +15,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import pay.ui.BaseViewModel2
@@ -54,7 +55,7 @@ internal class MainViewModel(
     fun onValidationError(error: Error) {
         router.navigateToResult(TelnoTiaResult.Failure.Validation(error.code))
         // The numeric error code is sent as its string form.
-        metrica.send(PaymentEvent.PayFailure(failureReason = error.code.toString()))
+        metrica.send(PaymentEvent.PayFailure(message = error.code.toString()))
     }
 
     private var restoredOrderDetails: OrderDetails? = null
@@ -80,13 +81,13 @@ internal class MainViewModel(
 
     val loading: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         val onChanged = { _: Boolean ->
-            q(isLoading())
+            value = isLoading()
         }
         // The mapped flag passed to onChanged is ignored. isLoading() rechecks both states,
         // because one source's flag alone cannot decide the result.
-        addSource(Transformations.map(store.state.orderDetailsLiveData) { it.isLoading }, onChanged)
-        addSource(Transformations.map(store.state.userCardsLiveData) { it.isLoading }, onChanged)
-        q(false)
+        addSource(store.state.orderDetailsLiveData.map { it.isLoading }, onChanged)
+        addSource(store.state.userCardsLiveData.map { it.isLoading }, onChanged)
+        value = false
     }
 
     fun onPaymentSuccess(checkoutResultValue: PaymentCheckoutResult?) {
@@ -94,10 +95,10 @@ internal class MainViewModel(
         checkoutResultValue?.run {
             router.navigateToResult(
                 TelnoTiaResult.Success(
-                    token = checkoutResultValue.token,
-                    paymentMethodType = checkoutResultValue.type,
-                    lastPaymentMethodFour = checkoutResultValue.lastFourDigits,
-                    cardNetwork = checkoutResultValue.network
+                    paymentToken = checkoutResultValue.paymentToken,
+                    paymentMethodType = checkoutResultValue.paymentMethodType,
+                    lastFourDigits = checkoutResultValue.lastFourDigits,
+                    cardNetwork = checkoutResultValue.cardNetwork
                 )
             )
             metrica.send(PaymentEvent.PaySuccess)
@@ -105,8 +106,8 @@ internal class MainViewModel(
     }
 
     fun handleBack() {
-        // Navigates back only when no navigator is attached; otherwise this call does nothing.
-        if (router.isNavigatorAttached().not()) {
+        // Navigates back while the sheet's navigator is attached; otherwise this call does nothing.
+        if (router.isNavigatorAttached()) {
             navigateBack()
         }
     }
@@ -116,11 +117,13 @@ internal class MainViewModel(
     fun restoreFromIntent(intent: Intent) {
         // Throws if the intent holds no restorable order details.
         restoredOrderDetails = StateRestoration.fromIntent(intent)!!
+        store.dispatchAction(OrderDetailsEvent(orderDetails))
     }
 
     fun restoreFromBundle(bundle: Bundle) {
         // Throws if the bundle holds no restorable order details.
         restoredOrderDetails = StateRestoration.fromBundle(bundle)!!
+        store.dispatchAction(OrderDetailsEvent(orderDetails))
     }
 
     fun postpone(delayMs: Long, block: Runnable) = postponeRunner.invoke(delayMs, block)

@@ -2,12 +2,12 @@ package com.yandex.pay.core.presentation.ypaybutton
 
 import payments.analytics.EventSink
 import payments.analytics.PaymentEvent
-import avatar.AvatarUpdate
+import app.avatar.AvatarUpdate
 import cardstorage.CardSelector
 import com.yandex.pay.core.ui.TelnoTiaButton
 import com.yandex.pay.core.ui.views.ypaybutton.YandexPayButtonSizeRange
 import com.yandex.pay.core.userprofile.UserInfoLoader
-import core.CoreComponentHolder
+import sdk.core.CoreComponentHolder
 import mappers.ColorSchemeMapper
 import mappers.SizeRangeMapper
 import profile.UserInfoState
@@ -55,8 +55,8 @@ internal class TelnoTiaButtonFacade(
         userInfoRepository.fetchUserInfo { payload ->
             when (payload) {
                 // Idle produces no analytics event and no avatar change.
-                AvatarUpdate.Payload.Idle -> {}
-                is AvatarUpdate.Payload.Loaded -> {
+                AvatarUpdate.Update.Empty -> {}
+                is AvatarUpdate.Update.Loaded -> {
                     // The event records only whether an avatar arrived, and is sent before the
                     // component is updated.
                     metrica.send(

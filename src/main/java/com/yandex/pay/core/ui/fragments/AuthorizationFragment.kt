@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import authholder.AuthComponentHolder
 import authholder.componentLazy
-import databinding.FragmentProgressBarBinding
+import app.binding.ProgressBarBinding as FragmentProgressBarBinding
 import factory.ViewModelFactory
 import kotlin.properties.Delegates
-import res.R
+import ru.mybox.app.R
 import utils.setVisible
 import pay.ui.AuthViewModel
 
@@ -48,12 +48,12 @@ internal class AuthorizationFragment : BaseFragment<AuthViewModel>(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentProgressBarBinding.bind(view)
-        viewModel.authorized.observe(viewLifecycleOwner) { loading ->
-            requireBinding.telnotiaProgressBar.setVisible(loading)
+        viewModel.getAuthorized().observe(viewLifecycleOwner) { loading ->
+            requireBinding.progressBar.setVisible(loading)
         }
 
         // When the view model signals done, the login screen opens with the same scopes.
-        viewModel.done.observe(viewLifecycleOwner) {
+        viewModel.getDone().observe(viewLifecycleOwner) {
             authSdkActivityLauncher.launch(sdkScopes)
         }
 

@@ -8,7 +8,7 @@ import viewmodel.BaseViewModel
 /**
  * Base for screens that share the activity-scoped MainViewModel.
  */
-abstract class BaseFragment<VM : BaseViewModel> : Fragment {
+internal abstract class BaseFragment<VM : BaseViewModel> : Fragment {
 
     /**
      * Every fragment in the same activity gets the same instance.

@@ -7,8 +7,8 @@ import com.yandex.pay.core.di.CoreComponent
 import com.yandex.pay.core.ui.views.CardsListView
 import com.yandex.pay.core.viewmodels.CardsListViewModel
 import sdk.core.CoreComponentHolder
-import databinding.FragmentRecyclerHeaderBinding
-import res.R
+import app.binding.RecyclerHeaderBinding as FragmentRecyclerHeaderBinding
+import ru.mybox.app.R
 import utils.simpleLazy
 
 internal class CardsListFragment : BaseFragment<CardsListViewModel>(R.layout.fragment_recycler_header) {
@@ -22,7 +22,7 @@ internal class CardsListFragment : BaseFragment<CardsListViewModel>(R.layout.fra
     protected val viewModel by viewModels<CardsListViewModel> {
         CardsListViewModel.Factory(
             application = requireActivity().application,
-            mainViewModel = mainViewModel,
+            parentViewModel = mainViewModel,
             metrica = coreComponent.metrica,
         )
     }
@@ -42,7 +42,7 @@ internal class CardsListFragment : BaseFragment<CardsListViewModel>(R.layout.fra
         binding = FragmentRecyclerHeaderBinding.bind(view)
         // The wrapper must exist before bindCardsList runs, because requireCardsListView throws
         // otherwise.
-        cardsListView = CardsListView(requireBinding.telnotiaCardsList)
+        cardsListView = CardsListView(requireBinding.recyclerView)
         // The list is rebuilt whenever the selected index changes.
         viewModel.selectedIndex.observe(viewLifecycleOwner) { bindCardsList() }
         bindHeaderView()
@@ -66,7 +66,7 @@ internal class CardsListFragment : BaseFragment<CardsListViewModel>(R.layout.fra
     }
 
     private fun bindHeaderView() {
-        viewModel.bindHeader(requireBinding.telnotiaHeaderView)
+        viewModel.updateHeader(requireBinding.headerView)
     }
 
     companion object {

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import com.yandex.pay.core.viewmodels.Confirm3DSViewModel
 import app.binding.WebHeaderBinding
 import header.Header
-import sdk.R
+import ru.mybox.app.R
 
 /**
  * Hosts a WebView under a header. The start URL and the debug flag are read only from the
@@ -35,7 +35,7 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(R.layout.w
      * The factory needs mainViewModel, so the view model can only be created once the fragment is
      * attached.
      */
-    override val viewModel: Confirm3DSViewModel by viewModels {
+    private val viewModel: Confirm3DSViewModel by viewModels {
         Confirm3DSViewModel.Factory(requireActivity().application, mainViewModel)
     }
 
@@ -130,7 +130,7 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(R.layout.w
 
         // When no URL argument is present, nothing is loaded.
         if (url != null) {
-            requireBinding().telnotiaWebview.loadUrl(url.toString())
+            requireBinding().webView.loadUrl(url.toString())
         }
     }
 
@@ -156,19 +156,19 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(R.layout.w
         updateContainerHeight()
 
         // Bind views
-        requireBinding().telnotiaHeaderView.also(::bindHeader)
+        requireBinding().headerView.also(::bindHeader)
 
-        requireBinding().telnotiaWebview.also(::setupWebView)
+        requireBinding().webView.also(::setupWebView)
         // Only a first creation loads the start URL. After recreation, the WebView's saved state
         // is restored instead.
         if (savedInstanceState == null) {
             loadStartUrl()
         } else {
-            requireBinding().telnotiaWebview.restoreState(savedInstanceState)
+            requireBinding().webView.restoreState(savedInstanceState)
         }
     }
 
-    override fun isToolbarVisible(): Boolean {
+    fun onBackPressed(): Boolean {
         viewModel.handleBack()
         return false
     }
@@ -176,13 +176,13 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(R.layout.w
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // requireBinding throws if this runs after onDestroy has cleared the binding.
-        requireBinding().telnotiaWebview.saveState(outState)
+        requireBinding().webView.saveState(outState)
     }
 
     override fun onDestroy() {
         // The binding lives until onDestroy, not onDestroyView. The WebView is destroyed before
         // its reference is dropped.
-        binding?.telnotiaWebview?.destroy()
+        binding?.webView?.destroy()
         binding = null
         super.onDestroy()
     }

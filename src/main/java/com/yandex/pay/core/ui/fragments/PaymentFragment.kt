@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
-import avatar.AvatarUpdate
+import app.avatar.AvatarUpdate
 import classic.ClassicComponent
 import com.yandex.pay.core.di.CoreComponent
 import com.yandex.pay.core.viewmodels.PaymentViewModel
-import corecomponent.CoreComponentHolder
+import sdk.core.CoreComponentHolder
 import databinding.PaymentBinding
-import errors.PaymentError
+import app.telnotia.model.PaymentError2 as PaymentError
 import locale.currentLocale
 import scopes.ClassicComponentFactory
 import scopes.componentLazy
 import sdk.PaySdkHolder
-import sdk.R
+import ru.mybox.app.R
 import app.text.binding.TextViewController
 import util.createLazy
 
@@ -27,7 +27,7 @@ internal class PaymentFragment : BaseFragment<PaymentViewModel>(R.layout.payment
 
     /*region Protected properties*/
 
-    override val viewModel: PaymentViewModel by viewModels {
+    private val viewModel: PaymentViewModel by viewModels {
         // The factory runs on the first viewModel access. It pulls dependencies from PaySdkHolder,
         // the classic component's router and the core component.
         PaymentViewModel.Factory(

@@ -7,9 +7,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.ShimmerCardBinding
+import app.binding.telnotiaAvatarImage
+import app.binding.telnotiaAvatarName
+import app.binding.telnotiaShimmer
 import avatar.AvatarViewApi
-import extensions.hide
-import extensions.show
+import wg.hide
+import wg.show
 
 internal class AvatarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0

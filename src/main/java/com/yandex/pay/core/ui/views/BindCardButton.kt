@@ -7,12 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.R
+import ru.mybox.app.R
 import app.binding.TextProgressBinding
+import app.binding.telnotiaBindCardButtonTitle
+import app.binding.telnotiaProgressBar
 import com.yandex.pay.core.ui.views.interfaces.IBindCardButtonView
 import com.yandex.pay.core.ui.views.interfaces.IBindCardButtonView.State
-import extensions.hide
-import extensions.show
+import wg.hide
+import wg.show
 
 internal class BindCardButton @JvmOverloads constructor(
     context: Context,
@@ -141,7 +143,9 @@ internal class BindCardButton @JvmOverloads constructor(
         binding.telnotiaBindCardButtonTitle.show()
     }
 
-    override fun refresh() {
+    override fun applyUpdate() = refresh()
+
+    fun refresh() {
         when (state) {
             State.NORMAL -> applyNormalState()
             State.ERROR -> applyErrorState()

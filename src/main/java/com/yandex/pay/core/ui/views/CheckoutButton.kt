@@ -7,26 +7,30 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ShimmerGroupBinding
+import app.binding.telnotiaButtonContainer
+import app.binding.telnotiaCheckoutProgressIndicationGroup
+import app.binding.telnotiaProgressIndicationTitle
+import app.binding.telnotiaShimmer
 import com.yandex.pay.core.ui.views.interfaces.ICheckoutButtonView
-import res.R
-import viewutils.ViewVisibility
+import ru.mybox.app.R
+import views.ViewVisibility
 
-public class CheckoutButton : ConstraintLayout, ICheckoutButtonView {
+internal class CheckoutButton : ConstraintLayout, ICheckoutButtonView {
     private val binding: ShimmerGroupBinding
     /**
      * Setting value, disabled or state does not redraw anything. render() must be called
      * afterwards for the change to show.
      */
-    override var value: String = ""
+    private var value: String = ""
     /**
      * This starts as true, so the first render() in the constructor shows the disabled background
      * and leaves the view not clickable.
      */
-    override var disabled: Boolean = true
+    private var disabled: Boolean = true
 
-    override var onClick: () -> Unit = {}
+    private var onClick: () -> Unit = {}
 
-    override var state: ICheckoutButtonView.State = ICheckoutButtonView.State.NORMAL
+    private var state: ICheckoutButtonView.State = ICheckoutButtonView.State.NORMAL
 
     public constructor(
         context: Context,
@@ -115,7 +119,7 @@ public class CheckoutButton : ConstraintLayout, ICheckoutButtonView {
         binding.telnotiaProgressIndicationTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
     }
 
-    override fun render() {
+    fun render() {
         when (state) {
             ICheckoutButtonView.State.NORMAL -> applyNormal()
             ICheckoutButtonView.State.LOADING -> applyLoading()
@@ -128,4 +132,22 @@ public class CheckoutButton : ConstraintLayout, ICheckoutButtonView {
         // The label text is updated in every state, even when its container is hidden.
         binding.primaryTextView.text = value
     }
+
+    override fun setOnClick(onClick: () -> Unit) {
+        this.onClick = onClick
+    }
+
+    override fun setState(state: ICheckoutButtonView.State) {
+        this.state = state
+    }
+
+    override fun setDisabled(disabled: Boolean) {
+        this.disabled = disabled
+    }
+
+    override fun setValue(value: String) {
+        this.value = value
+    }
+
+    override fun applyUpdate() = render()
 }

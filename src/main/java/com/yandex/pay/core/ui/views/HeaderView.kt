@@ -8,9 +8,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.yandex.pay.core.TelnoTiaLocale
 import com.yandex.pay.core.utils.LanguageCode
-import jh.AvatarViewApi
+import avatar.AvatarViewApi
 import jh.IHeaderView
-import kg.CoreComponentHolder
+import sdk.core.CoreComponentHolder
 import kg.Drawables
 import nh.currentLocale
 import app.binding.HeaderViewBinding
@@ -46,7 +46,7 @@ internal class HeaderView @JvmOverloads constructor(
     private fun resolveLogo(context: Context): Drawable {
         // SYSTEM uses the Russian logo only when the device language is Russian. Every other
         // language gets the English logo.
-        val logo = when (CoreComponentHolder.component.settingsProvider().settings().locale()) {
+        val logo = when (CoreComponentHolder.component.config.locale) {
             TelnoTiaLocale.SYSTEM -> {
                 if (currentLocale(context).language == LanguageCode.RU.code) {
                     Drawables.logoRu

@@ -10,19 +10,22 @@ import com.yandex.xplat.yandex.pay.ClientPlatform
 import com.yandex.xplat.yandex.pay.MobileBackendApi
 import com.yandex.xplat.yandex.pay.cardbinding.CardBindingService
 import com.yandex.xplat.yandex.pay.cardbinding.DefaultCardDataCipher
-import common.DefaultJsonSerializer
+import app.json.MoshiJsonSerializer as DefaultJsonSerializer
 import app.json.HttpClient
 import app.json.JsonCodec
 import app.json.NetworkConfig
 import app.json.Url
-import common.toPromise
+import app.json.toPromise
 import app.pay.request.AuthData2
 import app.pay.request.AuthorizationCredentials
 import app.pay.request.CardDetails
 import app.pay.request.PaymentCallback
+import app.pay.request.PollingConfig
+import com.yandex.pay.core.di.CoreComponent
+import com.yandex.pay.core.TelnoTiaEnvironment
 import util.normalize
 import auth.isUnauthorized
-import res.R
+import ru.mybox.app.R
 import java.net.URL
 
 /**
@@ -69,14 +72,14 @@ class ValvaroApi private constructor(
      * doubles as the session id.
      */
     private val mobileApi = MobileBackendApi.create(
-        networkClient = mobileNetwork,
-        json = serializer,
-        host = host,
-        getAuthCredentials = { AuthorizationCredentials.create(token, uid).toPromise() },
+        network = mobileNetwork,
+        serializer = serializer,
+        serviceToken = host,
+        authorizationProvider = { AuthorizationCredentials.create(token, uid).toPromise() },
         platform = ClientPlatform.ANDROID,
-        appId = resources.getString(R.string.mobileapi_version),
-        allowUserlogs = resources.getBoolean(R.bool.allow_user_logs),
-        sessionId = token
+        version = resources.getString(R.string.mobileapi_version),
+        forceCVV = resources.getBoolean(R.bool.allow_user_logs),
+        passportToken = token
     )
 
     /**
@@ -84,16 +87,17 @@ class ValvaroApi private constructor(
      * earlier, this would receive nulls.
      */
     private val cardBindingService = CardBindingService(
-        auth = AuthData2(token, null),
-        host = host,
+        payer = AuthData2(token, null),
+        serviceToken = host,
         serializer = serializer,
-        cipher = DefaultCardDataCipher(
+        cardDataCipher = DefaultCardDataCipher(
             encryptionKey = if (testing) R.raw.card_key_testing else R.raw.card_key_production,
             resources = resources
         ),
-        backend = mobileApi,
-        bankApi = backendApi,
-        timeoutSeconds = resources.getInteger(R.integer.binding_timeout)
+        mobileBackendApi = mobileApi,
+        valvaroBackendApi = backendApi,
+        regionId = resources.getInteger(R.integer.binding_region),
+        pollingConfig = PollingConfig(resources.getInteger(R.integer.binding_timeout) * 1000L, PollingConfig.defaults().intervalMs)
     )
 
     /**
@@ -106,9 +110,9 @@ class ValvaroApi private constructor(
         completion: (Result<CardID?>) -> Unit
     ) {
         cardBindingService.bindCard(card, object : PaymentCallback {
-            override fun onChallenge(uri: Url) {
+            override fun onUri(uri: Url) {
                 if (!isBinding) {
-                    challengeCallback.onChallenge(uri)
+                    challengeCallback.onUri(uri)
                 }
             }
 
@@ -144,7 +148,7 @@ class ValvaroApi private constructor(
     }
 
     val isBinding: Boolean
-        get() = cardBindingService.isCancelled
+        get() = cardBindingService.isCancelled()
 
     private fun Resources.resolveHost(testing: Boolean, staging: Int, prod: Int) =
         getString(if (testing) staging else prod).normalize()
@@ -152,4 +156,18 @@ class ValvaroApi private constructor(
     private fun Resources.resolveUrl(testing: Boolean, staging: Int, prod: Int) =
         URL(getString(if (testing) staging else prod))
 
+
+    internal companion object {
+        /**
+         * The card-binding client for the account signed in to the SDK's [core] component; the
+         * sandbox environment binds with the testing hosts and keys.
+         */
+        fun create(core: CoreComponent, resources: Resources): ValvaroApi = ValvaroApi(
+            core.store.get()?.value.orEmpty(),
+            "",
+            resources,
+            core.networkConfig,
+            core.config.environment == TelnoTiaEnvironment.SANDBOX,
+        )
+    }
 }

@@ -3,15 +3,13 @@ package com.yandex.pay.core.ui.views.interfaces
 import jh.IView
 
 internal interface IBindCardButtonView : IView<IBindCardButtonView> {
-    fun setOnClick(
-        onClick: () -> Unit,
-    )
+    var onClick: () -> Unit
 
-    fun setState(state: State)
+    var state: State
 
-    fun setDisabled(disabled: Boolean)
+    var disabled: Boolean
 
-    fun setTitle(title: String)
+    var title: String
 
     /**
      * Visual state of the button; set through setState().

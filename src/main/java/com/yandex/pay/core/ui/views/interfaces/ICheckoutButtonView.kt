@@ -23,4 +23,9 @@ internal interface ICheckoutButtonView : IView<ICheckoutButtonView> {
         NORMAL,
         ERROR,
     }
+
+    /**
+     * Shows what the setters set.
+     */
+    fun update() = applyUpdate()
 }

@@ -8,7 +8,7 @@ import com.yandex.pay.core.utils.CardDetailsFormatter
 import res.Drawables
 import res.Strings
 
-import model.CardItem
+import app.telnotia.model.CardItem
 
 import util.ResourceUtils
 

@@ -6,7 +6,7 @@ import formatting.AmountFormatter
 import java.util.Currency
 import java.util.Locale
 
-class CheckoutButtonPresenter(
+internal class CheckoutButtonPresenter(
     currencyCode: CurrencyCode,
     locale: Locale
 ) {

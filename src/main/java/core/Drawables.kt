@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The pay SDK's resource table under the name its views import.
+ */
+typealias Drawables = res.Drawables

@@ -1,0 +1,6 @@
+package kg
+
+/**
+ * The pay SDK's resource table under the name its views import.
+ */
+typealias Colors = res.Colors

@@ -1,0 +1,6 @@
+package views
+
+/**
+ * The header the card list binds its close action to.
+ */
+typealias HeaderView2 = jh.IHeaderView
