@@ -137,14 +137,14 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
             setTypeAndApply(getDefaultType())
         }
         setupFab()
-        // footerView must already be set through setFooter, since this is its only insertion
-        // point.
-        coordinatorLayout.addBottomSheetFooter(footerView)
         setupBottomSheetCallback()
         BottomSheetBehavior.from(bottomSheet).isDraggable = draggableEnabled
         BottomSheetBehavior.from(bottomSheet).skipCollapsed = skipCollapsed
         setupViews()
         onSetupLayout(savedInstanceState)
+        // footerView must already be set through setFooter, since this is its only insertion
+        // point.
+        coordinatorLayout.addBottomSheetFooter(footerView)
         onBindViewModel()
         FirebaseInAppTracker(viewLifecycleOwner.lifecycle) { event ->
             transform(event)
