@@ -370,6 +370,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
     /**
      * Attaches this container with no type callback, so the sheet keeps its default type.
      */
+    @JvmName("bindThisStateContainer")
     fun BaseStateContainer.bindStateContainer() = attachStateContainer(this)
 
     private fun setSheetState(state: Int) {

@@ -34,7 +34,7 @@ class BaseStateContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(c
         const val EMPTY_ID = 3
     }
 
-    var reloadCallback: (() -> Unit)? = null
+    @set:JvmName("assignReloadCallback") var reloadCallback: (() -> Unit)? = null
 
     /**
      * True only after addEmptyState has been called. Without it, an empty paged list never
