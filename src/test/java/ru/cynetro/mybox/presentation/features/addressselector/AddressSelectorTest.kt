@@ -1,15 +1,15 @@
 package ru.cynetro.mybox.presentation.features.addressselector
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import repository.AddressRepository
 import repository.UserRepository
 import ru.cynetro.mybox.data.remote.request.AddAddressRequest
@@ -19,7 +19,6 @@ import ru.cynetro.mybox.domain.usecases.SetAddressUseCase
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.presentation.features.map.MapFragmentMode
 import ru.cynetro.mybox.testing.AppDriver
-import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
@@ -60,11 +59,40 @@ class AddressSelectorTest {
 
     private fun mapArgs(activity: MainActivity) = driver.mainNavHost(activity)?.navController?.currentBackStackEntry?.arguments
 
-    /** Taps the row's button [id] (edit or remove) of the address row that shows [street]. */
-    private fun tapRowButton(street: String, id: Int) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        val text = ArrayList<View>().apply { root.findViewsWithText(this, street, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
-        val row = generateSequence(text) { it.parent as? View }.first { it.findViewById<View>(id) != null }
+    /**
+     * The window of the sheet the current flow shows. Progress dialogs come and go over it, so it
+     * is found through its fragment rather than as the latest dialog.
+     */
+    private fun sheet(activity: MainActivity): View {
+        val fragments = driver.flowNavHost(activity)!!.childFragmentManager.fragments
+        return fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.requireDialog().window!!.decorView
+    }
+
+    /** Lays the sheet out at the screen's size (its window gets no layout pass of its own), and answers its texts. */
+    private fun sheetTexts(activity: MainActivity): List<String> {
+        val decor = sheet(activity)
+        val metrics = driver.app.resources.displayMetrics
+        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels * 3, View.MeasureSpec.AT_MOST))
+        decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+        driver.idle()
+        return driver.texts(decor)
+    }
+
+    private fun viewShowing(activity: MainActivity, text: String): View {
+        sheetTexts(activity)
+        return ArrayList<View>().apply { sheet(activity).findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+    }
+
+    /** Taps the sheet's view that shows [text] as a finger would: on its nearest clickable view. */
+    private fun tapInSheet(activity: MainActivity, text: String) {
+        generateSequence(viewShowing(activity, text)) { it.parent as? View }.first { it.isClickable }.performClick()
+        driver.idle()
+    }
+
+    /** Taps the button [id] (edit or remove) of the address row that shows [street]. */
+    private fun tapRowButton(activity: MainActivity, street: String, id: Int) {
+        val row = generateSequence(viewShowing(activity, street)) { it.parent as? View }.first { it.findViewById<View>(id) != null }
         row.findViewById<View>(id).performClick()
         driver.idle()
     }
@@ -76,33 +104,42 @@ class AddressSelectorTest {
         assertTrue(driver.waitForText(activity, "Тверская улица, 12"))
         driver.tapText(activity, "Тверская улица, 12")
         assertEquals(R.id.dashboardAddressSelectorFragment, driver.waitForDestination(activity, R.id.dashboardAddressSelectorFragment))
-        driver.layoutDialog()
+        assertTrue(driver.waitUntil { sheetTexts(activity).contains("Добавить адрес") })
         return activity
     }
 
     @Test
     fun theDashboardsAddressTitleListsTheSavedAddressesAndChoosingOneSetsItOnTheBackend() {
         val activity = openFromTheDashboard()
-        val texts = driver.screenTexts(activity)
+        val texts = sheetTexts(activity)
         // The chosen address first, the entry that adds one last.
         assertTrue(texts.toString(), texts.indexOf("Тверская улица, 12") in 0 until texts.indexOf("улица Арбат, 30"))
         assertTrue(texts.toString(), texts.indexOf("улица Арбат, 30") < texts.indexOf("Добавить адрес"))
 
-        driver.tapText(activity, "улица Арбат, 30")
+        tapInSheet(activity, "улица Арбат, 30")
         assertTrue(driver.waitUntil { backendUser().deliveryAddress?.id == arbat.id })
         assertTrue(driver.waitUntil { driver.flowNavHost(activity)?.navController?.currentDestination?.id == R.id.dashboardFragment })
     }
 
     @Test
-    fun theSelectorsPickupTabAndItsAddEntryOpenTheMapInTheirModes() {
+    fun theSelectorsPickupTabOpensTheMapToChooseAPoint() {
         val activity = openFromTheDashboard()
-        driver.clickText(activity, "Добавить адрес")
+        tapInSheet(activity, "Самовывоз")
         assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
-        assertEquals(MapFragmentMode.DELIVERY_POINT, mapArgs(activity)?.get("mapMode"))
+        assertEquals(MapFragmentMode.PICKUP_INITIAL, mapArgs(activity)?.get("mapMode"))
     }
 
     @Test
-    fun theProfilesAddressesEditOnTheMapAndDeleteAfterAConfirmation() {
+    fun theSelectorsAddEntryOpensTheMapForANewAddress() {
+        val activity = openFromTheDashboard()
+        tapInSheet(activity, "Добавить адрес")
+        assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
+        assertEquals(MapFragmentMode.DELIVERY_POINT, mapArgs(activity)?.get("mapMode"))
+        assertNull(mapArgs(activity)?.get("deliveryAddressToEdit"))
+    }
+
+    @Test
+    fun theProfilesAddressesDeleteOneAfterAConfirmationAndEditAnotherOnTheMap() {
         userWithTwoAddresses()
         val activity = driver.launch()
         driver.waitForDestination(activity, R.id.dashboardFragment)
@@ -110,16 +147,15 @@ class AddressSelectorTest {
         assertEquals(R.id.profileFragment, driver.waitForDestination(activity, R.id.profileFragment))
         driver.tapText(activity, "Мои адреса")
         assertEquals(R.id.profileAddressSelectorFragment, driver.waitForDestination(activity, R.id.profileAddressSelectorFragment))
-        driver.layoutDialog()
-        assertTrue(driver.waitForText(activity, "улица Арбат, 30"))
+        assertTrue(driver.waitUntil { sheetTexts(activity).contains("улица Арбат, 30") })
 
-        tapRowButton("улица Арбат, 30", R.id.buttonAddressRemove)
+        tapRowButton(activity, "улица Арбат, 30", R.id.buttonAddressRemove)
         driver.clickText(activity, "Да")
         assertTrue(driver.waitUntil { driver.component().get(AddressRepository::class.java).getAddresses().blockingGet().none { it.id == arbat.id } })
-        driver.layoutDialog()
-        assertFalse(driver.screenTexts(activity).contains("улица Арбат, 30"))
+        assertTrue(driver.waitUntil { !sheetTexts(activity).contains("улица Арбат, 30") })
+        assertTrue(sheetTexts(activity).contains("Тверская улица, 12"))
 
-        tapRowButton("Тверская улица, 12", R.id.buttonAddressEdit)
+        tapRowButton(activity, "Тверская улица, 12", R.id.buttonAddressEdit)
         assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
         assertEquals(tverskaya.id, (mapArgs(activity)?.get("deliveryAddressToEdit") as Address?)?.id)
     }
