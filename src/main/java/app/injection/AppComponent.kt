@@ -267,6 +267,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-E:end
 
         // h-F:begin
+        bind(repository.CompilationRepository::class.java) { app.data.factory.ApiBackedFactory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper::class.java) { app.category.scroll.DashboardHelperFactory.newHelper() }
         bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel::class.java) { app.category.scroll.DashboardViewModelFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.EmailViewModel::class.java) { ru.cynetro.mybox.presentation.shared.NoArgSharedViewModel_Factory.newInstance() }

@@ -212,3 +212,19 @@ fun AppDriver.waitUntil(timeoutMillis: Long = 5_000, condition: () -> Boolean): 
  */
 fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: Long = 5_000): Boolean =
     waitUntil(timeoutMillis) { screenTexts(activity).any { it.contains(text) } }
+
+/**
+ * Launches the app as a returning user whose pickup point [pointId] is chosen, with no start-up
+ * banner, so it lands on the dashboard; waits until the dashboard shows. The backend is started
+ * (without its banner) unless a test started it already.
+ */
+fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1"): MainActivity {
+    if (stub == null) startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
+    app.prefs.isFirstStart = false
+    val points = component().get(repository.PointsRepository::class.java)
+    app.userRepository.setPickupPoint(points.getPoint(pointId).blockingGet()).blockingGet()
+    val activity = launch()
+    val destination = waitForDestination(activity, R.id.dashboardFragment)
+    check(destination == R.id.dashboardFragment) { "the app stopped at ${destination?.let { app.resources.getResourceName(it) }}" }
+    return activity
+}

@@ -419,6 +419,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
             FabMarginsCallback(viewBinding)(isVisible)
         }
         viewBinding.buttonProfile.setOnClickListener { dashboardViewModel.onAccountClick() }
+        // The address or pickup point in the title opens the address selection.
+        viewBinding.textViewAddressTitle.setOnClickListener { dashboardViewModel.onHomeActionClick() }
         viewBinding.viewCategoryFilter.setOnCategoryClick { category ->
             dashboardViewModel.onCategoryClick(category)
         }
