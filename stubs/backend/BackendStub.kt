@@ -131,6 +131,19 @@ class BackendStub(
     @Synchronized
     fun lastSmsCode(phone: String): String? = lastCodeByPhone[normalizePhone(phone)]
 
+    /** A request the app made: its method, path (after /api/v1/), query and JSON body. */
+    class Received(val method: String, val path: String, val query: Map<String, String>, val body: JsonObject)
+
+    private val receivedLog = ArrayList<Received>()
+
+    /** Test code: the requests received so far, oldest first, whose method and path match ("*" stands for one segment). */
+    @Synchronized
+    fun received(method: String, pattern: String): List<Received> = receivedLog.filter { r ->
+        val p = pattern.split('/')
+        val segs = r.path.split('/')
+        r.method == method && p.size == segs.size && p.indices.all { p[it] == "*" || p[it] == segs[it] }
+    }
+
     /** How many SMS codes were "sent" to this phone. */
     @Synchronized
     fun smsCount(phone: String): Int = smsCountByPhone[normalizePhone(phone)] ?: 0
@@ -201,7 +214,7 @@ class BackendStub(
         var status = 200
         var text: String
         try {
-            val result = synchronized(this) { route(parse(exchange)) }
+            val result = synchronized(this) { route(parse(exchange).also { r -> receivedLog += Received(r.method, r.segs.joinToString("/"), r.query, r.body) }) }
             text = if (result is Raw) gson.toJson(result.json) else "{\"data\":" + gson.toJson(toJson(result)) + "}"
         } catch (e: ApiFailure) {
             status = e.status
