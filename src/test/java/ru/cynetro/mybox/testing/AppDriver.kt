@@ -247,3 +247,17 @@ fun AppDriver.setRemoteConfig(vararg values: Pair<String, String>) {
     val task = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
     while (!task.isComplete) idle(50)
 }
+ * Launches the app as a returning user whose pickup point [pointId] is chosen, with no start-up
+ * banner, so it lands on the dashboard; waits until the dashboard shows. The backend is started
+ * (without its banner) unless a test started it already.
+ */
+fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1"): MainActivity {
+    if (stub == null) startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
+    app.prefs.isFirstStart = false
+    val points = component().get(repository.PointsRepository::class.java)
+    app.userRepository.setPickupPoint(points.getPoint(pointId).blockingGet()).blockingGet()
+    val activity = launch()
+    val destination = waitForDestination(activity, R.id.dashboardFragment)
+    check(destination == R.id.dashboardFragment) { "the app stopped at ${destination?.let { app.resources.getResourceName(it) }}" }
+    return activity
+}
