@@ -12,6 +12,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.OrderRateValue
+import ru.cynetro.mybox.domain.models.PaymentStatus
+import ru.cynetro.mybox.domain.models.PaymentType
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
@@ -84,5 +86,22 @@ class OrderScreensTest {
         assertEquals(listOf("like-tasty"), rate.options!!.map { it.id })
         assertEquals("Очень вкусно", rate.comment)
         assertTrue(driver.waitForText(activity, "Спасибо за оценку"))
+    }
+
+    @Test
+    fun anUnpaidOrderIsPaidFromItsDetailsWithTheSavedCardAndTheDeclineIsShown() {
+        val stub = driver.startBackend()
+        driver.signIn()
+        stub.addSavedCard(AppDriver.PHONE, "4242")
+        val orderId = driver.placeOrder(PaymentType.CARD_ONLINE)
+        val number = api().getOrder(orderId).blockingGet().data!!.order.number!!
+        val activity = openOrders()
+        driver.tapText(activity, "Заказ № $number")
+        driver.waitForDestination(activity, R.id.orderDetailsFragment)
+        assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).any { it.startsWith("Оплатить") } })
+
+        driver.tapText(activity, "Оплатить")
+        assertTrue(driver.waitUntil { api().getOrder(orderId).blockingGet().data!!.order.paymentStatus == PaymentStatus.ERROR })
+        assertTrue(driver.waitForText(activity, "Платёж отклонён", 10_000))
     }
 }
