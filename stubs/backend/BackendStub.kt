@@ -873,15 +873,11 @@ class BackendStub(
     /** The carts the app sent to verify, oldest first (what the cart screen showed was priced from). */
     val verifiedCarts: MutableList<JsonObject> = java.util.Collections.synchronizedList(ArrayList())
 
-    /** The promo codes the app asked about, oldest first. */
-    val checkedPromocodes: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
-
     private fun verifyCart(r: Req): Any = priceRequest(optionalUser(r), r.body).bundle.also { verifiedCarts += r.body.deepCopy() }
 
     private fun checkPromocode(r: Req): Any {
         val u = optionalUser(r)
         val code = r.body.str("promocode")?.trim() ?: throw badRequest("promocode is required")
-        checkedPromocodes += code
         val cart = r.body.o("cart")?.deepCopy() ?: JsonObject()
         val cityId = r.body.str("cityId") ?: cart.str("cityId")
         cityId?.let { cart.addProperty("cityId", it) }

@@ -61,7 +61,7 @@ class PromoCodeFromCartTest {
         enter("SALE10")
         driver.clickText(activity, "Применить")
         assertTrue(driver.waitForText(activity, "Скидка 10% на заказ от 500 ₽"))
-        assertEquals(listOf("SUMMER", "SALE10"), backend.checkedPromocodes)
+        assertEquals(listOf("SUMMER", "SALE10"), backend.received("POST", "cart/promocode").map { it.body.get("promocode").asString })
         driver.clickText(activity, "Готово")
         assertTrue(driver.waitForText(activity, "Промокод SALE10"))
         assertTrue(driver.waitForText(activity, "98 ₽"))
