@@ -41,10 +41,10 @@ internal class MetricaReporter(
 
         YandexMetrica.activateReporter(context, config)
         reporter = YandexMetrica.getReporter(context, "YOUR_METRICA_API_KEY")
-        globalParams = EventTracker.instance.basicEvents + mapOf(
-            PayKeys.isDebugKey to debug,
-            PayKeys.payVersionKey to "0.2.1",
-            PayKeys.hostAppKey to context.applicationInfo.packageName
+        globalParams = EventTracker.basicEvents.values + mapOf(
+            PayKeys.getIsDebugKey() to debug,
+            PayKeys.getPayVersionKey() to "0.2.1",
+            PayKeys.getHostAppKey() to context.applicationInfo.packageName
         )
     }
 
@@ -67,13 +67,13 @@ internal class MetricaReporter(
          */
         fun activate(context: Context, isDebug: Boolean, enableLogging: Boolean) {
             instance = MetricaReporter(context, isDebug, enableLogging)
-            EventTracker.instance.init()
+            EventTracker.basicEvents.clear()
             EventBus.subscribe(this)
-            Logging.instance.addSink(this)
+            Logging.registerLogger("metrica", this)
         }
 
         private fun reportMessage(name: String, message: String) {
-            send(name, mutableMapOf(PayKeys.messageKey to message))
+            send(name, mutableMapOf(PayKeys.getMessageKey() to message))
         }
 
         private fun send(name: String, params: Map<String, Any?>) {

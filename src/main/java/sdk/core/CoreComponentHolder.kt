@@ -42,6 +42,7 @@ internal object CoreComponentHolder {
 
 	val settings: CoreComponent get() = getComponent()
 
+	@get:JvmName("currentComponent")
 	val component: CoreComponent get() = getComponent()
 
 	fun component(): CoreComponent = getComponent()

@@ -10,7 +10,7 @@ import com.yandex.pay.core.userprofile.UserInfoLoader
 import sdk.core.CoreComponentHolder
 import mappers.ColorSchemeMapper
 import mappers.SizeRangeMapper
-import profile.UserInfoState
+import app.telnotia.model.UserInfoState
 import pay.session.PayConfig
 import pay.session.PaymentMethodsLoader
 import pay.session.UserInfoFetcher

@@ -1,0 +1,8 @@
+package events
+
+/**
+ * Receives the events published on [EventBus].
+ */
+interface EventListener {
+    fun send(event: Event)
+}
