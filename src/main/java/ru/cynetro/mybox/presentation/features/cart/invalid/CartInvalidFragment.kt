@@ -7,7 +7,7 @@ import cartinvalid.CartInvalidArgs
 import cartinvalid.CartInvalidViewModel
 import app.ui.binding.CancelRemoveBinding
 import app.ui.binding.CartBinding as FragmentCartInvalidBinding
-import extensions.close
+import extensions.closeScreen
 import javax.inject.Inject
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
@@ -40,7 +40,7 @@ class CartInvalidFragment : BaseBottomDialogFragment() {
         }
 
         observeLiveData(viewModel.closeEvent) {
-            close()
+            closeScreen()
         }
 
         // If the bundle has not loaded yet, an empty list is sent to the shared cart.
@@ -70,7 +70,7 @@ class CartInvalidFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(bundle: Bundle?) {
         val recycler = viewBinding.itemsList
         // Must be assigned before the adapter is attached so that the first rows get the callback.
-        cartInvalidAdapter.callbacks = CartInvalidAdapter.Callbacks { sharedViewModel.removeCartItem(it) }
+        cartInvalidAdapter.setCallbacks(CartInvalidAdapter.Callbacks { sharedViewModel.removeCartItem(it) })
         recycler.adapter = cartInvalidAdapter
         setFooter(R.layout.fragment_cart_invalid_footer) { view ->
             val footer = CancelRemoveBinding.bind(view)
