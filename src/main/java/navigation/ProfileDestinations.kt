@@ -6,7 +6,7 @@ import ru.mybox.app.R
 
 /**
  * Where the profile's items lead: the profile graph's own sheets, and the favourites and cart
- * flows (payment is chosen in the cart).
+ * flows (payment is chosen in the cart); a long press on the app version opens the debug flow.
  */
 class ProfileDestinations {
     fun settings() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsFragment))
@@ -16,4 +16,5 @@ class ProfileDestinations {
     fun addresses() = NavigationCommand.Navigate(ActionOnlyNavDirections(R.id.action_profileFragment_to_profileAddressSelectorFragment))
     fun favorites() = NavigationCommand.MapAction(ActionOnlyNavDirections(R.id.favoritesFlowFragment))
     fun payments() = NavigationCommand.MapAction(ActionOnlyNavDirections(R.id.cartFlowFragment))
+    fun debug() = NavigationCommand.MapAction(ActionOnlyNavDirections(R.id.action_global_debugFlowFragment))
 }

@@ -44,9 +44,13 @@ class DebugScreensTest {
 
     private fun openDebugFlow(): MainActivity {
         driver.startBackend()
+        driver.signIn()
         val activity = driver.launch()
         driver.waitForDestination(activity, R.id.onboardingFragment)
-        driver.mainNavHost(activity)!!.navController.navigate(R.id.debugFlowFragment)
+        driver.mainNavHost(activity)!!.navController.navigate(R.id.profileFlowFragment)
+        driver.waitForDestination(activity, R.id.profileFragment)
+        // The debug flow opens on a long press on the profile's app version.
+        activity.findViewById<View>(R.id.textViewProfileAppVersion).performLongClick()
         assertEquals(R.id.endpointFragment, driver.waitForDestination(activity, R.id.endpointFragment))
         return activity
     }

@@ -47,6 +47,8 @@ class ProfileFragment : BaseFragment() {
             )
         }
 
+        viewBinding.appVersionText.setOnLongClickListener { profileViewModel.openDebug(); true }
+
         observeLiveData(profileViewModel.qrCode) { code ->
             val dialog =
                 AlertDialogFactory.createQrCodeAlert(requireContext(), qrCodeLink = code)

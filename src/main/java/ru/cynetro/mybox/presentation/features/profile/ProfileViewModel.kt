@@ -95,6 +95,10 @@ class ProfileViewModel(
         navigate(destinations.addresses())
     }
 
+    fun openDebug() {
+        navigate(destinations.debug())
+    }
+
     fun openOrders() {
         navigate(destinations.orders())
     }
