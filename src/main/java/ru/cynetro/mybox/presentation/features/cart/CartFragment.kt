@@ -277,7 +277,7 @@ class CartFragment: BaseFragment() {
             }
 
             observeLiveData(checkoutNavigation) {
-                this@CartFragment.navigate(ScreenFactory.actionToPromoCode())
+                AlertDialogFactory.showCartPromocodeDialog(requireContext())
             }
 
             observeLiveData(addressConfirmation) {

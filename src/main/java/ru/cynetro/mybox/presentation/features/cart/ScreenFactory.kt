@@ -27,8 +27,6 @@ class ScreenFactory {
 
         fun actionToBonusesSelect(): NavDirections = ActionOnlyNavDirections(R.id.action_cartFragment_to_bonusesSelectFragment)
 
-        fun actionToPromoCode(): NavDirections = ActionOnlyNavDirections(R.id.action_cartFragment_to_promoCodeFragment)
-
         fun actionToServiceKit(cartItemId: String): NavDirections = ActionToServiceKitFragment(cartItemId)
 
         fun actionToDeliveryAddress(city: City, deliveryAddress: DeliveryAddress, behaviour: DeliveryAddressFragment.Behaviour): NavDirections = ActionToDeliveryAddressFragment(city, deliveryAddress, behaviour)
