@@ -253,6 +253,8 @@ fun AppDriver.setRemoteConfig(vararg values: Pair<String, String>) {
     val task = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
     while (!task.isComplete) idle(50)
 }
+
+/**
  * Launches the app as a returning user whose pickup point [pointId] is chosen, with no start-up
  * banner, so it lands on the dashboard; waits until the dashboard shows. The backend is started
  * (without its banner) unless a test started it already.
