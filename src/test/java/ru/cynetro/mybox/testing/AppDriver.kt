@@ -238,7 +238,14 @@ fun AppDriver.openCart(vararg lines: Pair<String, Int>, beforeLaunch: () -> Unit
     activity.findViewById<View>(R.id.buttonBannerAction).performClick()
     waitForDestination(activity, R.id.dashboardFragment)
     atDashboard()
-    activity.findViewById<View>(R.id.buttonCart).performClick()
+    // The dashboard's own cart button, not a product row's (the rows' buttons share its id).
+    fun cartButtons(view: View): List<View> = when {
+        view is androidx.recyclerview.widget.RecyclerView -> emptyList()
+        view.id == R.id.buttonCart -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { cartButtons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    cartButtons(activity.window.decorView).single().findViewById<View>(R.id.buttonRoot).performClick()
     check(waitForDestination(activity, R.id.cartFragment) == R.id.cartFragment) { "the cart did not open" }
     return activity
 }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +49,7 @@ class CartTest {
         rows.getChildAt(1).findViewById<View>(R.id.layoutDelete).performClick()
         assertTrue(driver.waitUntil { lines(backend.verifiedCarts.last()) == listOf("prd-kappa" to 1) })
         assertTrue(driver.waitForText(activity, "До минимальной суммы заказа не хватает 110 ₽"))
-        assertFalse("Маргарита" in driver.screenTexts(activity))
+        assertTrue(driver.waitUntil { "Маргарита" !in driver.screenTexts(activity) })
 
         // A second Каппа маки through the row's button reaches the minimum.
         rows.getChildAt(0).findViewById<View>(R.id.state1).performClick()
