@@ -20,7 +20,7 @@ import ru.mybox.app.R
 /**
  * The cart, reached from the dashboard's cart button by a signed-in user of a pickup point: its
  * lines as the backend's verify priced them, the point's minimum, a line removed, a quantity
- * raised, a recommendation, and the cart cleared.
+ * raised, a recommendation added, and the cart cleared.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +56,11 @@ class CartTest {
         rows.getChildAt(0).findViewById<View>(R.id.buttonPlus).performClick()
         assertTrue(driver.waitUntil { lines(backend.verifiedCarts.last()) == listOf("prd-kappa" to 2) })
         assertTrue(driver.waitUntil { driver.screenTexts(activity).none { it.startsWith("До минимальной суммы") } })
+
+        // A recommendation goes into the cart through its card's button; the cart is verified with it.
+        val recommended = activity.findViewById<RecyclerView>(R.id.recyclerViewCartRecommendations1).getChildAt(0)
+        recommended.findViewById<View>(R.id.state1).performClick()
+        assertTrue(driver.waitUntil { lines(backend.verifiedCarts.last()).toSet() == setOf("prd-kappa" to 2, "prd-morse" to 1) })
 
         // Clearing asks first; then the empty cart says so.
         activity.findViewById<View>(R.id.buttonOrderClear).performClick()
