@@ -1,6 +1,7 @@
 package ru.cynetro.mybox.presentation.features.addressselector
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,8 +102,11 @@ class AddressSelectorTest {
         userWithTwoAddresses()
         val activity = driver.launch()
         assertEquals(R.id.dashboardFragment, driver.waitForDestination(activity, R.id.dashboardFragment))
-        assertTrue(driver.waitForText(activity, "Тверская улица, 12"))
-        driver.tapText(activity, "Тверская улица, 12")
+        // The title names the chosen address (the dashboard drops the word "улица" from it).
+        val title = activity.findViewById<TextView>(R.id.textViewAddressTitle)
+        assertTrue(driver.waitUntil { title.isShown && title.text.startsWith("Тверская") })
+        title.performClick()
+        driver.idle()
         assertEquals(R.id.dashboardAddressSelectorFragment, driver.waitForDestination(activity, R.id.dashboardAddressSelectorFragment))
         assertTrue(driver.waitUntil { sheetTexts(activity).contains("Добавить адрес") })
         return activity
