@@ -227,9 +227,9 @@ class AddressSelectorViewModel(
                     }
                 }.observeOn(AndroidSchedulers.mainThread())
         val doOnSuccess = single.doOnSuccess {
-            // A refresh is requested whenever the list ends with PointAdd, that is, in every case
-            // except the single NotAvailable item.
-            if (it.last() is PointsSelectorAdapter.Item.PointAdd) pickupRefreshTrigger.call()
+            // With no saved point the list is only PointAdd, and the map opens at once to choose
+            // one; a saved point (or NotAvailable) is shown in the list instead.
+            if (it.first() is PointsSelectorAdapter.Item.PointAdd) pickupRefreshTrigger.call()
         }
         executeSingle(doOnSuccess, pickupPointsData)
     }
