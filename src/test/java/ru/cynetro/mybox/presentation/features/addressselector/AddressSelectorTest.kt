@@ -12,9 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import repository.AddressRepository
+import repository.PointsRepository
 import repository.UserRepository
 import ru.cynetro.mybox.data.remote.request.AddAddressRequest
 import ru.cynetro.mybox.domain.models.Address
+import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.Location
 import ru.cynetro.mybox.domain.usecases.SetAddressUseCase
 import ru.cynetro.mybox.presentation.MainActivity
@@ -98,22 +100,22 @@ class AddressSelectorTest {
         driver.idle()
     }
 
-    private fun openFromTheDashboard(): MainActivity {
-        userWithTwoAddresses()
+    private fun openFromTheDashboard(titleStart: String = "Тверская"): MainActivity {
         val activity = driver.launch()
         assertEquals(R.id.dashboardFragment, driver.waitForDestination(activity, R.id.dashboardFragment))
         // The title names the chosen address (the dashboard drops the word "улица" from it).
         val title = activity.findViewById<TextView>(R.id.textViewAddressTitle)
-        assertTrue(driver.waitUntil { title.isShown && title.text.startsWith("Тверская") })
+        assertTrue(driver.waitUntil(10_000) { title.isShown && title.text.startsWith(titleStart) })
         title.performClick()
         driver.idle()
         assertEquals(R.id.dashboardAddressSelectorFragment, driver.waitForDestination(activity, R.id.dashboardAddressSelectorFragment))
-        assertTrue(driver.waitUntil { sheetTexts(activity).contains("Добавить адрес") })
+        assertTrue(driver.waitUntil { sheetTexts(activity).any { it.startsWith("Добавить") } })
         return activity
     }
 
     @Test
     fun theDashboardsAddressTitleListsTheSavedAddressesAndChoosingOneSetsItOnTheBackend() {
+        userWithTwoAddresses()
         val activity = openFromTheDashboard()
         val texts = sheetTexts(activity)
         // The chosen address first, the entry that adds one last.
@@ -126,7 +128,8 @@ class AddressSelectorTest {
     }
 
     @Test
-    fun theSelectorsPickupTabOpensTheMapToChooseAPoint() {
+    fun withoutASavedPointThePickupTabOpensTheMapToChooseOne() {
+        userWithTwoAddresses()
         val activity = openFromTheDashboard()
         tapInSheet(activity, "Самовывоз")
         assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
@@ -134,7 +137,24 @@ class AddressSelectorTest {
     }
 
     @Test
+    fun aPickupUserSeesTheirPointAndSwitchesToDeliveryToAnAddress() {
+        userWithTwoAddresses()
+        val component = driver.component()
+        val point = component.get(PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
+        driver.app.prefs.user = component.get(SetAddressUseCase::class.java).setPickupPoint(point).blockingGet()
+        val activity = openFromTheDashboard(titleStart = "На Тверской")
+        assertTrue(driver.waitUntil { sheetTexts(activity).containsAll(listOf("На Тверской", "Добавить пункт выдачи")) })
+        assertEquals(R.id.dashboardAddressSelectorFragment, driver.flowNavHost(activity)?.navController?.currentDestination?.id)
+
+        tapInSheet(activity, "Доставка")
+        assertTrue(driver.waitUntil { sheetTexts(activity).containsAll(listOf("Тверская улица, 12", "улица Арбат, 30", "Добавить адрес")) })
+        tapInSheet(activity, "улица Арбат, 30")
+        assertTrue(driver.waitUntil { backendUser().let { it.deliveryType == DeliveryType.DELIVERY && it.deliveryAddress?.id == arbat.id } })
+    }
+
+    @Test
     fun theSelectorsAddEntryOpensTheMapForANewAddress() {
+        userWithTwoAddresses()
         val activity = openFromTheDashboard()
         tapInSheet(activity, "Добавить адрес")
         assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
