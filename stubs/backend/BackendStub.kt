@@ -131,6 +131,19 @@ class BackendStub(
     @Synchronized
     fun lastSmsCode(phone: String): String? = lastCodeByPhone[normalizePhone(phone)]
 
+    /** A request the app made: its method, path (after /api/v1/), query and JSON body. */
+    class Received(val method: String, val path: String, val query: Map<String, String>, val body: JsonObject)
+
+    private val receivedLog = ArrayList<Received>()
+
+    /** Test code: the requests received so far, oldest first, whose method and path match ("*" stands for one segment). */
+    @Synchronized
+    fun received(method: String, pattern: String): List<Received> = receivedLog.filter { r ->
+        val p = pattern.split('/')
+        val segs = r.path.split('/')
+        r.method == method && p.size == segs.size && p.indices.all { p[it] == "*" || p[it] == segs[it] }
+    }
+
     /** How many SMS codes were "sent" to this phone. */
     @Synchronized
     fun smsCount(phone: String): Int = smsCountByPhone[normalizePhone(phone)] ?: 0
@@ -201,7 +214,7 @@ class BackendStub(
         var status = 200
         var text: String
         try {
-            val result = synchronized(this) { route(parse(exchange)) }
+            val result = synchronized(this) { route(parse(exchange).also { r -> receivedLog += Received(r.method, r.segs.joinToString("/"), r.query, r.body) }) }
             text = if (result is Raw) gson.toJson(result.json) else "{\"data\":" + gson.toJson(toJson(result)) + "}"
         } catch (e: ApiFailure) {
             status = e.status
@@ -685,6 +698,11 @@ class BackendStub(
         return json
     }
 
+    /** Test code: the product ids of the favourites of the user with this phone, in the order added. */
+    fun favoriteProductIds(phone: String): List<String> = synchronized(this) {
+        usersByPhone[normalizePhone(phone)]?.favorites?.values?.map { it.productId } ?: emptyList()
+    }
+
     private fun favorites(r: Req): Any {
         val u = user(r)
         val items = u.favorites.values.map { f -> obj("id" to f.id, "product" to productJson(product(f.productId), u, true), "composition" to f.composition) }
@@ -723,12 +741,22 @@ class BackendStub(
     ): Priced {
         val items = ArrayList<JsonObject>()
         val removed = ArrayList<JsonObject>()
+        // Lines whose product was taken off the menu stay in the answered cart, unpriced, with the
+        // product's active=false, so the app can show them as unavailable; they are never ordered.
+        val inactive = ArrayList<JsonObject>()
         var changed = false
         var amount = 0
         var saving = 0
         for (line in lines.objs()) {
             val p = products[line.str("productId")]
             val quantity = line.int("quantity") ?: 1
+            if (p != null && p.bool("active") == false && quantity > 0) {
+                inactive += obj("id" to (line.str("id") ?: UUID.randomUUID().toString()), "product" to productJson(p, u, true),
+                    "quantity" to quantity, "price" to price(p.priceValue("price")), "mutable" to true,
+                    "composition" to composition(p, line.arr("composition")), "freeQuantity" to 0)
+                changed = true
+                continue
+            }
             if (p == null || p.bool("active") == false || p.bool("availableForOrder") == false || quantity <= 0) {
                 removed += obj("id" to line.str("id"), "product" to p?.let { productJson(it, u, true) }, "quantity" to quantity)
                 changed = true
@@ -785,15 +813,17 @@ class BackendStub(
         }
         val amountJson = obj("amount" to price(amount), "discount" to price(discount), "bonuses" to usedBonuses,
             "delivery" to price(delivery), "saving" to price(saving), "total" to price(goods - discount - usedBonuses + delivery))
-        val cart = obj("items" to items, "promocodes" to applied, "allowableBonuses" to allowable, "amount" to amountJson)
+        val cart = obj("items" to items + inactive, "promocodes" to applied, "allowableBonuses" to allowable, "amount" to amountJson)
         val inCart = items.map { it.o("product")?.str("id") }.toSet()
         val rec = seed.o("cartRecommendations")
         val recommendations = rec?.let {
             obj("title" to it.str("title"), "description" to it.str("description"),
                 "products" to it.arr("productIds").map { id -> id.asString }.filter { id -> id !in inCart }.mapNotNull { id -> products[id] }.filter { p -> p.bool("active") != false }.map { p -> productJson(p, u, false) })
         }
+        // The same block as a list entry with its id and place, the form the cart screen reads.
+        val recommendationList = recommendations?.deepCopy()?.apply { addProperty("id", rec?.str("id")); addProperty("orderNumber", rec?.int("orderNumber")) }
         val bundle = obj("cart" to cart, "changed" to changed, "removedItems" to removed, "addedItems" to JsonArray(),
-            "recommendations" to recommendations, "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
+            "recommendations" to recommendations, "recommendationList" to listOfNotNull(recommendationList), "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
         return Priced(bundle, error, items, applied, amountJson, usedBonuses)
     }
 
@@ -829,7 +859,21 @@ class BackendStub(
     private fun cityOf(addressId: String?, pointId: String?): String? =
         addressId?.let { addresses[it] }?.fields?.str("cityId") ?: pointId?.let { points[it] }?.str("cityId")
 
-    private fun verifyCart(r: Req): Any = priceRequest(optionalUser(r), r.body).bundle
+    /**
+     * Test code: the restaurant changes a product of its menu (its price in roubles, or takes it off
+     * with active=false); false if there is no such product.
+     */
+    fun updateProduct(productId: String, price: Int? = null, active: Boolean? = null): Boolean = synchronized(this) {
+        val p = products[productId] ?: return false
+        price?.let { p.add("price", price(it)) }
+        active?.let { p.addProperty("active", it) }
+        true
+    }
+
+    /** The carts the app sent to verify, oldest first (what the cart screen showed was priced from). */
+    val verifiedCarts: MutableList<JsonObject> = java.util.Collections.synchronizedList(ArrayList())
+
+    private fun verifyCart(r: Req): Any = priceRequest(optionalUser(r), r.body).bundle.also { verifiedCarts += r.body.deepCopy() }
 
     private fun checkPromocode(r: Req): Any {
         val u = optionalUser(r)

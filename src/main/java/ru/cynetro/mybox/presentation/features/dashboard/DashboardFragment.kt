@@ -419,6 +419,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
             FabMarginsCallback(viewBinding)(isVisible)
         }
         viewBinding.buttonProfile.setOnClickListener { dashboardViewModel.onAccountClick() }
+        // The address or pickup point in the title opens the address selection.
+        viewBinding.textViewAddressTitle.setOnClickListener { dashboardViewModel.onHomeActionClick() }
         viewBinding.viewCategoryFilter.setOnCategoryClick { category ->
             dashboardViewModel.onCategoryClick(category)
         }
@@ -521,6 +523,11 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         dashboardViewModel.load()
     }
 
+    /** The feed loads once per screen; its view model keeps it while the view is made again. */
+    override fun initialize() {
+        dashboardViewModel.load()
+    }
+
     override val layoutId: Int
         get() = R.layout.fragment_dashboard
 
@@ -548,7 +555,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     abstract class AbstractCategoryScroller(private val recyclerView: RecyclerView) {
 
-        companion object
+        companion object {}
 
         /**
          * Zero for SimpleCategoryScroller. CategoryScroller overrides it with a dimension, and
