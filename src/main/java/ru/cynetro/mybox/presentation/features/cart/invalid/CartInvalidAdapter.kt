@@ -32,7 +32,7 @@ class CartInvalidAdapter(private val cartProvider: CartRepository) : BaseListAda
         return CartInvalidViewHolder(parent)
     }
 
-    var callbacks: Callbacks? = null
+    private var callbacks: Callbacks? = null
 
     fun setCallbacks(callbacks: Callbacks) {
         this.callbacks = callbacks

@@ -70,7 +70,7 @@ class CartInvalidFragment : BaseBottomDialogFragment() {
     override fun onSetupLayout(bundle: Bundle?) {
         val recycler = viewBinding.itemsList
         // Must be assigned before the adapter is attached so that the first rows get the callback.
-        cartInvalidAdapter.callbacks = CartInvalidAdapter.Callbacks { sharedViewModel.removeCartItem(it) }
+        cartInvalidAdapter.setCallbacks(CartInvalidAdapter.Callbacks { sharedViewModel.removeCartItem(it) })
         recycler.adapter = cartInvalidAdapter
         setFooter(R.layout.fragment_cart_invalid_footer) { view ->
             val footer = CancelRemoveBinding.bind(view)
