@@ -214,17 +214,20 @@ fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: L
     waitUntil(timeoutMillis) { screenTexts(activity).any { it.contains(text) } }
 
 /**
- * Launches the app as a returning user whose pickup point [pointId] is chosen, with no start-up
- * banner, so it lands on the dashboard; waits until the dashboard shows. The backend is started
- * (without its banner) unless a test started it already.
+ * Launches the app as a returning user (signed in or not) whose pickup point [pointId] is chosen,
+ * with no start-up banner, so it lands on the dashboard; waits until its feed shows. The backend is
+ * started (without its banner) unless a test started it already.
  */
 fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1"): MainActivity {
     if (stub == null) startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
     app.prefs.isFirstStart = false
-    val points = component().get(repository.PointsRepository::class.java)
-    app.userRepository.setPickupPoint(points.getPoint(pointId).blockingGet()).blockingGet()
+    // As the point selector does: a signed-in user's point is also saved on the backend.
+    val graph = component()
+    val point = graph.get(repository.PointsRepository::class.java).getPoint(pointId).blockingGet()
+    app.prefs.user = graph.get(ru.cynetro.mybox.domain.usecases.SetAddressUseCase::class.java).setPickupPoint(point).blockingGet()
     val activity = launch()
     val destination = waitForDestination(activity, R.id.dashboardFragment)
     check(destination == R.id.dashboardFragment) { "the app stopped at ${destination?.let { app.resources.getResourceName(it) }}" }
+    check(waitUntil(10_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewDashboard)?.childCount ?: 0) > 0 }) { "the feed did not load" }
     return activity
 }

@@ -526,6 +526,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
     /** The feed loads once per screen; its view model keeps it while the view is made again. */
     override fun initialize() {
         dashboardViewModel.load()
+        // The shared order view model polls the active orders while this screen is started.
+        lifecycle.addObserver(orderSharedViewModel)
     }
 
     override val layoutId: Int
