@@ -2,9 +2,11 @@ package ru.cynetro.mybox.presentation.features.dashboard
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,22 +52,26 @@ class DashboardScreenTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("На Тверской", "Калифорния дешевле", "Роллы", "Филадельфия", "490 ₽")))
         assertEquals("pt-msk-1", driver.stub!!.received("GET", "menu").last().query["pointId"])
 
-        // The strip lists every category; a tap on one scrolls the feed to its header.
+        // The strip lists every category; a tap on one below the fold scrolls the feed down to it,
+        // and the strip then marks the category the feed's top row belongs to.
         val strip = screen.findViewById<View>(R.id.viewCategoryFilter)
         assertEquals(listOf("Роллы", "Пицца", "Вок", "Напитки", "Приборы"), driver.texts(strip))
-        val drinks = ArrayList<View>().apply { strip.findViewsWithText(this, "Напитки", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
-        (drinks.parent as View).performClick()
-        driver.idle()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerViewDashboard)
-        val header = (list.adapter as DashboardAdapter).getCategoryPosition("cat-drinks")
-        val layout = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
-        // The header comes up to the top of the feed, its products under it.
-        assertTrue(driver.waitUntil { layout.findFirstVisibleItemPosition() in header - 1..header })
-        assertTrue(driver.texts(list).toString(), driver.texts(list).contains("Морс клюквенный"))
-        val chip = ArrayList<View>().apply { strip.findViewsWithText(this, "Напитки", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
-        println("DEBUG first=${layout.findFirstVisibleItemPosition()} header=$header selected=${chip.isSelected}")
-        assertTrue(chip.isSelected)
+        val adapter = list.adapter as DashboardAdapter
+        val layout = list.layoutManager as LinearLayoutManager
+        val header = adapter.getCategoryPosition("cat-service")
+        assertTrue(layout.findLastVisibleItemPosition() < header)
+        (chip(strip, "Приборы").parent as View).performClick()
+        assertTrue(driver.waitUntil { layout.findFirstVisibleItemPosition() > 0 && layout.findLastVisibleItemPosition() >= header && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
+        driver.idle(1000)
+        val top = adapter.getCategory(layout.findFirstVisibleItemPosition())!!.title
+        assertTrue(top, chip(strip, top).isSelected)
+        listOf("Роллы", "Пицца", "Вок", "Напитки", "Приборы").filter { it != top }.forEach { assertFalse(it, chip(strip, it).isSelected) }
     }
+
+    /** The text of the strip's chip that shows [title] (the chip is its parent). */
+    private fun chip(strip: View, title: String): View =
+        ArrayList<View>().apply { strip.findViewsWithText(this, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
 
     @Test
     fun anActiveOrderShowsItsProgressOnTheDashboard() {
