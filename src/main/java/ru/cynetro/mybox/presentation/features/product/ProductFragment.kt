@@ -246,7 +246,7 @@ class ProductFragment : BaseBottomDialogFragment() {
             countableGroupView?.updateCompositions(items)
         }
 
-        observeLiveData(favoriteItemLiveData) { item ->
+        observeLiveData(favoriteItemLiveData) { item: FavoriteItem? ->
             viewBinding.productPreview.updateFavorite(item, true)
         }
         observeLiveData(addFavoriteResultLiveData) { item ->

@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.launchOnDashboard
+import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.placeOrder
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
@@ -105,5 +106,15 @@ class DashboardScreenTest {
         card.findViewById<View>(R.id.state1).performClick()
         card.findViewById<View>(R.id.buttonMinus).performClick()
         assertTrue(driver.waitUntil { cartButton.visibility != View.VISIBLE })
+    }
+
+    @Test
+    fun exploreProduct() {
+        val activity = driver.launchOnDashboard()
+        row(activity, "Маргарита").performClick()
+        driver.idle(1000)
+        driver.layoutDialog()
+        println("DEBUG product: " + driver.screenTexts(activity))
+        println("DEBUG got: " + driver.stub!!.received("GET", "products/*").map { it.path + " " + it.query })
     }
 }
