@@ -1,0 +1,120 @@
+package ru.cynetro.mybox.presentation.features.dashboard
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.launchOnDashboard
+import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.placeOrder
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+
+/**
+ * The dashboard as a returning user with a chosen pickup point sees it: the menu feed, the
+ * category strip, the title, the active order and the cart, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DashboardScreenTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    private fun dashboardView(activity: MainActivity): View =
+        driver.flowNavHost(activity)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    /** The feed's row that shows [title]. */
+    private fun row(activity: MainActivity, title: String): View {
+        val list = dashboardView(activity).findViewById<RecyclerView>(R.id.recyclerViewDashboard)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { driver.texts(it).contains(title) }
+    }
+
+    private fun textOf(view: View): String = driver.texts(view).joinToString(" ")
+
+    @Test
+    fun theFeedShowsThePointsMenuAndTheStripScrollsToACategory() {
+        val activity = driver.launchOnDashboard()
+        val screen = dashboardView(activity)
+        val texts = driver.texts(screen)
+        // The point's name is the title; the special and the first category's products lead the feed.
+        assertTrue(texts.toString(), texts.containsAll(listOf("На Тверской", "Калифорния дешевле", "Роллы", "Филадельфия", "490 ₽")))
+        assertEquals("pt-msk-1", driver.stub!!.received("GET", "menu").last().query["pointId"])
+
+        // The strip lists every category; a tap on one below the fold scrolls the feed down to it,
+        // and the strip then marks the category the feed's top row belongs to.
+        val strip = screen.findViewById<View>(R.id.viewCategoryFilter)
+        assertEquals(listOf("Роллы", "Пицца", "Вок", "Напитки", "Приборы"), driver.texts(strip))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerViewDashboard)
+        val adapter = list.adapter as DashboardAdapter
+        val layout = list.layoutManager as LinearLayoutManager
+        val header = adapter.getCategoryPosition("cat-service")
+        assertTrue(layout.findLastVisibleItemPosition() < header)
+        (chip(strip, "Приборы").parent as View).performClick()
+        assertTrue(driver.waitUntil { layout.findFirstVisibleItemPosition() > 0 && layout.findLastVisibleItemPosition() >= header && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
+        driver.idle(1000)
+        val top = adapter.getCategory(layout.findFirstVisibleItemPosition())!!.title
+        assertTrue(top, chip(strip, top).isSelected)
+        listOf("Роллы", "Пицца", "Вок", "Напитки", "Приборы").filter { it != top }.forEach { assertFalse(it, chip(strip, it).isSelected) }
+    }
+
+    /** The text of the strip's chip that shows [title] (the chip is its parent). */
+    private fun chip(strip: View, title: String): View =
+        ArrayList<View>().apply { strip.findViewsWithText(this, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+
+    @Test
+    fun anActiveOrderShowsItsProgressOnTheDashboard() {
+        driver.startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
+        driver.signIn()
+        val orderId = driver.placeOrder()
+        val activity = driver.launchOnDashboard()
+        val progress = dashboardView(activity).findViewById<View>(R.id.orderProgressMinimised)
+        assertTrue(driver.waitUntil { progress.visibility == View.VISIBLE })
+        println("progress: ${textOf(progress)} order $orderId")
+        assertTrue(driver.stub!!.received("GET", "orders/active").isNotEmpty())
+        assertTrue(progress.isShown)
+    }
+
+    @Test
+    fun aProductCardAddsAndRemovesItAndTheCartButtonShowsTheVerifiedTotal() {
+        val activity = driver.launchOnDashboard()
+        val cartButton = dashboardView(activity).findViewById<View>(R.id.buttonCart)
+        assertTrue(cartButton.visibility != View.VISIBLE)
+
+        row(activity, "Филадельфия").findViewById<ViewGroup>(R.id.buttonCart).findViewById<View>(R.id.state1).performClick()
+        assertTrue(driver.waitUntil { cartButton.visibility == View.VISIBLE && textOf(cartButton).contains("490 ₽") })
+        println("button: ${textOf(cartButton)}")
+        // The cart is kept on the phone until it is opened; it holds one Philadelphia.
+        val item = driver.app.prefs.cartRequest!!.items!!.single()
+        assertEquals("prd-phila", item.productId)
+        assertEquals(1, item.quantity)
+
+        // A second tap opens the count; minus takes the product out and the cart button goes.
+        val card = row(activity, "Филадельфия").findViewById<ViewGroup>(R.id.buttonCart)
+        card.findViewById<View>(R.id.state1).performClick()
+        card.findViewById<View>(R.id.buttonMinus).performClick()
+        assertTrue(driver.waitUntil { cartButton.visibility != View.VISIBLE })
+    }
+
+    @Test
+    fun exploreProduct() {
+        val activity = driver.launchOnDashboard()
+        row(activity, "Маргарита").performClick()
+        driver.idle(1000)
+        driver.layoutDialog()
+        println("DEBUG product: " + driver.screenTexts(activity))
+        println("DEBUG got: " + driver.stub!!.received("GET", "products/*").map { it.path + " " + it.query })
+    }
+}
