@@ -216,7 +216,8 @@ fun AppDriver.waitForText(activity: MainActivity, text: String, timeoutMillis: L
 /**
  * Launches the app as a returning user (signed in or not) whose pickup point [pointId] is chosen,
  * with no start-up banner, so it lands on the dashboard; waits until its feed shows. The backend is
- * started (without its banner) unless a test started it already.
+ * started (without its banner) unless a test started it already. [deepLink] opens the app with
+ * that link, as a tap on it outside the app would.
  * Signs in, picks pickup point pt-msk-1, puts [lines] (product id to quantity) in the cart, runs
  * [beforeLaunch], starts the app, runs [atDashboard] once the dashboard shows and taps its cart
  * button; answers the activity once the cart is the flow's screen.
@@ -262,14 +263,17 @@ fun AppDriver.setRemoteConfig(vararg values: Pair<String, String>) {
  * banner, so it lands on the dashboard; waits until the dashboard shows. The backend is started
  * (without its banner) unless a test started it already.
  */
-fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1"): MainActivity {
+fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1", deepLink: String? = null): MainActivity {
     if (stub == null) startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
     app.prefs.isFirstStart = false
     // As the point selector does: a signed-in user's point is also saved on the backend.
     val graph = component()
     val point = graph.get(repository.PointsRepository::class.java).getPoint(pointId).blockingGet()
     app.prefs.user = graph.get(ru.cynetro.mybox.domain.usecases.SetAddressUseCase::class.java).setPickupPoint(point).blockingGet()
-    val activity = launch()
+    val activity = if (deepLink == null) launch() else {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(deepLink))).setup().get()
+    }
     val destination = waitForDestination(activity, R.id.dashboardFragment)
     check(destination == R.id.dashboardFragment) { "the app stopped at ${destination?.let { app.resources.getResourceName(it) }}" }
     check(waitUntil(10_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewDashboard)?.childCount ?: 0) > 0 }) { "the feed did not load" }

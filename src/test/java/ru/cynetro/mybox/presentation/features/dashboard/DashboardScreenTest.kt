@@ -17,6 +17,7 @@ import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.launchOnDashboard
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.placeOrder
+import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
 
@@ -68,6 +69,7 @@ class DashboardScreenTest {
         val top = adapter.getCategory(layout.findFirstVisibleItemPosition())!!.title
         assertTrue(top, chip(strip, top).isSelected)
         listOf("Роллы", "Пицца", "Вок", "Напитки", "Приборы").filter { it != top }.forEach { assertFalse(it, chip(strip, it).isSelected) }
+
     }
 
     /** The text of the strip's chip that shows [title] (the chip is its parent). */
@@ -78,11 +80,10 @@ class DashboardScreenTest {
     fun anActiveOrderShowsItsProgressOnTheDashboard() {
         driver.startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
         driver.signIn()
-        val orderId = driver.placeOrder()
+        driver.placeOrder()
         val activity = driver.launchOnDashboard()
         val progress = dashboardView(activity).findViewById<View>(R.id.orderProgressMinimised)
         assertTrue(driver.waitUntil { progress.visibility == View.VISIBLE })
-        println("progress: ${textOf(progress)} order $orderId")
         assertTrue(driver.stub!!.received("GET", "orders/active").isNotEmpty())
         assertTrue(progress.isShown)
     }
@@ -95,7 +96,6 @@ class DashboardScreenTest {
 
         row(activity, "Филадельфия").findViewById<ViewGroup>(R.id.buttonCart).findViewById<View>(R.id.state1).performClick()
         assertTrue(driver.waitUntil { cartButton.visibility == View.VISIBLE && textOf(cartButton).contains("490 ₽") })
-        println("button: ${textOf(cartButton)}")
         // The cart is kept on the phone until it is opened; it holds one Philadelphia.
         val item = driver.app.prefs.cartRequest!!.items!!.single()
         assertEquals("prd-phila", item.productId)
@@ -109,12 +109,21 @@ class DashboardScreenTest {
     }
 
     @Test
-    fun exploreProduct() {
+    fun aProductCardOpensTheProductsDetailsFromTheBackend() {
         val activity = driver.launchOnDashboard()
         row(activity, "Маргарита").performClick()
-        driver.idle(1000)
+        assertTrue(driver.waitForText(activity, "240 ккал"))
         driver.layoutDialog()
-        println("DEBUG product: " + driver.screenTexts(activity))
-        println("DEBUG got: " + driver.stub!!.received("GET", "products/*").map { it.path + " " + it.query })
+        val texts = driver.screenTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Маргарита", "Томатный соус, моцарелла, томаты, базилик", "240 ккал")))
+        assertEquals("pt-msk-1", driver.stub!!.received("GET", "products/prd-margarita").single().query["pointId"])
+    }
+
+    @Test
+    fun aDeepLinkToAProductOpensItOverTheDashboard() {
+        val activity = driver.launchOnDashboard(deepLink = "mybox:///products/prd-phila")
+        assertTrue(driver.screenTexts(activity).toString(), driver.waitForText(activity, "210 ккал"))
+        assertTrue(driver.screenTexts(activity).contains("Лосось, сливочный сыр, огурец, рис, нори"))
+        assertEquals(1, driver.stub!!.received("GET", "products/prd-phila").size)
     }
 }
