@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import repository.PointsRepository
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.Amount
 import ru.cynetro.mybox.domain.models.Cart
@@ -65,7 +66,7 @@ class BonusesTest {
         assertTrue(driver.screenTexts(activity).any { it.startsWith("Остались вопросы? Позвоните нам: ") })
 
         driver.tapText(activity, "Стать участником")
-        driver.waitForDestination(activity, R.id.bonusesRegistrationFragment)
+        assertEquals("${driver.screenTexts(activity)}", R.id.bonusesRegistrationFragment, driver.waitForDestination(activity, R.id.bonusesRegistrationFragment))
         driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).contains("Зарегистрироваться") }
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.editTextRegistrationName).setText("Мария")
@@ -99,6 +100,8 @@ class BonusesTest {
     fun theSliderStartsAtTheCartsBonusesAndStopsAtWhatTheCartAllows() {
         driver.startBackend()
         driver.signIn()
+        val point = driver.component().get(PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
+        driver.app.userRepository.setPickupPoint(point).blockingGet()
         val component = driver.component()
         component.get(CartRepository::class.java).updateCart(Cart(amount = Amount(null, null, 100, null, null, null), allowableBonuses = 300))
         val viewModel = component.get(BonusesSelectViewModel::class.java)

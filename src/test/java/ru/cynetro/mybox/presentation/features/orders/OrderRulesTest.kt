@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.OrderRepository
+import repository.PointsRepository
 import ru.cynetro.mybox.domain.models.PaymentType
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel
@@ -59,6 +60,8 @@ class OrderRulesTest {
     fun repeatingIntoAnEmptyCartGoesAheadAndIntoAFullOneAsksFirst() {
         val stub = driver.startBackend()
         driver.signIn()
+        val point = driver.component().get(PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
+        driver.app.userRepository.setPickupPoint(point).blockingGet()
         val component = driver.component()
         val id = driver.placeOrder()
         stub.setOrderStatus(id, "closed")

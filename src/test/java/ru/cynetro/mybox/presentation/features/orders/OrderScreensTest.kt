@@ -75,7 +75,7 @@ class OrderScreensTest {
         val activity = openOrders()
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOrderItemLike).performClick()
-        assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).contains("Вкусно") })
+        assertTrue("${driver.mainNavHost(activity)!!.navController.currentDestination} ${driver.screenTexts(activity)}", driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).contains("Вкусно") })
         driver.tapText(activity, "Вкусно")
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextRateOrderComment).setText("Очень вкусно")
         driver.tapText(activity, "Оценить")
@@ -101,7 +101,7 @@ class OrderScreensTest {
         assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).any { it.startsWith("Оплатить") } })
 
         driver.tapText(activity, "Оплатить")
-        assertTrue(driver.waitUntil { api().getOrder(orderId).blockingGet().data!!.order.paymentStatus == PaymentStatus.ERROR })
+        assertTrue("${driver.mainNavHost(activity)!!.navController.currentDestination} ${driver.screenTexts(activity)}", driver.waitUntil { api().getOrder(orderId).blockingGet().data!!.order.paymentStatus == PaymentStatus.ERROR })
         assertTrue(driver.waitForText(activity, "Платёж отклонён", 10_000))
     }
 }
