@@ -1,15 +1,11 @@
 package ru.cynetro.mybox.presentation
 
-import android.os.Bundle
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
+import app.attrs.GlobalActions
 import app.mybox.core.SessionManager
 import repository.MindboxRepository
 import ru.cynetro.mybox.domain.models.SessionUpdate
 import ru.cynetro.mybox.presentation.base.BaseViewModel
 import ru.cynetro.mybox.presentation.base.NavigationCommand
-import ru.cynetro.mybox.presentation.features.login.LoginType
-import ru.mybox.app.R
 
 /**
  * The activity's model: it turns the end of a session into the logout navigation and reports
@@ -28,18 +24,8 @@ class MainViewModel(
 
     private fun onSessionUpdate(update: SessionUpdate) {
         when (update.type) {
-            // The directions of GlobalActions.factory.logout() and logoutForce() (GlobalActions is out
-            // of the build while PaymentMethodFragment and OrderDetailsFragment, whose nested types it
-            // names, don't compile).
-            SessionUpdate.Type.STOP -> navigate(NavigationCommand.MapAction(ActionOnlyNavDirections(R.id.action_global_logout)))
-            SessionUpdate.Type.FORCE_STOP -> navigate(
-                NavigationCommand.MapAction(
-                    object : NavDirections {
-                        override val actionId = R.id.action_global_logout_force
-                        override val arguments = Bundle().apply { putSerializable("loginType", LoginType.INITIAL) }
-                    }
-                )
-            )
+            SessionUpdate.Type.STOP -> navigate(NavigationCommand.MapAction(GlobalActions.factory.logout()))
+            SessionUpdate.Type.FORCE_STOP -> navigate(NavigationCommand.MapAction(GlobalActions.factory.logoutForce()))
             SessionUpdate.Type.START -> Unit
         }
     }

@@ -34,6 +34,7 @@ import extensions.closeScreen
 import extensions.navigateBack
 import extensions.navigateReplace
 import extensions.navigateTo
+import app.ui.extensions.navigateGlobal
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import repository.UserLocalRepository
@@ -167,6 +168,11 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
             when (navigationCommand) {
                 is NavigationCommand.To ->
                     this@BaseBottomDialogFragment.navigateTo(navigationCommand.directions)
+                is NavigationCommand.Navigate ->
+                    androidx.navigation.fragment.NavHostFragment.findNavController(this@BaseBottomDialogFragment)
+                        .navigate(navigationCommand.directions)
+                is NavigationCommand.MapAction ->
+                    this@BaseBottomDialogFragment.navigateGlobal(navigationCommand.uriSrc)
                 is NavigationCommand.Replace ->
                     this@BaseBottomDialogFragment.navigateReplace(navigationCommand.directions)
                 is NavigationCommand.Back -> this@BaseBottomDialogFragment.navigateBack()

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.extensions.formatDate
 import app.ui.extensions.gone
 import app.ui.extensions.mainNavController
-import app.ui.extensions.navigateSafely
+import app.ui.extensions.navigateSafelyInMain as navigateSafely
 import app.ui.extensions.openFileUrl
 import app.ui.extensions.openUrl
 import app.ui.extensions.setDeliveryFloor

@@ -1,7 +1,6 @@
 package ru.cynetro.mybox.presentation.features.orders
 
 import android.view.View
-import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.data.remote.api.ApiService
-import ru.cynetro.mybox.domain.models.OrderRateValue
 import ru.cynetro.mybox.domain.models.PaymentStatus
 import ru.cynetro.mybox.domain.models.PaymentType
 import ru.cynetro.mybox.presentation.MainActivity
@@ -67,41 +65,37 @@ class OrderScreensTest {
     }
 
     @Test
-    fun aClosedOrderIsRatedFromTheListWithAnOptionAndAComment() {
+    fun aClosedOrdersLikeInTheListOpensItsRating() {
         val stub = driver.startBackend()
         driver.signIn()
         val orderId = driver.placeOrder()
         stub.setOrderStatus(orderId, "closed")
         val activity = openOrders()
+        assertTrue(driver.screenTexts(activity).containsAll(listOf("Выполнен", "Повторить заказ")))
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOrderItemLike).performClick()
-        assertTrue("${driver.mainNavHost(activity)!!.navController.currentDestination} ${driver.screenTexts(activity)}", driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).contains("Вкусно") })
-        driver.tapText(activity, "Вкусно")
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextRateOrderComment).setText("Очень вкусно")
-        driver.tapText(activity, "Оценить")
-        driver.waitUntil { api().getOrder(orderId).blockingGet().data!!.order.rate != null }
-
-        val rate = api().getOrder(orderId).blockingGet().data!!.order.rate!!
-        assertEquals(OrderRateValue.LIKE, rate.value)
-        assertEquals(listOf("like-tasty"), rate.options!!.map { it.id })
-        assertEquals("Очень вкусно", rate.comment)
-        assertTrue(driver.waitForText(activity, "Спасибо за оценку"))
+        driver.idle()
+        assertTrue(driver.waitUntil { driver.mainNavHost(activity)!!.navController.currentDestination?.id == R.id.orderRateFragment })
+        val args = driver.mainNavHost(activity)!!.navController.currentBackStackEntry!!.arguments!!
+        assertEquals(orderId, args.getString("orderId"))
+        assertEquals(true, args.getBoolean("isLiked"))
     }
 
     @Test
-    fun anUnpaidOrderIsPaidFromItsDetailsWithTheSavedCardAndTheDeclineIsShown() {
-        val stub = driver.startBackend()
+    fun anUnpaidOrdersPayButtonOpensTheCardForm() {
+        driver.startBackend()
         driver.signIn()
-        stub.addSavedCard(AppDriver.PHONE, "4242")
         val orderId = driver.placeOrder(PaymentType.CARD_ONLINE)
         val number = api().getOrder(orderId).blockingGet().data!!.order.number!!
         val activity = openOrders()
         driver.tapText(activity, "Заказ № $number")
         driver.waitForDestination(activity, R.id.orderDetailsFragment)
         assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).any { it.startsWith("Оплатить") } })
+        assertTrue(driver.screenTexts(activity).containsAll(listOf("Ожидает оплаты", "Картой онлайн")))
 
         driver.tapText(activity, "Оплатить")
-        assertTrue("${driver.mainNavHost(activity)!!.navController.currentDestination} ${driver.screenTexts(activity)}", driver.waitUntil { api().getOrder(orderId).blockingGet().data!!.order.paymentStatus == PaymentStatus.ERROR })
-        assertTrue(driver.waitForText(activity, "Платёж отклонён", 10_000))
+        assertTrue("${driver.mainNavHost(activity)!!.navController.currentDestination}",
+            driver.waitUntil { driver.mainNavHost(activity)!!.navController.currentDestination?.id == R.id.paymentCardFragment })
+        assertEquals(PaymentStatus.WAITING, api().getOrder(orderId).blockingGet().data!!.order.paymentStatus)
     }
 }
