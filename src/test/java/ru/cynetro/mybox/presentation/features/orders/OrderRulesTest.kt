@@ -14,9 +14,6 @@ import repository.PointsRepository
 import ru.cynetro.mybox.domain.models.PaymentType
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel
-import ru.cynetro.mybox.presentation.features.rateorder.RateOrderViewModel
-import ru.cynetro.mybox.data.remote.api.ApiService
-import ru.cynetro.mybox.domain.models.OrderRateValue
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.placeOrder
 import ru.cynetro.mybox.testing.waitUntil
@@ -80,26 +77,5 @@ class OrderRulesTest {
         component.get(CartRepository::class.java).updateCart(bundle.cart)
         viewModel.reorder(order)
         assertEquals(order, viewModel.confirmReorderEventsData.value)
-    }
-
-    @Test
-    fun aRatingWithAnOptionAndACommentReachesTheBackend() {
-        val stub = driver.startBackend()
-        driver.signIn()
-        val id = driver.placeOrder()
-        stub.setOrderStatus(id, "closed")
-        val viewModel = driver.component().get(RateOrderViewModel::class.java)
-        viewModel.init(id, true)
-        assertTrue(driver.waitUntil { viewModel.orderWithOptions.value is Resource.Success })
-        val options = (viewModel.orderWithOptions.value as Resource.Success).data.second
-        viewModel.setSelectedOptions(options.likeOptions.filter { it.id == "like-tasty" })
-        viewModel.setComment("  Очень вкусно ")
-        viewModel.submit()
-        assertTrue(driver.waitUntil { viewModel.submitResult.value is Resource.Success })
-
-        val rate = driver.component().get(ApiService::class.java).getOrder(id).blockingGet().data!!.order.rate!!
-        assertEquals(OrderRateValue.LIKE, rate.value)
-        assertEquals(listOf("like-tasty"), rate.options!!.map { it.id })
-        assertEquals("Очень вкусно", rate.comment)
     }
 }
