@@ -10,14 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import repository.PointsRepository
-import ru.cynetro.mybox.data.remote.request.CartItemRequest
-import ru.cynetro.mybox.data.remote.request.CartRequest
-import ru.cynetro.mybox.domain.models.DeliveryType
-import ru.cynetro.mybox.domain.models.common.Price
-import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.openCart
 import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
@@ -39,7 +34,7 @@ class CartInvalidTest {
     @Test
     fun unavailableLinesAreListedAndRemovedAllAtOnce() {
         val backend = driver.startBackend()
-        val activity = openCart(line("prd-phila", 1, 490), line("prd-margarita", 2, 450))
+        val activity = driver.openCart("prd-phila" to 1, "prd-margarita" to 2)
         assertTrue(driver.waitForText(activity, "Маргарита"))
 
         // The restaurant takes Маргарита off the menu; the person comes back to the cart.
@@ -72,23 +67,6 @@ class CartInvalidTest {
 
     private fun sheetTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { driver.texts(it) }.orEmpty()
-
-    private fun line(productId: String, quantity: Int, price: Int) =
-        CartItemRequest(java.util.UUID.randomUUID().toString(), productId, quantity, Price(price, "RUB"), null)
-
-    /** Signs in at pickup point pt-msk-1 with [items] in the cart, starts the app and taps the cart button. */
-    private fun openCart(vararg items: CartItemRequest): MainActivity {
-        driver.signIn()
-        val point = driver.component().get(PointsRepository::class.java).getPoint("pt-msk-1").blockingGet()
-        driver.app.userRepository.setPickupPoint(point).blockingGet()
-        driver.app.prefs.cartRequest = CartRequest(cityId = "msk", pickupPointId = "pt-msk-1", items = items.toMutableList(),
-            deliveryType = DeliveryType.PICKUP)
-        val activity = driver.launch()
-        driver.waitForDestination(activity, R.id.dashboardFragment)
-        activity.findViewById<View>(R.id.buttonCart).performClick()
-        assertEquals(R.id.cartFragment, driver.waitForDestination(activity, R.id.cartFragment))
-        return activity
-    }
 
     private fun lines(cart: com.google.gson.JsonObject) =
         cart.getAsJsonArray("items").map { it.asJsonObject.get("productId").asString to it.asJsonObject.get("quantity").asInt }
