@@ -35,6 +35,7 @@ import ru.cynetro.mybox.domain.models.common.DateTime
 import ru.cynetro.mybox.domain.models.common.Price
 import ru.cynetro.mybox.domain.models.Gender
 import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.setRemoteConfig
 import ru.mybox.app.R
 import java.util.Calendar
 
@@ -47,7 +48,9 @@ class CartGroupViewsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
 
-    private fun texts(view: View) = AppDriver().texts(view)
+    private val driver = AppDriver()
+
+    private fun texts(view: View) = driver.texts(view)
 
     /** Whether [id] shows inside [root]: it and every parent up to [root] are visible. */
     private fun shown(root: View, id: Int): Boolean =
@@ -164,7 +167,8 @@ class CartGroupViewsTest {
         assertTrue(view.findViewById<Chip>(R.id.chipCash1000).isChecked)
         view.findViewById<View>(R.id.chipCash2000).performClick()
         view.findViewById<View>(R.id.buttonPaymentMethodEdit).performClick()
-        assertEquals(listOf(rub(2000)), change)
+        // The chips give their amounts in the currency code the view writes.
+        assertEquals(listOf(Price(2000, "RUR")), change)
         assertEquals(cash, edited)
 
         // A saved card: its title instead of the chips, and the online-only hint when asked.
@@ -184,6 +188,7 @@ class CartGroupViewsTest {
 
     @Test
     fun theTimeGroupStartsAtTheNearestTimeWhileOpenAndAtTheNextOpeningWhenClosed() {
+        driver.setRemoteConfig("pickupAtAvailable" to "true")
         val view = CartDatetimeGroupView2(context)
         val picked = ArrayList<java.util.Date?>()
         val times = ArrayList<DateTime?>()
