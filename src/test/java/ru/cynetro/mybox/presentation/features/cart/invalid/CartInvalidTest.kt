@@ -41,7 +41,7 @@ class CartInvalidTest {
         backend.updateProduct("prd-margarita", active = false)
         activity.onBackPressedDispatcher.onBackPressed()
         driver.waitForDestination(activity, R.id.dashboardFragment)
-        activity.findViewById<View>(R.id.buttonCart).performClick()
+        tapCartButton(activity)
 
         assertTrue(driver.waitForText(activity, "Изменилось наличие некоторых товаров в корзине"))
         driver.layoutDialog()
@@ -63,6 +63,18 @@ class CartInvalidTest {
         assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         assertTrue(driver.waitUntil { "Маргарита" !in driver.screenTexts(activity) })
         assertTrue("Филадельфия" in driver.screenTexts(activity))
+    }
+
+    /** Taps the dashboard's own cart button (the product rows' buttons share its id). */
+    private fun tapCartButton(activity: android.app.Activity) {
+        fun cartButtons(view: View): List<View> = when {
+            view is androidx.recyclerview.widget.RecyclerView -> emptyList()
+            view.id == R.id.buttonCart -> listOf(view)
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { cartButtons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        cartButtons(activity.window.decorView).single().findViewById<View>(R.id.buttonRoot).performClick()
+        driver.waitForDestination(activity as ru.cynetro.mybox.presentation.MainActivity, R.id.cartFragment)
     }
 
     private fun sheetTexts(): List<String> =
