@@ -168,6 +168,11 @@ class BackendStub(
         usersByPhone[normalizePhone(phone)]?.cards?.mapNotNull { it.str("id") } ?: emptyList()
     }
 
+    /** The orders the user with this phone placed, oldest first, as the backend keeps them. */
+    fun placedOrders(phone: String): List<JsonObject> = synchronized(this) {
+        usersByPhone[normalizePhone(phone)]?.orders?.map { orderJson(it) } ?: emptyList()
+    }
+
     fun setOrderStatus(orderId: String, status: String): Boolean {
         val order = orders[orderId] ?: return false
         order.status = status

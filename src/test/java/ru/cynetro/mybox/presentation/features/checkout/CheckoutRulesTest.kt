@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import repository.OrderRepository
 import repository.UserRepository
-import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.Amount
 import ru.cynetro.mybox.domain.models.Cart
 import ru.cynetro.mybox.domain.models.PaymentMethod
@@ -26,7 +25,9 @@ import ru.cynetro.mybox.domain.usecases.CheckoutUseCase
 import ru.cynetro.mybox.presentation.base.NavigationCommand
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.features.cart.CartNotification
+import ru.cynetro.mybox.remoteconfig.AppRemoteConfig
 import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
 
 /**
@@ -46,6 +47,8 @@ class CheckoutRulesTest {
     private fun signedInAtPoint(pointId: String = "pt-msk-1") {
         driver.signIn()
         driver.app.prefs.user = driver.component().get(UserRepository::class.java).selectPickupPoint(pointId).blockingGet()
+        // The remote config's defaults (the payment types the app takes) load in the background.
+        assertTrue(driver.waitUntil { AppRemoteConfig.availablePaymentTypes.value.isNotEmpty() })
     }
 
     private fun methods(at: DateTime? = null, selected: PaymentMethod? = null): List<PaymentMethod> =
