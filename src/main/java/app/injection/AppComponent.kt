@@ -267,12 +267,15 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-E:end
 
         // h-F:begin
+        bind(repository.CompilationRepository::class.java) { app.data.factory.ApiBackedFactory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper::class.java) { app.category.scroll.DashboardHelperFactory.newHelper() }
         bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel::class.java) { app.category.scroll.DashboardViewModelFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.EmailViewModel::class.java) { ru.cynetro.mybox.presentation.shared.NoArgSharedViewModel_Factory.newInstance() }
         // h-F:end
 
         // h-G:begin
+        bind(app.providers.BonusesDestinations::class.java) { app.providers.DefaultProviderFactory.create() }
+        bind(app.providers.LoyaltyEntryViewModel::class.java) { app.providers.ComponentFactory.newInstance(get(), get(), get()) }
         // h-G:end
 
         // h-H:begin
@@ -409,6 +412,17 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-F:end
 
         // h-G:begin
+        if (instance is ru.cynetro.mybox.presentation.features.order.OrderDetailsFragment) {
+            instance.itemsAdapter = adapter.OrderItemsAdapter()
+            instance.pointReviewBannerManager = get()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.orderlist.OrderListFragment) {
+            orderlist.di.OrderListFragmentMembersInjector.injectAdapter(instance, ru.cynetro.mybox.presentation.features.orderlist.OrderListAdapter(OrderDiffCallback()))
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.rateorder.RateOrderFragment) {
+            instance.likeOptionsAdapter = rateorder.RateOptionAdapter()
+            instance.dislikeOptionsAdapter = rateorder.RateOptionAdapter()
+        }
         // h-G:end
 
         // h-H:begin
