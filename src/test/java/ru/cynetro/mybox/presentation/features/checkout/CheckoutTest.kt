@@ -4,20 +4,15 @@ import android.view.View
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import repository.UserRepository
-import ru.cynetro.mybox.data.remote.request.CartItemRequest
-import ru.cynetro.mybox.data.remote.request.CartRequest
-import ru.cynetro.mybox.domain.models.DeliveryType
-import ru.cynetro.mybox.domain.models.common.Price
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.openCart
 import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
@@ -37,18 +32,7 @@ class CheckoutTest {
     fun tearDown() = driver.stop()
 
     private fun openCheckout(backend: BackendStub): MainActivity {
-        driver.app.prefs.isFirstStart = false
-        driver.signIn()
-        driver.app.prefs.user = driver.component().get(UserRepository::class.java).selectPickupPoint("pt-msk-1").blockingGet()
-        driver.app.prefs.cartRequest = CartRequest(cityId = "msk", pickupPointId = "pt-msk-1", deliveryType = DeliveryType.PICKUP,
-            items = mutableListOf(CartItemRequest(java.util.UUID.randomUUID().toString(), "prd-phila", 1, Price(490, "RUB"), null)))
-        val activity = driver.launch()
-        // The start banner's button leads on to the dashboard.
-        driver.waitForDestination(activity, R.id.bannerFragment)
-        activity.findViewById<View>(R.id.buttonBannerAction).performClick()
-        driver.waitForDestination(activity, R.id.dashboardFragment)
-        activity.findViewById<View>(R.id.buttonCart).performClick()
-        assertEquals(R.id.cartFragment, driver.waitForDestination(activity, R.id.cartFragment))
+        val activity = driver.openCart("prd-phila" to 1)
         assertTrue(driver.waitForText(activity, "Филадельфия"))
         activity.findViewById<View>(R.id.buttonCheckout).performClick()
         assertEquals(R.id.checkoutFragment, driver.waitForDestination(activity, R.id.checkoutFragment))
