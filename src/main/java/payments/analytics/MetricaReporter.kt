@@ -5,6 +5,7 @@ import android.content.Context
 import com.yandex.metrica.IReporter
 import com.yandex.metrica.ReporterConfig
 import com.yandex.metrica.YandexMetrica
+import ru.mybox.app.R
 
 import events.Event
 import events.EventBus
@@ -34,13 +35,13 @@ internal class MetricaReporter(
      */
     init {
         val config = ReporterConfig
-            .newConfigBuilder("YOUR_METRICA_API_KEY").apply {
+            .newConfigBuilder(context.getString(R.string.telnotia_metrica_api_key)).apply {
                 if (logging) withLogs()
             }
             .build()
 
         YandexMetrica.activateReporter(context, config)
-        reporter = YandexMetrica.getReporter(context, "YOUR_METRICA_API_KEY")
+        reporter = YandexMetrica.getReporter(context, context.getString(R.string.telnotia_metrica_api_key))
         globalParams = EventTracker.basicEvents.values + mapOf(
             PayKeys.getIsDebugKey() to debug,
             PayKeys.getPayVersionKey() to "0.2.1",

@@ -3,7 +3,7 @@ package ru.cynetro.mybox.pay
 import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.pay.button.PayButtonState
 import app.telnotia.model.CardModel
 import com.yandex.pay.core.TelnoTiaEnvironment
@@ -33,7 +33,7 @@ import sdk.core.CoreComponentHolder
 @Config(qualifiers = "ru")
 class PayButtonTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val card = CardModel(CardID.from("card-1"), CardNetwork.MIR, "4242")
 
     @Before
@@ -46,6 +46,10 @@ class PayButtonTest {
 
     private fun TelnoTiaButton.shown(id: Int): Boolean = findViewById<View>(id).visibility == View.VISIBLE
 
+    /** Whether the logo, the "pay" text, the card label and the avatar are shown. */
+    private fun TelnoTiaButton.parts(): List<Boolean> =
+        listOf(R.id.plusIcon, R.id.plusTitle, R.id.plusSubtitle, R.id.plusSecondIcon).map { shown(it) }
+
     private fun TelnoTiaButton.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     @Test
@@ -54,7 +58,7 @@ class PayButtonTest {
             size = YandexPayButtonSizeRange.SMALL
             setState(PayButtonState.Personalized(card, ColorDrawable()))
         }
-        assertEquals(listOf(true, false, false, false), listOf(R.id.plusIcon, R.id.plusTitle, R.id.plusSubtitle, R.id.plusSecondIcon).map(button::shown))
+        assertEquals(listOf(true, false, false, false), button.parts())
     }
 
     @Test
@@ -65,10 +69,10 @@ class PayButtonTest {
         assertEquals(false, button.shown(R.id.plusSubtitle))
 
         button.setState(PayButtonState.Personalized(card, ColorDrawable()))
-        assertEquals(listOf(true, false, true, false), listOf(R.id.plusIcon, R.id.plusTitle, R.id.plusSubtitle, R.id.plusSecondIcon).map(button::shown))
+        assertEquals(listOf(true, false, true, false), button.parts())
         assertEquals("4242", button.text(R.id.plusSubtitle))
 
         button.size = YandexPayButtonSizeRange.LARGE
-        assertEquals(listOf(true, false, true, true), listOf(R.id.plusIcon, R.id.plusTitle, R.id.plusSubtitle, R.id.plusSecondIcon).map(button::shown))
+        assertEquals(listOf(true, false, true, true), button.parts())
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.mybox.core.TelnoTiaController
 import app.telnotia.model.OAuthToken
 import com.yandex.pay.core.TelnoTiaEnvironment
@@ -53,7 +53,7 @@ import stubs.backend.PayBackendStub
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaySheetTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val stub = PayBackendStub()
     private var sheet: ActivityController<MainActivity>? = null
 
