@@ -267,9 +267,15 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         // h-E:end
 
         // h-F:begin
+        bind(repository.CompilationRepository::class.java) { app.data.factory.ApiBackedFactory.newInstance(get(), get()) }
+        bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper::class.java) { app.category.scroll.DashboardHelperFactory.newHelper() }
+        bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel::class.java) { app.category.scroll.DashboardViewModelFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        bind(ru.cynetro.mybox.presentation.shared.EmailViewModel::class.java) { ru.cynetro.mybox.presentation.shared.NoArgSharedViewModel_Factory.newInstance() }
         // h-F:end
 
         // h-G:begin
+        bind(app.providers.BonusesDestinations::class.java) { app.providers.DefaultProviderFactory.create() }
+        bind(app.providers.LoyaltyEntryViewModel::class.java) { app.providers.ComponentFactory.newInstance(get(), get(), get()) }
         // h-G:end
 
         // h-H:begin
@@ -349,24 +355,74 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         }
 
         // h-A:begin
+        if (instance is ru.cynetro.mybox.presentation.features.cart.CartFragment) {
+            instance.cartAdapter = ru.cynetro.mybox.presentation.features.cart.CartAdapter()
+            instance.cartRecommendationAdapter1 = ru.cynetro.mybox.presentation.features.cart.CartRecommendationAdapter(get(), get())
+            instance.cartRecommendationAdapter2 = ru.cynetro.mybox.presentation.features.cart.CartRecommendationAdapter(get(), get())
+        }
         // h-A:end
 
         // h-B:begin
+        if (instance is ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidFragment) {
+            instance.cartInvalidAdapter = ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidAdapter(get())
+        }
         // h-B:end
 
         // h-C:begin
         // h-C:end
 
         // h-D:begin
+        if (instance is ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorFragment) {
+            instance.addressSelectorAdapter = ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorAdapter()
+            instance.pointsSelectorAdapter = ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.addressselector.profile.ProfileAddressSelectorFragment) {
+            instance.selectorAdapter = ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorAdapter()
+        }
         // h-D:end
 
         // h-E:begin
+        if (instance is ru.cynetro.mybox.presentation.features.favorites.FavoritesFragment) {
+            instance.favoritesProductsAdapter = ru.cynetro.mybox.presentation.features.favorites.FavoritesProductsAdapter(get(), get(), diff.DiffUtilCallbackFactory())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.special.SpecialFragment) {
+            instance.specialProductsAdapter = ru.cynetro.mybox.presentation.features.special.SpecialProductsAdapter(get(), get())
+        }
         // h-E:end
 
         // h-F:begin
+        if (instance is ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment) {
+            app.category.scroll.DashboardFragmentMembersInjector.injectAdapter(instance, ru.cynetro.mybox.presentation.features.dashboard.DashboardAdapter(get(), get(), get(), get()))
+            app.category.scroll.DashboardFragmentMembersInjector.injectLocationProvider(instance, get())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.product.ProductFragment) {
+            instance.cartProvider = get()
+            instance.recommendationsAdapter1 = ru.cynetro.mybox.presentation.features.product.ProductRecommendationAdapter(get(), get())
+            instance.recommendationsAdapter2 = ru.cynetro.mybox.presentation.features.product.ProductRecommendationAdapter(get(), get())
+            instance.recommendationsAdapter3 = ru.cynetro.mybox.presentation.features.product.ProductRecommendationAdapter(get(), get())
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.filters.FiltersFragment) {
+            instance.filtersByCompositionAdapter = ru.cynetro.mybox.presentation.features.filters.FiltersByCompositionsAdapter()
+            instance.sortingAdapter = menufilters.SortingAdapter()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.servicekit.ServiceKitFragment) {
+            instance.contentAdapter = ru.cynetro.mybox.presentation.features.servicekit.ServiceKitContentAdapter()
+            instance.countableAdapter = ru.cynetro.mybox.presentation.features.servicekit.CountableAdapter()
+        }
         // h-F:end
 
         // h-G:begin
+        if (instance is ru.cynetro.mybox.presentation.features.order.OrderDetailsFragment) {
+            instance.itemsAdapter = adapter.OrderItemsAdapter()
+            instance.pointReviewBannerManager = get()
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.orderlist.OrderListFragment) {
+            orderlist.di.OrderListFragmentMembersInjector.injectAdapter(instance, ru.cynetro.mybox.presentation.features.orderlist.OrderListAdapter(OrderDiffCallback()))
+        }
+        if (instance is ru.cynetro.mybox.presentation.features.rateorder.RateOrderFragment) {
+            instance.likeOptionsAdapter = rateorder.RateOptionAdapter()
+            instance.dislikeOptionsAdapter = rateorder.RateOptionAdapter()
+        }
         // h-G:end
 
         // h-H:begin

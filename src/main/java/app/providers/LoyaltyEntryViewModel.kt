@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.mybox.core.SessionManager
 import repository.UserLocalRepository
+import repository.getUser
 import ru.cynetro.mybox.presentation.base.BaseViewModel
 
 class LoyaltyEntryViewModel(
@@ -33,7 +34,7 @@ class LoyaltyEntryViewModel(
 
     private fun isAuthorized() = sessionProvider.isLoggedIn()
 
-    private fun isRegisteredInLoyaltyProgram() = userLocalRepository.getUser().isRegisteredInLoyaltyProgram()
+    private fun isRegisteredInLoyaltyProgram() = userLocalRepository.getUser().isRegisteredInLoyaltyProgram
 
     fun setFromCart(fromCart: Boolean) {
         this.fromCart = fromCart
@@ -45,6 +46,6 @@ class LoyaltyEntryViewModel(
      * who are logged in or came from the cart.
      */
     private fun updateCanShowBonuses() {
-        _canShowBonuses.q(!isRegisteredInLoyaltyProgram() && (isAuthorized() || fromCart))
+        _canShowBonuses.value = !isRegisteredInLoyaltyProgram() && (isAuthorized() || fromCart)
     }
 }
