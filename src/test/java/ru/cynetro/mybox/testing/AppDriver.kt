@@ -269,3 +269,17 @@ fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1"): MainActivity {
     check(destination == R.id.dashboardFragment) { "the app stopped at ${destination?.let { app.resources.getResourceName(it) }}" }
     return activity
 }
+
+/**
+ * Opens the details of the signed-in person's order [orderId] in the profile's flow, as its line
+ * in "Мои заказы" does (the profile graph's orderDetailsFragment with the order's id).
+ */
+fun AppDriver.openOrderDetails(orderId: String): MainActivity {
+    val activity = launch()
+    waitForDestination(activity, R.id.onboardingFragment)
+    mainNavHost(activity)!!.navController.navigate(R.id.profileFlowFragment)
+    waitForDestination(activity, R.id.profileFragment)
+    flowNavHost(activity)!!.navController.navigate(R.id.orderDetailsFragment, android.os.Bundle().apply { putString("orderId", orderId) })
+    check(waitForDestination(activity, R.id.orderDetailsFragment) == R.id.orderDetailsFragment) { "the order's details did not open" }
+    return activity
+}

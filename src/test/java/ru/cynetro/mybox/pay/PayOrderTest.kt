@@ -1,0 +1,95 @@
+package ru.cynetro.mybox.pay
+
+import android.app.Activity
+import android.os.Looper
+import app.telnotia.model.OAuthToken
+import com.yandex.pay.core.ui.fragments.PaymentFragment
+import com.yandex.pay.core.utils.StateRestoration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ru.cynetro.mybox.data.remote.api.ApiService
+import ru.cynetro.mybox.domain.models.PaymentStatus
+import ru.cynetro.mybox.domain.models.PaymentType
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.openOrderDetails
+import ru.cynetro.mybox.testing.placeOrder
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+import sdk.core.CoreComponentHolder
+import stubs.backend.PayBackendStub
+import com.yandex.pay.core.ui.MainActivity as PaySheetActivity
+
+/**
+ * Paying an unpaid order with the pay SDK from its details: the app starts the SDK's sheet with the
+ * order; the stand-in pay backend validates it and has no card bound to the account, so the sheet
+ * cannot pay; backing out of it, the app says the payment was cancelled and the order stays unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PayOrderTest {
+
+    private val driver = AppDriver()
+    private val payBackend = PayBackendStub()
+
+    @After
+    fun tearDown() {
+        driver.stop()
+        payBackend.stop()
+    }
+
+    private fun api() = driver.component().get(ApiService::class.java)
+
+    @Test
+    fun anUnpaidOrderPaidWithThePaySdkStaysUnpaidWhenNoCardIsBound() {
+        driver.startBackend { seed ->
+            seed.getAsJsonArray("points").map { it.asJsonObject }.first { it.get("id").asString == "pt-msk-1" }
+                .getAsJsonArray("paymentTypes").add("yandex_pay")
+        }
+        driver.signIn()
+        val orderId = driver.placeOrder(PaymentType.YANDEX_PAY)
+        val order = api().getOrder(orderId).blockingGet().data!!.order
+        payBackend.start()
+        driver.app.getSharedPreferences("ypay_preferences", 0).edit().putString("base_url", payBackend.baseUrl).commit()
+
+        val activity = driver.openOrderDetails(orderId)
+        // The pay account signs in with the SDK's stand-in sign-in (test code stores its token).
+        CoreComponentHolder.getComponent().store.save(OAuthToken("pay-token"))
+        assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).any { it.startsWith("Оплатить") } })
+        driver.tapText(activity, "Оплатить")
+
+        assertTrue(driver.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PaySheetActivity::class.java.name, started.intent.component?.className)
+        val paying = StateRestoration.fromIntent(started.intent)!!
+        assertEquals(orderId, paying.order.orderId.value)
+
+        val sheet = Robolectric.buildActivity(PaySheetActivity::class.java, started.intent).setup().get()
+        assertTrue(driver.waitUntil(10_000) {
+            sheet.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is PaymentFragment &&
+                driver.texts(sheet.window.decorView).contains("Добавить карту")
+        })
+        val validated = payBackend.calls.first { it.path.endsWith("/validate") }
+        assertTrue(validated.body.toString(), validated.body.toString().contains(orderId))
+        assertEquals("OAuth pay-token", payBackend.calls.first { it.path.endsWith("/user_cards") }.authorization)
+
+        sheet.onBackPressed()
+        assertTrue(driver.waitUntil { sheet.isFinishing })
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(driver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(driver.app.getString(R.string.alert_payment_cancelled_title)))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).resultCode)
+        assertTrue(payBackend.calls.none { it.path.endsWith("/checkout") })
+        assertEquals(PaymentStatus.WAITING, api().getOrder(orderId).blockingGet().data!!.order.paymentStatus)
+    }
+}
