@@ -286,3 +286,17 @@ fun AppDriver.launchOnDashboard(pointId: String = "pt-msk-1", deepLink: String? 
     check(waitUntil(10_000) { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewDashboard)?.childCount ?: 0) > 0 }) { "the feed did not load" }
     return activity
 }
+
+/**
+ * Opens the details of the signed-in person's order [orderId] in the profile's flow, as its line
+ * in "Мои заказы" does (the profile graph's orderDetailsFragment with the order's id).
+ */
+fun AppDriver.openOrderDetails(orderId: String): MainActivity {
+    val activity = launch()
+    waitForDestination(activity, R.id.onboardingFragment)
+    mainNavHost(activity)!!.navController.navigate(R.id.profileFlowFragment)
+    waitForDestination(activity, R.id.profileFragment)
+    flowNavHost(activity)!!.navController.navigate(R.id.orderDetailsFragment, android.os.Bundle().apply { putString("orderId", orderId) })
+    check(waitForDestination(activity, R.id.orderDetailsFragment) == R.id.orderDetailsFragment) { "the order's details did not open" }
+    return activity
+}
