@@ -75,6 +75,7 @@ class PayOrderTest {
         val sheet = Robolectric.buildActivity(PaySheetActivity::class.java, started.intent).setup().get()
         assertTrue(driver.waitUntil(10_000) {
             sheet.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is PaymentFragment &&
+                payBackend.calls.any { it.path.endsWith("/user_cards") } &&
                 driver.texts(sheet.window.decorView).contains("Добавить карту")
         })
         val validated = payBackend.calls.first { it.path.endsWith("/validate") }
