@@ -4,20 +4,18 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 
 /**
- * Shows the view.
+ * Shows the view (the app's [visible] under the name the pay SDK's views import).
  */
-fun View.show() {
-    visibility = View.VISIBLE
-}
+fun View.show() = visible()
 
 /**
- * Removes the view from the layout.
+ * Removes the view from the layout (the app's [gone]).
  */
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.hide() = gone()
 
 /**
  * The drawable [id]; it must exist.
