@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.rateorder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import rateorder.RateOrderResult
@@ -73,7 +74,7 @@ class RateOrderViewModel(
         )
         // Liked state and submit availability are published only after both the order and the rate
         // options load; if either fails, neither is published.
-        val single = zipped.doOnSuccess {
+        val single = zipped.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
             initData()
         }
         executeSingle(single, orderWithOptionsMutable)
