@@ -73,6 +73,8 @@ class BackendStub(
     private class Order(val id: String, val number: String, val userId: String, val createdAt: Long, val entity: JsonObject, val usedBonuses: Int, val cashback: Int) {
         var status = "created"
         var paymentAttempted = false
+        /** What the gateway asked for on this order's last payment ("3ds", "redirect") and the person has not yet done. */
+        var paymentStep: String? = null
     }
     private class User(val id: String, var phone: String) {
         var name: String? = null
@@ -310,7 +312,7 @@ class BackendStub(
         r.on("DELETE", "cards/*") -> deleteCard(r)
         r.on("GET", "payments/public-id") || r.on("GET", "payments/public-key") -> { order(r, r.q("orderId")); seed.get("payment") }
         r.on("POST", "payments") -> pay(r)
-        r.on("POST", "payments/3ds") -> pay(r)
+        r.on("POST", "payments/3ds") -> confirm3ds(r)
         r.on("GET", "payments/state") -> paymentState(r)
 
         r.on("GET", "version") -> seed.get("appVersion")
@@ -1016,9 +1018,31 @@ class BackendStub(
         if (o.entity.str("paymentType") !in ONLINE_PAYMENT_TYPES) throw badRequest("This order is not paid online")
         if (o.entity.str("paymentStatus") == "paid") throw ApiFailure(409, 40, "conflict", "Заказ уже оплачен")
         o.paymentAttempted = true
+        o.paymentStep = paymentAsks
+        // A pay-selection payment (it names its gateway) is only started here: the app asks its state.
+        if (r.body.has("paymentGateway") && paymentAsks != null) return obj("orderId" to o.id)
+        if (paymentAsks == "3ds") return obj("acsUrl" to "https://acs.bank.example/3ds", "paReq" to "pareq-${o.number}", "transactionId" to o.number.toInt())
+        o.paymentStep = null
+        return decline(o)
+    }
+
+    /** Test code: what the gateway asks for before it answers a payment: "3ds" (the bank's page) or "redirect" (a page in the browser); null asks for nothing. */
+    @Volatile var paymentAsks: String? = null
+
+    private fun decline(o: Order): Nothing {
         o.entity.addProperty("paymentStatus", "error")
         println("[backend] payment for order ${o.number}: declined")
         throw ApiFailure(402, 30, "payment_declined", "Платёж отклонён")
+    }
+
+    /** The bank's 3-D Secure answer for the payment that asked for it; the stand-in then declines it. */
+    private fun confirm3ds(r: Req): Any {
+        val o = order(r, r.body.str("orderId"))
+        if (o.paymentStep != "3ds") throw ApiFailure(409, 40, "conflict", "Платёж не ждёт подтверждения")
+        val id = r.body.str("md") ?: r.body.get("transactionId")?.asString
+        if (r.body.str("paRes").isNullOrEmpty() || (r.body.has("transactionId") && id != o.number)) throw badRequest("paRes and the payment's transactionId are required")
+        o.paymentStep = null
+        return decline(o)
     }
 
     private fun deleteCard(r: Req): Any? {
@@ -1029,6 +1053,13 @@ class BackendStub(
 
     private fun paymentState(r: Req): Any {
         val o = order(r, r.q("orderId"))
+        when (o.paymentStep) {
+            "redirect" -> { o.paymentStep = null; return obj("orderId" to o.id, "transactionState" to "redirect",
+                "stateDetails" to obj("redirectUrl" to "https://pay.bank.example/confirm?order=${o.number}", "redirectMethod" to "GET")) }
+            "3ds" -> return obj("orderId" to o.id, "transactionState" to "wait_for_3ds", "stateDetails" to obj("acsUrl" to "https://acs.bank.example/3ds",
+                "paReq" to "pareq-${o.number}", "md" to o.number))
+        }
+        if (o.paymentAttempted) o.entity.addProperty("paymentStatus", "error")
         val state = if (o.paymentAttempted) "declined" else "not_found"
         return obj("orderId" to o.id, "transactionState" to state,
             "stateDetails" to if (o.paymentAttempted) obj("code" to "declined", "description" to "Платёж отклонён") else null)
