@@ -409,6 +409,8 @@ class CartSharedViewModel constructor(
      * here.
      */
     fun repeat(cartBundle: CartBundle) {
+        // Saved at once, so the cart screen opened next verifies the repeated lines, not the old ones.
+        cartProvider.updateCart(cartBundle.cart)
         Single.just(cartBundle).doOnSuccess {
             // changed is nullable, and only an explicit true raises cartClearedEvent.
             if (it.changed == true) {
@@ -416,9 +418,6 @@ class CartSharedViewModel constructor(
             }
         }
         .map { it.cart }
-        .doOnSuccess {
-            cartProvider.updateCart(it)
-        }
         .doAfterSuccess {
             BaseAnalytics.send { it.logRepeatOrder() }
         }

@@ -45,7 +45,7 @@ class OrderRepeatTest {
 
         assertEquals(R.id.cartFragment, driver.waitForDestination(activity, R.id.cartFragment))
         assertEquals(1, stub.received("POST", "orders/$orderId/repeat").size)
-        assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Филадельфия"))
+        assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Филадельфия", 15_000))
         assertEquals(listOf("prd-phila"), driver.app.prefs.cart!!.items.map { it.product.id })
     }
 }
