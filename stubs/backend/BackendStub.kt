@@ -441,8 +441,9 @@ class BackendStub(
         val spent = u.orders.filter { it.status != "canceled" }.sumOf { (it.entity.o("amount")?.priceValue("total") ?: 0) }
         val levels = seed.arr("loyaltyLevels").map { it.asInt }.sorted()
         val current = levels.lastOrNull { it <= spent } ?: 0
-        val next = levels.firstOrNull { it > spent } ?: return obj("currentLevelAmount" to price(current))
-        return obj("currentLevelAmount" to price(current), "balanceToNextLevel" to price(next - spent))
+        // What the person spent within the current level, and what is left of it (the profile's bar).
+        val next = levels.firstOrNull { it > spent } ?: return obj("currentLevelAmount" to price(spent - current))
+        return obj("currentLevelAmount" to price(spent - current), "balanceToNextLevel" to price(next - spent))
     }
 
     private fun updateUser(r: Req): Any {

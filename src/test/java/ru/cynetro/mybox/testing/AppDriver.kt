@@ -300,3 +300,17 @@ fun AppDriver.openOrderDetails(orderId: String): MainActivity {
     check(waitForDestination(activity, R.id.orderDetailsFragment) == R.id.orderDetailsFragment) { "the order's details did not open" }
     return activity
 }
+
+/**
+ * Opens the app with [deepLink], as a tap on the link outside the app would, for a returning user
+ * (signed in or not) whose pickup point [pointId] is chosen; answers the activity at once, without
+ * waiting for a screen. Start the backend first.
+ */
+fun AppDriver.launchWithLink(deepLink: String, pointId: String = "pt-msk-1"): MainActivity {
+    app.prefs.isFirstStart = false
+    val graph = component()
+    val point = graph.get(repository.PointsRepository::class.java).getPoint(pointId).blockingGet()
+    app.prefs.user = graph.get(ru.cynetro.mybox.domain.usecases.SetAddressUseCase::class.java).setPickupPoint(point).blockingGet()
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(deepLink))).setup().get()
+}
