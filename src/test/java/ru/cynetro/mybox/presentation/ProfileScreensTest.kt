@@ -1,6 +1,9 @@
 package ru.cynetro.mybox.presentation
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -13,9 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.presentation.features.bonuseshistory.BonusesHistoryFragment
 import ru.cynetro.mybox.presentation.shared.ChatActivity
 import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
 
 /**
@@ -96,5 +101,56 @@ class ProfileScreensTest {
         val host = chat.supportFragmentManager.findFragmentById(R.id.fragmentContainerChat)!!.childFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.findFragmentById(R.id.fragmentContainerFlow) as NavHostFragment
         assertEquals(R.id.fullScreenPhotoFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theChatsFileInputOffersTheGalleryForAPhotoOrTheCameraAndTurnsDownAnythingElse() {
+        driver.startBackend()
+        driver.signIn()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(driver.app)).setup().get()
+        assertTrue(driver.waitUntil { chat.findViewById<WebView>(R.id.webViewChat)?.let { shadowOf(it).lastLoadedUrl } != null })
+        val webView = chat.findViewById<WebView>(R.id.webViewChat)
+
+        // The page's file input asks for a file; the person chooses where from.
+        var answers = 0
+        var answer: Array<Uri>? = null
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        fun dialogTexts() = ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.let { driver.texts(it.window!!.decorView) }.orEmpty()
+        fun choose(action: String) {
+            shadowOf(webView).webChromeClient.onShowFileChooser(webView, { answers++; answer = it }, params)
+            driver.idle()
+            assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Прикрепить фото", "Из галереи", "Сделать снимок")))
+            val dialog = ShadowDialog.getLatestDialog()
+            ArrayList<android.view.View>().apply { dialog.window!!.decorView.findViewsWithText(this, action, android.view.View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+            driver.idle()
+        }
+
+        choose("Из галереи")
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals(listOf("image/jpeg", "image/jpg", "image/png"), pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        val notes = java.io.File(driver.app.cacheDir, "notes.txt").apply { writeText("не фото") }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        assertTrue(driver.waitUntil { answers == 1 })
+        assertEquals(null, answer)
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Не удалось выбрать файл. Можно прикрепить только фото в формате JPEG или PNG."))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        choose("Сделать снимок")
+        val take = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, take.intent.action)
+        @Suppress("DEPRECATION")
+        val output = take.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("ru.mybox.app.fileprovider", output.authority)
+        shadowOf(chat).receiveResult(take.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(driver.waitUntil { answers == 2 })
+        assertEquals(null, answer)
     }
 }

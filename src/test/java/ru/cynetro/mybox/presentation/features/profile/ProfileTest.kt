@@ -92,7 +92,7 @@ class ProfileTest {
         openProfile(activity)
 
         val banner = activity.findViewById<View>(R.id.viewBonusesRegistration)
-        assertTrue(driver.waitUntil { banner.visibility == View.VISIBLE })
+        assertTrue(driver.waitUntil { banner.isShown && banner.height > 0 })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.viewBonusesCard).visibility)
         banner.performClick()
         assertEquals(R.id.bonusesHistoryFragment, driver.waitForDestination(activity, R.id.bonusesHistoryFragment))
