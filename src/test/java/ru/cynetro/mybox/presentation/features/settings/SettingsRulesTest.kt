@@ -62,4 +62,25 @@ class SettingsRulesTest {
         assertEquals(1, asked)
         assertTrue(viewModel.state!!.receiveReceipts)
     }
+
+    @Test
+    fun specialsAlsoNeedAnEmailAndABadEmailTurnsSpecialsAndReceiptsOff() {
+        driver.startBackend()
+        driver.signIn()
+        val viewModel = driver.component().get(SettingsViewModel::class.java)
+        viewModel.load()
+        assertTrue(driver.waitUntil { viewModel.state != null })
+
+        var asked = 0
+        viewModel.emailRequiredLive.observeForever { asked++ }
+        viewModel.onSpecialsClick(true)
+        assertEquals(1, asked)
+        assertFalse(viewModel.state!!.isSpecials)
+
+        viewModel.onEmailChanged("anna@example.ru")
+        assertTrue(viewModel.state!!.isSpecials && viewModel.state!!.receiveReceipts)
+        viewModel.onEmailChanged("anna@")
+        assertFalse(viewModel.state!!.isSpecials || viewModel.state!!.receiveReceipts)
+        assertTrue((viewModel.updateTypeLive.value as ValidationError.MultipleErrors).errors.contains(ValidationError.InvalidEmail))
+    }
 }
