@@ -616,6 +616,12 @@ class BackendStub(
             json.remove("description")
             json.remove("constructorComposition")
             json.remove("nutritionFacts")
+            json.remove("recommendationList")
+        }
+        // A product's recommendation packs name their products; the app reads them in short form.
+        json.arr("recommendationList").objs().forEach { pack ->
+            pack.add("products", toJson(pack.arr("productIds").mapNotNull { products[it.asString] }.filter { it.bool("active") != false }.map { productJson(it, u, false) }))
+            pack.remove("productIds")
         }
         if (u != null) json.addProperty("favorite", u.favorites.values.any { it.productId == p.str("id") })
         return json

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
 enum class CompositionType {
     @c_2("content")
     CONTENT,
-    @c_2("сountable")
+    @c_2("countable")
     COUNTABLE,
     @c_2("switch")
     SWITCH,

@@ -104,6 +104,9 @@ class DashboardViewModel(
     private val animationEndEvent = UnitLiveEvent()
     val animationEndLiveData: LiveData<Unit> = animationEndEvent
 
+    /** A linked category, scrolled to once the feed that holds it has loaded. */
+    private var linkedCategoryId: String? = null
+
     init {
         userUpdateProvider.updates
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -144,7 +147,7 @@ class DashboardViewModel(
                 is DeepLink.Dashboard -> Unit
                 is DeepLink.DashboardProduct -> productClickEvent.setValue(deepLink.productId)
                 is DeepLink.DashboardSpecial -> navigate(dashboardDestinations.special(deepLink.specialId))
-                is DeepLink.DashboardCategory -> categoryIdEvent.setValue(deepLink.categoryId)
+                is DeepLink.DashboardCategory -> linkedCategoryId = deepLink.categoryId
                 is DeepLink.DashboardOrder -> {
                     // The lookup is asynchronous, so the handler returns true before it completes.
                     // If there is no active order, nothing is opened.
@@ -263,6 +266,7 @@ class DashboardViewModel(
             Dashboard(specialsData, compilations, RepeatList.EMPTY, recommendations, categories, lastOrder.data)
         }
             .doOnSuccess { dashboard -> checkFiltersWarning(dashboard) }
+            .doOnSuccess { linkedCategoryId?.let { categoryIdEvent.postValue(it) }; linkedCategoryId = null }
             .map { dashboard ->
                 if (scrollToFirstCategory) {
                     // The scroll target is the first child of the first category, or the first

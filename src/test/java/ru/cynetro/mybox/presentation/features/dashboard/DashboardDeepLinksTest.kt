@@ -1,0 +1,80 @@
+package ru.cynetro.mybox.presentation.features.dashboard
+
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.launchOnDashboard
+import ru.cynetro.mybox.testing.placeOrder
+import ru.cynetro.mybox.testing.waitForText
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+
+/**
+ * The links into the menu that the dashboard handles, each opening the app anew as a tap on the
+ * link outside the app would: a catalog category, a special, the cart, the favourites and the
+ * active order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DashboardDeepLinksTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    /** Starts the app anew with [link] and answers it once the main graph shows [mainDestination]. */
+    private fun open(link: String, mainDestination: Int): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        assertTrue(link, driver.waitUntil(20_000) { driver.mainNavHost(activity)?.navController?.currentDestination?.id == mainDestination })
+        return activity
+    }
+
+    private fun flowDestination(activity: MainActivity) = driver.flowNavHost(activity)?.navController?.currentDestination?.id
+
+    @Test
+    fun theDashboardsLinksOpenTheirScreens() {
+        driver.startBackend { it.add("banner", com.google.gson.JsonNull.INSTANCE) }
+        driver.signIn()
+        val orderId = driver.placeOrder()
+
+        // A category: the feed scrolls down to it.
+        var activity = driver.launchOnDashboard(deepLink = "mybox:///catalog/cat-service")
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)
+        val header = (list.adapter as DashboardAdapter).getCategoryPosition("cat-service")
+        assertTrue(driver.waitUntil { header <= (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
+        activity.finish()
+
+        // A special opens over the dashboard.
+        activity = open("mybox:///actions/sp-california", R.id.dashboardFlowFragment)
+        assertTrue(driver.waitUntil { flowDestination(activity) == R.id.specialFragment })
+        assertTrue(driver.waitForText(activity, "Калифорния за 350 ₽ вместо 420 ₽"))
+        activity.finish()
+
+        // The cart and the favourites are flows of their own.
+        activity = open("mybox:///cart", R.id.cartFlowFragment)
+        assertTrue(driver.waitUntil { flowDestination(activity) == R.id.cartFragment })
+        activity.finish()
+        activity = open("mybox:///favorites", R.id.favoritesFlowFragment)
+        assertTrue(driver.waitUntil { flowDestination(activity) == R.id.favoritesFragment })
+        activity.finish()
+
+        // The active order's details.
+        activity = open("mybox:///order", R.id.dashboardFlowFragment)
+        assertTrue(driver.waitUntil(10_000) { flowDestination(activity) == R.id.orderDetailsFragment })
+        assertEquals(orderId, driver.flowNavHost(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("orderId"))
+    }
+}
