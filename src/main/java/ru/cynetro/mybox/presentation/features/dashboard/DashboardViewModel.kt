@@ -266,7 +266,7 @@ class DashboardViewModel(
             Dashboard(specialsData, compilations, RepeatList.EMPTY, recommendations, categories, lastOrder.data)
         }
             .doOnSuccess { dashboard -> checkFiltersWarning(dashboard) }
-            .doOnSuccess { linkedCategoryId?.let { categoryIdEvent.postValue(it) }; linkedCategoryId = null }
+            .doOnSuccess { dashboard -> linkedCategoryId?.let { id -> dashboard.scrollToCategory = Category.flatten(dashboard.categories).firstOrNull { it.id == id }?.toCategoryShort() }; linkedCategoryId = null }
             .map { dashboard ->
                 if (scrollToFirstCategory) {
                     // The scroll target is the first child of the first category, or the first

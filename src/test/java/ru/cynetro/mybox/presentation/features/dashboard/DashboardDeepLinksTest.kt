@@ -55,7 +55,9 @@ class DashboardDeepLinksTest {
         var activity = driver.launchOnDashboard(deepLink = "mybox:///catalog/cat-service")
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewDashboard)
         val header = (list.adapter as DashboardAdapter).getCategoryPosition("cat-service")
-        assertTrue(driver.waitUntil { header <= (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
+        val layout = list.layoutManager as LinearLayoutManager
+        assertTrue("$header ${layout.findFirstVisibleItemPosition()} ${layout.findLastVisibleItemPosition()} ${list.adapter!!.itemCount} ${driver.stub!!.received("GET", "menu").size}",
+            driver.waitUntil { header <= layout.findLastVisibleItemPosition() && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
         activity.finish()
 
         // A special opens over the dashboard.

@@ -114,9 +114,9 @@ class FiltersScreenTest {
         before = menuRequests()
         val down = SystemClock.uptimeMillis()
         fab.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        driver.idle(1600)
+        repeat(32) { driver.idle(50) }
         fab.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
-        assertTrue(driver.waitUntil { menuRequests() > before && feed(activity).contains("Филадельфия") })
+        assertTrue("${menuRequests()} ${fab.scaleX}", driver.waitUntil { menuRequests() > before && feed(activity).contains("Филадельфия") })
         assertEquals(null, driver.stub!!.received("GET", "menu").last().query["filters"])
         assertTrue(driver.texts(fab).isEmpty())
         assertFalse(driver.screenTexts(activity).contains("Сначала дороже"))

@@ -37,7 +37,7 @@ class ServiceKitScreenTest {
     @Test
     fun extraItemsChosenInTheKitJoinTheCart() {
         driver.startBackend()
-        val activity = driver.openCart("prd-kit" to 1)
+        val activity = driver.openCart("prd-phila" to 1, "prd-kit" to 1)
         assertTrue(driver.screenTexts(activity).toString(), driver.waitForText(activity, "Набор приборов"))
         driver.tapText(activity, "Изменить")
         assertTrue(driver.waitForText(activity, "Дополнительно к набору"))
@@ -53,7 +53,7 @@ class ServiceKitScreenTest {
         val before = driver.stub!!.verifiedCarts.size
         apply.performClick()
         assertTrue(driver.waitUntil { driver.stub!!.verifiedCarts.size > before })
-        assertEquals(setOf("prd-kit" to 1, "prd-sticks" to 1), lines(driver.stub!!.verifiedCarts.last()))
+        assertEquals(setOf("prd-phila" to 1, "prd-kit" to 1, "prd-sticks" to 1), lines(driver.stub!!.verifiedCarts.last()))
         assertTrue(driver.waitForText(activity, "Палочки"))
     }
 }
