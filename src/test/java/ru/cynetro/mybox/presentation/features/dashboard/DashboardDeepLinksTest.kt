@@ -35,15 +35,14 @@ class DashboardDeepLinksTest {
     @After
     fun tearDown() = driver.stop()
 
-    /** Starts the app anew with [link] and answers it once the main graph shows [mainDestination]. */
-    private fun open(link: String, mainDestination: Int): MainActivity {
+    /** Starts the app anew with [link] and answers it once its flow shows [destination]. */
+    private fun open(link: String, destination: Int): MainActivity {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        assertTrue(link, driver.waitUntil(20_000) { driver.mainNavHost(activity)?.navController?.currentDestination?.id == mainDestination })
+        val reached = driver.waitForDestination(activity, destination)
+        assertEquals("$link: ${reached?.let { driver.app.resources.getResourceName(it) }}", destination, reached)
         return activity
     }
-
-    private fun flowDestination(activity: MainActivity) = driver.flowNavHost(activity)?.navController?.currentDestination?.id
 
     @Test
     fun theDashboardsLinksOpenTheirScreens() {
@@ -61,22 +60,16 @@ class DashboardDeepLinksTest {
         activity.finish()
 
         // A special opens over the dashboard.
-        activity = open("mybox:///actions/sp-california", R.id.dashboardFlowFragment)
-        assertTrue(driver.waitUntil { flowDestination(activity) == R.id.specialFragment })
+        activity = open("mybox:///actions/sp-california", R.id.specialFragment)
         assertTrue(driver.waitForText(activity, "Калифорния за 350 ₽ вместо 420 ₽"))
         activity.finish()
 
         // The cart and the favourites are flows of their own.
-        activity = open("mybox:///cart", R.id.cartFlowFragment)
-        assertTrue(driver.waitUntil { flowDestination(activity) == R.id.cartFragment })
-        activity.finish()
-        activity = open("mybox:///favorites", R.id.favoritesFlowFragment)
-        assertTrue(driver.waitUntil { flowDestination(activity) == R.id.favoritesFragment })
-        activity.finish()
+        open("mybox:///cart", R.id.cartFragment).finish()
+        open("mybox:///favorites", R.id.favoritesFragment).finish()
 
         // The active order's details.
-        activity = open("mybox:///order", R.id.dashboardFlowFragment)
-        assertTrue(driver.waitUntil(10_000) { flowDestination(activity) == R.id.orderDetailsFragment })
+        activity = open("mybox:///order", R.id.orderDetailsFragment)
         assertEquals(orderId, driver.flowNavHost(activity)!!.navController.currentBackStackEntry!!.arguments!!.getString("orderId"))
     }
 }
