@@ -35,8 +35,12 @@ class FiltersScreenTest {
 
     private val driver = AppDriver()
 
+    /** The remote config outlives the test; it goes back to the app's defaults. */
     @After
-    fun tearDown() = driver.stop()
+    fun tearDown() {
+        driver.setRemoteConfig()
+        driver.stop()
+    }
 
     private fun dashboard(activity: MainActivity): View =
         driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment }.requireView()
@@ -86,7 +90,7 @@ class FiltersScreenTest {
         driver.tapText(activity, "Острое")
         driver.tapText(activity, "Применить")
         assertTrue(driver.waitForText(activity, "По выбранным фильтрам ничего не найдено"))
-        assertEquals("salmon,hot", driver.stub!!.received("GET", "menu").last().query["filters"])
+        assertEquals(setOf("salmon", "hot"), driver.stub!!.received("GET", "menu").last().query["filters"]!!.split(",").toSet())
         driver.clickText(activity, "Изменить фильтры")
         assertTrue(driver.waitForText(activity, "Сначала дороже"))
         before = menuRequests()

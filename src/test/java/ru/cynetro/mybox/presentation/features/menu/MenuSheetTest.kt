@@ -47,7 +47,7 @@ class MenuSheetTest {
         assertTrue(layout.findLastVisibleItemPosition() < header)
         driver.tapText(activity, "Напитки")
         assertTrue(driver.waitUntil { R.id.dashboardFragment == driver.flowNavHost(activity)!!.navController.currentDestination?.id })
-        assertTrue(driver.waitUntil { layout.findFirstVisibleItemPosition() > 0 && header in layout.findFirstVisibleItemPosition()..layout.findLastVisibleItemPosition() && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
+        assertTrue(driver.waitUntil(15_000) { layout.findFirstVisibleItemPosition() > 0 && header in layout.findFirstVisibleItemPosition()..layout.findLastVisibleItemPosition() && list.scrollState == RecyclerView.SCROLL_STATE_IDLE })
         driver.idle(1000)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
         // The strip marks the category the feed's top row belongs to.

@@ -32,8 +32,12 @@ class ProductScreenTest {
 
     private val driver = AppDriver()
 
+    /** The remote config outlives the test; it goes back to the app's defaults. */
     @After
-    fun tearDown() = driver.stop()
+    fun tearDown() {
+        driver.setRemoteConfig()
+        driver.stop()
+    }
 
     private fun dashboard(activity: MainActivity): View =
         driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is DashboardFragment }.requireView()
