@@ -106,7 +106,7 @@ class OrderSharedViewModel(
 
     fun showOrder(order: Order) {
         getActiveOrders()
-        selectedOrderSource.setValue(order)
+        confirmedOrderSource.setValue(order)
     }
 
     fun updateOrder(order: Order) {

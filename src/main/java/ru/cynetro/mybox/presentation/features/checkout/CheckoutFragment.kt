@@ -302,6 +302,7 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
 
             // The invalid-bundle screen is told it was opened from the cart.
             invalidBundleEventView.observeLiveData { invalidBundle ->
+                findNavController().popBackStack(R.id.cartFragment, false)
                 FragmentNavigation.navigate(
                     this@CheckoutFragment,
                     CartFlowFragmentDirections.actionToCartInvalid(
@@ -309,7 +310,6 @@ class CheckoutFragment : BaseFragment(), DatePickerFragment.Listener {
                         FromDestination.CART,
                     ),
                 )
-                findNavController().popBackStack(R.id.cartFragment, false)
             }
         }
     }

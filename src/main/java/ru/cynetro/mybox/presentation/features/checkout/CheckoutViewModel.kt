@@ -62,8 +62,8 @@ class CheckoutViewModel(
 
     private val checkoutParamsMutable = MutableLiveData(checkoutParams)
     private val checkoutParamsLiveData: LiveData<CheckoutParams> = checkoutParamsMutable
-    private val cartMutable = MutableLiveData<CartNotification>()
-    private val cartLiveData: LiveData<CartNotification> = cartMutable
+    private val cartMutable = MutableLiveData<CartNotification?>()
+    private val cartLiveData: LiveData<CartNotification?> = cartMutable
 
     private val checkoutActionMutable = MutableLiveData<CheckoutActionData>()
     private val checkoutActionLiveData: LiveData<CheckoutActionData> = checkoutActionMutable
@@ -344,7 +344,7 @@ class CheckoutViewModel(
         return checkoutParamsLiveData
     }
 
-    fun getCartLive(): LiveData<CartNotification> {
+    fun getCartLive(): LiveData<CartNotification?> {
         return cartLiveData
     }
 
