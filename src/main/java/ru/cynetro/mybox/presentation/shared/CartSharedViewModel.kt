@@ -69,8 +69,8 @@ class CartSharedViewModel constructor(
     private val invalidBundleEvent = SingleLiveEvent<CartInvalidBundle>()
     val invalidBundleEventView: LiveData<CartInvalidBundle> = invalidBundleEvent
 
-    private val paymentMethodEvent = SingleLiveEvent<PaymentMethod>()
-    val paymentMethodEventView: LiveData<PaymentMethod> = paymentMethodEvent
+    private val paymentMethodEvent = SingleLiveEvent<PaymentMethod?>()
+    val paymentMethodEventView: LiveData<PaymentMethod?> = paymentMethodEvent
 
     private fun addOrRemoveCartEvent(
         productId: String,

@@ -20,7 +20,7 @@ import ru.mybox.app.R
 /**
  * A line of the cart goes off the menu while the person is away: on their return the cart's verify
  * finds it and the unavailable-items sheet lists it with its two actions; "Отмена" closes the sheet
- * and keeps the line.
+ * and keeps the line. Checking out finds it again, and "Удалить все" takes it out of the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,7 @@ class CartInvalidTest {
     fun tearDown() = driver.stop()
 
     @Test
-    fun unavailableLinesAreListedAndCancelKeepsThem() {
+    fun unavailableLinesAreListedCancelKeepsThemAndRemoveAllTakesThemOut() {
         val backend = driver.startBackend()
         val activity = driver.openCart("prd-phila" to 1, "prd-margarita" to 2)
         assertTrue(driver.waitForText(activity, "Маргарита"))
@@ -52,6 +52,16 @@ class CartInvalidTest {
         driver.clickText(activity, "Отмена")
         assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         assertEquals(listOf("prd-phila" to 1, "prd-margarita" to 2), lines(backend.verifiedCarts.last()))
+
+        // Checking out finds it again; this time every unavailable line goes.
+        driver.tapText(activity, "Перейти к оформлению")
+        assertTrue(driver.waitForText(activity, "Товары недоступны"))
+        driver.layoutDialog()
+        driver.clickText(activity, "Удалить все")
+        assertTrue(driver.waitUntil { lines(backend.verifiedCarts.last()) == listOf("prd-phila" to 1) })
+        assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
+        assertTrue(driver.waitUntil { "Маргарита" !in driver.screenTexts(activity) })
+        assertTrue("Филадельфия" in driver.screenTexts(activity))
     }
 
     /** Taps the dashboard's own cart button (the product rows' buttons share its id). */

@@ -1,0 +1,80 @@
+package ru.cynetro.mybox.presentation.features.cart
+
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.openCart
+import ru.cynetro.mybox.testing.waitForText
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+
+/**
+ * A promo code on the way from the cart to the order: the checkout's promo row opens the promo
+ * sheet, where a code the backend refuses shows its reason, an accepted one can be removed again,
+ * and once applied its discount shows back in the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PromoCodeFromCartTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    @Test
+    fun aCodeIsRefusedThenAppliedAndItsDiscountShowsInTheCart() {
+        val backend = driver.startBackend()
+        val activity = driver.openCart("prd-phila" to 2)
+        assertTrue(driver.waitForText(activity, "Филадельфия"))
+        driver.tapText(activity, "Перейти к оформлению")
+        assertEquals(R.id.checkoutFragment, driver.waitForDestination(activity, R.id.checkoutFragment))
+
+        driver.tapText(activity, "Ввести промокод")
+        driver.idle(1000)
+        driver.layoutDialog()
+
+        // An expired code: the backend says why.
+        apply(activity, "SUMMER")
+        assertTrue(driver.waitForText(activity, "Срок действия промокода истёк"))
+
+        // Another try: 10% off 980 ₽. Removed on the sheet, the cart is priced without it again.
+        dialogView(R.id.imageButtonPromoCodeErrorRemove).performClick()
+        driver.idle()
+        apply(activity, "SALE10")
+        assertTrue(driver.waitForText(activity, "Скидка 10% на заказ от 500 ₽"))
+        dialogView(R.id.imageButtonPromoCodeRemove).performClick()
+        assertTrue(driver.waitUntil { backend.verifiedCarts.last().getAsJsonArray("promocodes")?.size() ?: 0 == 0 })
+        assertTrue(driver.waitUntil { dialogView(R.id.content_promocode_enter).isShown })
+
+        apply(activity, "SALE10")
+        assertTrue(driver.waitForText(activity, "Скидка 10% на заказ от 500 ₽"))
+        assertEquals(listOf("SUMMER", "SALE10", "SALE10"), backend.received("POST", "cart/promocode").map { it.body.get("promocode").asString })
+        driver.clickText(activity, "Готово")
+
+        // Back in the cart the code and its discount show.
+        // The checkout's own back button leads back to the cart.
+        driver.flowNavHost(activity)!!.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.fabNavigation).performClick()
+        assertEquals(R.id.cartFragment, driver.waitForDestination(activity, R.id.cartFragment))
+        assertTrue(driver.waitForText(activity, "Промокод SALE10"))
+        assertTrue(driver.screenTexts(activity).toString(), driver.screenTexts(activity).any { it.contains("882") })
+    }
+
+    private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    private fun apply(activity: MainActivity, code: String) {
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.content_promocode_enter).setText(code)
+        driver.idle()
+        driver.clickText(activity, "Применить")
+    }
+}

@@ -1,0 +1,92 @@
+package ru.cynetro.mybox.presentation.features.checkout
+
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.layoutDialog
+import ru.cynetro.mybox.testing.openCart
+import ru.cynetro.mybox.testing.waitForText
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+import stubs.backend.BackendStub
+
+/**
+ * The checkout as a signed-in person reaches it: from the dashboard's cart button through the
+ * cart to the checkout, with a Филадельфия (490 ₽) to pick up at the point on Тверская.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = driver.stop()
+
+    private fun openCheckout(backend: BackendStub): MainActivity {
+        val activity = driver.openCart("prd-phila" to 1)
+        assertTrue(driver.waitForText(activity, "Филадельфия"))
+        driver.tapText(activity, "Перейти к оформлению")
+        assertEquals(R.id.checkoutFragment, driver.waitForDestination(activity, R.id.checkoutFragment))
+        assertTrue(driver.waitUntil { backend.verifiedCarts.size >= 2 })
+        return activity
+    }
+
+    private fun sheetView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun aCashPickupOrderAtAChosenTimeWithAReceiptIsCreatedAndOpened() {
+        val backend = driver.startBackend()
+        val activity = openCheckout(backend)
+
+        // Online card payment comes first; the person picks cash in the payment sheet instead.
+        assertTrue(driver.waitForText(activity, "Оплатить 490 ₽"))
+        activity.findViewById<View>(R.id.buttonPaymentMethodEdit).performClick()
+        driver.idle(1000)
+        driver.layoutDialog()
+        assertTrue("${driver.screenTexts(activity)}", driver.screenTexts(activity).containsAll(listOf("Картой онлайн", "Картой курьеру", "Наличными")))
+        driver.tapText(activity, "Наличными")
+        driver.idle(1000)
+        assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Оформить заказ на 490 ₽"))
+
+        // Change from 1000 ₽, a comment, and a time chosen in the date picker.
+        activity.findViewById<View>(R.id.chipCash1000).performClick()
+        activity.findViewById<EditText>(R.id.editTextComment).setText("Без лука")
+        activity.findViewById<View>(R.id.containerAtTime).performClick()
+        driver.idle(1000)
+        driver.layoutDialog()
+        sheetView(R.id.buttonConfirm).performClick()
+        driver.idle(1000)
+        assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Ко времени: "))
+
+        // A receipt by e-mail: the person has none yet, so placing the order asks for it first.
+        activity.findViewById<View>(R.id.switchCartReceiveReceipts).performClick()
+        driver.tapText(activity, "Оформить заказ на 490 ₽")
+        assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.editTextEmail) != null })
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextEmail).setText("ivan@example.ru")
+        driver.idle()
+        sheetView(R.id.buttonSave).performClick()
+
+        // The e-mail is saved, the order is created and the app moves on to it.
+        assertEquals(R.id.orderDetailsFragment, driver.waitForDestination(activity, R.id.orderDetailsFragment))
+        val emails = backend.received("PATCH", "user").map { it.body }
+        assertTrue("$emails", emails.any { it.get("email")?.asString == "ivan@example.ru" })
+        val order = backend.placedOrders(AppDriver.PHONE).single()
+        assertEquals("cash", order.get("paymentType").asString)
+        assertEquals("pickup", order.get("deliveryType").asString)
+        assertEquals("Без лука", order.get("comment").asString)
+        assertEquals(1000, order.getAsJsonObject("change").get("value").asInt)
+        assertNotNull(order.get("deliveryAt")?.takeIf { !it.isJsonNull })
+        assertEquals(listOf("prd-phila"), order.getAsJsonArray("items").map { it.asJsonObject.getAsJsonObject("product").get("id").asString })
+    }
+}
