@@ -99,6 +99,8 @@ class PaymentMethodTest {
         sheet.findViewById<EditText>(R.id.editTextPaymentCardNumber).setText("4242424242424242")
         sheet.findViewById<EditText>(R.id.editTextPaymentCardExpireDate).setText("1299")
         sheet.findViewById<EditText>(R.id.editTextPaymentCardCode).setText("123")
+        // The card is not to be saved this time.
+        sheet.findViewById<View>(R.id.switchPaymentCardSave).performClick()
         driver.idle()
         button(sheet.findViewById(R.id.buttonPaymentCardPay)).performClick()
 
@@ -107,6 +109,8 @@ class PaymentMethodTest {
         val payment = backend.received("POST", "payments").single().body
         assertEquals(order.get("id").asString, payment.get("orderId").asString)
         assertFalse("$payment", payment.toString().contains("4242424242424242"))
+        assertTrue("$payment", payment.get("cardCryptogramPacket").asString.isNotEmpty())
+        assertFalse("$payment", payment.get("saveCard").asBoolean)
         assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Платёж отклонён", 10_000))
     }
 
