@@ -1075,16 +1075,26 @@ class BackendStub(
         return obj("id" to id, "expires" to expires)
     }
 
-    /** Answers like Geocoder 1.x (no data envelope): the seed places nearest to "lon,lat", nearest first. */
+    /**
+     * Answers like Geocoder 1.x (no data envelope): the seed places nearest to "lon,lat", nearest
+     * first; for a typed address, the places whose "description, name" holds each of its
+     * comma-separated parts (case aside), in seed order.
+     */
     private fun geocode(r: Req): Any {
-        val at = r.q("geocode")?.split(',')?.mapNotNull { it.trim().toDoubleOrNull() }
-        if (at == null || at.size != 2) throw badRequest("geocode must be \"longitude,latitude\"")
-        val (lon, lat) = at
-        val kind = r.q("kind")
+        val text = r.q("geocode") ?: throw badRequest("geocode is required")
+        val at = text.split(',').map { it.trim().toDoubleOrNull() }
         val places = seed.arr("places").objs()
-        val ofKind = places.filter { p -> kind == null || p.arr("components").objs().any { it.str("kind") == kind } }.ifEmpty { places }
-        val results = ofKind.sortedBy { distance(lat, lon, obj("latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"))) }
-            .take(r.qInt("results", 1))
+        val results = if (at.size != 2 || at.any { it == null }) {
+            val parts = text.split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() }
+            places.filter { p -> "${p.str("description")}, ${p.str("name")}".lowercase().let { full -> parts.all { full.contains(it) } } }
+                .take(r.qInt("results", 10))
+        } else {
+            val (lon, lat) = at.map { it!! }
+            val kind = r.q("kind")
+            val ofKind = places.filter { p -> kind == null || p.arr("components").objs().any { it.str("kind") == kind } }.ifEmpty { places }
+            ofKind.sortedBy { distance(lat, lon, obj("latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"))) }
+                .take(r.qInt("results", 1))
+        }
         val members = results.map { p ->
             obj("GeoObject" to obj(
                 "Point" to obj("pos" to "${p.dbl("longitude")} ${p.dbl("latitude")}"),

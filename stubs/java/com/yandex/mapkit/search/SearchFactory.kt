@@ -1,6 +1,6 @@
 // Stand-in for Yandex MapKit's com.yandex.mapkit.search.SearchFactory and Search (MapKit is not
-// served by Maven Central). Holds only the members the app calls. There is no search service
-// behind it: its searches find nothing and its suggest sessions suggest nothing.
+// served by Maven Central). Holds only the members the app calls. Its search service is the app
+// backend's geocoder (see SearchService).
 package com.yandex.mapkit.search
 
 import android.content.Context
@@ -12,10 +12,15 @@ object SearchFactory {
 
     private var instance: Search? = null
 
+    /**
+     * Once per application: a new application (each Robolectric test makes one) gets a new
+     * runtime, so searches reach the endpoint that application is set to use.
+     */
     @JvmStatic
     fun initialize(context: Context) {
-        if (instance == null) {
-            instance = Search(context.applicationContext ?: context)
+        val app = context.applicationContext ?: context
+        if (instance?.context !== app) {
+            instance = Search(app)
         }
     }
 
@@ -28,5 +33,5 @@ object SearchFactory {
  */
 class Search internal constructor(val context: Context) {
 
-    fun createSearchManager(type: SearchManagerType): SearchManager = SearchManager(type)
+    fun createSearchManager(type: SearchManagerType): SearchManager = SearchManager(type, context)
 }

@@ -300,3 +300,42 @@ fun AppDriver.openOrderDetails(orderId: String): MainActivity {
     check(waitForDestination(activity, R.id.orderDetailsFragment) == R.id.orderDetailsFragment) { "the order's details did not open" }
     return activity
 }
+
+/**
+ * The window of the sheet (a dialog destination) the current flow shows, laid out at the screen's
+ * size: progress dialogs come and go over it, so it is found through its fragment.
+ */
+fun AppDriver.shownSheet(activity: MainActivity): View {
+    val fragments = flowNavHost(activity)!!.childFragmentManager.fragments
+    val decor = fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last { it.dialog?.isShowing == true }.requireDialog().window!!.decorView
+    val metrics = app.resources.displayMetrics
+    decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(metrics.heightPixels * 3, View.MeasureSpec.AT_MOST))
+    decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+    idle(100)
+    return decor
+}
+
+/** Taps the view of the shown sheet that shows [text] as a finger would: on its nearest clickable view. */
+fun AppDriver.tapInSheet(activity: MainActivity, text: String) {
+    val view = ArrayList<View>().apply { shownSheet(activity).findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+    generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    idle()
+}
+
+/**
+ * The device's location as a phone with Huawei's services (HMS Core installed, no Google Play
+ * services) gives it: location on, its fix at [latitude], [longitude] in Robolectric's location
+ * manager, and (when [granted]) the app holding the fine-location permission.
+ */
+fun AppDriver.deviceAt(latitude: Double, longitude: Double, granted: Boolean = true) {
+    shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.huawei.hwid" })
+    if (granted) shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+    val manager = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+    shadowOf(manager).setLocationEnabled(true)
+    shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).also {
+        it.latitude = latitude
+        it.longitude = longitude
+        it.time = System.currentTimeMillis()
+    })
+}

@@ -46,6 +46,7 @@ import app.ui.extensions.invisible
 import extensions.navigateBack
 import app.ui.extensions.navigateSafely
 import app.ui.extensions.navigateSafelyInMain
+import app.ui.extensions.popBackStackMain
 import extensions.openPhone
 import app.ui.extensions.setVisibleIf
 import app.ui.extensions.toPoint
@@ -407,7 +408,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             }
             nextStepEventData.observeLiveData { navigateSafelyInMain(NavGraphDirections.actionGlobalCartAnimatedFragment()) }
             closeEventData.observeLiveData { navigateBack() }
-            backStepEventData.observeLiveData { requireActivity().finishAfterTransition() }
+            backStepEventData.observeLiveData { popBackStackMain() }
             locationSettingsData.observeLiveData {
                 val intentSenderRequest: IntentSenderRequest = IntentSenderRequest.Builder(it.resolution).build()
                 locationSettingsLauncher.launch(intentSenderRequest)

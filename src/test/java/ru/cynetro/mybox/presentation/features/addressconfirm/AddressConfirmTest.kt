@@ -1,0 +1,58 @@
+package ru.cynetro.mybox.presentation.features.addressconfirm
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import repository.AddressRepository
+import repository.UserRepository
+import ru.cynetro.mybox.data.remote.request.AddAddressRequest
+import ru.cynetro.mybox.domain.usecases.SetAddressUseCase
+import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.deviceAt
+import ru.cynetro.mybox.testing.waitForText
+import ru.cynetro.mybox.testing.waitUntil
+import ru.mybox.app.R
+
+/**
+ * A returning user who is near another of their saved addresses than the chosen one: the dashboard
+ * asks whether they are there (the device's location comes from Robolectric's location manager,
+ * on a device with Huawei's location services).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AddressConfirmTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() {
+        driver.stop()
+    }
+
+    @Test
+    fun theDashboardAsksAboutTheNearestSavedAddressAndConfirmingItSetsItOnTheBackend() {
+        val app = driver.app
+        driver.deviceAt(55.7495, 37.5921)
+        driver.startBackend { it.remove("banner") }
+        app.prefs.isFirstStart = false
+        driver.signIn()
+        val component = driver.component()
+        val addresses = component.get(AddressRepository::class.java)
+        val tverskaya = addresses.addAddress(AddAddressRequest("msk", "Москва", "12", "Тверская улица", ru.cynetro.mybox.domain.models.Location(55.7627, 37.6066))).blockingGet()
+        val arbat = addresses.addAddress(AddAddressRequest("msk", "Москва", "30", "улица Арбат", ru.cynetro.mybox.domain.models.Location(55.7494, 37.592))).blockingGet()
+        app.prefs.user = component.get(SetAddressUseCase::class.java).setDeliveryAddress(tverskaya).blockingGet()
+
+        val activity = driver.launch()
+        assertEquals(R.id.addressConfirmFragment, driver.waitForDestination(activity, R.id.addressConfirmFragment))
+        assertTrue(driver.waitForText(activity, "Вы сейчас здесь?"))
+        assertTrue(driver.screenTexts(activity).contains("улица Арбат, 30"))
+
+        driver.clickText(activity, "Да, верно")
+        assertTrue(driver.waitUntil { component.get(UserRepository::class.java).getUser().blockingGet().deliveryAddress?.id == arbat.id })
+        assertEquals(R.id.dashboardFragment, driver.waitForDestination(activity, R.id.dashboardFragment))
+    }
+}
