@@ -313,6 +313,9 @@ fun AppDriver.launchWithLink(deepLink: String, pointId: String = "pt-msk-1"): Ma
     app.prefs.user = graph.get(ru.cynetro.mybox.domain.usecases.SetAddressUseCase::class.java).setPickupPoint(point).blockingGet()
     ShadowChoreographer.setPaused(true)
     return Robolectric.buildActivity(MainActivity::class.java, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(deepLink))).setup().get()
+}
+
+/**
  * The window of the sheet (a dialog destination) the current flow shows, laid out at the screen's
  * size: progress dialogs come and go over it, so it is found through its fragment.
  */
