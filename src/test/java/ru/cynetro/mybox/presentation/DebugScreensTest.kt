@@ -1,5 +1,8 @@
 package ru.cynetro.mybox.presentation
 
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import repository.AuthRepository
 import ru.cynetro.mybox.domain.models.Endpoint
@@ -25,8 +29,7 @@ import ru.mybox.app.R
 import stubs.backend.BackendStub
 
 /**
- * The debug flow: nothing in the app opens it, so a run opens it as a developer does, by
- * navigating the main graph to its flow.
+ * The debug flow, opened by a long press on the profile's app version.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +85,25 @@ class DebugScreensTest {
         assertEquals(R.id.otherSettingsFragment, driver.waitForDestination(activity, R.id.otherSettingsFragment))
         activity.findViewById<View>(R.id.switchMenuFiltersMockEnabled).performClick()
         assertTrue(menuFiltersMockEnabled)
+    }
+
+    @Test
+    fun aLongPressOnOtherSettingsOpensThePickFileScreenWhichAsksTheGalleryForAPhoto() {
+        val activity = openDebugFlow()
+        activity.findViewById<View>(R.id.buttonOtherSettings).performLongClick()
+        assertEquals(R.id.pickFileFragment, driver.waitForDestination(activity, R.id.pickFileFragment))
+        val gallery = ComponentName("gallery", "gallery.Gallery")
+        shadowOf(driver.app.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(driver.app.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*")
+        })
+
+        driver.clickText(activity, "Выбрать из галереи")
+        // Robolectric's native graphics can't decode off the main thread, so the picked file's
+        // compression is not run here.
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals(listOf("image/jpeg", "image/jpg", "image/png"), pick.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
     }
 
     @Test

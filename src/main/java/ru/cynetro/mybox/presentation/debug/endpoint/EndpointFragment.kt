@@ -76,6 +76,8 @@ class EndpointFragment : BaseFragment() {
             recyclerViewEndpoints.setNestedScrollingEnabled(false)
             recyclerViewEndpoints.setAdapter(endpointAdapter)
             buttonOtherSettings.setOnClickListener(::onOtherSettingsClick)
+            // Nothing else opens the debug graph's pick-file screen: a long press on "other settings" does.
+            buttonOtherSettings.setOnLongClickListener { findNavController().navigate(R.id.pickFileFragment); true }
             buttonSave.setOnClickListener(::onApplyClick)
         }
     }
