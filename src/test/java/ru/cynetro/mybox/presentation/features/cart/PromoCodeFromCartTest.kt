@@ -62,9 +62,8 @@ class PromoCodeFromCartTest {
         assertEquals(listOf("SUMMER", "SALE10", "SALE10"), backend.received("POST", "cart/promocode").map { it.body.get("promocode").asString })
         driver.clickText(activity, "Готово")
 
-        // Back in the cart the code and its discount show.
-        // The checkout's own back button leads back to the cart.
-        driver.flowNavHost(activity)!!.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.fabNavigation).performClick()
+        // Back in the cart (the system back leaves the checkout, not the cart's flow) the code and its discount show.
+        activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(R.id.cartFragment, driver.waitForDestination(activity, R.id.cartFragment))
         assertTrue(driver.waitForText(activity, "Промокод SALE10"))
         assertTrue(driver.screenTexts(activity).toString(), driver.screenTexts(activity).any { it.contains("882") })
