@@ -65,7 +65,7 @@ class CheckoutRulesTest {
 
     @Test
     fun paymentMethodsFollowThePointTheDayAndTheSavedCards() {
-        val onlineOnlyDay = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }.time
+        val onlineOnlyDay = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2); set(Calendar.HOUR_OF_DAY, 12) }.time
         val stub = driver.startBackend { seed ->
             // The point also takes Google Pay, and the city pays online only on one day.
             seed.getAsJsonArray("points").map { it.asJsonObject }.first { it.get("id").asString == "pt-msk-1" }
