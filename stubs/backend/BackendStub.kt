@@ -679,13 +679,19 @@ class BackendStub(
 
     private fun compositionExtra(lines: List<JsonObject>) = lines.sumOf { it.int("quantity")!! * it.priceValue("price") }
 
+    /** The full product priced for these priced composition lines: its price and special price each add their extra. */
+    private fun pricedProductJson(p: JsonObject, u: User?, lines: List<JsonObject>): JsonObject {
+        val extra = compositionExtra(lines)
+        val json = productJson(p, u, full = true)
+        json.add("price", price(p.priceValue("price") + extra))
+        p.get("specialPrice")?.let { json.add("specialPrice", price(p.priceValue("specialPrice") + extra)) }
+        return json
+    }
+
     private fun compileProduct(r: Req): Any {
         val p = product(r.vars[0])
         val lines = composition(p, r.body.arr("composition").takeIf { it.size() > 0 } ?: p.arr("defaultComposition"))
-        val extra = compositionExtra(lines)
-        val json = productJson(p, optionalUser(r), full = true)
-        json.add("price", price(p.priceValue("price") + extra))
-        p.get("specialPrice")?.let { json.add("specialPrice", price(p.priceValue("specialPrice") + extra)) }
+        val json = pricedProductJson(p, optionalUser(r), lines)
         json.add("defaultComposition", toJson(lines))
         return obj("product" to json, "correlationId" to r.body.str("correlationId"))
     }
@@ -719,7 +725,7 @@ class BackendStub(
 
     private fun favorites(r: Req): Any {
         val u = user(r)
-        val items = u.favorites.values.map { f -> obj("id" to f.id, "product" to productJson(product(f.productId), u, true), "composition" to f.composition) }
+        val items = u.favorites.values.map { f -> product(f.productId).let { p -> obj("id" to f.id, "product" to pricedProductJson(p, u, composition(p, f.composition)), "composition" to f.composition) } }
         return obj("items" to items, "title" to (seed.str("favoritesTitle") ?: "Избранное"))
     }
 
@@ -742,7 +748,7 @@ class BackendStub(
 
     // ---- Cart
 
-    private class Priced(val bundle: JsonObject, val error: JsonObject?, val items: List<JsonObject>, val promocodes: List<JsonObject>, val amount: JsonObject, val usedBonuses: Int)
+    private class Priced(val bundle: JsonObject, val error: JsonObject?, val items: List<JsonObject>, val promocodes: List<JsonObject>, val amount: JsonObject, val usedBonuses: Int, val belowMinimum: JsonObject?)
 
     /**
      * Prices cart lines from the menu: each line's unit price is the product's price plus its
@@ -822,9 +828,11 @@ class BackendStub(
                 orderMenu = orderMenu ?: p.str("menuId")
             }
         }
-        if (error == null && items.isNotEmpty() && goods < minimal) {
-            error = obj("code" to 2, "title" to "Минимальная сумма заказа", "message" to "Минимальная сумма заказа $minimal ₽")
-        }
+        // A cart under the minimum is priced as it is: the app tells the shortfall from the point's or
+        // zone's minimum and turns checkout off; only an order under it is refused.
+        val belowMinimum = if (error == null && items.isNotEmpty() && goods < minimal) {
+            obj("code" to 2, "title" to "Минимальная сумма заказа", "message" to "Минимальная сумма заказа $minimal ₽")
+        } else null
         val amountJson = obj("amount" to price(amount), "discount" to price(discount), "bonuses" to usedBonuses,
             "delivery" to price(delivery), "saving" to price(saving), "total" to price(goods - discount - usedBonuses + delivery))
         val cart = obj("items" to items + inactive, "promocodes" to applied, "allowableBonuses" to allowable, "amount" to amountJson)
@@ -838,7 +846,7 @@ class BackendStub(
         val recommendationList = recommendations?.deepCopy()?.apply { addProperty("id", rec?.str("id")); addProperty("orderNumber", rec?.int("orderNumber")) }
         val bundle = obj("cart" to cart, "changed" to changed, "removedItems" to removed, "addedItems" to JsonArray(),
             "recommendations" to recommendations, "recommendationList" to listOfNotNull(recommendationList), "menuId" to (orderMenu ?: seed.str("menuId")), "error" to error)
-        return Priced(bundle, error, items, applied, amountJson, usedBonuses)
+        return Priced(bundle, error, items, applied, amountJson, usedBonuses, belowMinimum)
     }
 
     /** Why the code does not apply to this sum and city, or null when it does. */
@@ -939,7 +947,7 @@ class BackendStub(
         val cityId = cityOf(addressId, pointId)
         val priced = priceCart(u, b.arr("items"), b.arr("promocodesIds").map { it.asString }, b.int("bonuses") ?: 0,
             deliveryType, addressId, pointId, cityId, b.str("menuId"))
-        priced.error?.let { throw ApiFailure(400, it.int("code") ?: 1, "cart_error", it.str("message") ?: "Cart error") }
+        (priced.error ?: priced.belowMinimum)?.let { throw ApiFailure(400, it.int("code") ?: 1, "cart_error", it.str("message") ?: "Cart error") }
         if (priced.items.isEmpty()) throw badRequest("No item of the cart can be ordered")
 
         val createdAt = now()

@@ -403,6 +403,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         // Processing is cleared before navigating to the created order's details.
         observeLiveData(orderSharedViewModel.confirmedOrder) { order ->
             cartSharedViewModel.setProcessing(false)
+            cartSharedViewModel.clear(false)
             navigate(DashboardNavDirections.toOrderDetails(order.id, OrderDetailsFragment.Behaviour.CREATED))
         }
     }

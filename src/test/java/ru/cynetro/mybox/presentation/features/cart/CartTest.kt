@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,18 @@ class CartTest {
         driver.idle()
         driver.clickText(activity, "Да")
         assertTrue(driver.waitForText(activity, "В корзине пока пусто"))
+    }
+
+    @Test
+    fun aCartUnderTheMinimumOpensWithTheShortfallAndCheckoutOff() {
+        val backend = driver.startBackend()
+        // The service kit costs nothing: Каппа маки's 190 ₽ stay under the point's 300 ₽.
+        val activity = driver.openCart("prd-kit" to 1, "prd-kappa" to 1)
+
+        assertTrue(driver.screenTexts(activity).toString(), driver.waitForText(activity, "До минимальной суммы заказа не хватает 110 ₽"))
+        assertTrue(driver.screenTexts(activity).contains("Каппа маки"))
+        assertFalse(activity.findViewById<View>(R.id.buttonCheckout).findViewById<View>(R.id.button).isEnabled)
+        assertTrue(backend.verifiedCarts.isNotEmpty())
     }
 
     private fun lines(cart: JsonObject) =

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.openCart
@@ -88,5 +89,25 @@ class CheckoutTest {
         assertEquals(1000, order.getAsJsonObject("change").get("value").asInt)
         assertNotNull(order.get("deliveryAt")?.takeIf { !it.isJsonNull })
         assertEquals(listOf("prd-phila"), order.getAsJsonArray("items").map { it.asJsonObject.getAsJsonObject("product").get("id").asString })
+    }
+
+    @Test
+    fun aPlacedOrderEmptiesTheCartAndTheDashboardShowsTheOrderInstead() {
+        val backend = driver.startBackend()
+        val activity = openCheckout(backend)
+        activity.findViewById<View>(R.id.buttonPaymentMethodEdit).performClick()
+        driver.idle(1000)
+        driver.layoutDialog()
+        driver.tapText(activity, "Наличными")
+        assertTrue(driver.waitForText(activity, "Оформить заказ на 490 ₽"))
+        driver.tapText(activity, "Оформить заказ на 490 ₽")
+        assertEquals(R.id.orderDetailsFragment, driver.waitForDestination(activity, R.id.orderDetailsFragment))
+        assertEquals(1, backend.placedOrders(AppDriver.PHONE).size)
+
+        // Under the order's sheet the dashboard has no cart left: its button goes and the active order's bar shows.
+        val dashboard = driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is DashboardFragment }.requireView()
+        assertTrue(driver.waitUntil { dashboard.findViewById<View>(R.id.orderProgressMinimised).visibility == View.VISIBLE })
+        assertTrue(dashboard.findViewById<View>(R.id.buttonCart).visibility != View.VISIBLE)
+        assertTrue(driver.app.prefs.cartRequest!!.items.isNullOrEmpty())
     }
 }

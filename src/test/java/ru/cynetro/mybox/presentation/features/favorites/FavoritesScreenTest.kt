@@ -74,6 +74,29 @@ class FavoritesScreenTest {
     }
 
     @Test
+    fun aFavouriteMarkedAtAChosenSizeIsListedAtThatSizesPrice() {
+        driver.startBackend { it.add("banner", JsonNull.INSTANCE) }
+        driver.signIn()
+        val activity = driver.launchOnDashboard(deepLink = "mybox:///products/prd-pepperoni")
+        assertTrue(driver.waitForText(activity, "30 см", 10_000))
+        driver.layoutDialog()
+        val sheet = ShadowDialog.getLatestDialog()
+        val size = ArrayList<View>().apply { sheet.window!!.decorView.findViewsWithText(this, "30 см", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        generateSequence(size) { it.parent as? View }.first { it.isClickable }.performClick()
+        assertTrue(driver.waitUntil { driver.stub!!.received("POST", "products/prd-pepperoni/compile").any { it.body.toString().contains("size-30") } })
+        driver.idle()
+        sheet.window!!.decorView.findViewById<View>(R.id.lottieAnimationFavorite).performClick()
+        assertTrue(driver.waitUntil { driver.stub!!.favoriteProductIds(AppDriver.PHONE) == listOf("prd-pepperoni") })
+        sheet.dismiss()
+        driver.idle()
+
+        // 550 ₽ and 170 ₽ for the 30 см size.
+        activity.findViewById<View>(R.id.buttonFavorites).performClick()
+        assertEquals(R.id.favoritesFragment, driver.waitForDestination(activity, R.id.favoritesFragment))
+        assertTrue(driver.screenTexts(activity).toString(), driver.waitForText(activity, "720 ₽"))
+    }
+
+    @Test
     fun markingAFavouriteSignedOutAsksToSignIn() {
         val activity = openDashboard(signedIn = false)
         tapHeartOf(activity, "Филадельфия")
