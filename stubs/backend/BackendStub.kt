@@ -88,6 +88,8 @@ class BackendStub(
         var deliveryAddressId: String? = null
         var pickupPointId: String? = null
         var bonuses = 0
+        /** The number of the bonus card a member of the bonus programme gets. */
+        var cardCode: String? = null
         val addressIds = LinkedHashSet<String>()
         val favorites = LinkedHashMap<String, Favorite>()
         val orders = ArrayList<Order>()
@@ -109,6 +111,7 @@ class BackendStub(
     private val orders = HashMap<String, Order>()
     private val chatSessions = HashMap<String, Long>()
     private var nextOrderNumber = seed.get("firstOrderNumber")?.asInt ?: 1001
+    private var nextCardNumber = 2_000_000_000_001L
 
     /** The port bound once started (the chosen free port when 0 was asked). */
     val port: Int get() = server?.address?.port ?: throw IllegalStateException("not started")
@@ -437,6 +440,8 @@ class BackendStub(
         "pickupPoint" to u.pickupPointId?.let { points[it] }?.let { pointJson(it) },
         "settings" to obj("special" to u.special, "receiveReceipts" to u.receiveReceipts),
         "loyalty" to loyaltyJson(u),
+        // The card's code as a QR image, in a data link the app's image loader reads.
+        "qrCode" to u.cardCode?.let { "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(QrCode.png(it)) },
     )
 
     private fun loyaltyJson(u: User): JsonObject? {
@@ -470,6 +475,8 @@ class BackendStub(
             u.cityId = (points[id] ?: throw notFound("No such point")).str("cityId") ?: u.cityId
         }
         if (b.has("deliveryType")) u.deliveryType = b.str("deliveryType")?.also { if (it != "delivery" && it != "pickup") throw badRequest("Unknown delivery type") }
+        // Email, gender and birthday make a member of the bonus programme, who gets a bonus card.
+        if (u.cardCode == null && !u.email.isNullOrEmpty() && u.gender != null && u.birthday != null) u.cardCode = (nextCardNumber++).toString()
         return userJson(u)
     }
 
@@ -1115,8 +1122,9 @@ class BackendStub(
 
     /**
      * Answers like Geocoder 1.x (no data envelope): the seed places nearest to "lon,lat", nearest
-     * first; for a typed address, the places whose "description, name" holds each of its
-     * comma-separated parts (case aside), in seed order.
+     * first, within [GEOCODER_REACH_KM] (none farther off, as for open sea); for a typed address,
+     * the places whose "description, name" holds each of its comma-separated parts (case aside),
+     * in seed order.
      */
     private fun geocode(r: Req): Any {
         val text = r.q("geocode") ?: throw badRequest("geocode is required")
@@ -1130,7 +1138,8 @@ class BackendStub(
             val (lon, lat) = at.map { it!! }
             val kind = r.q("kind")
             val ofKind = places.filter { p -> kind == null || p.arr("components").objs().any { it.str("kind") == kind } }.ifEmpty { places }
-            ofKind.sortedBy { distance(lat, lon, obj("latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"))) }
+            ofKind.map { it to distance(lat, lon, obj("latitude" to it.dbl("latitude"), "longitude" to it.dbl("longitude"))) }
+                .filter { it.second <= GEOCODER_REACH_KM }.sortedBy { it.second }.map { it.first }
                 .take(r.qInt("results", 1))
         }
         val members = results.map { p ->
@@ -1196,6 +1205,12 @@ class BackendStub(
         private const val CASHBACK_PERCENT = 5
         private const val BONUS_LIFETIME_MILLIS = 90L * 24 * 3600_000L
         private const val CHAT_LIFETIME_SECONDS = 24 * 3600L
+        /**
+         * How far from a seed place reverse geocoding still finds it: every point of the seed's
+         * delivery zones lies within 10.3 km of one (zn-msk-north's far corner), while its cities
+         * lie hundreds of kilometres apart.
+         */
+        private const val GEOCODER_REACH_KM = 15.0
         private val ACTIVE_STATUSES = setOf("created", "prepare", "prepared", "courier")
         private val CANCELABLE_STATUSES = setOf("created", "prepare")
         private val ONLINE_PAYMENT_TYPES = setOf("card_online", "yandex_pay", "google_pay", "apple_pay")

@@ -84,6 +84,11 @@ class DeliveryAddressTest {
         assertTrue(driver.waitUntil { driver.texts(sheet(activity)).contains("Добавить адрес") })
         driver.tapInSheet(activity, "Добавить адрес")
         assertEquals(R.id.mapFragment, driver.waitForDestination(activity, R.id.mapFragment))
+        // Without a location the map first asks about 0,0, open sea: it offers no address to go on with.
+        assertTrue(driver.waitUntil { driver.stub!!.received("GET", "geocode").any { it.query["geocode"] == "0.0,0.0" } })
+        driver.idle(1000)
+        assertFalse(driver.screenTexts(activity).contains("улица Арбат, 30"))
+        assertFalse(activity.findViewById<View>(R.id.buttonAddressNext).let { it.isShown && it.isEnabled })
 
         val map = activity.findViewById<MapView>(R.id.mapView).map
         map.move(CameraPosition(Point(55.7494, 37.592), 16f, 0f, 0f), Animation(Animation.Type.LINEAR, 0f), null)

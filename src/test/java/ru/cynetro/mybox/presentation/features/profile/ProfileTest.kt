@@ -1,6 +1,9 @@
 package ru.cynetro.mybox.presentation.features.profile
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import java.util.Calendar
@@ -76,7 +79,14 @@ class ProfileTest {
         card.findViewById<View>(R.id.buttonQrCode).performClick()
         driver.idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.imageViewQrCode) != null)
+        // The member's bonus card code is drawn as a QR image (a finder pattern's dark corner
+        // inside the light quiet zone), and the spinner goes once it is.
+        val dialog = ShadowDialog.getLatestDialog()
+        val qr = dialog.findViewById<ImageView>(R.id.imageViewQrCode)
+        assertTrue(driver.waitUntil { qr.drawable != null && !dialog.findViewById<View>(R.id.progressView).isShown })
+        val bitmap = (qr.drawable as BitmapDrawable).bitmap
+        val module = bitmap.width / 29f
+        assertEquals(listOf(Color.WHITE, Color.BLACK), listOf(2f, 4.5f).map { bitmap.getPixel((it * module).toInt(), (it * module).toInt()) })
         ShadowDialog.getLatestDialog().cancel()
         driver.idle()
 
