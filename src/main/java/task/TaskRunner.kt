@@ -5,4 +5,7 @@ package task
  */
 interface TaskRunner {
     fun execute(task: () -> Unit)
+
+    /** The same as [execute], under the name the pay actions call. */
+    fun run(task: () -> Unit) = execute(task)
 }

@@ -10,7 +10,7 @@ import task.TaskRunner
 class MainThreadRunner : TaskRunner {
     private val handler = Handler(Looper.getMainLooper())
 
-    fun run(task: () -> Unit) {
+    override fun run(task: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task()
         } else {

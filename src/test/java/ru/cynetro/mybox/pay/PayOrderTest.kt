@@ -1,7 +1,10 @@
 package ru.cynetro.mybox.pay
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import app.telnotia.model.OAuthToken
 import com.yandex.pay.core.ui.fragments.PaymentFragment
 import com.yandex.pay.core.utils.StateRestoration
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.PaymentStatus
 import ru.cynetro.mybox.domain.models.PaymentType
+import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.openOrderDetails
@@ -38,7 +42,7 @@ import com.yandex.pay.core.ui.MainActivity as PaySheetActivity
 class PayOrderTest {
 
     private val driver = AppDriver()
-    private val payBackend = PayBackendStub()
+    private var payBackend = PayBackendStub()
 
     @After
     fun tearDown() {
@@ -48,8 +52,11 @@ class PayOrderTest {
 
     private fun api() = driver.component().get(ApiService::class.java)
 
-    @Test
-    fun anUnpaidOrderPaidWithThePaySdkStaysUnpaidWhenNoCardIsBound() {
+    /**
+     * Places an unpaid pay-SDK order, opens its details and taps "Оплатить"; answers the app's
+     * activity, the sheet's start and the sheet once it lists the account's cards.
+     */
+    private fun openPaySheet(): Triple<MainActivity, Intent, PaySheetActivity> {
         driver.startBackend { seed ->
             seed.getAsJsonArray("points").map { it.asJsonObject }.first { it.get("id").asString == "pt-msk-1" }
                 .getAsJsonArray("paymentTypes").add("yandex_pay")
@@ -78,13 +85,20 @@ class PayOrderTest {
                 payBackend.calls.any { it.path.endsWith("/user_cards") } &&
                 driver.texts(sheet.window.decorView).contains("Добавить карту")
         })
+        return Triple(activity, started.intent, sheet)
+    }
+
+    @Test
+    fun anUnpaidOrderPaidWithThePaySdkStaysUnpaidWhenNoCardIsBound() {
+        val (activity, intent, sheet) = openPaySheet()
+        val orderId = StateRestoration.fromIntent(intent)!!.order.orderId.value
         val validated = payBackend.calls.first { it.path.endsWith("/validate") }
         assertTrue(validated.body.toString(), validated.body.toString().contains(orderId))
         assertEquals("OAuth pay-token", payBackend.calls.first { it.path.endsWith("/user_cards") }.authorization)
 
         sheet.onBackPressed()
         assertTrue(driver.waitUntil { sheet.isFinishing })
-        shadowOf(activity).receiveResult(started.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        shadowOf(activity).receiveResult(intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -92,5 +106,21 @@ class PayOrderTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).resultCode)
         assertTrue(payBackend.calls.none { it.path.endsWith("/checkout") })
         assertEquals(PaymentStatus.WAITING, api().getOrder(orderId).blockingGet().data!!.order.paymentStatus)
+    }
+
+    @Test
+    fun aCardTheBindingBackendRefusesEndsInTheFormsErrorState() {
+        // The card-binding addresses are resources at this port.
+        payBackend = PayBackendStub(8091)
+        val (_, _, sheet) = openPaySheet()
+        val addCard = ArrayList<View>().apply { sheet.window.decorView.findViewsWithText(this, "Добавить карту", View.FIND_VIEWS_WITH_TEXT) }.first()
+        generateSequence(addCard) { it.parent as? View }.first { it.isClickable }.performClick()
+        assertTrue(driver.waitUntil { sheet.findViewById<View>(R.id.cardNumberInput)?.isShown == true })
+        sheet.findViewById<EditText>(R.id.cardNumberInput).setText("4111 1111 1111 1111")
+        sheet.findViewById<EditText>(R.id.expirationDateInput).setText("12/30")
+        sheet.findViewById<EditText>(R.id.cvnInput).setText("123")
+        sheet.findViewById<View>(R.id.bindCardButton).performClick()
+        assertTrue(driver.waitUntil(10_000) { driver.texts(sheet.window.decorView).contains(driver.app.getString(R.string.checkout_button_error)) })
+        assertTrue(payBackend.calls.any { it.path.contains("/valvaro/") })
     }
 }
