@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.presentation.features.bonuseshistory.BonusesHistoryFragment
 import ru.cynetro.mybox.presentation.shared.ChatActivity
 import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
 
@@ -49,6 +50,20 @@ class ProfileScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Мои адреса", "Мои заказы", "Поддержка", "Настройки", "Версия приложения 3.20.0 (188400)")))
         driver.tapText(activity, "Поддержка")
         assertEquals(R.id.supportFragment, driver.flowNavHost(activity)!!.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun withTheBackendGoneTheProfileShowsTheConnectionErrorWithItsReloadButton() {
+        driver.startBackend()
+        driver.signIn()
+        val activity = driver.launch()
+        driver.waitForDestination(activity, R.id.onboardingFragment)
+        driver.stub!!.stop()
+        driver.mainNavHost(activity)!!.navController.navigate(R.id.profileFlowFragment)
+        driver.waitForDestination(activity, R.id.profileFragment)
+
+        assertTrue(driver.waitForText(activity, "Нет соединения", 15_000))
+        assertTrue(driver.screenTexts(activity).toString(), driver.screenTexts(activity).contains("Повторить"))
     }
 
     @Test

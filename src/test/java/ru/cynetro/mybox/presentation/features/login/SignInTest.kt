@@ -45,6 +45,7 @@ class SignInTest {
         val screen = driver.screenTexts(activity)
         assertTrue(screen.contains("Введите номер телефона, мы пришлём код для входа"))
         assertTrue(screen.contains("Пропустить"))
+        assertTrue(screen.contains("Продолжая, вы соглашаетесь с политикой конфиденциальности"))
 
         requestCode(activity, "9001234567")
         assertEquals(R.id.smsCodeFragment, driver.waitForDestination(activity, R.id.smsCodeFragment))
