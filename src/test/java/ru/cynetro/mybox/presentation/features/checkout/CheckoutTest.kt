@@ -2,9 +2,13 @@ package ru.cynetro.mybox.presentation.features.checkout
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.extensions.toCalendar
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.presentation.MainActivity
+import ru.cynetro.mybox.presentation.features.datepicker.view.DatePickerAdapter
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.openCart
@@ -44,6 +49,19 @@ class CheckoutTest {
 
     private fun sheetView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
+    /** Scrolls one of the time picker's lists, as a swipe does, until the row that [matches] lies in its middle. */
+    private fun pick(listId: Int, matches: (DatePickerAdapter.Item) -> Boolean) {
+        val list = sheetView(listId) as RecyclerView
+        // Robolectric runs the sheet's first frame, where the picker binds its lists' listeners, only once one is asked for.
+        list.postOnAnimation {}
+        driver.idle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildAdapterPosition(it) >= 0 }
+        val target = (list.adapter as DatePickerAdapter).items.indexOfFirst(matches)
+        val targetCentre = (row.top + row.bottom) / 2 + (target - list.getChildAdapterPosition(row)) * row.height
+        list.smoothScrollBy(0, targetCentre - list.height / 2)
+        repeat(3) { driver.idle(500); driver.layoutDialog() }
+    }
+
     @Test
     fun aCashPickupOrderAtAChosenTimeWithAReceiptIsCreatedAndOpened() {
         val backend = driver.startBackend()
@@ -65,6 +83,13 @@ class CheckoutTest {
         activity.findViewById<View>(R.id.containerAtTime).performClick()
         driver.idle(1000)
         driver.layoutDialog()
+        val at = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_MONTH, 2)
+            set(Calendar.HOUR_OF_DAY, 14); set(Calendar.MINUTE, 30); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }
+        pick(R.id.recyclerViewDates) { (it as DatePickerAdapter.Item.Day).date.toCalendar()[Calendar.DAY_OF_YEAR] == at[Calendar.DAY_OF_YEAR] }
+        pick(R.id.recyclerViewHours) { (it as DatePickerAdapter.Item.Hour).hour == 14 }
+        pick(R.id.recyclerViewMinutes) { (it as DatePickerAdapter.Item.Minute).minute == 30 }
         sheetView(R.id.buttonConfirm).performClick()
         driver.idle(1000)
         assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Ко времени: "))
@@ -86,7 +111,7 @@ class CheckoutTest {
         assertEquals("pickup", order.get("deliveryType").asString)
         assertEquals("Без лука", order.get("comment").asString)
         assertEquals(1000, order.getAsJsonObject("change").get("value").asInt)
-        assertNotNull(order.get("deliveryAt")?.takeIf { !it.isJsonNull })
+        assertEquals(at.time, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(order.get("deliveryAt").asString))
         assertEquals(listOf("prd-phila"), order.getAsJsonArray("items").map { it.asJsonObject.getAsJsonObject("product").get("id").asString })
     }
 }

@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.checkout
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,13 +17,15 @@ import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.openCart
+import ru.cynetro.mybox.testing.setRemoteConfig
 import ru.cynetro.mybox.testing.waitForText
 import ru.cynetro.mybox.testing.waitUntil
 import ru.mybox.app.R
 
 /**
  * Paying at the checkout: the payment-method sheet with a saved card, the card removed there, then
- * cash chosen instead; and an online payment with a new card, which the payment service declines.
+ * cash chosen instead; the pay SDK's row chosen in the sheet; and an online payment with a new
+ * card, which the payment service declines.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +36,8 @@ class PaymentMethodTest {
     @After
     fun tearDown() = driver.stop()
 
-    private fun openCheckout(beforeLaunch: () -> Unit = {}): MainActivity {
-        val activity = driver.openCart("prd-phila" to 1, beforeLaunch = beforeLaunch)
+    private fun openCheckout(beforeLaunch: () -> Unit = {}, atDashboard: () -> Unit = {}): MainActivity {
+        val activity = driver.openCart("prd-phila" to 1, beforeLaunch = beforeLaunch, atDashboard = atDashboard)
         assertTrue(driver.waitForText(activity, "Филадельфия"))
         driver.tapText(activity, "Перейти к оформлению")
         assertEquals(R.id.checkoutFragment, driver.waitForDestination(activity, R.id.checkoutFragment))
@@ -81,6 +84,31 @@ class PaymentMethodTest {
         driver.tapText(activity, "Наличными")
         assertTrue(driver.waitForText(activity, "Оформить заказ на 490 ₽"))
         assertFalse(driver.screenTexts(activity).contains("4242"))
+    }
+
+    @Test
+    fun thePaySdkRowIsShownWithTheOthersAndChosen() {
+        driver.startBackend { seed ->
+            seed.getAsJsonArray("points").map { it.asJsonObject }.first { it.get("id").asString == "pt-msk-1" }
+                .getAsJsonArray("paymentTypes").add("yandex_pay")
+        }
+        val activity = openCheckout(atDashboard = {
+            driver.setRemoteConfig("availablePaymentTypes" to """["card_online","card","cash","yandex_pay"]""")
+        })
+        assertTrue(driver.waitForText(activity, "Оплатить 490 ₽"))
+        openSheet(activity)
+
+        // Each of the 4 rows takes room, the pay SDK's too, whose image stands in for its title.
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewPaymentMethods)
+        assertEquals(4, rows.adapter!!.itemCount)
+        assertEquals(4, (0 until rows.childCount).count { rows.getChildAt(it).height > 0 })
+        val payRow = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<View>(R.id.imageViewPaymentMethodYPay).isShown }
+        payRow.performClick()
+        driver.idle(1000)
+
+        // The checkout shows the pay SDK as the chosen method.
+        assertEquals(3, activity.findViewById<ViewFlipper>(R.id.viewFlipperSelectedPaymentMethod).displayedChild)
     }
 
     @Test
