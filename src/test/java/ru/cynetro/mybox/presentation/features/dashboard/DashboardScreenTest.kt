@@ -1,9 +1,14 @@
 package ru.cynetro.mybox.presentation.features.dashboard
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +77,26 @@ class DashboardScreenTest {
 
     }
 
+    @Test
+    fun theSpecialsMaskLoopsWhileItsImageCantLoadAndTheDashboardDraws() {
+        val activity = driver.launchOnDashboard()
+        // The seed's special has its image on a host that can't be reached: its card shows the
+        // mask's animation instead, which starts again each time it ends.
+        val mask = dashboardView(activity).findViewById<ImageView>(R.id.imageViewMask)
+        assertTrue(driver.waitUntil(20_000) { mask.drawable is AnimatedVectorDrawableCompat })
+        val animation = mask.drawable as AnimatedVectorDrawableCompat
+        var ends = 0
+        animation.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+            override fun onAnimationEnd(drawable: Drawable?) { ends++ }
+        })
+        // Laid out and drawn on the software canvas, the animation runs on the main thread.
+        driver.idle()
+        driver.printScreen(activity, "dashboard")
+        repeat(8) { driver.idle(500) }
+        assertTrue(ends >= 1)
+        assertTrue(animation.isRunning)
+    }
+
     /** The text of the strip's chip that shows [title] (the chip is its parent). */
     private fun chip(strip: View, title: String): View =
         ArrayList<View>().apply { strip.findViewsWithText(this, title, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
@@ -91,7 +116,8 @@ class DashboardScreenTest {
     @Test
     fun aProductCardAddsAndRemovesItAndTheCartButtonShowsTheVerifiedTotal() {
         val activity = driver.launchOnDashboard()
-        val cartButton = dashboardView(activity).findViewById<View>(R.id.buttonCart)
+        // The dashboard's own cart button (the feed's product cards' buttons share its id).
+        val cartButton = (dashboardView(activity) as ViewGroup).children.first { it.id == R.id.buttonCart }
         assertTrue(cartButton.visibility != View.VISIBLE)
 
         row(activity, "Филадельфия").findViewById<ViewGroup>(R.id.buttonCart).findViewById<View>(R.id.state1).performClick()

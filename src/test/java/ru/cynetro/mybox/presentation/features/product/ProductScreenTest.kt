@@ -2,6 +2,7 @@ package ru.cynetro.mybox.presentation.features.product
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,7 +105,8 @@ class ProductScreenTest {
         // Added from the sheet, the pizza goes to the cart with that composition; the cart's
         // verify sends it to the backend.
         footer(activity).findViewById<View>(R.id.buttonAdd).performClick()
-        val cartButton = dashboard(activity).findViewById<View>(R.id.buttonCart)
+        // The dashboard's own cart button (the feed's product cards' buttons share its id).
+        val cartButton = (dashboard(activity) as ViewGroup).children.first { it.id == R.id.buttonCart }
         assertTrue(driver.waitUntil { cartButton.visibility == View.VISIBLE && driver.texts(cartButton).any { it.contains("710 ₽") } })
         cartButton.findViewById<View>(R.id.buttonRoot).performClick()
         assertTrue(driver.waitUntil { driver.stub!!.verifiedCarts.isNotEmpty() })
