@@ -1,7 +1,9 @@
 package ru.cynetro.mybox.presentation.features.checkout
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.toCalendar
 import java.text.SimpleDateFormat
@@ -132,7 +134,7 @@ class CheckoutTest {
         // Under the order's sheet the dashboard has no cart left: its button goes and the active order's bar shows.
         val dashboard = driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is DashboardFragment }.requireView()
         assertTrue(driver.waitUntil { dashboard.findViewById<View>(R.id.orderProgressMinimised).visibility == View.VISIBLE })
-        assertTrue(dashboard.findViewById<View>(R.id.buttonCart).visibility != View.VISIBLE)
+        assertTrue((dashboard as ViewGroup).children.first { it.id == R.id.buttonCart }.visibility != View.VISIBLE)
         assertTrue(driver.app.prefs.cartRequest!!.items.isNullOrEmpty())
     }
 }
