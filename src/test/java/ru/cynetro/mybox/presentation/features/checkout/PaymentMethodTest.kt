@@ -80,7 +80,8 @@ class PaymentMethodTest {
         // Without the card, online payment is plain again; cash is chosen in the sheet.
         assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         assertTrue(driver.waitForText(activity, "Оплатить 490 ₽"))
-        assertTrue("${openSheet(activity)}", driver.screenTexts(activity).contains("Картой онлайн"))
+        openSheet(activity)
+        assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).contains("Картой онлайн") })
         driver.tapText(activity, "Наличными")
         assertTrue(driver.waitForText(activity, "Оформить заказ на 490 ₽"))
         assertFalse(driver.screenTexts(activity).contains("4242"))
