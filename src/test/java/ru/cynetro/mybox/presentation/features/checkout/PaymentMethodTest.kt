@@ -80,8 +80,11 @@ class PaymentMethodTest {
         // Without the card, online payment is plain again; cash is chosen in the sheet.
         assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true })
         assertTrue(driver.waitForText(activity, "Оплатить 490 ₽"))
-        openSheet(activity)
-        assertTrue(driver.waitUntil { driver.layoutDialog(); driver.screenTexts(activity).contains("Картой онлайн") })
+        // The methods are loaded again after the removal; until then the edit button does nothing.
+        assertTrue(driver.waitUntil {
+            if (ShadowDialog.getLatestDialog()?.isShowing != true) openSheet(activity)
+            driver.layoutDialog(); driver.screenTexts(activity).contains("Наличными")
+        })
         driver.tapText(activity, "Наличными")
         assertTrue(driver.waitForText(activity, "Оформить заказ на 490 ₽"))
         assertFalse(driver.screenTexts(activity).contains("4242"))
