@@ -30,7 +30,8 @@ import kotlin.math.sqrt
  * zones by point-in-polygon, and a geocoder answering from the seed's places. Online payments
  * always come back declined.
  *
- * Every answer is {"data": ...}; errors are {"code", "name", "message"} with an HTTP 4xx status.
+ * Every answer is {"data": ...}; errors are {"code", "name", "message"} with an HTTP 4xx status,
+ * "name" being the title a person reads.
  */
 class BackendStub(
     seedFile: File,
@@ -231,7 +232,7 @@ class BackendStub(
             text = gson.toJson(obj("code" to e.code, "name" to e.name, "message" to e.message))
         } catch (e: Exception) {
             status = 400
-            text = gson.toJson(obj("code" to 1, "name" to "bad_request", "message" to (e.message ?: e.toString())))
+            text = gson.toJson(obj("code" to 1, "name" to "Неверный запрос", "message" to (e.message ?: e.toString())))
         }
         val bytes = text.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -249,7 +250,7 @@ class BackendStub(
         }
         val bodyText = exchange.requestBody.use { it.readBytes().toString(Charsets.UTF_8) }
         val body = if (bodyText.isBlank()) JsonObject() else JsonParser.parseString(bodyText).let {
-            if (it.isJsonObject) it.asJsonObject else throw ApiFailure(400, 1, "bad_request", "A JSON object is expected")
+            if (it.isJsonObject) it.asJsonObject else throw ApiFailure(400, 1, "Неверный запрос", "A JSON object is expected")
         }
         return Req(exchange.requestMethod.uppercase(), segs, query, body, exchange.requestHeaders.getFirst("Authorization"))
     }
@@ -359,7 +360,7 @@ class BackendStub(
     private fun checkSms(phone: String, code: String?, correlationId: String?) {
         val sms = correlationId?.let { smsByCorrelation[it] }
         if (sms == null || sms.phone != phone || sms.expiresAt < now() || sms.code != code) {
-            throw ApiFailure(422, 4, "invalid_code", "Неверный код из SMS")
+            throw ApiFailure(422, 4, "Неверный код", "Неверный код из SMS")
         }
         smsByCorrelation.remove(correlationId)
     }
@@ -389,10 +390,10 @@ class BackendStub(
         val push = token?.let { pushLogins[it] } ?: throw notFound("Unknown token")
         if (push.expiresAt < now()) {
             pushLogins.remove(token)
-            throw ApiFailure(400, 21, "expired", "Время подтверждения истекло")
+            throw ApiFailure(400, 21, "Время истекло", "Время подтверждения истекло")
         }
         // The app keeps polling while the answer is "pending" (code 20).
-        if (!push.confirmed) throw ApiFailure(400, 20, "pending", "Подтверждение ещё не получено")
+        if (!push.confirmed) throw ApiFailure(400, 20, "Ожидание подтверждения", "Подтверждение ещё не получено")
         pushLogins.remove(token)
         return signIn(push.phone)
     }
@@ -400,7 +401,7 @@ class BackendStub(
     private fun authRefresh(r: Req): Any {
         val refresh = r.body.str("refreshToken")
         val token = refresh?.let { refreshTokens.remove(it) }
-        if (token == null || token.expiresAt < now()) throw ApiFailure(401, 2, "unauthorized", "Invalid refresh token")
+        if (token == null || token.expiresAt < now()) throw ApiFailure(401, 2, "Требуется вход", "Invalid refresh token")
         accessTokens.entries.removeIf { it.value.userId == token.userId && it.value.expiresAt < now() }
         return issueTokens(usersById.getValue(token.userId), null)
     }
@@ -414,13 +415,13 @@ class BackendStub(
     }
 
     /** The caller, from "Authorization: Bearer ..."; a missing, unknown or expired token answers 401. */
-    private fun user(r: Req): User = optionalUser(r) ?: throw ApiFailure(401, 2, "unauthorized", "Authorization required")
+    private fun user(r: Req): User = optionalUser(r) ?: throw ApiFailure(401, 2, "Требуется вход", "Authorization required")
 
     /** Like [user], but a call without a token is a guest's (null). */
     private fun optionalUser(r: Req): User? {
         val header = r.authorization ?: return null
         val token = accessTokens[header.removePrefix("Bearer").trim()]
-        if (token == null || token.expiresAt < now()) throw ApiFailure(401, 2, "unauthorized", "Access token is invalid or expired")
+        if (token == null || token.expiresAt < now()) throw ApiFailure(401, 2, "Требуется вход", "Access token is invalid or expired")
         return usersById[token.userId]
     }
 
@@ -485,7 +486,7 @@ class BackendStub(
         val phone = normalizePhone(r.body.str("phone") ?: throw badRequest("phone is required"))
         checkSms(phone, r.body.str("code"), r.body.str("correlationId"))
         val other = usersByPhone[phone]
-        if (other != null && other !== u) throw ApiFailure(409, 40, "conflict", "Этот номер уже используется")
+        if (other != null && other !== u) throw ApiFailure(409, 40, "Номер занят", "Этот номер уже используется")
         usersByPhone.remove(u.phone)
         u.phone = phone
         usersByPhone[phone] = u
@@ -954,7 +955,7 @@ class BackendStub(
         val cityId = cityOf(addressId, pointId)
         val priced = priceCart(u, b.arr("items"), b.arr("promocodesIds").map { it.asString }, b.int("bonuses") ?: 0,
             deliveryType, addressId, pointId, cityId, b.str("menuId"))
-        (priced.error ?: priced.belowMinimum)?.let { throw ApiFailure(400, it.int("code") ?: 1, "cart_error", it.str("message") ?: "Cart error") }
+        (priced.error ?: priced.belowMinimum)?.let { throw ApiFailure(400, it.int("code") ?: 1, "Ошибка корзины", it.str("message") ?: "Cart error") }
         if (priced.items.isEmpty()) throw badRequest("No item of the cart can be ordered")
 
         val createdAt = now()
@@ -988,7 +989,7 @@ class BackendStub(
 
     private fun cancelOrder(r: Req): Any {
         val o = order(r)
-        if (o.status !in CANCELABLE_STATUSES) throw ApiFailure(409, 40, "conflict", "Этот заказ уже нельзя отменить")
+        if (o.status !in CANCELABLE_STATUSES) throw ApiFailure(409, 40, "Отмена невозможна", "Этот заказ уже нельзя отменить")
         o.status = "canceled"
         r.q("reason")?.let { o.entity.addProperty("cancelReason", it) }
         r.q("comment")?.let { o.entity.addProperty("cancelComment", it) }
@@ -1001,7 +1002,7 @@ class BackendStub(
     private fun changePaymentType(r: Req): Any {
         val o = order(r)
         val type = r.q("paymentType") ?: throw badRequest("paymentType is required")
-        if (o.status == "canceled" || o.entity.str("paymentStatus") == "paid") throw ApiFailure(409, 40, "conflict", "Способ оплаты уже нельзя изменить")
+        if (o.status == "canceled" || o.entity.str("paymentStatus") == "paid") throw ApiFailure(409, 40, "Изменение невозможно", "Способ оплаты уже нельзя изменить")
         o.entity.addProperty("paymentType", type)
         if (type in ONLINE_PAYMENT_TYPES) o.entity.addProperty("paymentStatus", "waiting") else o.entity.remove("paymentStatus")
         return obj("order" to orderJson(o))
@@ -1009,7 +1010,7 @@ class BackendStub(
 
     private fun rateOrder(r: Req): Any {
         val o = order(r)
-        if (o.status != "delivered" && o.status != "closed") throw ApiFailure(409, 40, "conflict", "Оценить можно только полученный заказ")
+        if (o.status != "delivered" && o.status != "closed") throw ApiFailure(409, 40, "Оценка невозможна", "Оценить можно только полученный заказ")
         val value = r.body.str("value") ?: throw badRequest("value is required")
         val options = seed.o("rateOptions")?.let { it.arr("likeOptions").objs() + it.arr("dislikeOptions").objs() }.orEmpty()
         val chosen = r.body.arr("optionsIds").map { id -> options.firstOrNull { it.str("id") == id.asString } ?: throw badRequest("Unknown option ${id.asString}") }
@@ -1036,9 +1037,9 @@ class BackendStub(
 
     private fun pay(r: Req): Any {
         val o = order(r, r.body.str("orderId"))
-        if (o.status == "canceled") throw ApiFailure(409, 40, "conflict", "Заказ отменён")
+        if (o.status == "canceled") throw ApiFailure(409, 40, "Оплата невозможна", "Заказ отменён")
         if (o.entity.str("paymentType") !in ONLINE_PAYMENT_TYPES) throw badRequest("This order is not paid online")
-        if (o.entity.str("paymentStatus") == "paid") throw ApiFailure(409, 40, "conflict", "Заказ уже оплачен")
+        if (o.entity.str("paymentStatus") == "paid") throw ApiFailure(409, 40, "Оплата невозможна", "Заказ уже оплачен")
         o.paymentAttempted = true
         o.paymentStep = paymentAsks
         // A pay-selection payment (it names its gateway) is only started here: the app asks its state.
@@ -1054,13 +1055,13 @@ class BackendStub(
     private fun decline(o: Order): Nothing {
         o.entity.addProperty("paymentStatus", "error")
         println("[backend] payment for order ${o.number}: declined")
-        throw ApiFailure(402, 30, "payment_declined", "Платёж отклонён")
+        throw ApiFailure(402, 30, "Платёж отклонён", "Платёж отклонён")
     }
 
     /** The bank's 3-D Secure answer for the payment that asked for it; the stand-in then declines it. */
     private fun confirm3ds(r: Req): Any {
         val o = order(r, r.body.str("orderId"))
-        if (o.paymentStep != "3ds") throw ApiFailure(409, 40, "conflict", "Платёж не ждёт подтверждения")
+        if (o.paymentStep != "3ds") throw ApiFailure(409, 40, "Подтверждение невозможно", "Платёж не ждёт подтверждения")
         val id = r.body.str("md") ?: r.body.get("transactionId")?.asString
         if (r.body.str("paRes").isNullOrEmpty() || (r.body.has("transactionId") && id != o.number)) throw badRequest("paRes and the payment's transactionId are required")
         o.paymentStep = null
@@ -1172,9 +1173,9 @@ class BackendStub(
 
     private fun normalizePhone(phone: String) = "+" + phone.filter { it.isDigit() }
 
-    private fun badRequest(message: String) = ApiFailure(400, 1, "bad_request", message)
-    private fun notFound(message: String) = ApiFailure(404, 3, "not_found", message)
-    private fun unavailable(message: String) = ApiFailure(400, 10, "unavailable", message)
+    private fun badRequest(message: String) = ApiFailure(400, 1, "Неверный запрос", message)
+    private fun notFound(message: String) = ApiFailure(404, 3, "Не найдено", message)
+    private fun unavailable(message: String) = ApiFailure(400, 10, "Недоступно", message)
 
     private fun price(value: Int) = obj("value" to value, "code" to "RUB")
 

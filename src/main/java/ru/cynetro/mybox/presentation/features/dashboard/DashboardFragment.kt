@@ -349,6 +349,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         observeLiveData(cartSharedViewModel.cartRequestLiveDataView) { cartRequest ->
             val user = dashboardViewModel.userLiveData.value
             viewBinding.buttonCart.updateCart(user, cartRequest)
+            // The cart cleared after an order takes the ordered products' counts off their cards.
+            orderSharedViewModel.confirmedOrder.value?.cartItems?.forEach { dashboardAdapter.onCartItemRemoved(it.product.id) }
         }
 
         observeLiveData(cartSharedViewModel.productAddedEventView) { productId ->

@@ -6,9 +6,12 @@ import android.widget.EditText
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.toCalendar
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,14 +130,31 @@ class CheckoutTest {
         driver.layoutDialog()
         driver.tapText(activity, "Наличными")
         assertTrue(driver.waitForText(activity, "Оформить заказ на 490 ₽"))
-        driver.tapText(activity, "Оформить заказ на 490 ₽")
-        assertEquals(R.id.orderDetailsFragment, driver.waitForDestination(activity, R.id.orderDetailsFragment))
-        assertEquals(1, backend.placedOrders(AppDriver.PHONE).size)
+        // A phone lays the dashboard's cards out before the cart's clearing (half a second) answers: the clock of
+        // that wait is held until the cards show the ordered count.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            driver.tapText(activity, "Оформить заказ на 490 ₽")
+            assertEquals(R.id.orderDetailsFragment, driver.waitForDestination(activity, R.id.orderDetailsFragment))
+            assertEquals(1, backend.placedOrders(AppDriver.PHONE).size)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+        val dashboard = driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is DashboardFragment }.requireView()
+        val list = dashboard.findViewById<RecyclerView>(R.id.recyclerViewDashboard)
+        fun card() = list.children.first { driver.texts(it).contains("Филадельфия") }.findViewById<ViewGroup>(R.id.buttonCart)
+        assertTrue(driver.waitUntil { card().findViewById<View>(R.id.textViewTotalCount).isShown })
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
 
         // Under the order's sheet the dashboard has no cart left: its button goes and the active order's bar shows.
-        val dashboard = driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is DashboardFragment }.requireView()
         assertTrue(driver.waitUntil { dashboard.findViewById<View>(R.id.orderProgressMinimised).visibility == View.VISIBLE })
-        assertTrue((dashboard as ViewGroup).children.first { it.id == R.id.buttonCart }.visibility != View.VISIBLE)
+        assertTrue(driver.waitUntil { (dashboard as ViewGroup).children.first { it.id == R.id.buttonCart }.visibility != View.VISIBLE })
         assertTrue(driver.app.prefs.cartRequest!!.items.isNullOrEmpty())
+
+        // The ordered product's card loses its count too: one tap on it puts one in the new cart.
+        assertTrue(driver.waitUntil { card().findViewById<View>(R.id.textViewTotalCount).visibility != View.VISIBLE })
+        card().findViewById<View>(R.id.state1).performClick()
+        assertTrue(driver.waitUntil { driver.app.prefs.cartRequest?.items?.singleOrNull()?.quantity == 1 })
     }
 }

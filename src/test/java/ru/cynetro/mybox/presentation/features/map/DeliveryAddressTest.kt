@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
@@ -24,6 +26,7 @@ import ru.cynetro.mybox.domain.models.Location
 import ru.cynetro.mybox.domain.usecases.SetAddressUseCase
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.deviceAt
 import ru.cynetro.mybox.testing.shownSheet
 import ru.cynetro.mybox.testing.tapInSheet
 import ru.cynetro.mybox.testing.waitForText
@@ -48,8 +51,8 @@ class DeliveryAddressTest {
     private lateinit var tverskaya: Address
 
     /** A signed-in user past the first start whose one saved address, Tverskaya, is the chosen one. */
-    private fun userWithAnAddress() {
-        driver.startBackend { it.remove("banner") }
+    private fun userWithAnAddress(edit: (JsonObject) -> Unit = {}) {
+        driver.startBackend { it.remove("banner"); edit(it) }
         driver.app.prefs.isFirstStart = false
         driver.signIn()
         val component = driver.component()
@@ -111,6 +114,29 @@ class DeliveryAddressTest {
         assertEquals(listOf("30", "15", "2", "4", "Код домофона 15"), listOf(saved.house, saved.flat, saved.porch, saved.floor, saved.comment))
         assertEquals(2, savedAddresses().size)
         assertEquals(R.id.dashboardFragment, driver.waitForDestination(activity, R.id.dashboardFragment))
+    }
+
+    @Test
+    fun aNewAddressStartsAtThePhonesLocationUnderTheMapsPin() {
+        driver.deviceAt(55.7672, 37.6312)
+        userWithAnAddress {
+            it.getAsJsonArray("places").add(JsonParser.parseString("""{"name": "улица Сретенка, 9", "description": "Москва, Россия",
+                "latitude": 55.7672, "longitude": 37.6312, "components": [{"kind": "locality", "name": "Москва"},
+                {"kind": "street", "name": "улица Сретенка"}, {"kind": "house", "name": "9"}]}"""))
+        }
+        val activity = driver.launch()
+        assertEquals(R.id.dashboardFragment, driver.waitForDestination(activity, R.id.dashboardFragment))
+        val title = activity.findViewById<TextView>(R.id.textViewAddressTitle)
+        assertTrue(driver.waitUntil(10_000) { title.isShown && title.text.startsWith("Тверская") })
+        title.performClick()
+        assertTrue(driver.waitUntil { driver.texts(sheet(activity)).contains("Добавить адрес") })
+        driver.tapInSheet(activity, "Добавить адрес")
+        assertEquals(R.id.mapFragment, driver.waitForDestination(activity, R.id.mapFragment))
+
+        // The map opens at the phone, geocodes that place and shows its pin over it.
+        assertTrue(driver.waitForText(activity, "улица Сретенка, 9", 10_000))
+        assertTrue(driver.stub!!.received("GET", "geocode").any { it.query["geocode"] == "37.6312,55.7672" })
+        assertTrue(activity.findViewById<View>(R.id.pinView).isShown)
     }
 
     @Test

@@ -18,6 +18,7 @@ import ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.placeOrder
+import ru.cynetro.mybox.testing.waitForText
 import ru.mybox.app.R
 
 /**
@@ -54,6 +55,24 @@ class CancelOrderTest {
         val order = driver.component().get(ApiService::class.java).getOrder(orderId).blockingGet().data!!.order
         assertEquals(OrderStatus.CANCELED, order.status)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun anOrderAlreadyPreparedIsNotCancelledAndTheAlertSaysWhyUnderAReadableTitle() {
+        val stub = driver.startBackend()
+        driver.signIn()
+        val orderId = driver.placeOrder()
+        val activity = driver.launch()
+        driver.waitForDestination(activity, R.id.bannerFragment, 3_000)
+        driver.mainNavHost(activity)!!.navController.navigate(R.id.action_global_orderCancelFragment, bundleOf("orderId" to orderId))
+        driver.idle(1500)
+        stub.setOrderStatus(orderId, "prepared")
+
+        driver.layoutDialog()
+        driver.clickText(activity, "Долгое ожидание")
+        driver.clickText(activity, "Отменить заказ")
+        assertTrue("${driver.screenTexts(activity)}", driver.waitForText(activity, "Этот заказ уже нельзя отменить"))
+        assertTrue("${driver.screenTexts(activity)}", driver.screenTexts(activity).contains("Отмена невозможна"))
     }
 
     @Test
