@@ -133,12 +133,15 @@ class AppDriver {
         idle()
     }
 
-    /** The first shown view that shows [text], in a showing dialog first. */
+    /**
+     * The first shown view that shows [text], in a showing dialog first; one that shows exactly
+     * [text] wins over one whose text only holds it (a dialog's title "Удалить …?" holds "Да").
+     */
     private fun shownView(activity: MainActivity, text: String): View {
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         return roots.firstNotNullOfOrNull { root ->
-            ArrayList<View>().apply { root.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }
-                .firstOrNull { it.isShown }
+            val shown = ArrayList<View>().apply { root.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }
+            shown.firstOrNull { (it as? TextView)?.text?.toString() == text } ?: shown.firstOrNull()
         } ?: throw AssertionError("No view shows \"$text\"; the screen shows ${screenTexts(activity)}")
     }
 
