@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.domain.models.OrderCancelReason
 import ru.cynetro.mybox.domain.models.OrderStatus
+import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.layoutDialog
@@ -33,9 +34,8 @@ class CancelOrderTest {
     @After
     fun tearDown() = driver.stop()
 
-    @Test
-    fun cancellingWithAReasonAndACommentCancelsTheOrderOnTheBackend() {
-        driver.startBackend()
+    /** Signs in, places an order and opens its cancel sheet; answers the order's id and the activity. */
+    private fun openCancelSheet(): Pair<String, MainActivity> {
         driver.signIn()
         val orderId = driver.placeOrder()
         val activity = driver.launch()
@@ -43,6 +43,13 @@ class CancelOrderTest {
         driver.waitForDestination(activity, R.id.bannerFragment, 3_000)
         driver.mainNavHost(activity)!!.navController.navigate(R.id.action_global_orderCancelFragment, bundleOf("orderId" to orderId))
         driver.idle(1500)
+        return orderId to activity
+    }
+
+    @Test
+    fun cancellingWithAReasonAndACommentCancelsTheOrderOnTheBackend() {
+        driver.startBackend()
+        val (orderId, activity) = openCancelSheet()
 
         driver.layoutDialog()
         val texts = driver.screenTexts(activity)
@@ -60,12 +67,7 @@ class CancelOrderTest {
     @Test
     fun anOrderAlreadyPreparedIsNotCancelledAndTheAlertSaysWhyUnderAReadableTitle() {
         val stub = driver.startBackend()
-        driver.signIn()
-        val orderId = driver.placeOrder()
-        val activity = driver.launch()
-        driver.waitForDestination(activity, R.id.bannerFragment, 3_000)
-        driver.mainNavHost(activity)!!.navController.navigate(R.id.action_global_orderCancelFragment, bundleOf("orderId" to orderId))
-        driver.idle(1500)
+        val (orderId, activity) = openCancelSheet()
         stub.setOrderStatus(orderId, "prepared")
 
         driver.layoutDialog()
