@@ -95,6 +95,8 @@ class PayOrderTest {
         val validated = payBackend.calls.first { it.path.endsWith("/validate") }
         assertTrue(validated.body.toString(), validated.body.toString().contains(orderId))
         assertEquals("OAuth pay-token", payBackend.calls.first { it.path.endsWith("/user_cards") }.authorization)
+        // The sheet's pay button says what it does beside the sum.
+        assertTrue(driver.texts(sheet.window.decorView).contains("Оплатить"))
 
         sheet.onBackPressed()
         assertTrue(driver.waitUntil { sheet.isFinishing })

@@ -57,6 +57,8 @@ class LaunchTest {
         val activity = launch()
         waitForDestination(activity, R.id.onboardingFragment)
         repeat(2) {
+            // Each page says what it asks to allow.
+            assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it.startsWith("Разрешите") })
             val skip = ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, "Пропустить", View.FIND_VIEWS_WITH_TEXT) }
             skip.single().performClick()
             driver.idle()

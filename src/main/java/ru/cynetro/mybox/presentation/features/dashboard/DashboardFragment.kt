@@ -350,7 +350,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
             val user = dashboardViewModel.userLiveData.value
             viewBinding.buttonCart.updateCart(user, cartRequest)
             // The cart cleared after an order takes the ordered products' counts off their cards.
-            orderSharedViewModel.confirmedOrder.value?.cartItems?.forEach { dashboardAdapter.onCartItemRemoved(it.product.id) }
+            if (cartRequest.items.isNullOrEmpty()) orderSharedViewModel.confirmedOrder.value?.cartItems?.forEach { dashboardAdapter.onCartItemRemoved(it.product.id) }
         }
 
         observeLiveData(cartSharedViewModel.productAddedEventView) { productId ->

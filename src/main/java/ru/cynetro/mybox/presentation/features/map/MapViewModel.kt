@@ -477,6 +477,7 @@ class MapViewModel(
                 postFragmentMode(mode)
                 // With no last known location only the mode changes; the camera stays where it is.
                 userLocationProvider.lastLocation?.let { location ->
+                    mapPointsShown = true
                     moveToLocation(location)
                     checkNearestCity(location = location)
                 }

@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.map
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.doOnPreDraw
+import androidx.core.view.isInvisible
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
@@ -69,6 +70,7 @@ class ModeChangeHandler(
             fragment.pickupFooterView?.visibility = View.GONE
         }
         fragment.applyMapMode(newMode)
+        fragment.viewBinding.pinView.isInvisible = newMode != MapFragmentMode.DELIVERY_POINT
         fragment.transform("screen_view")?.let { event ->
             BaseAnalytics.perform {
                 it.logScreenView(event, fragment.userLocalRepository.city)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,8 @@ class PromoCodeFromCartTest {
         driver.tapText(activity, "Ввести промокод")
         driver.idle(1000)
         driver.layoutDialog()
+        // Idle, the apply button shows its label alone, without the loader.
+        assertFalse(dialogView(R.id.loaderButton).isShown)
 
         // An expired code: the backend says why.
         apply(activity, "SUMMER")

@@ -143,7 +143,7 @@ class CheckoutTest {
         }
         val dashboard = driver.flowNavHost(activity)!!.childFragmentManager.fragments.first { it is DashboardFragment }.requireView()
         val list = dashboard.findViewById<RecyclerView>(R.id.recyclerViewDashboard)
-        fun card() = list.children.first { driver.texts(it).contains("Филадельфия") }.findViewById<ViewGroup>(R.id.buttonCart)
+        fun card(title: String = "Филадельфия") = list.children.first { driver.texts(it).contains(title) }.findViewById<ViewGroup>(R.id.buttonCart)
         assertTrue(driver.waitUntil { card().findViewById<View>(R.id.textViewTotalCount).isShown })
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
 
@@ -152,9 +152,12 @@ class CheckoutTest {
         assertTrue(driver.waitUntil { (dashboard as ViewGroup).children.first { it.id == R.id.buttonCart }.visibility != View.VISIBLE })
         assertTrue(driver.app.prefs.cartRequest!!.items.isNullOrEmpty())
 
-        // The ordered product's card loses its count too: one tap on it puts one in the new cart.
+        // The ordered product's card loses its count too: a tap on it while another card's tap is being added
+        // puts one of each in the new cart (the other's change leaves the ordered card alone).
         assertTrue(driver.waitUntil { card().findViewById<View>(R.id.textViewTotalCount).visibility != View.VISIBLE })
+        card("Каппа маки").findViewById<View>(R.id.state1).performClick()
+        driver.idle(200)
         card().findViewById<View>(R.id.state1).performClick()
-        assertTrue(driver.waitUntil { driver.app.prefs.cartRequest?.items?.singleOrNull()?.quantity == 1 })
+        assertTrue(driver.waitUntil { driver.app.prefs.cartRequest?.items?.associate { it.productId to it.quantity } == mapOf("prd-kappa" to 1, "prd-phila" to 1) })
     }
 }

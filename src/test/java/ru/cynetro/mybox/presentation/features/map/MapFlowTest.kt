@@ -1,5 +1,6 @@
 package ru.cynetro.mybox.presentation.features.map
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.geometry.Point
@@ -7,6 +8,7 @@ import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,7 @@ class MapFlowTest {
         val activity = startOnTheMap()
         assertTrue(driver.waitForText(activity, "Доставка"))
         driver.clickText(activity, "Доставка")
+        assertTrue(activity.findViewById<View>(R.id.pinView).isShown)
 
         moveMap(activity, 55.868, 37.546)
         assertTrue(driver.waitForText(activity, "Дмитровское шоссе, 100"))
@@ -97,6 +100,8 @@ class MapFlowTest {
         assertTrue(driver.waitForText(activity, "Самовывоз"))
         driver.clickText(activity, "Самовывоз")
         assertTrue(driver.waitForText(activity, "Выберите ресторан на карте"))
+        // The pin that chooses a delivery address has no place on the pickup map.
+        assertFalse(activity.findViewById<View>(R.id.pinView).isShown)
         val map = activity.findViewById<MapView>(R.id.mapView).map
 
         moveMap(activity, 55.7494, 37.592)
