@@ -301,8 +301,9 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
                 navigateSafely(MapFragmentDirections.actionToCitySelectorFragment())
             }
 
-            // This is deferred via post. Until setupMap runs, clusterCollection is null, so
-            // drawPickupPoints draws nothing.
+            // The placemark collection is made here, so points that arrive before the deferred
+            // setupMap are drawn too.
+            clusterCollection = mapView.map.mapObjects.addClusterizedPlacemarkCollection(clusterListener)
             mapView.post {
                 setupMap()
             }
@@ -775,7 +776,6 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
         mapView.map.mapObjects.addTapListener(mapObjectTapListener)
         mapView.map.addCameraListener(cameraPositionListener)
         mapView.map.addCameraListener(cameraChangeListener)
-        clusterCollection = mapView.map.mapObjects.addClusterizedPlacemarkCollection(clusterListener)
     }
 
     private fun setupDeliveryBottomSheet() {

@@ -3,6 +3,10 @@ package ru.cynetro.mybox.presentation.features.addressselector
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.yandex.mapkit.Animation
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.map.CameraPosition
+import com.yandex.mapkit.mapview.MapView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -134,6 +138,13 @@ class AddressSelectorTest {
         tapInSheet(activity, "Самовывоз")
         assertTrue(driver.waitUntil { mainDestination(activity) == R.id.mapFlowFragment })
         assertEquals(MapFragmentMode.PICKUP_INITIAL, mapArgs(activity)?.get("mapMode"))
+        // The restaurants are on the map: a tap on one opens its sheet.
+        assertTrue(driver.waitForText(activity, "Выберите ресторан на карте"))
+        val map = activity.findViewById<MapView>(R.id.mapView).map
+        map.move(CameraPosition(Point(55.7627, 37.6066), 16f, 0f, 0f), Animation(Animation.Type.LINEAR, 0f), null)
+        driver.idle()
+        assertTrue(map.tap(Point(55.7627, 37.6066)))
+        assertTrue(driver.waitForText(activity, "На Тверской"))
     }
 
     @Test

@@ -1,7 +1,12 @@
 package ru.cynetro.mybox.presentation.features.cart
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +52,19 @@ class PromoCodeFromCartTest {
         // Idle, the apply button shows its label alone, without the loader.
         assertFalse(dialogView(R.id.loaderButton).isShown)
 
-        // An expired code: the backend says why.
-        apply(activity, "SUMMER")
+        // An expired code: the backend says why. While its answer is on the way, the loader shows on the sheet's white.
+        val release = CountDownLatch(1)
+        val held = CountDownLatch(1)
+        thread(isDaemon = true) { synchronized(backend) { held.countDown(); release.await() } }
+        held.await()
+        try {
+            apply(activity, "SUMMER")
+            driver.layoutDialog()
+            assertTrue(dialogView(R.id.loaderButton).isShown)
+            assertTrue(drawsOnWhite(dialogView(R.id.buttonPromoCodeApply)))
+        } finally {
+            release.countDown()
+        }
         assertTrue(driver.waitForText(activity, "Срок действия промокода истёк"))
 
         // Another try: 10% off 980 ₽. Removed on the sheet, the cart is priced without it again.
@@ -73,6 +89,13 @@ class PromoCodeFromCartTest {
     }
 
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+
+    /** Whether [view], drawn on white, leaves any pixel that isn't white. */
+    private fun drawsOnWhite(view: View): Boolean {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        view.draw(Canvas(bitmap))
+        return (0 until bitmap.width).any { x -> (0 until bitmap.height).any { y -> bitmap.getPixel(x, y) != Color.WHITE } }
+    }
 
     private fun apply(activity: MainActivity, code: String) {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.content_promocode_enter).setText(code)

@@ -133,6 +133,8 @@ class SettingsTest {
 
         val save = ArrayList<View>().apply { sheet.window!!.decorView.findViewsWithText(this, "Сохранить", View.FIND_VIEWS_WITH_TEXT) }.single()
         assertTrue(driver.texts(sheet.window!!.decorView).toString(), save.isEnabled)
+        // On the tests' short screen the fields scroll and the save button stays whole below them.
+        assertTrue(save.height >= save.minimumHeight)
         save.performClick()
         assertTrue(driver.waitUntil { driver.stub!!.received("PATCH", "user").size > 1 })
         val sent = driver.stub!!.received("PATCH", "user").last().body
