@@ -356,3 +356,15 @@ fun AppDriver.deviceAt(latitude: Double, longitude: Double, granted: Boolean = t
         it.time = System.currentTimeMillis()
     })
 }
+
+/**
+ * Holds the stand-in backend (it answers one request at a time, under its lock) until the latch
+ * this answers is counted down: the app's requests wait meanwhile.
+ */
+fun AppDriver.holdBackend(): java.util.concurrent.CountDownLatch {
+    val release = java.util.concurrent.CountDownLatch(1)
+    val held = java.util.concurrent.CountDownLatch(1)
+    kotlin.concurrent.thread(isDaemon = true) { synchronized(stub!!) { held.countDown(); release.await() } }
+    held.await()
+    return release
+}

@@ -5,8 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
-import java.util.concurrent.CountDownLatch
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.testing.AppDriver
+import ru.cynetro.mybox.testing.holdBackend
 import ru.cynetro.mybox.testing.layoutDialog
 import ru.cynetro.mybox.testing.openCart
 import ru.cynetro.mybox.testing.waitForText
@@ -53,10 +52,7 @@ class PromoCodeFromCartTest {
         assertFalse(dialogView(R.id.loaderButton).isShown)
 
         // An expired code: the backend says why. While its answer is on the way, the loader shows on the sheet's white.
-        val release = CountDownLatch(1)
-        val held = CountDownLatch(1)
-        thread(isDaemon = true) { synchronized(backend) { held.countDown(); release.await() } }
-        held.await()
+        val release = driver.holdBackend()
         try {
             apply(activity, "SUMMER")
             driver.layoutDialog()

@@ -9,9 +9,9 @@ import org.robolectric.RobolectricTestRunner
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.deviceAt
+import ru.cynetro.mybox.testing.holdBackend
 import ru.cynetro.mybox.testing.waitUntil
 import java.util.concurrent.CountDownLatch
-import kotlin.concurrent.thread
 import com.yandex.mapkit.geometry.Point as YandexPoint
 
 /**
@@ -31,15 +31,11 @@ class MapCameraRulesTest {
     @Test
     fun zonesArrivingAfterDeliveryIsChosenLeaveTheCameraAtThePhone() {
         driver.deviceAt(55.7399, 37.6247)
-        val backend = driver.startBackend()
+        driver.startBackend()
         val model = driver.component().get(MapViewModel::class.java)
         // The backend answers the city's zones only once "Доставка" has been chosen.
-        val release = CountDownLatch(1)
-        model.cityData.observeForever {
-            val held = CountDownLatch(1)
-            thread(isDaemon = true) { synchronized(backend) { held.countDown(); release.await() } }
-            held.await()
-        }
+        val holds = ArrayList<CountDownLatch>()
+        model.cityData.observeForever { holds += driver.holdBackend() }
         val fitted = ArrayList<List<YandexPoint>>()
         val moves = ArrayList<Pair<YandexPoint, Float>>()
         model.mapPointsData.observeForever { fitted += it }
@@ -49,7 +45,7 @@ class MapCameraRulesTest {
         assertTrue(driver.waitUntil { model.cityData.value != null })
         model.setFragmentMode(MapFragmentMode.DELIVERY_POINT)
         driver.idle()
-        release.countDown()
+        holds.forEach { it.countDown() }
 
         assertTrue(driver.waitUntil { model.deliveryZonesData.value is Resource.Success })
         driver.idle()
