@@ -127,8 +127,10 @@ class DashboardScreenTest {
         assertEquals("prd-phila", item.productId)
         assertEquals(1, item.quantity)
 
-        // A second tap opens the count; minus takes the product out and the cart button goes.
+        // The count closes after a pause (the card rebinds as the cart answers); a second tap opens
+        // it, minus takes the product out and the cart button goes.
         val card = row(activity, "Филадельфия").findViewById<ViewGroup>(R.id.buttonCart)
+        assertTrue(driver.waitUntil { card.findViewById<View>(R.id.state1).isShown })
         card.findViewById<View>(R.id.state1).performClick()
         card.findViewById<View>(R.id.buttonMinus).performClick()
         assertTrue(driver.waitUntil { cartButton.visibility != View.VISIBLE })
