@@ -38,8 +38,8 @@ class DeepLinkOpenerImpl(
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         var canOpen = false
-        // Only urls accepted by the interactor that no installed activity resolves are started here
-        if (callbackInteractor.isValidUrl(url) && intent.resolveActivity(context.packageManager) == null) {
+        // Only urls accepted by the interactor that an installed activity resolves are started here
+        if (callbackInteractor.isValidUrl(url) && intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
             canOpen =true
         }
