@@ -65,7 +65,7 @@ class AvatarImageCache(
             try {
                 val con = URL(uri.toString()).openConnection()
                 val input = con.getInputStream()
-                bitmap = BitmapFactory.decodeStream(input)
+                bitmap = input.use { BitmapFactory.decodeStream(it) }
             } catch (ignored: Exception) {
             }
             if (bitmap != null) {
