@@ -22,7 +22,7 @@ public object DataStoreFactory {
     /**
      * Creates a `DataStore` instance backed by the file that `produceFile` returns.
      *
-     * The given `corruptionHandler` is not used; a `DefaultCorruptionHandler` is always installed.
+     * The given `corruptionHandler` is used; a `DefaultCorruptionHandler` is installed when it is null.
      *
      * @return `DataStore` instance that is backed by the given file.
      */
@@ -38,7 +38,7 @@ public object DataStoreFactory {
         listOf(
             DataMigrationInitializer.getInitializer(migrations)
         ),
-        DefaultCorruptionHandler<T>(),
+        corruptionHandler ?: DefaultCorruptionHandler<T>(),
         scope
     )
 }
