@@ -12,7 +12,7 @@ import org.jsoup.select.Elements;
  */
 public class TrackedElement extends Element {
 
-    private final Elements children;
+    private Elements children;
     public TrackedElement(Tag tag, String baseUri, Attributes attributes) {
         super(tag, baseUri, attributes);
         children = new Elements();
@@ -33,6 +33,8 @@ public class TrackedElement extends Element {
 
     @Override
     public TrackedElement clone() {
-        return (TrackedElement) super.clone();
+        TrackedElement clone = (TrackedElement) super.clone();
+        clone.children = new Elements(children);
+        return clone;
     }
 }
