@@ -52,7 +52,7 @@ class MenuFragmentArgs(val categories: Array<CategoryShort>, val specialsTitle: 
         if (this === other) return true
         if (other !is MenuFragmentArgs) return false
 
-        if (categories != other.categories) return false
+        if (!categories.contentEquals(other.categories)) return false
         if (specialsTitle != other.specialsTitle) return false
         if (specialsIcon != other.specialsIcon) return false
 
