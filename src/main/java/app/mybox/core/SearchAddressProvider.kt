@@ -130,9 +130,10 @@ class SearchAddressProvider(private val context: Context) {
 
     private class SearchListenerImpl(private val emitter: SingleEmitter<GeoObjectCollection.Item>) : Session.SearchListener {
         override fun onSearchResponse(response: Response) {
-            // Emits the first non-null item; with no results first() throws
-            // NoSuchElementException.
-            response.collection.children.filterNotNull().first().also { emitter.onSuccess(it) }
+            // Emits the first non-null item; with no results it emits
+            // NoSuchElementException as an error.
+            response.collection.children.filterNotNull().firstOrNull()?.let { emitter.onSuccess(it) }
+                ?: emitter.onError(NoSuchElementException("No search results"))
         }
 
         override fun onSearchError(error: Error) {
