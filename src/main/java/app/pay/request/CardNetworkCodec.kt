@@ -8,7 +8,7 @@ import java.util.Locale
  *
  * @return [CardNetworks] or null if unknown
  */
-internal fun parseCardNetwork(value: String): CardNetworks? = when (value.uppercase(Locale.getDefault())) {
+internal fun parseCardNetwork(value: String): CardNetworks? = when (value.uppercase(Locale.ROOT)) {
 	"VISA" -> CardNetworks.VISA
 	"MASTERCARD" -> CardNetworks.MASTERCARD
 	"MIR" -> CardNetworks.MIR
