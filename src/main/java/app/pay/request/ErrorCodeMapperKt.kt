@@ -4,10 +4,10 @@ import com.yandex.xplat.yandex.pay.ErrorCodes
 import java.util.Locale
 
 /**
- * Matching ignores case under the default locale; any unlisted code returns null instead of
+ * Matching ignores case independently of the device locale; any unlisted code returns null instead of
  * throwing.
  */
-internal fun parseErrorCode(value: String): ErrorCodes? = when (value.uppercase(Locale.getDefault())) {
+internal fun parseErrorCode(value: String): ErrorCodes? = when (value.uppercase(Locale.ROOT)) {
     "INVALID_VERSION" -> ErrorCodes.invalidVersion
     "CODE_CHECK_FAILED" -> ErrorCodes.codeCheckFailed
     "CARD_NOT_FOUND" -> ErrorCodes.cardNotFound
