@@ -121,10 +121,15 @@ class SharedPreferencesStore(
         set(data) = prefs.edit { putString(KEY_HDE_INIT_DATA, gson.toJson(data)) }
 
     /**
-     * Removes every key, including deviceId and tokens. The in-memory user, cart and cartRequest
-     * keep their values until reassigned.
+     * Removes every key, including deviceId and tokens. The in-memory user is reset to a guest
+     * user, and cart and cartRequest to null.
      */
-    override fun clear() = prefs.edit { clear() }
+    override fun clear() {
+        user = User.createGuestUser()
+        cart = null
+        cartRequest = null
+        prefs.edit { clear() }
+    }
 
     companion object {
         private const val PREFERENCES_NAME = "mybox_prefs"
