@@ -19,9 +19,10 @@ class SpecialProductAdapter : BaseListAdapter<SpecialProduct, SpecialProductAdap
         override val binding = PromoCodeItemBinding.bind(itemView)
 
         override fun PromoCodeItemBinding.onBind(item: SpecialProduct) {
-            // A SpecialProduct whose product is null binds nothing in this row.
+            // A SpecialProduct whose product is null clears this row and hides its preview and weight.
             item.product?.let {
                 productPreview.setProduct(it)
+                productPreview.visible()
 
                 textViewPromocodeItemTitle.text = it.title
 
@@ -38,6 +39,11 @@ class SpecialProductAdapter : BaseListAdapter<SpecialProduct, SpecialProductAdap
                 } else {
                     textViewPromocodeItemWeight.gone()
                 }
+            } ?: run {
+                productPreview.gone()
+                textViewPromocodeItemTitle.text = null
+                textViewPromocodeItemPrice.text = null
+                textViewPromocodeItemWeight.gone()
             }
         }
     }
