@@ -65,7 +65,7 @@ class TransactionsAdapter : BaseListAdapter<Transaction, TransactionsAdapter.Tra
                                 getString(R.string.bonuses_history_writeoff, amount)
                             textViewTransactionValue.setTextColor(this.getColorCompat(R.color.tomato))
                         }
-                        else -> {}
+                        else -> textViewTransactionValue.text = ""
                     }
                     textViewTransactionValue.visible()
                 } ?: run {
