@@ -46,14 +46,14 @@ fun Date?.formatDayMonthTime(separator: String = ", "): String {
 }
 
 /**
- * Compares DAY_OF_YEAR only. A difference of 0 gives the today label and 1 gives tomorrow;
+ * Compares local calendar days. A difference of 0 gives the today label and 1 gives tomorrow;
  * anything else gives the capitalized short weekday. The time is then appended, as in "label,
  * separator, 09:05".
  */
 fun Date.formatRelativeDay(context: Context, separator: String = " в "): String {
     val today = Calendar.getInstance()
     val whenCalendar = this.toCalendar()
-    val diffDays = whenCalendar.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR)
+    val diffDays = (whenCalendar.localEpochDay() - today.localEpochDay()).toInt()
     val dayStr: String = when (diffDays) {
         0 -> context.getString(R.string.cart_group_today)
         1 -> context.getString(R.string.cart_group_tomorrow)
@@ -92,3 +92,6 @@ fun Date?.formatWeekday(): String {
 fun Date.toCalendar(): Calendar {
     return Calendar.getInstance().apply { this.time = this@toCalendar }
 }
+
+private fun Calendar.localEpochDay(): Long =
+    Math.floorDiv(timeInMillis + get(Calendar.ZONE_OFFSET) + get(Calendar.DST_OFFSET), 86_400_000L)
