@@ -24,7 +24,7 @@ private fun coordinateVariants(value: Double): List<Double> {
     return listOf(
         floor(coordinateScale * value),
         Math.rint(coordinateScale * value),
-        String.format("%,4f", value).replace(",", ".").toDouble()
+        String.format("%.4f", value).replace(",", ".").toDouble()
     )
 }
 
