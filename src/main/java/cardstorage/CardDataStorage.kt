@@ -30,13 +30,13 @@ class CardDataStorage(
     }
 
     private fun serializeCardData(value: CardModel): String {
-        // No field may contain a space; otherwise the split in parseCardData yields more than
-        // three parts.
+        // Card id and network name may not contain a space; details may, since the split in
+        // parseCardData keeps the remainder in the third part.
         return listOf(value.cardId.value, value.network.name, value.details).joinToString(" ")
     }
 
     private fun parseCardData(value: String): CardModel? {
-        val parts = value.split(" ")
+        val parts = value.split(" ", limit = 3)
         // A wrong part count makes get return null instead of throwing.
         if (parts.size != 3) {
             return null
