@@ -31,6 +31,8 @@ class TelnoTiaButton @JvmOverloads constructor(
 
     private val renderer = PayButtonRenderer(binding)
 
+    private var state: PayButtonState? = null
+
     var colorScheme: ColorScheme = ColorScheme.BY_THEME
         set(value) {
             field = value
@@ -52,11 +54,14 @@ class TelnoTiaButton @JvmOverloads constructor(
     /**
      * Shows [state]: the card and the avatar the button is personalized with.
      */
-    fun setState(state: PayButtonState) = render(state)
+    fun setState(state: PayButtonState) {
+        this.state = state
+        render()
+    }
 
     fun setOnPayClickListener(listener: () -> Unit) = setOnClickListener { listener() }
 
-    private fun render(state: PayButtonState? = null) {
+    private fun render(state: PayButtonState? = this.state) {
         val language = if (currentLocale(context).language == LanguageCode.RU.code) LanguageCode.RU else LanguageCode.EN
         if (state == null) {
             renderer.render(size, colorScheme, language)
