@@ -66,12 +66,12 @@ internal class BindCardFragment : BaseFragment<BaseViewModel2>(R.layout.bind_car
                 runner = MainThreadRunner(),
                 completion = { error ->
                     if (error == null) {
-                        showButton(BindCardButtonPresenter.BindCardButtonState.DoneState(getString(R.string.button_done_label)))
+                        if (isAdded) showButton(BindCardButtonPresenter.BindCardButtonState.DoneState(getString(R.string.button_done_label)))
                     } else {
                         store.dispatchAction(
                             AddCardErrorEvent(PaymentError2.Generic(ErrorDescriptor.fromMessage(error.localizedMessage), error))
                         )
-                        showButton(BindCardButtonPresenter.BindCardButtonState.ErrorState(getString(R.string.checkout_button_error)))
+                        if (isAdded) showButton(BindCardButtonPresenter.BindCardButtonState.ErrorState(getString(R.string.checkout_button_error)))
                     }
                 },
             )
