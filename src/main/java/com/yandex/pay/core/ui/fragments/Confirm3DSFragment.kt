@@ -152,6 +152,7 @@ internal class Confirm3DSFragment : BaseFragment<Confirm3DSViewModel>(R.layout.w
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding?.webView?.destroy()
         binding = WebHeaderBinding.bind(view)
         updateContainerHeight()
 
