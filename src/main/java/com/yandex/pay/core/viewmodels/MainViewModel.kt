@@ -87,7 +87,7 @@ internal class MainViewModel(
         // because one source's flag alone cannot decide the result.
         addSource(store.state.orderDetailsLiveData.map { it.isLoading }, onChanged)
         addSource(store.state.userCardsLiveData.map { it.isLoading }, onChanged)
-        value = false
+        value = isLoading()
     }
 
     fun onPaymentSuccess(checkoutResultValue: PaymentCheckoutResult?) {
