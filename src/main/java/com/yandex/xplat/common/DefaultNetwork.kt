@@ -60,8 +60,13 @@ open class DefaultNetwork(
                 override fun onResponse(call: Call, response: Response) {
                     response.use {
                         val body = it.body
-                        val text = body?.let { b ->
-                            TextBody(b.contentType()?.charset() ?: Charsets.UTF_8, ByteArrayWrapper(b.bytes()))
+                        val text = try {
+                            body?.let { b ->
+                                TextBody(b.contentType()?.charset() ?: Charsets.UTF_8, ByteArrayWrapper(b.bytes()))
+                            }
+                        } catch (e: IOException) {
+                            reject(NetworkError.NetworkErrorTransportFailure(e.message ?: e.toString()))
+                            return
                         }
                         resolve(HttpResponseImpl(it.code, it.headers.toMap(), it.isSuccessful, text))
                     }
