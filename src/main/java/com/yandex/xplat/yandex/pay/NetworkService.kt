@@ -35,6 +35,9 @@ internal open class NetworkService(
         }
         val json = serializer.decode(text)
         if (json.isFailure) {
+            if (!response.isSuccessful()) {
+                return fail(NetworkServiceError.createBadStatus(response.getStatusCode(), text))
+            }
             return fail(NetworkServiceError.createDeserializationFailure(json.getError()))
         }
         val item = json.getValue()
