@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.extensions.dialPhone
 import app.ui.extensions.hideKeyboard
@@ -29,8 +30,10 @@ fun Fragment.navigateTo(directions: NavDirections) {
  */
 fun Fragment.navigateReplace(directions: NavDirections) {
     val navController = NavHostFragment.findNavController(this)
-    navController.popBackStack()
-    navController.navigate(directions)
+    val options = navController.currentDestination?.let {
+        NavOptions.Builder().setPopUpTo(it.id, true).build()
+    }
+    navController.navigate(directions.actionId, directions.arguments, options)
 }
 
 fun Fragment.navigateUp() {
