@@ -4,6 +4,9 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 import cloud.galvenor.mobile_sdk.monitoring.data.room.entities.MonitoringEntity
 
@@ -31,8 +34,21 @@ internal interface MonitoringDao {
      * @param value row value
      * @return monitoring list
      */
-    @Query("SELECT * FROM monitoring_entity WHERE (:key = :value)")
-    suspend fun getEntities(key: String, value: String): List<MonitoringEntity>
+    suspend fun getEntities(key: String, value: String): List<MonitoringEntity> =
+        getEntitiesByQuery(
+            SimpleSQLiteQuery(
+                "SELECT * FROM monitoring_entity WHERE (`" + key.replace("`", "``") + "` = ?)",
+                arrayOf<Any?>(value)
+            )
+        )
+
+    /**
+     * Run a select query on [MonitoringEntity] entities
+     * @param query query to run
+     * @return monitoring list
+     */
+    @RawQuery
+    suspend fun getEntitiesByQuery(query: SupportSQLiteQuery): List<MonitoringEntity>
 
     /**
      * Clear monitoring
