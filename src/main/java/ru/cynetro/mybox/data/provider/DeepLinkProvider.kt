@@ -103,7 +103,7 @@ class DeepLinkProvider {
 
                 override fun onError(error: DeferredDeeplinkListener.Error, s: String?) {
                     log(TAG, "Deferred deep link failed: ${error.description}")
-                    emitter.onError(IllegalStateException(error.description))
+                    emitter.tryOnError(IllegalStateException(error.description))
                 }
             })
         }
