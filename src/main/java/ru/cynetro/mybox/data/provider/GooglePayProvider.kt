@@ -19,7 +19,7 @@ class GooglePayProvider(private val mobileServicesProvider: MobileServicesProvid
                 val request = IsReadyToPayRequest.fromJson(GooglePaymentUtilsV2.getIsReadyToPayRequest().toString())
                 paymentsClient.isReadyToPay(request).addOnCompleteListener { task ->
                     log(TAG, "Google pay successful is ${task.isSuccessful}")
-                    googlePaySuccessful = task.isSuccessful
+                    googlePaySuccessful = task.isSuccessful && task.result == true
                 }
             }
             else -> {
