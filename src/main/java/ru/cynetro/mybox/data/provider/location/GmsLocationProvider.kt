@@ -128,6 +128,7 @@ class GmsLocationProvider(context: Context) : LocationSource {
             }
         }
 
+        emitter.setCancellable { locationProviderClient.removeLocationUpdates(callback) }
         locationProviderClient.requestLocationUpdates(createLocationRequest(), callback, Looper.getMainLooper())
     }
 
