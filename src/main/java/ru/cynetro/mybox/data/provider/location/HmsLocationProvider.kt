@@ -65,6 +65,7 @@ class HmsLocationProvider(context: Context) : LocationSource {
         }
 
         // Results are delivered on the main looper, so the callback runs on the main thread.
+        emitter.setCancellable { locationProviderClient.removeLocationUpdates(callback) }
         locationProviderClient.requestLocationUpdates(createLocationRequest(), callback, Looper.getMainLooper())
     }
 
