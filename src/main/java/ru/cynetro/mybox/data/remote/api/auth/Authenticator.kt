@@ -43,13 +43,16 @@ class Authenticator(
 
         // Only requests sent with a Bearer header are retried, and only while a token is stored.
         if (isRequestWithAccessToken(response) && accessToken != null) {
+            val requestAccessToken = response.request.header("Authorization")
+                ?.removePrefix("Bearer")
+                ?.trim()
             synchronized(this) {
                 val newTokens = sessionProvider.getSessionTokens()
                 val newAccessToken = newTokens.token
                 if (newAccessToken != null) {
-                    // Another thread refreshed while this one waited for the lock, so reuse its
+                    // Another thread refreshed after this request was sent, so reuse its
                     // token instead of refreshing again.
-                    if (accessToken != newAccessToken) {
+                    if (requestAccessToken != newAccessToken) {
                         return newRequestWithAccessToken(response.request, newAccessToken)
                     }
 
