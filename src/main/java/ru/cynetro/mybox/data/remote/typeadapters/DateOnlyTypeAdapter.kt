@@ -23,7 +23,7 @@ class DateOnlyTypeAdapter : JsonDeserializer<DateOnly?>, JsonSerializer<DateOnly
         json ?: return null
         try {
             // A new SimpleDateFormat on each call, because instances are not thread-safe.
-            val format = SimpleDateFormat(API_DATE_FORMAT, Locale.getDefault())
+            val format = SimpleDateFormat(API_DATE_FORMAT, Locale.US)
             val date = format.parse(json.asJsonPrimitive.asString)
             // A string that does not fit the pattern ends in the ParseException branch and yields
             // null. A non-primitive JSON value still throws.
@@ -35,7 +35,7 @@ class DateOnlyTypeAdapter : JsonDeserializer<DateOnly?>, JsonSerializer<DateOnly
 
     override fun serialize(dateOnly: DateOnly?, type: Type?, context: JsonSerializationContext?): JsonElement? {
         return dateOnly?.let {
-            val format = SimpleDateFormat(API_DATE_FORMAT, Locale.getDefault())
+            val format = SimpleDateFormat(API_DATE_FORMAT, Locale.US)
             // Uses the same pattern as deserialize, so written values read back unchanged.
             val formattedDateString = format.format(dateOnly)
             JsonPrimitive(formattedDateString)
