@@ -23,7 +23,7 @@ class DateTimeTypeAdapter : JsonDeserializer<DateTime?>, JsonSerializer<DateTime
         if (json == null) return null
         try {
             // A new format per call, because SimpleDateFormat is not thread-safe.
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
             val date = format.parse(json.asJsonPrimitive.asString)
             // Unparseable text is swallowed and returns null rather than failing the whole
             // response.
@@ -36,7 +36,7 @@ class DateTimeTypeAdapter : JsonDeserializer<DateTime?>, JsonSerializer<DateTime
     override fun serialize(dateTime: DateTime?, type: Type?, context: JsonSerializationContext?): JsonElement? {
         if (dateTime == null) return null
         // Output uses the same pattern as input, so a written value parses back.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val formattedDateString = format.format(dateTime)
         return JsonPrimitive(formattedDateString)
     }
