@@ -25,6 +25,10 @@ class NonNullableFieldsAdapter<T>(
     private val elementAdapter = gson.getAdapter(JsonElement::class.java)
 
     override fun write(writer: JsonWriter, value: T) {
+        if (value == null) {
+            writer.nullValue()
+            return
+        }
         val json = delegateAdapter.toJsonTree(value).asJsonObject
 
         // Only keys that are present with a JSON null are matched; a missing key gives null, not
