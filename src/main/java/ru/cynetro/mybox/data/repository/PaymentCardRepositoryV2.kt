@@ -19,11 +19,9 @@ class PaymentCardRepositoryV2(
         // Listing and deleting both use PAY_SELECTION, so ids returned here are the ones
         // deleteCard sends back to the same gateway.
         val gateway = PaymentGateway.PAY_SELECTION
-        // A null data or cards fails the Single with a NullPointerException before the mapper
-        // runs.
+        // A null data or cards is handed to the mapper, which yields an empty list.
         return apiService.getPaymentCards(gateway)
-            .map { it.data?.cards }
-            .map(paymentCardDataMapper::mapListOrEmpty)
+            .map { paymentCardDataMapper.mapListOrEmpty(it.data?.cards) }
     }
 
     override fun deleteCard(id: String): Completable {
