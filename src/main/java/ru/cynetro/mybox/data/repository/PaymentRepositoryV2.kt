@@ -56,7 +56,7 @@ class PaymentRepositoryV2(
             )
         )
             .map { createVersion2Payment(paymentGateway) }
-            .onErrorReturn { error -> error.fallbackOnConflict(paymentGateway) }
+            .onErrorResumeNext { error -> Single.fromCallable { error.fallbackOnConflict(paymentGateway) } }
     }
 
     override fun confirm3ds(
@@ -93,7 +93,7 @@ class PaymentRepositoryV2(
                 saveCard = saveCard
             )
         ).map { createVersion2Payment(paymentGateway) }
-            .onErrorReturn { error -> error.fallbackOnConflict(paymentGateway) }
+            .onErrorResumeNext { error -> Single.fromCallable { error.fallbackOnConflict(paymentGateway) } }
     }
 
     override fun payByCard(
@@ -107,7 +107,7 @@ class PaymentRepositoryV2(
             )
         )
             .map { createVersion2Payment(paymentGateway) }
-            .onErrorReturn { error -> error.fallbackOnConflict(paymentGateway) }
+            .onErrorResumeNext { error -> Single.fromCallable { error.fallbackOnConflict(paymentGateway) } }
     }
 
     // A conflict response still yields a payment; any other error is rethrown.
