@@ -116,7 +116,7 @@ class PointReviewBannerManager(
                     // The decision uses the counter read before this increment. With FIVE_RUNS,
                     // stored values 0 to 4 show the banner, giving five instances, and the sixth
                     // sees 5.
-                    if (localSettings.mainCounter < 1) {
+                    if (counted || localSettings.mainCounter < 1) {
                         if (!counted) {
                             saveSettings(localSettings.copy(mainCounter = localSettings.mainCounter + 1))
                             counted = true
@@ -125,7 +125,7 @@ class PointReviewBannerManager(
                     } else false
                 }
                 PointReviewLinkMain.Interval.FIVE_RUNS -> {
-                    if (localSettings.mainCounter < 5) {
+                    if (counted || localSettings.mainCounter < 5) {
                         if (!counted) {
                             saveSettings(localSettings.copy(mainCounter = localSettings.mainCounter + 1))
                             counted = true
