@@ -12,15 +12,15 @@ class CartInvalidBundle(val items: List<Item>) : Parcelable {
 
     /**
      * An empty list matches the first branch, because all() is true for no items. Any
-     * PRICE_AND_ACTIVE_CHANGED or DISABLED item falls to the generic message.
+     * DISABLED item falls to the generic message.
      */
     fun getReasonMessage(c: Context): String {
         val messageRes = when {
             items.all { it.reason == InvalidReason.PRICE_CHANGED } -> R.string.cart_invalid_reason_price_changed
             items.all { it.reason == InvalidReason.ACTIVE_CHANGED } -> R.string.cart_invalid_reason_active_changed
-            // Reached only for a mix of the two reasons, so the single-reason checks above must
-            // stay first.
-            items.all { it.reason == InvalidReason.PRICE_CHANGED || it.reason == InvalidReason.ACTIVE_CHANGED } -> R.string.cart_invalid_reason_price_and_active_changed
+            // Reached for a mix of the reasons or any combined change, so the single-reason checks
+            // above must stay first.
+            items.all { it.reason == InvalidReason.PRICE_CHANGED || it.reason == InvalidReason.ACTIVE_CHANGED || it.reason == InvalidReason.PRICE_AND_ACTIVE_CHANGED } -> R.string.cart_invalid_reason_price_and_active_changed
             else -> R.string.cart_invalid_reason_active
         }
 

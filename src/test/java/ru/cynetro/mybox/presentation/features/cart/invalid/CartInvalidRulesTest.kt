@@ -54,7 +54,8 @@ class CartInvalidRulesTest {
         assertEquals("Цены некоторых товаров в корзине изменились", CartInvalidBundle(bundle.items.subList(1, 2)).getReasonMessage(app))
         assertEquals("Изменилось наличие некоторых товаров в корзине", CartInvalidBundle(bundle.items.subList(0, 1)).getReasonMessage(app))
         assertEquals("Цены и наличие некоторых товаров в корзине изменились", CartInvalidBundle(bundle.items.subList(0, 2)).getReasonMessage(app))
-        assertEquals("Некоторые товары из корзины сейчас недоступны", bundle.getReasonMessage(app))
+        assertEquals("Цены и наличие некоторых товаров в корзине изменились", bundle.getReasonMessage(app))
+        assertEquals("Некоторые товары из корзины сейчас недоступны", CartInvalidBundle.create(after).getReasonMessage(app))
     }
 
     @Test
