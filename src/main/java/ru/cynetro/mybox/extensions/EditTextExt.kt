@@ -126,7 +126,7 @@ fun EditText.animateErrorDraggable(
     }
 
     val translateBackAnim = AnimatorSet().apply {
-        play(ObjectAnimator.ofFloat(this@animateErrorDraggable, View.TRANSLATION_X, translation, 0f))
+        play(ObjectAnimator.ofFloat(this@animateErrorDraggable, View.TRANSLATION_X, -translation, 0f))
         duration = 100
     }
 
