@@ -87,7 +87,7 @@ class NotificationHelper @Inject constructor(
         // FLAG_IMMUTABLE is required from Android 12 when creating a PendingIntent.
         val resultIntent = PendingIntent.getActivity(
             context,
-            0,
+            Calendar.getInstance().timeInMillis.toInt(),
             notificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
