@@ -54,6 +54,11 @@ class BaseStateContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(c
     private val loadingMinHeight = resources.getDimensionPixelSize(R.dimen.state_loading_min_height)
     private val errorMinHeight = resources.getDimensionPixelSize(R.dimen.state_error_min_height)
 
+    /**
+     * True while a timeout error is shown and its call-phone dialog has already been opened.
+     */
+    private var supportDialogShown = false
+
     init {
         addState(R.layout.base_state_loading, LOADING_ID)
         addState(
@@ -93,14 +98,15 @@ class BaseStateContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(c
             imageViewErrorIcon.setImageResource(errorType.getIconRes())
             textViewErrorTitle.text = errorTitle
             textViewErrorMessage.text = errorMessage
-            // The call-phone dialog opens every time a timeout error is bound, including repeated
-            // binds of the same error.
-            if (errorType == ErrorType.TIMEOUT) {
+            // The call-phone dialog opens once when a timeout error is bound, not on repeated
+            // binds while the error stays shown.
+            if (errorType == ErrorType.TIMEOUT && !supportDialogShown) {
                 val context = view.context
                 AlertDialogFactory.showSupportPhoneDialog(context, {
                     view.context.openPhone(it)
                 })
             }
+            supportDialogShown = errorType == ErrorType.TIMEOUT
         }
 
         // Only screens hosted by an analytics-aware fragment report the error
@@ -222,7 +228,10 @@ class BaseStateContainer(context: Context, attrs: AttributeSet?) : ViewFlipper(c
         // for Error.
         when (state) {
             is Error -> bindError(getChildAt(index), state.error)
-            else -> init?.invoke(getChildAt(index))
+            else -> {
+                supportDialogShown = false
+                init?.invoke(getChildAt(index))
+            }
         }
 
         // The listener is notified on every call, even if the state did not change.
