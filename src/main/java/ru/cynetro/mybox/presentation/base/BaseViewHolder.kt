@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import java.lang.reflect.ParameterizedType
 
 /**
  * A view holder that also takes partial updates: payloads of type [P] rebind only what they carry
@@ -16,6 +17,16 @@ abstract class BaseViewHolder<B : ViewBinding, T, P>(parent: ViewGroup, @LayoutR
     abstract val binding: B
 
     private var boundItem: T? = null
+
+    private val payloadClass: Class<*>? by lazy {
+        var type: Class<*> = javaClass
+        while (type.superclass != BaseViewHolder::class.java) type = type.superclass ?: return@lazy null
+        when (val arg = (type.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.getOrNull(2)) {
+            is Class<*> -> arg
+            is ParameterizedType -> arg.rawType as? Class<*>
+            else -> null
+        }
+    }
 
     /** The item bound last; reading it before the first bind throws. */
     val item: T
@@ -43,7 +54,7 @@ abstract class BaseViewHolder<B : ViewBinding, T, P>(parent: ViewGroup, @LayoutR
      */
     @Suppress("UNCHECKED_CAST")
     fun bindWithPayloads(item: T, payloads: List<Any>) {
-        val typed = payloads.mapNotNull { it as? P }
+        val typed = payloads.filter { payloadClass?.isInstance(it) == true }.map { it as P }
         if (payloads.isEmpty() || typed.size != payloads.size) {
             bind(item)
             return
