@@ -36,7 +36,13 @@ class PickFileFragment : BaseFragment() {
         viewModel
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_PENDING_CAPTURE_FILE, pendingCaptureFile?.absolutePath)
+    }
+
     override fun restoreState(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString(KEY_PENDING_CAPTURE_FILE)?.let { pendingCaptureFile = File(it) }
         with(viewBinding) {
             // Each tap replaces the pending file, so only the latest capture is read back.
             buttonCamera.setOnClickListener { pendingCaptureFile = launchCamera() }
@@ -113,6 +119,7 @@ class PickFileFragment : BaseFragment() {
          */
         private const val REQUEST_CODE_PICK_FILE = 1
         private const val REQUEST_CODE_MAKE_PHOTO = 2
+        private const val KEY_PENDING_CAPTURE_FILE = "pending_capture_file"
     }
 
 }
