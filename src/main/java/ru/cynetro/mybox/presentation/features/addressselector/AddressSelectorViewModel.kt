@@ -229,7 +229,9 @@ class AddressSelectorViewModel(
         val doOnSuccess = single.doOnSuccess {
             // With no saved point the list is only PointAdd, and the map opens at once to choose
             // one; a saved point (or NotAvailable) is shown in the list instead.
-            if (it.first() is PointsSelectorAdapter.Item.PointAdd) pickupRefreshTrigger.call()
+            if (it.first() is PointsSelectorAdapter.Item.PointAdd &&
+                getSelectorMode() == AddressSelectorFragment.SelectorMode.PICKUP_POINT
+            ) pickupRefreshTrigger.call()
         }
         executeSingle(doOnSuccess, pickupPointsData)
     }
