@@ -57,7 +57,7 @@ class ProfileAddressSelectorViewModel(
         val single = addressRepository.getAddresses()
             .map { addresses ->
                 // selected address first, the "add address" item last
-                addresses.map { AddressSelectorAdapter.Item.AddressInfo(it, it.id == currentAddress?.id) }
+                addresses.map { AddressSelectorAdapter.Item.AddressInfo(it, it.id != null && it.id == currentAddress?.id) }
                     .run { sortedWith(Comparator { o1, o2 -> o2.selected.compareTo(o1.selected) }) }
                     .plus(AddressSelectorAdapter.Item.AddressAdd)
             }
