@@ -15,7 +15,7 @@ class PaymentMethodFragmentArgs(
         if (this === other) return true
         if (other !is PaymentMethodFragmentArgs) return false
         if (from != other.from) return false
-        if (paymentMethods != other.paymentMethods) return false
+        if (!paymentMethods.contentEquals(other.paymentMethods)) return false
         return true
     }
 
