@@ -42,7 +42,7 @@ class CartRestClosedView @JvmOverloads constructor(
         }
 
         // For other delivery types the text is null, which clears the label.
-        val text = when (user.deliveryType) {
+        val text = if (datetime == null) null else when (user.deliveryType) {
             DeliveryType.DELIVERY -> resources.getString(R.string.cart_rest_closed_delivery, datetime)
             DeliveryType.PICKUP -> resources.getString(R.string.cart_rest_closed_pickup, datetime)
             else -> null
