@@ -105,6 +105,8 @@ class ChatFragment : BaseFragment() {
                             val compressed = Compressor.compress(requireContext(), file)
                             sendFileToChooser(compressed)
                         }
+                    } else {
+                        resetFilePickerCallback()
                     }
                 }
             }
@@ -271,6 +273,7 @@ class ChatFragment : BaseFragment() {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, imageMimeTypes)
             filePickerLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
+            resetFilePickerCallback()
             AlertDialogFactory.createAlert2(
                 context = requireContext(),
                 title = getString(R.string.error_unknown_title),
