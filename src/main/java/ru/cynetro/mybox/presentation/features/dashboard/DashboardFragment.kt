@@ -88,6 +88,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
 
     private var destinationListener: NavController.OnDestinationChangedListener? = null
 
+    private var stopLocationUpdates: (() -> Unit)? = null
+
     private fun createLayoutManager(): RecyclerView.LayoutManager {
         val layoutManager = GridLayoutManager(requireContext(), 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -112,6 +114,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         val disposable = locationProvider.observeLocation()
             .subscribe({ action(it) }, { action.invoke(null) })
         disposable.addDisposable()
+        stopLocationUpdates = { disposable.dispose() }
     }
 
     internal fun scrollToCategory(categoryId: String) {
@@ -127,6 +130,8 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
     }
 
     private fun bindUser(user: User) {
+        stopLocationUpdates?.invoke()
+        stopLocationUpdates = null
         when (user.deliveryType) {
             DeliveryType.DELIVERY -> {
                 // Removes the word "Улица" in any letter case and trims the result. For example
@@ -513,6 +518,7 @@ class DashboardFragment : BaseFragment(), ProductFragment.DismissCallback {
         viewBinding.viewCategoryFilter.detachScrollListener()
         viewBinding.recyclerViewDashboard.adapter = null
         animatorSet?.cancel()
+        animatorSet = null
         destinationListener?.let {
             findNavController().removeOnDestinationChangedListener(it)
         }
