@@ -192,6 +192,9 @@ class FabFiltersView @JvmOverloads constructor(
                             // reset the field is already null, so this does nothing.
                             resetAnimator?.cancel()
                         }
+                        MotionEvent.ACTION_CANCEL -> {
+                            resetAnimator?.cancel()
+                        }
                     }
                     true
                 }
