@@ -109,6 +109,8 @@ class CategoryFilterView @JvmOverloads constructor(
          * Aligns the target item with the start edge rather than the nearest edge.
          */
         override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+
+        override fun getHorizontalSnapPreference(): Int = SNAP_TO_START
     }
 
     /**
