@@ -108,9 +108,15 @@ class DatePickerFragment : BaseBottomDialogFragment() {
         val calendar = DateUtils.toCalendar(date)
         val dateFormat = SimpleDateFormat("EEE, d MMM", Locale.getDefault())
         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        // Only the day of year is compared, so 1 Jan seen on 31 Dec gives 1 − 365 = −364 and shows
-        // the formatted date.
-        val datePrefix = when (val dayOfYearDiff = calendar[Calendar.DAY_OF_YEAR] - today[Calendar.DAY_OF_YEAR]) {
+        // The day difference accounts for the year, so 1 Jan seen on 31 Dec counts as tomorrow.
+        val dayOfYearDiff = when {
+            calendar[Calendar.YEAR] == today[Calendar.YEAR] ->
+                calendar[Calendar.DAY_OF_YEAR] - today[Calendar.DAY_OF_YEAR]
+            calendar[Calendar.YEAR] == today[Calendar.YEAR] + 1 ->
+                calendar[Calendar.DAY_OF_YEAR] + today.getActualMaximum(Calendar.DAY_OF_YEAR) - today[Calendar.DAY_OF_YEAR]
+            else -> -1
+        }
+        val datePrefix = when (dayOfYearDiff) {
             0 -> getString(R.string.datepicker_today).capitalize(Locale.getDefault())
             1 -> getString(R.string.datepicker_tomorrow).capitalize(Locale.getDefault())
             else -> dateFormat.format(date)
