@@ -123,9 +123,14 @@ class DatePickerAdapter :
         private fun formatDayLabel(date: Date, context: Context): String {
             val currentCalendar = Calendar.getInstance()
             val itemCalendar = DateFormatter.toCalendar(date)
-            // Only the day-of-year numbers are compared. A difference of 0 shows "today", 1 shows
-            // "tomorrow", and anything else shows the formatted date.
-            val dayDiff = itemCalendar.get(Calendar.DAY_OF_YEAR) - currentCalendar.get(Calendar.DAY_OF_YEAR)
+            // The year and day-of-year are compared with today and tomorrow. A difference of 0
+            // shows "today", 1 shows "tomorrow", and anything else shows the formatted date.
+            val tomorrowCalendar = (currentCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }
+            val dayDiff = when (itemCalendar.get(Calendar.YEAR) to itemCalendar.get(Calendar.DAY_OF_YEAR)) {
+                currentCalendar.get(Calendar.YEAR) to currentCalendar.get(Calendar.DAY_OF_YEAR) -> 0
+                tomorrowCalendar.get(Calendar.YEAR) to tomorrowCalendar.get(Calendar.DAY_OF_YEAR) -> 1
+                else -> -1
+            }
 
             return when (dayDiff) {
                 0 -> context.getString(R.string.datepicker_today).capitalize(Locale.getDefault())
