@@ -37,6 +37,7 @@ class DatePickerView @JvmOverloads constructor(
     private var selectedDate: Date? = null
     private var selectedHour: Int? = null
     private var selectedMinute: Int? = null
+    private var scrollListenersBound = false
 
     init {
         viewBinding.recyclerViewDates.apply {
@@ -92,6 +93,8 @@ class DatePickerView @JvmOverloads constructor(
     }
 
     private fun bindScrollListeners() {
+        if (scrollListenersBound) return
+        scrollListenersBound = true
         viewBinding.recyclerViewDates.addOnScrollListener(
             SnappedPositionListener(viewBinding.recyclerViewDates) { position ->
                 dateAdapter.setSelectedValue(position)
