@@ -134,6 +134,7 @@ class SmsCodeViewModel(
             }
           }
         )
+        .track()
     }
   }
 
@@ -164,6 +165,7 @@ class SmsCodeViewModel(
             }
           }
         )
+        .track()
     }
   }
 
