@@ -80,6 +80,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
 
     private var clusterCollection: ClusterizedPlacemarkCollection? = null
     private var selectedMapObject: MapObject? = null
+    private var userLocationObject: PlacemarkMapObject? = null
 
     private lateinit var deliveryAddressBehavior: BottomSheetBehavior<View>
     private lateinit var pickupInitialBehavior: BottomSheetBehavior<View>
@@ -100,10 +101,10 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
     private val editAddressInCartFlow: Boolean by lazy { navArgs.editAddressInCartFlow }
 
     /**
-     * First access reads the lateinit behaviours, so it must come after setupPickupBottomSheets
+     * Each access reads the lateinit behaviours, so it must come after setupPickupBottomSheets
      * and setupDeliveryBottomSheet have run. EMPTY and WHERE_TO_EAT have no sheet.
      */
-    internal val behaviours: List<Triple<MapFragmentMode, BottomSheetBehavior<View>?, BaseStateContainer?>> by lazy {
+    internal val behaviours: List<Triple<MapFragmentMode, BottomSheetBehavior<View>?, BaseStateContainer?>> get() = run {
         listOf(
             Triple(MapFragmentMode.EMPTY, null, null),
             Triple(MapFragmentMode.WHERE_TO_EAT, null, null),
@@ -324,6 +325,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             removeCameraListener(cameraPositionListener)
             removeCameraListener(cameraChangeListener)
         }
+        userLocationObject = null
         super.onDestroyView()
     }
 
@@ -429,7 +431,8 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
             }
             addressSharedViewModel.city.observeLiveData(CitySelectedHandler(this))
             userLocationData.observeLiveData { location: android.location.Location ->
-                viewBinding.mapView.map.mapObjects.addPlacemark(location.toPoint())
+                userLocationObject?.let { viewBinding.mapView.map.mapObjects.remove(it) }
+                userLocationObject = viewBinding.mapView.map.mapObjects.addPlacemark(location.toPoint())
             }
             // Server-driven moves are instant, while delivery moves below use the default 0.5 s
             // animation.
