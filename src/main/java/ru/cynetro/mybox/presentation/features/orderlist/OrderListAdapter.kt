@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.orderlist
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.OrderItemBinding2
 import diff.OrderDiffCallback
 import app.ui.extensions.blockTouchMove
@@ -33,9 +34,16 @@ class OrderListAdapter(diffCallback: OrderDiffCallback):
         return OrderViewHolder(parent, productListAdapter)
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Holders of a previous RecyclerView are not reused, so their product adapters are dropped.
+        loopAdapters.clear()
+    }
+
     fun updateOrder(order: Order) {
         // Only items already loaded into the snapshot are searched.
         val itemIndex = snapshot().indexOfFirst { it?.order?.id == order.id }
+        if (itemIndex == -1) return
         // Replaces the order inside the existing wrapper. notifyItemChanged then rebinds that row
         // without a new PagingData submission.
         snapshot()[itemIndex]?.order = order
