@@ -24,6 +24,7 @@ class OrderProductsLoopAdapter : RecyclerView.Adapter<OrderProductsLoopAdapter.P
     private val products = mutableListOf<ProductDetail>()
     private var scrollDisposable: Disposable? = null
     private var recyclerView: RecyclerView? = null
+    private val loopScrollTick = Runnable { tickLoopScroll() }
 
     // Looping only makes sense when the items do not all fit on screen.
     private fun canLoopScroll(): Boolean {
@@ -34,9 +35,8 @@ class OrderProductsLoopAdapter : RecyclerView.Adapter<OrderProductsLoopAdapter.P
         // Dispose first so that a repeated attach or setProducts does not start a second timer.
         scrollDisposable?.dispose()
         // Posting waits for the pending layout, so the visible positions reflect the new items.
-        recyclerView?.post {
-            tickLoopScroll()
-        }
+        recyclerView?.removeCallbacks(loopScrollTick)
+        recyclerView?.post(loopScrollTick)
     }
 
     private fun tickLoopScroll() {
