@@ -117,6 +117,8 @@ class ProfileFragment : BaseFragment() {
                 // 500 and progress 300, so the bar shows 60%.
                 viewBinding.bonusesCard.levelProgress.max =
                     currentLevelAmount.value + balanceToNextLevel.value
+                viewBinding.bonusesCard.levelProgress.visible()
+                viewBinding.bonusesCard.balanceToNextLevelText.visible()
 
                 // The animated setProgress(int, boolean) overload exists only from API 24 (N).
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
