@@ -49,6 +49,7 @@ class OrderSharedViewModel(
         initAuthSession()
     }
 
+    @Synchronized
     private fun getActiveOrders() {
         // Disposing the previous fetch first keeps overlapping fetches from both delivering
         // results.
