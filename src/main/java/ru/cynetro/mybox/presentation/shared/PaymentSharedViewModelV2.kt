@@ -178,8 +178,11 @@ class PaymentSharedViewModelV2(
                     .delay(1500, TimeUnit.MILLISECONDS)
                     .repeatWhen { it.delay(3500, TimeUnit.MILLISECONDS) }
                     .retryWhen { error ->
-                        error.zipWith(Flowable.range(1, 3), BiFunction<Throwable, Int, Int> { _, retryCount -> retryCount })
-                            .flatMap { Flowable.timer(3000, TimeUnit.MILLISECONDS) }
+                        error.zipWith(Flowable.range(1, 4), BiFunction<Throwable, Int, Pair<Throwable, Int>> { e, retryCount -> e to retryCount })
+                            .flatMap { (e, retryCount) ->
+                                if (retryCount > 3) Flowable.error<Long>(e)
+                                else Flowable.timer(3000, TimeUnit.MILLISECONDS)
+                            }
                     }
                     .applyAsyncFlowable()
                     .subscribe(
