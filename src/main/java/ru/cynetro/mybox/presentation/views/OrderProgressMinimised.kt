@@ -123,6 +123,7 @@ class OrderProgressMinimised @JvmOverloads constructor(
 
     private fun setProgressAnimation(progress: Float, duration: Long = 1500L, callback: () -> Unit = {}) {
         // Stops the previous animator so only one animator writes currentProgress.
+        progressAnimator?.removeAllListeners()
         progressAnimator?.removeAllUpdateListeners()
         progressAnimator?.cancel()
 
@@ -196,7 +197,8 @@ class OrderProgressMinimised @JvmOverloads constructor(
 
         // The status list is rebuilt only for a new order id. A null deliveryType keeps the
         // previous list.
-        if (order.id != lastOrder?.id) {
+        val isNewOrder = order.id != lastOrder?.id
+        if (isNewOrder) {
             order.deliveryType
                 ?.let {
                     progressStatuses.clear()
@@ -205,8 +207,9 @@ class OrderProgressMinimised @JvmOverloads constructor(
             lastOrder = order
         }
 
-        // Progress restarts only when the status changes. A repeated status does not restart it.
-        if (order.orderStatus != null && order.orderStatus != currentStatus) {
+        // Progress restarts when the status or the order changes. A repeated status of the same
+        // order does not restart it.
+        if (order.orderStatus != null && (order.orderStatus != currentStatus || isNewOrder)) {
             currentStatus = order.orderStatus
             order
                 .getDates()
@@ -219,6 +222,7 @@ class OrderProgressMinimised @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Once detached, the animator must no longer drive invalidations.
+        progressAnimator?.removeAllListeners()
         progressAnimator?.removeAllUpdateListeners()
         progressAnimator?.cancel()
     }
@@ -238,6 +242,7 @@ class OrderProgressMinimised @JvmOverloads constructor(
         backgroundRect.set(0F, 0F, width.toFloat(), height.toFloat())
         // This half width is a placeholder. onDraw recomputes right from currentProgress.
         progressRect.set(0F, 0F, width / 2F, height.toFloat())
+        clipPath.reset()
         clipPath.addRoundRect(backgroundRect, cornerRadius, cornerRadius, Path.Direction.CW)
     }
 
