@@ -96,7 +96,7 @@ class DeepLinkProvider {
                 override fun onDeeplinkLoaded(deepLinkStr: String) {
                     log(TAG, "Deferred deep link loaded: $deepLinkStr")
                     when (val deepLink = DeepLink.toDeepLink(deepLinkStr)) {
-                        null -> emitter.onError(IllegalStateException("Deferred deep link not parsed: $deepLinkStr"))
+                        null -> emitter.tryOnError(IllegalStateException("Deferred deep link not parsed: $deepLinkStr"))
                         else -> emitter.onSuccess(deepLink)
                     }
                 }
