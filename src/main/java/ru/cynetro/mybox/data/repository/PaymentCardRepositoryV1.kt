@@ -11,11 +11,9 @@ class PaymentCardRepositoryV1(private val apiService: ApiService,
                               private val paymentCardDataMapper: PaymentCardDataMapper): PaymentCardRepository {
 
     override fun cards(): Single<List<PaymentCard>> {
-        // If data or cards is null, this map returns null, and RxJava 2 turns that into a
-        // NullPointerException error. The mapper never receives null.
+        // A null data or cards is handed to the mapper, which yields an empty list.
         return apiService.getPaymentCards()
-            .map { it.data?.cards }
-            .map(paymentCardDataMapper::mapListOrEmpty)
+            .map { paymentCardDataMapper.mapListOrEmpty(it.data?.cards) }
     }
 
     /**
