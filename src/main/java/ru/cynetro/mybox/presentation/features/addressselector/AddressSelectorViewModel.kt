@@ -171,7 +171,7 @@ class AddressSelectorViewModel(
                 addressRepository.getAddresses().map { addresses ->
                     val converted: List<AddressSelectorAdapter.Item.AddressInfo> =
                         addresses.map { address ->
-                            val selected = address.id == selectedAddress?.id
+                            val selected = address.id != null && address.id == selectedAddress?.id
                             AddressSelectorAdapter.Item.AddressInfo(address, selected)
                         }
                     // selected address goes first
