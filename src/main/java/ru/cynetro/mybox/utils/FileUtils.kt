@@ -32,7 +32,7 @@ fun getFileMimeType(file: File): String {
     val fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.path)
     var mimeType: String? = null
     if (fileExtension != null) {
-        mimeType = mimeTypeMap.getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault()))
+        mimeType = mimeTypeMap.getMimeTypeFromExtension(fileExtension.lowercase(Locale.ROOT))
     }
     if (mimeType == null) {
         mimeType = "*/*"
@@ -48,7 +48,7 @@ fun getMimeTypeFromUri(context: Context, uri: Uri): String? {
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.path)
         var mimeTypeFromExtension: String? = null
         if (fileExtension != null) {
-            mimeTypeFromExtension = mimeType.getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault()))
+            mimeTypeFromExtension = mimeType.getMimeTypeFromExtension(fileExtension.lowercase(Locale.ROOT))
         }
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "*/*"
