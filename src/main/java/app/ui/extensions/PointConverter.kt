@@ -2,6 +2,7 @@ package app.ui.extensions
 
 import android.location.Location
 import com.yandex.mapkit.geometry.Point
+import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.pow
 
@@ -24,7 +25,7 @@ private fun coordinateVariants(value: Double): List<Double> {
     return listOf(
         floor(coordinateScale * value),
         Math.rint(coordinateScale * value),
-        String.format("%.4f", value).replace(",", ".").toDouble()
+        String.format(Locale.ROOT, "%.4f", value).toDouble()
     )
 }
 
