@@ -180,6 +180,7 @@ class GsmPushViewModel(
                         }
                     }
                 )
+                .track()
         }
     }
 
