@@ -7,7 +7,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import ru.cynetro.mybox.MyBoxApplication
 import ru.cynetro.mybox.data.remote.typeadapters.SerializeNull
+import ru.cynetro.mybox.domain.models.common.DateOnly
 import ru.cynetro.mybox.domain.models.common.DateTime
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
 import java.util.TimeZone
 
 class TypeAdaptersTest {
@@ -26,6 +30,19 @@ class TypeAdaptersTest {
         assertEquals(9, utc.get(java.util.Calendar.HOUR_OF_DAY))
         assertEquals(30, utc.get(java.util.Calendar.MINUTE))
         assertNull(gson.fromJson("\"01.05.2024\"", DateTime::class.java))
+    }
+
+    @Test
+    fun backendDatesKeepTheirYearOnADeviceWhoseLocaleHasAnotherCalendar() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale("th", "TH"))
+        try {
+            val parsed = gson.fromJson("\"2024-05-01T12:30:00+0300\"", DateTime::class.java)
+            assertEquals(2024, Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.ROOT).apply { time = parsed }.get(Calendar.YEAR))
+            assertEquals("\"2024-05-01\"", gson.toJson(DateOnly(GregorianCalendar(2024, Calendar.MAY, 1).time)))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test
