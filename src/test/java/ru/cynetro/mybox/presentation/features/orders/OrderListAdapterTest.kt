@@ -29,5 +29,9 @@ class OrderListAdapterTest {
 
         adapter.updateOrder(Order("a", "1001", orderStatus = OrderStatus.CLOSED))
         assertEquals(listOf("a" to OrderStatus.CLOSED), adapter.snapshot().items.map { it.order.id to it.order.orderStatus })
+
+        // An order that isn't loaded (a new one, or on a later page) leaves the list as it is.
+        adapter.updateOrder(Order("b", "1002", orderStatus = OrderStatus.CLOSED))
+        assertEquals(listOf("a" to OrderStatus.CLOSED), adapter.snapshot().items.map { it.order.id to it.order.orderStatus })
     }
 }
