@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.map
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.mybox.core.SearchAddressProvider
 import androidx.appcompat.widget.SwitchCompat
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -22,6 +23,7 @@ import repository.AddressRepository
 import repository.UserRepository
 import ru.cynetro.mybox.data.remote.request.AddAddressRequest
 import ru.cynetro.mybox.domain.models.Address
+import ru.cynetro.mybox.domain.models.City
 import ru.cynetro.mybox.domain.models.Location
 import ru.cynetro.mybox.domain.usecases.SetAddressUseCase
 import ru.cynetro.mybox.presentation.MainActivity
@@ -227,5 +229,10 @@ class DeliveryAddressTest {
         assertTrue(driver.waitUntil { driver.flowNavHost(activity)?.navController?.currentDestination?.id == R.id.mapFragment })
         assertTrue(driver.waitUntil { map.cameraPosition.target.latitude == 55.7494 && map.cameraPosition.target.longitude == 37.592 })
         assertTrue(driver.waitForText(activity, "улица Арбат, 30"))
+
+        // A house that the geocoder doesn't find ends the search with an error, not a throw on the main thread.
+        val search = SearchAddressProvider(activity).apply { setCity(City("msk", "Москва", null, null, null)) }
+            .search("Неизвестная улица, 1").test()
+        assertTrue(driver.waitUntil { search.errorCount() == 1 })
     }
 }
