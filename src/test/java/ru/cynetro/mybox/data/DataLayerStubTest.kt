@@ -44,9 +44,11 @@ import repository.PointsRepository
 import repository.UserRepository
 import retrofit2.HttpException
 import ru.cynetro.mybox.MyBoxApplication
+import ru.cynetro.mybox.data.provider.PaymentGatewayProvider
 import ru.cynetro.mybox.data.provider.user.UserUpdateEmitter
 import ru.cynetro.mybox.data.remote.api.ApiService
 import ru.cynetro.mybox.data.remote.api.auth.Authenticator_Factory
+import ru.cynetro.mybox.data.repository.PaymentRepositoryV2
 import ru.cynetro.mybox.domain.models.Endpoint
 import ru.cynetro.mybox.domain.models.PaymentMethod
 import ru.cynetro.mybox.domain.models.PaymentType
@@ -215,6 +217,18 @@ class DataLayerStubTest {
         assertEquals(order.number, found!!.number)
         assertEquals(1, orderRepository.getOrdersCount().blockingGet())
         assertTrue(orderRepository.getActiveOrders().blockingGet().any { it.id == order.id })
+    }
+
+    @Test
+    fun aDeclinedPaymentFailsWithTheBackendsOwnAnswer() {
+        login()
+        choosePickupPoint()
+        fillCart()
+        val online = PaymentMethod(PaymentType.CARD_ONLINE, null, true, true, false)
+        val order = orderRepository.createOrder(CheckoutParams(paymentMethod = online)).blockingGet()
+        val payments = PaymentRepositoryV2(api, mapper(), PaymentGatewayProvider(prefs))
+        val error = payments.payByCard(order.id, "card-1").test().await().errors().single()
+        assertTrue("$error", error is HttpException && error.code() == 402)
     }
 
     @Test
