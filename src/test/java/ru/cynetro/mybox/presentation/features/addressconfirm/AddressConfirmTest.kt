@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import repository.AddressRepository
 import repository.UserRepository
@@ -43,7 +44,7 @@ class AddressConfirmTest {
     /** The dashboard asks a user whose chosen address is Tverskaya, at Arbat, whether they are there; Sretenka is saved too. */
     private fun askedAboutArbat(): MainActivity {
         val app = driver.app
-        driver.deviceAt(55.7495, 37.5921)
+        driver.deviceAt(55.7495, 37.5921, granted = false)
         driver.startBackend { it.remove("banner") }
         app.prefs.isFirstStart = false
         driver.signIn()
@@ -54,6 +55,13 @@ class AddressConfirmTest {
         sretenka = addresses.addAddress(AddAddressRequest("msk", "Москва", "9", "улица Сретенка", ru.cynetro.mybox.domain.models.Location(55.7672, 37.6312))).blockingGet()
         app.prefs.user = component.get(SetAddressUseCase::class.java).setDeliveryAddress(tverskaya).blockingGet()
 
+        // The dashboard gives the location 1.5 s; a first start in a cold JVM can take longer. A start without the
+        // permission, which asks nothing, comes first.
+        driver.launch().let {
+            assertEquals(R.id.dashboardFragment, driver.waitForDestination(it, R.id.dashboardFragment))
+            it.finish()
+        }
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = driver.launch()
         assertEquals(R.id.addressConfirmFragment, driver.waitForDestination(activity, R.id.addressConfirmFragment))
         assertTrue(driver.waitForText(activity, "Вы сейчас здесь?"))
