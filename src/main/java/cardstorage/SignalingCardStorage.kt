@@ -1,6 +1,6 @@
 package cardstorage
 
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import app.telnotia.model.CardModel
 
 /**
@@ -11,7 +11,7 @@ class SignalingCardStorage(
     /**
      * сигнал о событии
      */
-    private val signal: v_2<CardModel>,
+    private val signal: MutableLiveData<CardModel>,
     /**
      * базовое хранилище, данные которого нужно слушать
      */

@@ -2,7 +2,7 @@ package endpoint
 
 import android.util.Patterns
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import app.mybox.core.DebugEndpointRepository
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -15,16 +15,16 @@ class EndpointViewModel(
     private val endpointProvider: DebugEndpointRepository
 ) : BaseViewModel() {
 
-    private val endpointsData = v_2<List<Endpoint>>()
+    private val endpointsData = MutableLiveData<List<Endpoint>>()
     val endpoints: LiveData<List<Endpoint>> = endpointsData
 
-    private val selectedEndpointData = v_2<Endpoint>()
+    private val selectedEndpointData = MutableLiveData<Endpoint>()
     val selectedEndpoint: LiveData<Endpoint> = selectedEndpointData
 
     private val invalidEndpointEvent = SingleLiveEvent<Endpoint>()
     val invalidEndpoint: LiveData<Endpoint> = invalidEndpointEvent
 
-    private val progressData = v_2<Resource<Unit>>()
+    private val progressData = MutableLiveData<Resource<Unit>>()
     val progress: LiveData<Resource<Unit>> = progressData
 
     /**

@@ -1,8 +1,8 @@
 package resolution
 
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as d_2
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as b_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
@@ -10,10 +10,10 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 
 class JavaClassDescriptorResolver(
     val packageFragmentProvider: LazyJavaPackageFragmentProvider,
-    private val javaResolverCache: d_2
+    private val javaResolverCache: JavaResolverCache
 ) {
 
-    fun resolveClass(javaClass: g_2): b_2? {
+    fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         val fqName = javaClass.fqName
         // Named classes of SOURCE origin come from the cache, not from package fragments.
         if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
@@ -36,6 +36,6 @@ class JavaClassDescriptorResolver(
         val descriptor = outerDescriptor.unsubstitutedInnerClassesScope
             ?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
 
-        return descriptor as? b_2
+        return descriptor as? ClassDescriptor
     }
 }

@@ -1,9 +1,9 @@
 package resolution
 
-import kotlin.reflect.jvm.internal.impl.name.Name as e_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as a_2
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as b_2
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 interface MemberProvider {
 
@@ -12,24 +12,24 @@ interface MemberProvider {
      * collection.
      */
     fun collectFunctions(
-        thisDescriptor: b_2,
-        name: e_2,
-        result: MutableCollection<f_2>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     ): Unit
 
-    fun getFunctionNames(thisDescriptor: b_2): List<e_2>
+    fun getFunctionNames(thisDescriptor: ClassDescriptor): List<Name>
 
     fun collectProperties(
-        thisDescriptor: b_2,
-        name: e_2,
-        result: MutableCollection<f_2>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     ): Unit
 
-    fun getPropertyNames(thisDescriptor: b_2): List<e_2>
+    fun getPropertyNames(thisDescriptor: ClassDescriptor): List<Name>
 
     fun collectConstructors(
-        thisDescriptor: b_2,
-        result: MutableList<a_2>
+        thisDescriptor: ClassDescriptor,
+        result: MutableList<ClassConstructorDescriptor>
     ): Unit
 
     companion object {

@@ -2,14 +2,14 @@ package snap
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.LinearSnapHelper as o_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class SnappedPositionListener(
     recyclerView: RecyclerView,
     private val positionCallback: (Int) -> Unit
 ) : RecyclerView.OnScrollListener() {
 
-    private val snapHelper: SnapHelper = o_2()
+    private val snapHelper: SnapHelper = LinearSnapHelper()
     /**
      * -1 means no position has been dispatched yet.
      */

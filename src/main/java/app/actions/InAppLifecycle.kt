@@ -1,7 +1,7 @@
 package app.actions
 
 import android.app.Activity
-import kotlinx.coroutines.Job as p1_2
+import kotlinx.coroutines.Job
 
 /**
  * Each hook takes the Activity it concerns, while dismiss and reset take none.
@@ -10,7 +10,7 @@ interface InAppLifecycle {
     fun showInApp(activity: Activity, forced: Boolean)
     fun onResume(activity: Activity)
     fun onPause(activity: Activity)
-    fun getJob(): p1_2
+    fun getJob(): Job
     fun onDestroy(activity: Activity)
     fun dismiss()
     fun reset()

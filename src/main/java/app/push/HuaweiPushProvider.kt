@@ -1,7 +1,7 @@
 package app.push
 
 import cloud.galvenor.galvenor_huawei.HuaweiServiceHandler
-import cloud.galvenor.mobile_sdk.logger.GalvenorLogger as b_2
+import cloud.galvenor.mobile_sdk.logger.GalvenorLogger
 import cloud.galvenor.mobile_sdk.pushes.GalvenorPushService
 import cloud.galvenor.mobile_sdk.pushes.PushServiceHandler
 import cloud.galvenor.mobile_sdk.utils.ExceptionHandler
@@ -16,7 +16,7 @@ object HuaweiPushProvider : GalvenorPushService {
      * Each call builds a new HuaweiServiceHandler.
      */
     override fun getServiceHandler(
-        logger: b_2,
+        logger: GalvenorLogger,
         exceptionHandler: ExceptionHandler
     ): PushServiceHandler = HuaweiServiceHandler(logger, exceptionHandler)
 

@@ -1,13 +1,13 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 keys mirror the property names. Keep both in step when renaming.
+ * The SerializedName keys mirror the property names. Keep both in step when renaming.
  */
 data class MenuFilter(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean
 )

@@ -1,13 +1,13 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like MenuFilter, except that entries are identified by id instead of by title.
  */
 data class MenuSorting(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean
 )

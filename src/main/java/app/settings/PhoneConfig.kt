@@ -1,13 +1,13 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are hidden with an empty phone until both values are set.
  */
 class PhoneConfig {
-    @c_2("isVisible")
+    @SerializedName("isVisible")
     val isVisible: Boolean = false
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String = ""
 }

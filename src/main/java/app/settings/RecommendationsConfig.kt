@@ -1,16 +1,16 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property names differ from their c_2 keys; productRecommendations, for example, uses
+ * Property names differ from their SerializedName keys; productRecommendations, for example, uses
  * productScreen. Only mainRecommendations is nullable.
  */
 data class RecommendationsConfig(
-    @c_2("productScreen")
+    @SerializedName("productScreen")
     val productRecommendations: List<String>,
-    @c_2("cartScreen")
+    @SerializedName("cartScreen")
     val cartRecommendations: List<String>,
-    @c_2("mainScreen")
+    @SerializedName("mainScreen")
     val mainRecommendations: Boolean?
 )

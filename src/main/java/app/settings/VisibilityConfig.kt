@@ -1,11 +1,11 @@
 package app.settings
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isVisible starts as false, so the item stays hidden until it is set.
  */
 class VisibilityConfig {
-    @c_2("isVisible")
+    @SerializedName("isVisible")
     val isVisible: Boolean = false
 }

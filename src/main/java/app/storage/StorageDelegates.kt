@@ -1,12 +1,12 @@
 package app.storage
 
-import kotlin.reflect.KProperty as j_2
+import kotlin.reflect.KProperty
 
 /**
  * Both ignore thisRef and property and simply invoke the value.
  */
-fun <T> MemoizedValue<T>.getValueFromMemoized(thisRef: Any?, property: j_2<*>): T =
+fun <T> MemoizedValue<T>.getValueFromMemoized(thisRef: Any?, property: KProperty<*>): T =
     invoke()
 
-fun <T : Any> LazyValue<T>.getValueFromLazy(thisRef: Any?, property: j_2<*>): T =
+fun <T : Any> LazyValue<T>.getValueFromLazy(thisRef: Any?, property: KProperty<*>): T =
     invoke()

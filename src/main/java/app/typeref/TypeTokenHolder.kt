@@ -1,11 +1,11 @@
 package app.typeref
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 object TypeTokenHolder {
     /**
      * One anonymous subclass instance, created once and returned to every caller.
      */
-    private val typeToken = object : a_2.UserDataKey<Any?> {}
+    private val typeToken = object : CallableDescriptor.UserDataKey<Any?> {}
     fun getTypeToken() = typeToken
 }

@@ -3,8 +3,8 @@
 package kotlinx.coroutines
 
 import app.coroutines.startCoroutineSafely
-import kotlinx.coroutines.CoroutineScope as j0_2
-import kotlinx.coroutines.StandaloneCoroutine as j2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.StandaloneCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
@@ -13,8 +13,8 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
  */
 private class z1_2(
         parentContext: CoroutineContext,
-        block: suspend j0_2.() -> Unit
-) : j2_2(parentContext, false) {
+        block: suspend CoroutineScope.() -> Unit
+) : StandaloneCoroutine(parentContext, false) {
     /**
      * This object is both the block's receiver and its completion, and the continuation is built
      * unintercepted before any start.

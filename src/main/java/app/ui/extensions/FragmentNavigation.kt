@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import ru.mybox.app.R
-import androidx.navigation.NavDirections as m_2
-import androidx.navigation.NavOptions as p_2
-import androidx.navigation.Navigation as b_2
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Uses the fragment view's token, else the focused view's. Does nothing when no activity is
@@ -23,8 +23,8 @@ fun Fragment.hideKeyboard() {
     }
 }
 
-fun Fragment.navigateSafely(directions: m_2, navOptions: p_2? = null) {
-    val navController = d_2.findNavController(this)
+fun Fragment.navigateSafely(directions: NavDirections, navOptions: NavOptions? = null) {
+    val navController = NavHostFragment.findNavController(this)
     // Navigate only if the current destination has the requested action
     val navigateAction = navController.currentDestination?.getAction(directions.actionId)
     // Otherwise the request is dropped without error.
@@ -36,7 +36,7 @@ fun Fragment.navigateSafely(directions: m_2, navOptions: p_2? = null) {
 /**
  * Same guard as navigateSafely, but against the main container's controller.
  */
-fun Fragment.navigateSafelyInMain(directions: m_2, navOptions: p_2? = null) {
+fun Fragment.navigateSafelyInMain(directions: NavDirections, navOptions: NavOptions? = null) {
     val navController = getMainNavController()
     val navigateAction = navController.currentDestination?.getAction(directions.actionId)
     if (navigateAction != null) {
@@ -48,11 +48,11 @@ fun Fragment.navigateSafelyInMain(directions: m_2, navOptions: p_2? = null) {
  * requireActivity throws if the fragment is not attached.
  */
 fun Fragment.getMainNavController(): NavController {
-    return b_2.findNavController(requireActivity(), R.id.fragmentContainerMain)
+    return Navigation.findNavController(requireActivity(), R.id.fragmentContainerMain)
 }
 
 fun Fragment.popBackStack() {
-    d_2.findNavController(this).popBackStack()
+    NavHostFragment.findNavController(this).popBackStack()
 }
 
 fun Fragment.popBackStackMain() {
@@ -80,8 +80,8 @@ object FragmentNavigation {
      * Follows the action on the fragment's own controller when its current destination has it,
      * else on the main controller (the global sheets between flows).
      */
-    fun navigate(fragment: Fragment, directions: m_2) {
-        val navController = d_2.findNavController(fragment)
+    fun navigate(fragment: Fragment, directions: NavDirections) {
+        val navController = NavHostFragment.findNavController(fragment)
         if (navController.currentDestination?.getAction(directions.actionId) != null) {
             navController.navigate(directions)
         } else {

@@ -11,9 +11,9 @@ import ru.cynetro.mybox.data.remote.image.GlideApp
 import ru.cynetro.mybox.data.remote.image.GlideRequest
 import ru.cynetro.mybox.domain.models.Compilation
 import ru.mybox.app.R
-import com.bumptech.glide.load.MultiTransformation as c_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
@@ -45,7 +45,7 @@ fun ImageView.loadImageWithCallbacks(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any,
-            target: j_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             onError?.invoke()
@@ -54,7 +54,7 @@ fun ImageView.loadImageWithCallbacks(
         }
 
         override fun onResourceReady(
-            resource: Drawable, model: Any, target: j_2<Drawable>, dataSource: DataSource, isFirstResource: Boolean
+            resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
             if (applyScaleType) {
                 setScaleType(imageScaleType)
@@ -69,7 +69,7 @@ fun ImageView.loadImageWithCallbacks(
 fun ImageView.loadCompilationImage(compilation: Compilation) {
     // Radius in pixels, read from a dimension resource.
     val radius = resources.getDimensionPixelSize(R.dimen.dashboard_compilation_corner_radius)
-    val options = c_2(i_2(), RoundedCornersTransformation(radius, 0))
+    val options = MultiTransformation(CenterCrop(), RoundedCornersTransformation(radius, 0))
     GlideApp.with(context)
         .load(compilation.imageUrl)
         .transform(options)

@@ -15,7 +15,7 @@ import com.google.firebase.FirebaseApp
 import com.yandex.mapkit.MapKitFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector as b_2
+import dagger.android.HasAndroidInjector
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import ru.cynetro.mybox.data.provider.location.UserLocationProvider
@@ -26,7 +26,7 @@ import ru.cynetro.mybox.domain.analytics.FirebaseAnalyticsTracker
 import ru.cynetro.mybox.utils.log
 import ru.mybox.app.R
 
-class MyBoxApplication : Application(), b_2 {
+class MyBoxApplication : Application(), HasAndroidInjector {
 
     @Inject
     lateinit var injector: DispatchingAndroidInjector<Any>

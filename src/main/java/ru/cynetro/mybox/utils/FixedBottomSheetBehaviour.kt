@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.ViewCompat as a0_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.ref.WeakReference
@@ -32,7 +32,7 @@ class FixedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet)
      * has nested scrolling enabled and contains the point, or null if none does.
      */
     private fun findScrollingChild(parent: CoordinatorLayout, child: View, xP: Int, yP: Int): View? {
-        if (a0_2.isNestedScrollingEnabled(child) && parent.isPointInChildBounds(child, xP, yP)) return child
+        if (ViewCompat.isNestedScrollingEnabled(child) && parent.isPointInChildBounds(child, xP, yP)) return child
         if (child is ViewGroup) {
             for (childPos in child.children) {
                 val foundChild = findScrollingChild(parent, childPos, xP, yP)

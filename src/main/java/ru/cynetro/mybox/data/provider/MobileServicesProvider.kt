@@ -2,7 +2,7 @@ package ru.cynetro.mybox.data.provider
 
 import android.content.Context
 
-import com.google.android.gms.common.GoogleApiAvailability as c_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.HuaweiApiAvailability
 
 import ru.cynetro.mybox.utils.log
@@ -47,7 +47,7 @@ class MobileServicesProvider(
      * Both checks count results 0 and 2 as available; any other result counts as missing.
      */
     private val isGmsAvailable: Boolean by lazy {
-        val result = c_2.getInstance().isGooglePlayServicesAvailable(context)
+        val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         arrayOf(0, 2)
             .contains(result)
             .also { log(TAG, "gmsAvailable = $it") }

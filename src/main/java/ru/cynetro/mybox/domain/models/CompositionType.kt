@@ -1,23 +1,23 @@
 package ru.cynetro.mybox.domain.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CompositionGroup parcels these by constant name, not by the annotation values.
  */
 enum class CompositionType {
-    @c_2("content")
+    @SerializedName("content")
     CONTENT,
-    @c_2("countable")
+    @SerializedName("countable")
     COUNTABLE,
-    @c_2("switch")
+    @SerializedName("switch")
     SWITCH,
-    @c_2("multi_switch")
+    @SerializedName("multi_switch")
     MULTI_SWITCH,
-    @c_2("ingredients")
+    @SerializedName("ingredients")
     INGREDIENTS,
-    @c_2("allergens")
+    @SerializedName("allergens")
     ALLERGENS,
-    @c_2("offer")
+    @SerializedName("offer")
     OFFER,
 }

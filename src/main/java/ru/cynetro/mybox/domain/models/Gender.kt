@@ -2,7 +2,7 @@ package ru.cynetro.mybox.domain.models
 
 import androidx.annotation.StringRes
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import ru.mybox.app.R
 
@@ -13,12 +13,12 @@ enum class Gender(@StringRes val titleResId: Int) {
     /**
      * Мужской
      */
-    @c_2("male")
+    @SerializedName("male")
     MALE(R.string.settings_gender_male),
 
     /**
      * Женский
      */
-    @c_2("female")
+    @SerializedName("female")
     FEMALE(R.string.settings_gender_female)
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.domain.models
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -9,8 +9,8 @@ enum class PaymentGateway: Parcelable {
     /**
      * Each constant is paired with a snake_case string in its annotation. Add both together.
      */
-    @c_2("cloud_payments")
+    @SerializedName("cloud_payments")
     CLOUD_PAYMENTS,
-    @c_2("pay_selection")
+    @SerializedName("pay_selection")
     PAY_SELECTION
 }

@@ -2,19 +2,19 @@ package ru.cynetro.mybox.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class PaymentStatus : Parcelable {
-    @c_2("waiting")
+    @SerializedName("waiting")
     WAITING,
 
-    @c_2("processing")
+    @SerializedName("processing")
     PROCESSING,
 
-    @c_2("error")
+    @SerializedName("error")
     ERROR,
 
-    @c_2("paid")
+    @SerializedName("paid")
     PAID;
 
     override fun describeContents(): Int = 0

@@ -2,29 +2,29 @@ package ru.cynetro.mybox.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Тип оплаты
  */
 enum class PaymentType(val isOnline: Boolean) : Parcelable {
 
-    @c_2("card_online")
+    @SerializedName("card_online")
     CARD_ONLINE(isOnline = true),
 
-    @c_2("card")
+    @SerializedName("card")
     CARD(isOnline = false),
 
-    @c_2("cash")
+    @SerializedName("cash")
     CASH(isOnline = false),
 
-    @c_2("yandex_pay")
+    @SerializedName("yandex_pay")
     YANDEX_PAY(isOnline = true),
 
-    @c_2("google_pay")
+    @SerializedName("google_pay")
     GOOGLE_PAY(isOnline = true),
 
-    @c_2("apple_pay")
+    @SerializedName("apple_pay")
     APPLE_PAY(isOnline = true);
 
     override fun describeContents(): Int = 0

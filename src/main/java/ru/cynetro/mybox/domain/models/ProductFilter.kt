@@ -2,7 +2,7 @@ package ru.cynetro.mybox.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductFilter(
     val id: String,
@@ -23,10 +23,10 @@ data class ProductFilter(
     override fun describeContents(): Int = 0
 
     enum class Type {
-        @c_2("ingredient")
+        @SerializedName("ingredient")
         INGREDIENT,
 
-        @c_2("product_marker")
+        @SerializedName("product_marker")
         PRODUCT_MARKER
     }
 

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.domain.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's annotation string differs in case from its name, so the two are not
@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 enum class SmsCodeType {
 
-    @c_2("auth")
+    @SerializedName("auth")
     AUTH,
 
-    @c_2("phone_edit")
+    @SerializedName("phone_edit")
     PHONE_EDIT,
 
-    @c_2("registration")
+    @SerializedName("registration")
     REGISTRATION
 
 }

@@ -38,13 +38,13 @@ import app.ui.extensions.navigateGlobal
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import repository.UserLocalRepository
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.exception.ErrorType
 import ru.cynetro.mybox.presentation.base.bottom.BottomSheetFabBehavior
 import ru.cynetro.mybox.utils.KeyboardHandler
 import ru.mybox.app.R
-import dev.chrisbanes.insetter.Insetter as b_2
+import dev.chrisbanes.insetter.Insetter
 
 /**
  * Base for bottom sheet dialogs. Subclasses supply the layout, the default Type and the initViews,
@@ -58,7 +58,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
     @Inject
     lateinit var userLocalRepository: UserLocalRepository
 
-    private lateinit var viewBindingsDisposable: a_2
+    private lateinit var viewBindingsDisposable: CompositeDisposable
 
     private var stateContainer: BaseStateContainer? = null
     private var hasStateContainerCallback = false
@@ -129,7 +129,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         super.onViewCreated(view, savedInstanceState)
         // A fresh container is made for each view, because the previous one is disposed in
         // onDestroyView.
-        viewBindingsDisposable = a_2()
+        viewBindingsDisposable = CompositeDisposable()
         restoreState(savedInstanceState)
         setupOutline()
         // If attachStateContainer was given a callback earlier (in initViews or restoreState),
@@ -275,9 +275,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
             behavior = BottomSheetFabBehavior(bottomSheetId)
         }
 
-        b_2.builder()
+        Insetter.builder()
             .margin(WindowInsetsCompat.Type.navigationBars())
-            .consume(b_2.CONSUME_AUTO)
+            .consume(Insetter.CONSUME_AUTO)
             .applyToView(fab!!)
     }
 
@@ -331,9 +331,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         onInflated?.invoke(inflatedView)
         footerView = inflatedView
 
-        b_2.builder()
+        Insetter.builder()
             .padding(WindowInsetsCompat.Type.navigationBars())
-            .consume(b_2.CONSUME_AUTO)
+            .consume(Insetter.CONSUME_AUTO)
             .applyToView(inflatedView)
     }
 

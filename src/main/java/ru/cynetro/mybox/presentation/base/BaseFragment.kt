@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.WindowInsetsCompat as m0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LiveData
@@ -28,12 +28,12 @@ import extensions.prepareNavigation
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import repository.UserLocalRepository
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 import ru.cynetro.mybox.domain.exception.ErrorType
 import ru.cynetro.mybox.utils.KeyboardHandler
 import ru.mybox.app.R
-import dev.chrisbanes.insetter.Insetter as b_2
+import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf as b
 
 /**
@@ -60,7 +60,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
 
   open val showBottomNav: Boolean = false
 
-  private lateinit var viewBindingsDisposable: a_2
+  private lateinit var viewBindingsDisposable: CompositeDisposable
 
   private var alertDialog: AlertDialog? = null
 
@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   open fun onBindViewModel() {}
 
   protected open fun hideKeyboard() {
-    b_2.builder().padding(b(ime = true, navigationBars = true, statusBars = true)).consume(b_2.CONSUME_AUTO).build().applyToView(
+    Insetter.builder().padding(b(ime = true, navigationBars = true, statusBars = true)).consume(Insetter.CONSUME_AUTO).build().applyToView(
       requireView()
     )
   }
@@ -116,7 +116,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // A new instance is made for every view, because onDestroyView calls d() on the previous one.
-    viewBindingsDisposable = a_2()
+    viewBindingsDisposable = CompositeDisposable()
     // State is restored before initViews() so views can be built from it. savedInstanceState is
     // null on first creation.
     restoreState(savedInstanceState)
@@ -272,7 +272,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
     setFabImageResource(imageRes)
     setFabClickListener(clickCallback)
     fab?.let {
-      b_2.builder().margin(m0_2.Type.navigationBars()).applyToView(it)
+      Insetter.builder().margin(WindowInsetsCompat.Type.navigationBars()).applyToView(it)
     }
   }
 

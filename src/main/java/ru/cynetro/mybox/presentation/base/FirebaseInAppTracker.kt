@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener as o_2
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener as p_2
-import com.google.firebase.inappmessaging.model.BannerMessage as c_2
-import com.google.firebase.inappmessaging.model.CardMessage as f_2
-import com.google.firebase.inappmessaging.model.ImageOnlyMessage as h_2
-import com.google.firebase.inappmessaging.model.InAppMessage as i_2
-import com.google.firebase.inappmessaging.model.ModalMessage as j_2
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener
+import com.google.firebase.inappmessaging.model.BannerMessage
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
 
 /**
@@ -24,33 +24,33 @@ class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String)
     }
 
     /**
-     * h_2 and any unlisted type give null, which is passed on to analytics.
+     * ImageOnlyMessage and any unlisted type give null, which is passed on to analytics.
      */
-    private fun getUrl(message: i_2) = when (message) {
-        is f_2 -> message.primaryAction?.actionUrl
-        is h_2 -> null
-        is j_2 -> message.action?.actionUrl
-        is c_2 -> message.action?.actionUrl
+    private fun getUrl(message: InAppMessage) = when (message) {
+        is CardMessage -> message.primaryAction?.actionUrl
+        is ImageOnlyMessage -> null
+        is ModalMessage -> message.action?.actionUrl
+        is BannerMessage -> message.action?.actionUrl
         else -> null
     }
 
-    private fun getTitle(message: i_2) = when (message) {
-        is f_2 -> message.title?.text
-        is h_2 -> null
-        is j_2 -> message.title?.text
-        is c_2 -> message.title?.text
+    private fun getTitle(message: InAppMessage) = when (message) {
+        is CardMessage -> message.title?.text
+        is ImageOnlyMessage -> null
+        is ModalMessage -> message.title?.text
+        is BannerMessage -> message.title?.text
         else -> null
     }
 
-    private var impressionListener: p_2? = null
-    private var dismissListener: o_2? = null
+    private var impressionListener: FirebaseInAppMessagingImpressionListener? = null
+    private var dismissListener: FirebaseInAppMessagingDismissListener? = null
 
 
-    private fun notifyImpression(message: i_2) {
+    private fun notifyImpression(message: InAppMessage) {
         BaseAnalytics.withAnalytics { it.onViewInappBanner(sendEvent("view_inapp_banner"), getUrl(message), getTitle(message)) }
     }
 
-    private fun notifyDismiss(message: i_2) {
+    private fun notifyDismiss(message: InAppMessage) {
         BaseAnalytics.withAnalytics { it.onCloseInapp(sendEvent("close_inapp"), getUrl(message), getTitle(message)) }
     }
 
@@ -59,8 +59,8 @@ class FirebaseInAppTracker(lifecycle: Lifecycle, private val callback: ((String)
             Lifecycle.Event.ON_START -> {
                 // New listeners are made on every start and kept in fields, so the same instances
                 // can be removed on stop.
-                val impressionListener = p_2 { notifyImpression(it) }
-                val dismissListener = o_2 { notifyDismiss(it) }
+                val impressionListener = FirebaseInAppMessagingImpressionListener { notifyImpression(it) }
+                val dismissListener = FirebaseInAppMessagingDismissListener { notifyDismiss(it) }
                 FirebaseInAppMessaging.getInstance().addImpressionListener(impressionListener)
                 FirebaseInAppMessaging.getInstance().addDismissListener(dismissListener)
                 this.impressionListener = impressionListener

@@ -5,10 +5,10 @@ import android.content.Context
 import android.location.Location
 import android.os.Looper
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.location.LocationCallback as d_2
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices as e_2
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.tasks.Task
 import io.reactivex.Single
@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
  */
 class GmsLocationProvider(context: Context) : LocationSource {
 
-    private val locationProviderClient by lazy { e_2.getFusedLocationProviderClient(context) }
-    private val settingsClient by lazy { e_2.getSettingsClient(context) }
+    private val locationProviderClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
+    private val settingsClient by lazy { LocationServices.getSettingsClient(context) }
 
     override fun observeLocation(): Single<Location> {
         log(TAG, "getGmsLocation()")
@@ -115,7 +115,7 @@ class GmsLocationProvider(context: Context) : LocationSource {
 
     @SuppressLint("MissingPermission")
     private fun requestCurrentLocation(emitter: SingleEmitter<Location>) {
-        val callback = object : d_2() {
+        val callback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
                 // Only the first location is used, and an empty list ends as IsNull.
                 val location = result.locations.firstOrNull()

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class ProductSelectionType {
 
@@ -8,6 +8,6 @@ enum class ProductSelectionType {
      * The annotation string differs from the constant name, so renaming BIG_IMAGE leaves that
      * string unchanged.
      */
-    @c_2("bigImage")
+    @SerializedName("bigImage")
     BIG_IMAGE,
 }

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.common.DateTime
 
@@ -8,21 +8,21 @@ import ru.cynetro.mybox.domain.models.common.DateTime
  * Every field defaults to null, so a request can carry only the fields a given call needs.
  */
 data class CartRequest(
-    @c_2("cityId") val cityId: String? = null,
-    @c_2("deliveryAddressId") val deliveryAddressId: String? = null,
-    @c_2("pickupPointId") val pickupPointId: String? = null,
-    @c_2("menuId") val menuId: String? = null,
+    @SerializedName("cityId") val cityId: String? = null,
+    @SerializedName("deliveryAddressId") val deliveryAddressId: String? = null,
+    @SerializedName("pickupPointId") val pickupPointId: String? = null,
+    @SerializedName("menuId") val menuId: String? = null,
 
-    @c_2("items") val items: MutableList<CartItemRequest>? = null,
+    @SerializedName("items") val items: MutableList<CartItemRequest>? = null,
 
-    @c_2("promocodes") val promocodes: List<String>? = null,
+    @SerializedName("promocodes") val promocodes: List<String>? = null,
 
-    @c_2("bonuses") val bonuses: Int? = null,
+    @SerializedName("bonuses") val bonuses: Int? = null,
 
-    @c_2("deliveryAt") val deliveryAt: DateTime? = null,
+    @SerializedName("deliveryAt") val deliveryAt: DateTime? = null,
 
-    @c_2("deliveryType") val deliveryType: DeliveryType? = null,
-    @c_2("shopDeliveryItems") val shopDeliveryItems: List<CartItemRequest>? = null
+    @SerializedName("deliveryType") val deliveryType: DeliveryType? = null,
+    @SerializedName("shopDeliveryItems") val shopDeliveryItems: List<CartItemRequest>? = null
 
 ) {
     companion object {

@@ -1,15 +1,15 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import ru.cynetro.mybox.domain.models.ProductCompositionItem
 
 /**
  * Only zoneId, pointId and menuId may be null; composition and correlationId are always required.
  */
 data class CompileCompositionRequest(
-    @c_2("composition") val compositionItems: List<ProductCompositionItem>,
-    @c_2("zoneId") val zoneId: String?,
-    @c_2("pointId") val pointId: String?,
-    @c_2("menuId") val menuId: String?,
-    @c_2("correlationId") val correlationId: String
+    @SerializedName("composition") val compositionItems: List<ProductCompositionItem>,
+    @SerializedName("zoneId") val zoneId: String?,
+    @SerializedName("pointId") val pointId: String?,
+    @SerializedName("menuId") val menuId: String?,
+    @SerializedName("correlationId") val correlationId: String
 )

@@ -1,12 +1,12 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike V2, this carries an integer transactionId and no md or payment gateway.
  */
 data class Confirm3dsPaymentRequestV1(
-    @c_2("orderId") val orderId: String,
-    @c_2("paRes") val paRes: String,
-    @c_2("transactionId") val transactionId: Int
+    @SerializedName("orderId") val orderId: String,
+    @SerializedName("paRes") val paRes: String,
+    @SerializedName("transactionId") val transactionId: Int
 )

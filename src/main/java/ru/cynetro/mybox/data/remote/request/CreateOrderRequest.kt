@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import ru.cynetro.mybox.domain.models.DeliveryType
 import ru.cynetro.mybox.domain.models.PaymentType
 import ru.cynetro.mybox.domain.models.common.DateTime
@@ -11,26 +11,26 @@ import ru.cynetro.mybox.domain.models.common.Price
  * CreateOrderRequest() with no arguments leaves all eleven null.
  */
 data class CreateOrderRequest(
-    @field:c_2("items")
+    @field:SerializedName("items")
     val items: List<CartItemRequest>? = null,
-    @field:c_2("menuId")
+    @field:SerializedName("menuId")
     val menuId: String? = null,
-    @field:c_2("promocodesIds")
+    @field:SerializedName("promocodesIds")
     val promocodesIds: List<String>? = null,
-    @field:c_2("bonuses")
+    @field:SerializedName("bonuses")
     val bonuses: Int? = null,
-    @field:c_2("deliveryAt")
+    @field:SerializedName("deliveryAt")
     val deliveryAt: DateTime? = null,
-    @field:c_2("comment")
+    @field:SerializedName("comment")
     val comment: String? = null,
-    @field:c_2("paymentType")
+    @field:SerializedName("paymentType")
     val paymentType: PaymentType? = null,
-    @field:c_2("deliveryType")
+    @field:SerializedName("deliveryType")
     val deliveryType: DeliveryType? = null,
-    @field:c_2("deliveryAddressId")
+    @field:SerializedName("deliveryAddressId")
     val deliveryAddressId: String? = null,
-    @field:c_2("pointId")
+    @field:SerializedName("pointId")
     val pointId: String? = null,
-    @field:c_2("change")
+    @field:SerializedName("change")
     val change: Price? = null,
 )

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import ru.cynetro.mybox.domain.models.PaymentCard
 
 sealed class CreatePaymentRequestV1 {
@@ -10,22 +10,22 @@ sealed class CreatePaymentRequestV1 {
     abstract val orderId: String
 
     data class NewCard(
-        @field:c_2("orderId")
+        @field:SerializedName("orderId")
         override val orderId: String,
-        @field:c_2("cardCryptogramPacket")
+        @field:SerializedName("cardCryptogramPacket")
         val cryptogram: String,
-        @field:c_2("paymentSystem")
+        @field:SerializedName("paymentSystem")
         val paymentSystem: PaymentCard.PaymentSystem?,
-        @field:c_2("bankInfo")
+        @field:SerializedName("bankInfo")
         val bankInfo: PaymentCard.BankInfo?,
-        @field:c_2("saveCard")
+        @field:SerializedName("saveCard")
         val saveCard: Boolean,
     ) : CreatePaymentRequestV1()
 
     data class Card(
-        @field:c_2("orderId")
+        @field:SerializedName("orderId")
         override val orderId: String,
-        @field:c_2("cardId")
+        @field:SerializedName("cardId")
         val cardId: String,
     ) : CreatePaymentRequestV1()
 
@@ -34,9 +34,9 @@ sealed class CreatePaymentRequestV1 {
      * though the property names differ.
      */
     data class Token(
-        @field:c_2("orderId")
+        @field:SerializedName("orderId")
         override val orderId: String,
-        @field:c_2("cardCryptogramPacket")
+        @field:SerializedName("cardCryptogramPacket")
         val token: String,
     ) : CreatePaymentRequestV1()
 }

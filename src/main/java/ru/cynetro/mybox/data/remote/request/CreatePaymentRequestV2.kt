@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import ru.cynetro.mybox.domain.models.PaymentCard
 import ru.cynetro.mybox.domain.models.PaymentGateway
 
@@ -18,26 +18,26 @@ sealed class CreatePaymentRequestV2 {
      * the properties are named token and cryptogram.
      */
     data class Token(
-        @c_2("orderId") override val orderId: String,
-        @c_2("paymentGateway") override val paymentGateway: PaymentGateway,
-        @c_2("cardCryptogramPacket") val token: String
+        @SerializedName("orderId") override val orderId: String,
+        @SerializedName("paymentGateway") override val paymentGateway: PaymentGateway,
+        @SerializedName("cardCryptogramPacket") val token: String
     ) : CreatePaymentRequestV2()
 
     data class Card(
-        @c_2("orderId") override val orderId: String,
-        @c_2("paymentGateway") override val paymentGateway: PaymentGateway,
-        @c_2("cardId") val cardId: String,
+        @SerializedName("orderId") override val orderId: String,
+        @SerializedName("paymentGateway") override val paymentGateway: PaymentGateway,
+        @SerializedName("cardId") val cardId: String,
     ) : CreatePaymentRequestV2()
 
     /**
      * paymentSystem and bankInfo may be null. saveCard is required and has no default.
      */
     data class NewCard(
-        @c_2("orderId") override val orderId: String,
-        @c_2("paymentGateway") override val paymentGateway: PaymentGateway,
-        @c_2("cardCryptogramPacket") val cryptogram: String,
-        @c_2("paymentSystem") val paymentSystem: PaymentCard.PaymentSystem?,
-        @c_2("bankInfo") val bankInfo: PaymentCard.BankInfo?,
-        @c_2("saveCard") val saveCard: Boolean
+        @SerializedName("orderId") override val orderId: String,
+        @SerializedName("paymentGateway") override val paymentGateway: PaymentGateway,
+        @SerializedName("cardCryptogramPacket") val cryptogram: String,
+        @SerializedName("paymentSystem") val paymentSystem: PaymentCard.PaymentSystem?,
+        @SerializedName("bankInfo") val bankInfo: PaymentCard.BankInfo?,
+        @SerializedName("saveCard") val saveCard: Boolean
     ) : CreatePaymentRequestV2()
 }

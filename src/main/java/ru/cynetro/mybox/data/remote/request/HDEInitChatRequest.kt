@@ -1,12 +1,12 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are non-null and must be supplied.
  */
 data class HDEInitChatRequest(
-    @c_2("email") val email: String,
-    @c_2("name") val name: String,
-    @c_2("phone") val phone: String
+    @SerializedName("email") val email: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("phone") val phone: String
 )

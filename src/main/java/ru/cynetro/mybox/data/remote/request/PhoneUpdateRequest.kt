@@ -1,12 +1,12 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings are required and none has a default.
  */
 data class PhoneUpdateRequest(
-    @c_2("code") val code: String,
-    @c_2("correlationId") val correlationId: String,
-    @c_2("phone") val phone: String
+    @SerializedName("code") val code: String,
+    @SerializedName("correlationId") val correlationId: String,
+    @SerializedName("phone") val phone: String
 )

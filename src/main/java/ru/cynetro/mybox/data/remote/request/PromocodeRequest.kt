@@ -1,12 +1,12 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin property cartRequest is keyed as "cart", so renaming it does not change that key.
  */
 data class PromocodeRequest(
-    @c_2("cityId") val cityId: String,
-    @c_2("promocode") val promocode: String,
-    @c_2("cart") val cartRequest: CartRequest,
+    @SerializedName("cityId") val cityId: String,
+    @SerializedName("promocode") val promocode: String,
+    @SerializedName("cart") val cartRequest: CartRequest,
 )

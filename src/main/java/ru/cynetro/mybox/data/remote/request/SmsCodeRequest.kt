@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import ru.cynetro.mybox.domain.models.SmsCodeType
 
@@ -8,10 +8,10 @@ import ru.cynetro.mybox.domain.models.SmsCodeType
  * A plain class, not a data class, so equality is by reference and there is no copy.
  */
 class SmsCodeRequest(
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: SmsCodeType,
-    @c_2("apiKey")
+    @SerializedName("apiKey")
     val apiKey: String,
 )

@@ -1,6 +1,6 @@
 package ru.cynetro.mybox.data.remote.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class FavoritesAddResponse(wrapper: DataWrapper? = null) : BaseResponse<FavoritesAddResponse.DataWrapper>(wrapper) {
 
@@ -8,6 +8,6 @@ class FavoritesAddResponse(wrapper: DataWrapper? = null) : BaseResponse<Favorite
      * favoriteId is non-null, although the wrapper itself may be null.
      */
     data class DataWrapper(
-        @c_2("favoriteId") val favoriteId: String,
+        @SerializedName("favoriteId") val favoriteId: String,
     )
 }

@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.presentation.features.cancelorder
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import repository.OrderRepository
 import ru.cynetro.mybox.domain.analytics.BaseAnalytics
@@ -18,17 +18,17 @@ class CancelOrderViewModel @Inject constructor(
     private var selectedReason: OrderCancelReason? = null
     private var comment: String? = null
 
-    private val mutableReasons = v_2<List<OrderCancelReason>>()
+    private val mutableReasons = MutableLiveData<List<OrderCancelReason>>()
     val reasons: LiveData<List<OrderCancelReason>> = mutableReasons
 
     /**
      * Only set from updateSubmitState(), so the button keeps its layout state until a reason or
      * comment changes.
      */
-    private val mutableCanSubmit = v_2<Boolean>()
+    private val mutableCanSubmit = MutableLiveData<Boolean>()
     val canSubmit: LiveData<Boolean> = mutableCanSubmit
 
-    private val mutableResult = v_2<Resource<Order>>()
+    private val mutableResult = MutableLiveData<Resource<Order>>()
     val result: LiveData<Resource<Order>> = mutableResult
 
     fun loadReasons(orderId: String) {

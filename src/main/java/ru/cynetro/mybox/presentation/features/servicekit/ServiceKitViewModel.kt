@@ -1,7 +1,7 @@
 package ru.cynetro.mybox.presentation.features.servicekit
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import repository.CartRepository
 import ru.cynetro.mybox.domain.models.CartItem
@@ -16,13 +16,13 @@ import ru.cynetro.mybox.presentation.base.Resource
 class ServiceKitViewModel @Inject constructor(
     private val cartRepository: CartRepository,
 ) : BaseViewModel() {
-    private val cartItemResultMutable = v_2<Resource<CartItem>>()
+    private val cartItemResultMutable = MutableLiveData<Resource<CartItem>>()
     val cartItemResult: LiveData<Resource<CartItem>> = cartItemResultMutable
 
-    private val compositionItemsMutable = v_2<List<ProductCompositionItem>>()
+    private val compositionItemsMutable = MutableLiveData<List<ProductCompositionItem>>()
     val compositionItems: LiveData<List<ProductCompositionItem>> = compositionItemsMutable
 
-    private val canCheckoutMutable = v_2(false)
+    private val canCheckoutMutable = MutableLiveData(false)
     val canCheckout: LiveData<Boolean> = canCheckoutMutable
 
     /**

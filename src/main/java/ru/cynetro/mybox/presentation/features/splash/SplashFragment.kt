@@ -9,7 +9,7 @@ import ru.cynetro.mybox.presentation.base.AlertDialogFactory
 import ru.cynetro.mybox.presentation.base.BaseFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.mybox.app.R
-import dev.chrisbanes.insetter.Insetter as b_2
+import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.windowInsetTypesOf
 import extensions.openPhone
 
@@ -28,9 +28,9 @@ class SplashFragment : BaseFragment() {
     private val viewBinding by viewBinding(FragmentSplashBinding::bind)
 
     override fun hideKeyboard() {
-        b_2.builder()
+        Insetter.builder()
             .padding(windowInsetTypesOf(ime = true, navigationBars = true))
-            .consume(b_2.CONSUME_AUTO)
+            .consume(Insetter.CONSUME_AUTO)
             .build()
             .applyToView(requireView())
     }
