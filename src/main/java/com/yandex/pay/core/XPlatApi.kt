@@ -15,7 +15,7 @@ import java.net.URL
 import app.json.MoshiJsonSerializer
 import app.json.NetworkConfig
 import app.telnotia.model.CardItem
-import com.yandex.pay.core.data.OrderDetails as PaymentSheet
+import com.yandex.pay.core.data.OrderDetails
 import app.telnotia.model.UserInfoState
 import app.pay.request.ApiFactory
 import app.pay.request.CheckoutRequest
@@ -55,7 +55,7 @@ internal class XPlatApi constructor(
 
     fun checkout(
         cardId: String,
-        paymentSheet: PaymentSheet,
+        paymentSheet: OrderDetails,
         completion: (result: Result<PaymentCheckoutResult>) -> Unit
     ) {
         telnoTiaApi.checkout(
@@ -113,7 +113,7 @@ internal class XPlatApi constructor(
     }
 
     fun validate(
-        paymentSheet: PaymentSheet,
+        paymentSheet: OrderDetails,
         completion: (result: Result<ValidationResult>) -> Unit
     ) {
         telnoTiaApi.validate(

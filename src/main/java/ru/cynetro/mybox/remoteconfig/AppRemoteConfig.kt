@@ -8,7 +8,7 @@ import app.settings.VisibilityConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as CardNetworkInfo
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import values.RemoteValue
@@ -38,7 +38,7 @@ object AppRemoteConfig {
     }
 
     init {
-        val configSettings = CardNetworkInfo.Builder()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setFetchTimeoutInSeconds(60)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)

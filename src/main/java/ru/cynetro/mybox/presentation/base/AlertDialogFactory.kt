@@ -14,7 +14,7 @@ import app.ui.binding.ProductDialogBinding
 import app.ui.binding.ViewDialogBinding
 import app.ui.binding.ViewQrCodeBinding
 import app.ui.extensions.gone
-import app.ui.extensions.loadImageWithCallbacks as loadImage
+import app.ui.extensions.loadImageWithCallbacks
 import app.ui.extensions.openStorePage as openAppStore
 import app.ui.extensions.setVisibleIf
 import app.ui.extensions.visible
@@ -50,8 +50,8 @@ object AlertDialogFactory {
         }
         qrCodeView.progressView.visible()
         // The spinner is shown before loading starts and hidden only by the callback passed to
-        // loadImage.
-        qrCodeView.imageViewQrCode.loadImage(qrCodeLink) {
+        // loadImageWithCallbacks.
+        qrCodeView.imageViewQrCode.loadImageWithCallbacks(qrCodeLink) {
             qrCodeView.progressView.gone()
         }
         return dialog

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.extensions.formatDate
 import app.ui.extensions.gone
 import app.ui.extensions.mainNavController
-import app.ui.extensions.navigateSafelyInMain as navigateSafely
+import app.ui.extensions.navigateSafelyInMain
 import app.ui.extensions.openFileUrl
 import app.ui.extensions.openUrl
 import app.ui.extensions.setDeliveryFloor
@@ -113,7 +113,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
             }
         }
         observeLiveData(orderViewModel.paymentEnabled) { rate ->
-            navigateSafely(OrderDetailsFragmentDirections.orderRate(orderId, rate))
+            navigateSafelyInMain(OrderDetailsFragmentDirections.orderRate(orderId, rate))
         }
         observeLiveData(orderViewModel.orderUpdate) { order ->
             AlertDialogFactory.showRepeatOrderDialog(requireContext(), order) { orderViewModel.onOrderChanged(order) }
@@ -126,7 +126,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                     // The dialog is dismissed before navigating to the cart flow, after the
                     // repeated items were handed to the shared cart model.
                     dismiss()
-                    navigateSafely(OrderDetailsFragmentDirections.cartFlow())
+                    navigateSafelyInMain(OrderDetailsFragmentDirections.cartFlow())
                 }
                 is Resource.Error -> {
                     showError(it.error)
@@ -135,7 +135,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
             }
         }
         observeLiveData(orderViewModel.paymentMethods) {
-            navigateSafely(
+            navigateSafelyInMain(
                 OrderDetailsFragmentDirections.paymentMethod(
                     PaymentMethodFragment.FromArg.ORDER,
                     it.toTypedArray()
@@ -143,13 +143,13 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
             )
         }
         observeLiveData(orderViewModel.orderPayment) {
-            navigateSafely(OrderDetailsFragmentDirections.paymentCard(it))
+            navigateSafelyInMain(OrderDetailsFragmentDirections.paymentCard(it))
         }
         observeLiveData(orderViewModel.paymentIntent) { paymentIntent ->
             paymentSharedViewModel.startPayment(paymentIntent)
         }
         observeLiveData(orderViewModel.navigation) {
-            navigateSafely(OrderDetailsFragmentDirections.support())
+            navigateSafelyInMain(OrderDetailsFragmentDirections.support())
         }
         observeLiveData(orderViewModel.cancel) {
             mainNavController().navigate(OrderDetailsFragmentDirections.orderCancel(orderId))
@@ -186,7 +186,7 @@ class OrderDetailsFragment : BaseBottomDialogFragment(), Payment3dsDialogFragmen
                     .into(viewBinding.imageViewOrderGift)
                 viewBinding.viewOrderGift.setOnClickListener {
                     val url = data.url
-                    navigateSafely(OrderDetailsFragmentDirections.webView(url ?: "", false))
+                    navigateSafelyInMain(OrderDetailsFragmentDirections.webView(url ?: "", false))
                 }
                 viewBinding.viewOrderGift.visible()
             } else {

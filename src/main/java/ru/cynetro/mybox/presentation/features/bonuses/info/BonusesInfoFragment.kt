@@ -2,7 +2,7 @@ package ru.cynetro.mybox.presentation.features.bonuses.info
 
 import android.os.Bundle
 import app.providers.LoyaltyEntryViewModel
-import app.ui.extensions.mainNavController as findNavController
+import app.ui.extensions.mainNavController
 import app.ui.extensions.backStack
 import app.ui.extensions.setVisibleIf
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -29,7 +29,7 @@ class BonusesInfoFragment : BaseBottomDialogFragment() {
     private fun isCartFlowInStack(): Boolean {
         // Searches the whole back stack, so the cart flow counts even when it is not the current
         // destination.
-        return findNavController().backStack.any { it.destination.id == R.id.cartFlowFragment }
+        return mainNavController().backStack.any { it.destination.id == R.id.cartFlowFragment }
     }
 
     override fun onSetupLayout(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class BonusesInfoFragment : BaseBottomDialogFragment() {
     /**
      * Only the profile flow maps to an event name; every other destination gives null.
      */
-    override fun transform(event: String): String? = when (findNavController().currentDestination?.id) {
+    override fun transform(event: String): String? = when (mainNavController().currentDestination?.id) {
         R.id.profileFlowFragment -> "happybox_profile_screen"
         else -> null
     }

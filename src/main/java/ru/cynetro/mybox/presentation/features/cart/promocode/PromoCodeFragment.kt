@@ -18,7 +18,7 @@ import ru.cynetro.mybox.domain.models.Promocode
 import ru.cynetro.mybox.domain.models.PromocodeData
 import ru.cynetro.mybox.domain.models.selectedPromocode
 import ru.cynetro.mybox.extensions.setDoneAction as onDoneAction
-import ru.cynetro.mybox.extensions.setAllCapsFilter as setupInput
+import ru.cynetro.mybox.extensions.setAllCapsFilter
 import ru.cynetro.mybox.presentation.base.BaseBottomDialogFragment
 import ru.cynetro.mybox.presentation.base.Resource
 import ru.cynetro.mybox.presentation.shared.CartSharedViewModel
@@ -130,7 +130,7 @@ class PromoCodeFragment : BaseBottomDialogFragment() {
             enterContent.editText.showKeyboard()
 
             enterContent.editText.onDoneAction { promoCodeViewModel.applyPromocode() }
-            enterContent.editText.setupInput()
+            enterContent.editText.setAllCapsFilter()
             enterContent.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

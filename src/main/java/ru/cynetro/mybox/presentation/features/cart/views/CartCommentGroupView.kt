@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import params.CheckoutParams
 import app.ui.binding.CommentBinding
 import ru.cynetro.mybox.extensions.clearText
-import ru.cynetro.mybox.extensions.setImeActionWithLabel as setupInput
+import ru.cynetro.mybox.extensions.setImeActionWithLabel
 
 class CartCommentGroupView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class CartCommentGroupView @JvmOverloads constructor(
     private var callback: ((String) -> Unit)? = null
 
     init {
-        binding.editTextComment.setupInput { }
+        binding.editTextComment.setImeActionWithLabel { }
         // The watcher also fires for programmatic changes, such as setText in setParams and
         // clearText, so the callback receives those values too.
         binding.editTextComment.addTextChangedListener(CommentTextWatcher(binding, this))
