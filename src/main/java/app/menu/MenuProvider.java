@@ -2,7 +2,7 @@ package app.menu;
 
 import ru.cynetro.mybox.presentation.features.menu.MenuViewModel;
 
-public final class MenuProvider implements qj.a_2 {
+public final class MenuProvider implements javax.inject.Provider {
     /**
      * The JVM initializes the holder once, on the first getInstance() call.
      */

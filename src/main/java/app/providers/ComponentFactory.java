@@ -4,16 +4,16 @@ import app.mybox.core.SessionManager;
 
 import repository.UserLocalRepository;
 
-import qj.a_2;
+import javax.inject.Provider;
 
-public final class ComponentFactory implements a_2 {
-  private final a_2<BonusesDestinations> registryProvider;
-  private final a_2<SessionManager> settingsProvider;
-  private final a_2<UserLocalRepository> repositoryProvider;
+public final class ComponentFactory implements Provider {
+  private final Provider<BonusesDestinations> registryProvider;
+  private final Provider<SessionManager> settingsProvider;
+  private final Provider<UserLocalRepository> repositoryProvider;
 
-  public ComponentFactory(a_2<BonusesDestinations> registryProvider,
-      a_2<SessionManager> settingsProvider,
-      a_2<UserLocalRepository> repositoryProvider) {
+  public ComponentFactory(Provider<BonusesDestinations> registryProvider,
+      Provider<SessionManager> settingsProvider,
+      Provider<UserLocalRepository> repositoryProvider) {
     this.registryProvider = registryProvider;
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -28,9 +28,9 @@ public final class ComponentFactory implements a_2 {
     return newInstance(registryProvider.get(), settingsProvider.get(), repositoryProvider.get());
   }
 
-  public static ComponentFactory create(a_2<BonusesDestinations> registryProvider,
-      a_2<SessionManager> settingsProvider,
-      a_2<UserLocalRepository> repositoryProvider) {
+  public static ComponentFactory create(Provider<BonusesDestinations> registryProvider,
+      Provider<SessionManager> settingsProvider,
+      Provider<UserLocalRepository> repositoryProvider) {
     return new ComponentFactory(registryProvider, settingsProvider, repositoryProvider);
   }
 

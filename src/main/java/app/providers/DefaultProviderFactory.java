@@ -1,8 +1,8 @@
 package app.providers;
 
-import qj.a_2;
+import javax.inject.Provider;
 
-public final class DefaultProviderFactory implements a_2 {
+public final class DefaultProviderFactory implements Provider {
   @Override
   public BonusesDestinations get() {
     return create();

@@ -1,6 +1,6 @@
 package app.category.scroll;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper;
 
@@ -8,7 +8,7 @@ import ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper;
  * The holder class creates the single factory when getInstance() is first called; get() still
  * returns a new DashboardHelper every time.
  */
-public final class DashboardHelperFactory implements a_2<DashboardHelper> {
+public final class DashboardHelperFactory implements Provider<DashboardHelper> {
     public static DashboardHelperFactory getInstance() {
         return SingletonHolder.INSTANCE;
     }

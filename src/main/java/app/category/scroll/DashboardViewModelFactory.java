@@ -4,7 +4,7 @@ import app.checkout.NotificationScheduler;
 
 import app.mybox.core.SessionManager;
 
-import qj.a_2;
+import javax.inject.Provider;
 
 import repository.CompilationRepository;
 import repository.FavoritesRepository;
@@ -26,43 +26,43 @@ import ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel;
  * Keeps one provider per DashboardViewModel constructor argument and resolves all of them again on
  * every get(), so each call yields a new view model.
  */
-public final class DashboardViewModelFactory implements a_2<DashboardViewModel> {
-    private final a_2<SessionManager> repositoryProvider;
-    private final a_2<SpecialRepository> userUseCaseProvider;
-    private final a_2<CompilationRepository> locationUseCaseProvider;
-    private final a_2<ProductRepository> settingsUseCaseProvider;
-    private final a_2<FavoritesRepository> addressUseCaseProvider;
-    private final a_2<MenuRepository> roleUseCaseProvider;
-    private final a_2<MindboxRepository> mapUseCaseProvider;
-    private final a_2<SetAddressUseCase> setAddressUseCaseProvider;
-    private final a_2<UserLocalRepository> weatherUseCaseProvider;
-    private final a_2<OrderRepository> boxUseCaseProvider;
-    private final a_2<DashboardHelper> dashboardHelperProvider;
-    private final a_2<DeepLinkProvider> deepLinkProvider;
-    private final a_2<NotificationScheduler> preferencesProvider;
-    private final a_2<ConfirmLocationUseCase> confirmLocationUseCaseProvider;
-    private final a_2<UserUpdateEmitter> userProvider;
+public final class DashboardViewModelFactory implements Provider<DashboardViewModel> {
+    private final Provider<SessionManager> repositoryProvider;
+    private final Provider<SpecialRepository> userUseCaseProvider;
+    private final Provider<CompilationRepository> locationUseCaseProvider;
+    private final Provider<ProductRepository> settingsUseCaseProvider;
+    private final Provider<FavoritesRepository> addressUseCaseProvider;
+    private final Provider<MenuRepository> roleUseCaseProvider;
+    private final Provider<MindboxRepository> mapUseCaseProvider;
+    private final Provider<SetAddressUseCase> setAddressUseCaseProvider;
+    private final Provider<UserLocalRepository> weatherUseCaseProvider;
+    private final Provider<OrderRepository> boxUseCaseProvider;
+    private final Provider<DashboardHelper> dashboardHelperProvider;
+    private final Provider<DeepLinkProvider> deepLinkProvider;
+    private final Provider<NotificationScheduler> preferencesProvider;
+    private final Provider<ConfirmLocationUseCase> confirmLocationUseCaseProvider;
+    private final Provider<UserUpdateEmitter> userProvider;
 
     /**
      * Each argument is stored as given; the field names do not describe the types they hold, so go
      * by the declared types.
      */
     public DashboardViewModelFactory(
-            a_2<SessionManager> repositoryProvider,
-            a_2<SpecialRepository> userUseCaseProvider,
-            a_2<CompilationRepository> locationUseCaseProvider,
-            a_2<ProductRepository> settingsUseCaseProvider,
-            a_2<FavoritesRepository> addressUseCaseProvider,
-            a_2<MenuRepository> roleUseCaseProvider,
-            a_2<MindboxRepository> mapUseCaseProvider,
-            a_2<SetAddressUseCase> setAddressUseCaseProvider,
-            a_2<UserLocalRepository> weatherUseCaseProvider,
-            a_2<OrderRepository> boxUseCaseProvider,
-            a_2<DashboardHelper> dashboardHelperProvider,
-            a_2<DeepLinkProvider> deepLinkProvider,
-            a_2<NotificationScheduler> preferencesProvider,
-            a_2<ConfirmLocationUseCase> confirmLocationUseCaseProvider,
-            a_2<UserUpdateEmitter> userProvider) {
+            Provider<SessionManager> repositoryProvider,
+            Provider<SpecialRepository> userUseCaseProvider,
+            Provider<CompilationRepository> locationUseCaseProvider,
+            Provider<ProductRepository> settingsUseCaseProvider,
+            Provider<FavoritesRepository> addressUseCaseProvider,
+            Provider<MenuRepository> roleUseCaseProvider,
+            Provider<MindboxRepository> mapUseCaseProvider,
+            Provider<SetAddressUseCase> setAddressUseCaseProvider,
+            Provider<UserLocalRepository> weatherUseCaseProvider,
+            Provider<OrderRepository> boxUseCaseProvider,
+            Provider<DashboardHelper> dashboardHelperProvider,
+            Provider<DeepLinkProvider> deepLinkProvider,
+            Provider<NotificationScheduler> preferencesProvider,
+            Provider<ConfirmLocationUseCase> confirmLocationUseCaseProvider,
+            Provider<UserUpdateEmitter> userProvider) {
         this.repositoryProvider = repositoryProvider;
         this.userUseCaseProvider = userUseCaseProvider;
         this.locationUseCaseProvider = locationUseCaseProvider;
@@ -84,21 +84,21 @@ public final class DashboardViewModelFactory implements a_2<DashboardViewModel> 
      * Same argument order as the constructor; a changed position here has to be matched there.
      */
     public static DashboardViewModelFactory create(
-            a_2<SessionManager> repositoryProvider,
-            a_2<SpecialRepository> userUseCaseProvider,
-            a_2<CompilationRepository> locationUseCaseProvider,
-            a_2<ProductRepository> settingsUseCaseProvider,
-            a_2<FavoritesRepository> addressUseCaseProvider,
-            a_2<MenuRepository> roleUseCaseProvider,
-            a_2<MindboxRepository> mapUseCaseProvider,
-            a_2<SetAddressUseCase> setAddressUseCaseProvider,
-            a_2<UserLocalRepository> weatherUseCaseProvider,
-            a_2<OrderRepository> boxUseCaseProvider,
-            a_2<DashboardHelper> dashboardHelperProvider,
-            a_2<DeepLinkProvider> deepLinkProvider,
-            a_2<NotificationScheduler> preferencesProvider,
-            a_2<ConfirmLocationUseCase> confirmLocationUseCaseProvider,
-            a_2<UserUpdateEmitter> userProvider) {
+            Provider<SessionManager> repositoryProvider,
+            Provider<SpecialRepository> userUseCaseProvider,
+            Provider<CompilationRepository> locationUseCaseProvider,
+            Provider<ProductRepository> settingsUseCaseProvider,
+            Provider<FavoritesRepository> addressUseCaseProvider,
+            Provider<MenuRepository> roleUseCaseProvider,
+            Provider<MindboxRepository> mapUseCaseProvider,
+            Provider<SetAddressUseCase> setAddressUseCaseProvider,
+            Provider<UserLocalRepository> weatherUseCaseProvider,
+            Provider<OrderRepository> boxUseCaseProvider,
+            Provider<DashboardHelper> dashboardHelperProvider,
+            Provider<DeepLinkProvider> deepLinkProvider,
+            Provider<NotificationScheduler> preferencesProvider,
+            Provider<ConfirmLocationUseCase> confirmLocationUseCaseProvider,
+            Provider<UserUpdateEmitter> userProvider) {
         return new DashboardViewModelFactory(
                 repositoryProvider,
                 userUseCaseProvider,
