@@ -154,8 +154,8 @@ internal class PayButtonRenderer(
         state: CardModel,
         colorScheme: TelnoTiaButton.ColorScheme
     ) {
-        val cardLabel = formatter.f(context.resources, state.cardDetails())
-        val networkLogo = formatter.c(state.paymentNetwork(), isDarkScheme(colorScheme))
+        val cardLabel = formatter.formatLastDigits(context.resources, state.cardDetails())
+        val networkLogo = formatter.networkImage(state.paymentNetwork(), isDarkScheme(colorScheme))
         binding.telnotiaCardNumber.text = cardLabel
         binding.telnotiaCardNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
             networkLogo,
@@ -199,8 +199,8 @@ internal class PayButtonRenderer(
         state: PayButtonState.Personalized,
         colorScheme: TelnoTiaButton.ColorScheme
     ) {
-        val cardLabel = formatter.f(context.resources, state.card.cardDetails())
-        val cardLogoResource = formatter.c(state.card.paymentNetwork(), isDarkScheme(colorScheme))
+        val cardLabel = formatter.formatLastDigits(context.resources, state.card.cardDetails())
+        val cardLogoResource = formatter.networkImage(state.card.paymentNetwork(), isDarkScheme(colorScheme))
         binding.telnotiaCardNumber.text = cardLabel
         binding.telnotiaCardNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
             cardLogoResource,
@@ -226,8 +226,8 @@ internal class PayButtonRenderer(
         state: PayButtonState.Personalized,
         colorScheme: TelnoTiaButton.ColorScheme
     ) {
-        val cardLabel = formatter.f(context.resources, state.card.cardDetails())
-        val cardLogoResource = formatter.c(state.card.paymentNetwork(), isDarkScheme(colorScheme))
+        val cardLabel = formatter.formatLastDigits(context.resources, state.card.cardDetails())
+        val cardLogoResource = formatter.networkImage(state.card.paymentNetwork(), isDarkScheme(colorScheme))
         binding.telnotiaCardNumber.text = cardLabel
         binding.telnotiaCardNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
             cardLogoResource,
