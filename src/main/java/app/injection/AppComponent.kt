@@ -251,35 +251,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         bind(ru.cynetro.mybox.presentation.features.cancelorder.CancelOrderViewModel::class.java) { app.orders.cancel.CancelOrderViewModelFactory.provideInstance(get()) }
         bind(ru.cynetro.mybox.presentation.features.orderlist.OrderListViewModel::class.java) { orderlist.di.OrderListViewModelFactory.newInstance(get(), get()) }
 
-        // h-A:begin
-        // h-A:end
-
-        // h-B:begin
-        // h-B:end
-
-        // h-C:begin
-        // h-C:end
-
-        // h-D:begin
-        // h-D:end
-
-        // h-E:begin
-        // h-E:end
-
-        // h-F:begin
         bind(repository.CompilationRepository::class.java) { app.data.factory.ApiBackedFactory.newInstance(get(), get()) }
         bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardHelper::class.java) { app.category.scroll.DashboardHelperFactory.newHelper() }
         bind(ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel::class.java) { app.category.scroll.DashboardViewModelFactory.newInstance(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         bind(ru.cynetro.mybox.presentation.shared.EmailViewModel::class.java) { ru.cynetro.mybox.presentation.shared.NoArgSharedViewModel_Factory.newInstance() }
-        // h-F:end
 
-        // h-G:begin
         bind(app.providers.BonusesDestinations::class.java) { app.providers.DefaultProviderFactory.create() }
         bind(app.providers.LoyaltyEntryViewModel::class.java) { app.providers.ComponentFactory.newInstance(get(), get(), get()) }
-        // h-G:end
 
-        // h-H:begin
-        // h-H:end
     }
 
     private fun <T> bind(type: Class<T>, provider: Provider<T>) {
@@ -354,24 +333,16 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             instance.pointsSelectorAdapter = ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapter()
         }
 
-        // h-A:begin
         if (instance is ru.cynetro.mybox.presentation.features.cart.CartFragment) {
             instance.cartAdapter = ru.cynetro.mybox.presentation.features.cart.CartAdapter()
             instance.cartRecommendationAdapter1 = ru.cynetro.mybox.presentation.features.cart.CartRecommendationAdapter(get(), get())
             instance.cartRecommendationAdapter2 = ru.cynetro.mybox.presentation.features.cart.CartRecommendationAdapter(get(), get())
         }
-        // h-A:end
 
-        // h-B:begin
         if (instance is ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidFragment) {
             instance.cartInvalidAdapter = ru.cynetro.mybox.presentation.features.cart.invalid.CartInvalidAdapter(get())
         }
-        // h-B:end
 
-        // h-C:begin
-        // h-C:end
-
-        // h-D:begin
         if (instance is ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorFragment) {
             instance.addressSelectorAdapter = ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorAdapter()
             instance.pointsSelectorAdapter = ru.cynetro.mybox.presentation.features.pointsselector.PointsSelectorAdapter()
@@ -379,18 +350,14 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
         if (instance is ru.cynetro.mybox.presentation.features.addressselector.profile.ProfileAddressSelectorFragment) {
             instance.selectorAdapter = ru.cynetro.mybox.presentation.features.addressselector.AddressSelectorAdapter()
         }
-        // h-D:end
 
-        // h-E:begin
         if (instance is ru.cynetro.mybox.presentation.features.favorites.FavoritesFragment) {
             instance.favoritesProductsAdapter = ru.cynetro.mybox.presentation.features.favorites.FavoritesProductsAdapter(get(), get(), diff.DiffUtilCallbackFactory())
         }
         if (instance is ru.cynetro.mybox.presentation.features.special.SpecialFragment) {
             instance.specialProductsAdapter = ru.cynetro.mybox.presentation.features.special.SpecialProductsAdapter(get(), get())
         }
-        // h-E:end
 
-        // h-F:begin
         if (instance is ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment) {
             app.category.scroll.DashboardFragmentMembersInjector.injectAdapter(instance, ru.cynetro.mybox.presentation.features.dashboard.DashboardAdapter(get(), get(), get(), get()))
             app.category.scroll.DashboardFragmentMembersInjector.injectLocationProvider(instance, get())
@@ -409,9 +376,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             instance.contentAdapter = ru.cynetro.mybox.presentation.features.servicekit.ServiceKitContentAdapter()
             instance.countableAdapter = ru.cynetro.mybox.presentation.features.servicekit.CountableAdapter()
         }
-        // h-F:end
 
-        // h-G:begin
         if (instance is ru.cynetro.mybox.presentation.features.order.OrderDetailsFragment) {
             instance.itemsAdapter = adapter.OrderItemsAdapter()
             instance.pointReviewBannerManager = get()
@@ -423,10 +388,7 @@ class AppComponent private constructor(private val networkModule: NetworkModule)
             instance.likeOptionsAdapter = rateorder.RateOptionAdapter()
             instance.dislikeOptionsAdapter = rateorder.RateOptionAdapter()
         }
-        // h-G:end
 
-        // h-H:begin
-        // h-H:end
     }
 
     fun inject(application: MyBoxApplication) {
