@@ -12,8 +12,7 @@ internal open class ThrowableHelpers() {
             throwable.printStackTrace(pw)
             // Flush so the buffered trace reaches sw before it is read.
             pw.flush()
-            val text = sw.toString()
-            return text
+            return sw.toString()
         }
 
         fun suppressInto(throwable: Throwable, exception: Throwable) {

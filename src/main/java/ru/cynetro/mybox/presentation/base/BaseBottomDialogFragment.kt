@@ -91,8 +91,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), BaseAnaly
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(getLayoutId(), container, false)
-        return view
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import ru.cynetro.mybox.remoteconfig.AppRemoteConfig
 
 object FabFiltersEnabledCheck : () -> Boolean {
     override fun invoke(): Boolean {
-        val enabled = AppRemoteConfig.menuFiltersButtonEnabled.get() as Boolean
+        val enabled = AppRemoteConfig.menuFiltersButtonEnabled.get()
         // Logs an analytics event on every call that finds the flag on.
         if (enabled) BaseAnalytics.log(FiltersEnabledTracker)
         return enabled
