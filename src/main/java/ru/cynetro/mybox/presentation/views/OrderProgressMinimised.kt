@@ -90,13 +90,11 @@ class OrderProgressMinimised @JvmOverloads constructor(
     private val progressStatuses = mutableListOf<OrderStatus>()
 
     init {
-        // Styleable attributes are read by index: 0 is the corner radius, 1 the duration, 2 the
-        // background color and 3 the progress color.
         context.obtainStyledAttributes(attrs, R.styleable.OrderProgressMinimised, defStyleAttr, 0).also {
-            animationDuration = it.getInteger(1, 1000)
-            backgroundColor = it.getColor(2, ContextCompat.getColor(context, R.color.black))
-            progressColor = it.getColor(3, ContextCompat.getColor(context, R.color.dusty_orange))
-            cornerRadius = it.getDimension(0, it.resources.getDimension(R.dimen.button_corners_radius))
+            animationDuration = it.getInteger(R.styleable.OrderProgressMinimised_orderProgressDuration, 1000)
+            backgroundColor = it.getColor(R.styleable.OrderProgressMinimised_orderProgressBackgroundColor, ContextCompat.getColor(context, R.color.black))
+            progressColor = it.getColor(R.styleable.OrderProgressMinimised_orderProgressProgressColor, ContextCompat.getColor(context, R.color.dusty_orange))
+            cornerRadius = it.getDimension(R.styleable.OrderProgressMinimised_orderProgressCornerRadius, it.resources.getDimension(R.dimen.button_corners_radius))
         }.recycle()
 
         backgroundPaint = Paint().apply {

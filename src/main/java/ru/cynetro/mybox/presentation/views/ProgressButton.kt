@@ -31,8 +31,8 @@ class ProgressButton @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, 0, 0).apply {
-            // Index 0 of the styled attribute set; if it is absent, the label stays empty.
-            text = getString(0) ?: text
+            // The android:text attribute; if it is absent, the label stays empty.
+            text = getString(R.styleable.ProgressButton_android_text) ?: text
             recycle()
         }
         setText(text)

@@ -187,7 +187,7 @@ class CartFragment: BaseFragment() {
     }
 
     override fun hideKeyboard() {
-        Insetter.builder().padding(windowInsetTypesOf(true, true)).consume(2).build().applyToView(requireView())
+        Insetter.builder().padding(windowInsetTypesOf(true, true)).consume(Insetter.CONSUME_AUTO).build().applyToView(requireView())
     }
 
     /**

@@ -252,7 +252,7 @@ class MapFragment : BaseFragment(), MapStartFragment.Listener {
     private fun applyInsets() {
         Insetter.builder()
             .padding(windowInsetTypesOf(navigationBars = true))
-            .consume(2)
+            .consume(Insetter.CONSUME_AUTO)
             .build()
             .applyToView(requireView())
     }

@@ -30,17 +30,16 @@ class ProfileMenuItem(
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
         var counterBackgroundColor = resources.getColorCompat(R.color.dusty_orange)
         attrs?.let {
-            // Attribute indices: 0 counter color, 1 counter visibility, 2 title, 3 title size
             val typedArray = context.obtainStyledAttributes(it, R.styleable.ProfileMenuItem)
             // Falls back to dusty_orange when the attribute is not set.
             counterBackgroundColor = typedArray.getColor(
-                0,
+                R.styleable.ProfileMenuItem_profileMenuItemCounterColor,
                 counterBackgroundColor
             )
-            val title = typedArray.getString(2)
+            val title = typedArray.getString(R.styleable.ProfileMenuItem_profileMenuItemTitle)
             viewBinding.textViewMenuItemTitle.text = title
             val titleTextSize = typedArray.getDimensionPixelSize(
-                3,
+                R.styleable.ProfileMenuItem_profileMenuItemTitleSize,
                 resources.getDimensionPixelSize(R.dimen.text_large_body)
             )
             viewBinding.textViewMenuItemTitle.setTextSize(
@@ -48,7 +47,7 @@ class ProfileMenuItem(
                 titleTextSize.toFloat()
             )
             val hasCounter = typedArray.getBoolean(
-                1,
+                R.styleable.ProfileMenuItem_profileMenuItemCounterVisible,
                 false
             )
             viewBinding.textViewMenuItemCounter.isVisible = hasCounter
