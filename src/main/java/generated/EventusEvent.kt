@@ -2,8 +2,8 @@ package generated
 
 import com.yandex.xplat.common.JSONItemKind
 import com.yandex.xplat.common.YSError
-import com.yandex.xplat.common.jsonItemToAny as c
-import com.yandex.xplat.common.undefinedToNull as p
+import com.yandex.xplat.common.jsonItemToAny
+import com.yandex.xplat.common.undefinedToNull
 import app.json.JsonInteger
 import app.json.JsonItem
 import app.json.Promise
@@ -66,7 +66,7 @@ open class EventusEvent private constructor(name: String, builder: ValueMapBuild
         val e = LinkedHashMap<String,Any>()
         // Entries for which c returns null are left out of the result.
         forEachEntry(attributes) { item, key ->
-            val v = c(item)
+            val v = jsonItemToAny(item)
             if (v != null) {
                 putAndReturn(e, key, v)
             }
@@ -76,7 +76,7 @@ open class EventusEvent private constructor(name: String, builder: ValueMapBuild
 
     public open fun getLongAttribute(attribute: String): Long? {
         // Returns null both when the key is absent and when its value is not an integer.
-        val item = p(this.attributes[attribute]) ?: return null
+        val item = undefinedToNull(this.attributes[attribute]) ?: return null
         if (item.kind != JSONItemKind.INTEGER) {
             return null
         }

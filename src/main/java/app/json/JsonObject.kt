@@ -2,8 +2,8 @@ package app.json
 
 import com.yandex.xplat.common.JSONItemKind
 import com.yandex.xplat.common.JSONParsingError
-import com.yandex.xplat.common.int32FromJsonItem as f
-import com.yandex.xplat.common.undefinedToNull as p
+import com.yandex.xplat.common.int32FromJsonItem
+import com.yandex.xplat.common.undefinedToNull
 
 /**
  * Keys map to items in a mutable map. The map is used as passed in, with no copy.
@@ -16,25 +16,25 @@ open class JsonObject(value: MutableMap<String, JsonItem> = mutableMapOf()) : Js
      * list, so edits to it change this object.
      */
     public open fun getArray(key: String): MutableList<JsonItem>? {
-        val item = p(entries[key])
+        val item = undefinedToNull(entries[key])
         return if (item != null && item.kind == JSONItemKind.ARRAY ) (item as JsonArray).items else null
     }
 
     public open fun getInt(key: String): Int? {
-        val item = p(entries[key]) ?: return null
-        return f(item)
+        val item = undefinedToNull(entries[key]) ?: return null
+        return int32FromJsonItem(item)
     }
 
     /**
      * Returns the live nested map, not a copy, or null if the key is missing or holds a non-map.
      */
     public open fun getMap(key: String): MutableMap<String, JsonItem>? {
-        val item = p(entries[key])
+        val item = undefinedToNull(entries[key])
         return if (item != null && item.kind == JSONItemKind.MAP ) (item as JsonObject).entries else null
     }
 
     public open fun getString(key: String): String? {
-        val item = p(entries[key])
+        val item = undefinedToNull(entries[key])
         return if (item != null && item.kind == JSONItemKind.STRING ) (item as JsonString).value else null
     }
 
@@ -64,7 +64,7 @@ open class JsonObject(value: MutableMap<String, JsonItem> = mutableMapOf()) : Js
     }
 
     public open fun find(key: String): JsonItem? {
-        return p(entries.get(key))
+        return undefinedToNull(entries.get(key))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.json
 
 import com.yandex.xplat.common.JSONItemKind
-import com.yandex.xplat.common.fatalError as d
+import com.yandex.xplat.common.fatalError
 
 /**
  * Both directions recurse through arrays and maps, so nested lists and maps are converted at every
@@ -32,7 +32,7 @@ internal object JsonValueConverter {
             is Boolean -> JsonBoolean(item)
             is List<*> -> toJsonArray(item)
             is Map<*, *> -> toJsonMap(item)
-            else -> d("Unknown type of JSON value: $item")
+            else -> fatalError("Unknown type of JSON value: $item")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.json
 
-import com.yandex.xplat.common.undefinedToNull as p
+import com.yandex.xplat.common.undefinedToNull
 
 public open class Logging {
     public companion object LoggingHolder {
@@ -16,7 +16,7 @@ public open class Logging {
          * it.
          */
         public val currentLogger: LogSink?
-            get() = p(loggers.get(defaultName))
+            get() = undefinedToNull(loggers.get(defaultName))
 
         public fun setCurrentLogger(logger: LogSink) {
             registerLogger(defaultName, logger)

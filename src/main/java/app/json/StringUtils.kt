@@ -2,7 +2,7 @@
 
 package app.json
 
-import com.yandex.xplat.common.split as j
+import com.yandex.xplat.common.split
 
 /**
  * True for both null and "", and false for a string of blanks.
@@ -16,5 +16,5 @@ public fun quote(value: kotlin.String): kotlin.String = "\"$value\""
 
 public fun replace(value: kotlin.String, substr: kotlin.String, newSubstr: kotlin.String): kotlin.String {
     // Joins the pieces returned by j, putting newSubstr between each pair.
-    return j(value, substr).joinToString(newSubstr)
+    return split(value, substr).joinToString(newSubstr)
 }

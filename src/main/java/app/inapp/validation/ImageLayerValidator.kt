@@ -3,7 +3,7 @@ package app.inapp.validation
 import app.inapp.dto.LayersDto.LayerDto.ImageLayerDto
 import app.logging.logInfo
 
-import kotlin.text.toIntOrNull as k
+import kotlin.text.toIntOrNull
 
 class ImageLayerValidator {
     private val actionValidator = ImageActionValidator()
@@ -59,13 +59,13 @@ class ImageLayerValidator {
     class ImageActionValidator {
         fun isValid(action: ImageLayerDto.ActionDto?): Boolean {
             // Only RedirectUrlActionDto passes, and only with type "redirectUrl", a non-null value
-            // for which k() returns null, and a non-null intentPayload. A null action falls to the
+            // for which toIntOrNull() returns null, and a non-null intentPayload. A null action falls to the
             // else branch.
             return if (action is ImageLayerDto.ActionDto.RedirectUrlActionDto) {
                 val type = action.type
                 val value = action.value
                 val payload = action.intentPayload
-                if (type == "redirectUrl" && value != null && value.k() == null && payload != null) {
+                if (type == "redirectUrl" && value != null && value.toIntOrNull() == null && payload != null) {
                     return true
                 } else {
                     logInfo(

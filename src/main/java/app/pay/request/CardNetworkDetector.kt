@@ -1,8 +1,8 @@
 package app.pay.request
 
 import app.json.replace
-import com.yandex.xplat.common.stringToInt64 as n
-import com.yandex.xplat.common.substring as o
+import com.yandex.xplat.common.stringToInt64
+import com.yandex.xplat.common.substring
 import com.yandex.xplat.yandex.pay.CardNetworks
 import kotlin.math.min
 
@@ -31,11 +31,11 @@ internal open class CardNetworkDetector {
 		val startLen = min(number.length, intervalStart.length)
 		val endLen = min(number.length, intervalEnd.length)
 		
-		if (n(o(number, 0, startLen))!! < n(o(intervalStart, 0, startLen))!!) {
+		if (stringToInt64(substring(number, 0, startLen))!! < stringToInt64(substring(intervalStart, 0, startLen))!!) {
 			return false
 		}
 		
-		return n(o(number, 0, endLen))!! <= n(o(intervalEnd, 0, endLen))!!
+		return stringToInt64(substring(number, 0, endLen))!! <= stringToInt64(substring(intervalEnd, 0, endLen))!!
 	}
 	
 	/**
@@ -48,7 +48,7 @@ internal open class CardNetworkDetector {
 		val number = replace(numStr, " ", "")
 		
 		// return null if card number is empty or not number
-		if (number.isEmpty() || n(number) == null) {
+		if (number.isEmpty() || stringToInt64(number) == null) {
 			return null
 		}
 		

@@ -1,7 +1,7 @@
 package app.pay.request
 
 import app.json.Timestamp
-import com.yandex.xplat.common.stringToInt32 as l
+import com.yandex.xplat.common.stringToInt32
 
 internal open class ExpiryDateValidator(private val today: Timestamp = Timestamp()):
     FieldValidator<ExpiryField>() {
@@ -12,14 +12,14 @@ internal open class ExpiryDateValidator(private val today: Timestamp = Timestamp
         val shortMonth = today.month + 1
 
         // Unparsable text becomes 0, and for the month that always fails the range check.
-        val year = l(field.year) ?: 0
+        val year = stringToInt32(field.year) ?: 0
 
         // Only this year through 50 years ahead pass: with today in 2024, 24 to 74.
         if (year < shortYear || year > shortYear + 50) {
             return ValidationResult2.NONE
         }
 
-        val month = l(field.month) ?: 0
+        val month = stringToInt32(field.month) ?: 0
 
         if (month > 12 || month < 1) {
             return ValidationResult2.NONE

@@ -5,7 +5,7 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import com.yandex.xplat.common.resolved as i
+import com.yandex.xplat.common.resolved
 
 internal open class ForceCvvInterceptor(
 	private val forceCVV: Boolean,
@@ -15,7 +15,7 @@ internal open class ForceCvvInterceptor(
 	 * Rebuilds the request from its own parts; only queryParams can differ, and only when forceCVV
 	 * is true.
 	 */
-	override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = i(
+	override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = resolved(
 		ApiRequest(
 			originalRequest.method(),
 			originalRequest.getUrl(),

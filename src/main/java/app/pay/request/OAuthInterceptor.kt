@@ -6,7 +6,7 @@ import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
 import app.json.isNullOrEmpty
-import com.yandex.xplat.common.resolved as i
+import com.yandex.xplat.common.resolved
 
 open class OAuthInterceptor(private val oauthToken: String): RequestInterceptor {
 
@@ -33,6 +33,6 @@ open class OAuthInterceptor(private val oauthToken: String): RequestInterceptor 
             addAuthHeader(originalRequest.getHeaders()),
             originalRequest.encoding()
         )
-        return i(modifiedRequest)
+        return resolved(modifiedRequest)
     }
 }

@@ -5,7 +5,7 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import com.yandex.xplat.common.resolved as i
+import com.yandex.xplat.common.resolved
 import com.yandex.xplat.yandex.pay.ClientPlatform
 
 internal open class PlatformHeaderInterceptor(
@@ -17,7 +17,7 @@ internal open class PlatformHeaderInterceptor(
 	 * Rebuilds the request with the same method, URL, body, headers and encoding. Only queryParams
 	 * gains the two SDK entries.
 	 */
-	override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = i(
+	override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = resolved(
 		ApiRequest(
 			originalRequest.method(),
 			originalRequest.getUrl(),

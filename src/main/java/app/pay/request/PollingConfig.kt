@@ -1,6 +1,6 @@
 package app.pay.request
 
-import com.yandex.xplat.common.int64 as f
+import com.yandex.xplat.common.int64
 
 open class PollingConfig(
     val timeoutMs: Long?,
@@ -8,10 +8,10 @@ open class PollingConfig(
 ) {
     companion object {
         /**
-         * The defaults leave timeoutMs null; the interval is f(1000).
+         * The defaults leave timeoutMs null; the interval is int64(1000).
          */
         fun defaults(): PollingConfig {
-            return PollingConfig(null, f(1000))
+            return PollingConfig(null, int64(1000))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.pay.request
 
-import com.yandex.xplat.common.substring as o
+import com.yandex.xplat.common.substring
 
 /**
  * Positions refer to the original string; offset turns them into positions in the growing result.
@@ -14,7 +14,7 @@ internal fun insertSpaces(str: String, spacers: List<Int>): String {
         val intPos = spacer + offset
         // Positions at or past the current end are skipped, so no trailing space is added.
         if (intPos < result.length) {
-            result = o(result, 0, intPos) + " " + o(result, intPos, result.length)
+            result = substring(result, 0, intPos) + " " + substring(result, intPos, result.length)
             offset++
         }
     }

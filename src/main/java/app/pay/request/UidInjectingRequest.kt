@@ -5,14 +5,14 @@ import app.json.HttpRequest
 import app.json.JsonObject
 import app.json.Promise
 import app.json.RequestInterceptor
-import com.yandex.xplat.common.resolved as i
+import com.yandex.xplat.common.resolved
 
 /**
  * Adds "default_uid" to the headers and copies method, URL, body, query params and encoding
  * unchanged from the original request.
  */
 internal open class UidInjectingRequest(private val defaultUid: Int?) : RequestInterceptor {
-    override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = i(
+    override fun intercept(originalRequest: HttpRequest): Promise<HttpRequest> = resolved(
         ApiRequest(
             originalRequest.method(),
             originalRequest.getUrl(),

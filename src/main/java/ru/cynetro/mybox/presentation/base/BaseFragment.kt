@@ -34,7 +34,7 @@ import ru.cynetro.mybox.domain.exception.ErrorType
 import ru.cynetro.mybox.utils.KeyboardHandler
 import ru.mybox.app.R
 import dev.chrisbanes.insetter.Insetter
-import dev.chrisbanes.insetter.windowInsetTypesOf as b
+import dev.chrisbanes.insetter.windowInsetTypesOf
 
 /**
  * Subclasses supply layoutRes and the hooks. initialize() runs once per fragment in onCreate,
@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment(), BaseAnalytics.StringMapper {
   open fun onBindViewModel() {}
 
   protected open fun hideKeyboard() {
-    Insetter.builder().padding(b(ime = true, navigationBars = true, statusBars = true)).consume(Insetter.CONSUME_AUTO).build().applyToView(
+    Insetter.builder().padding(windowInsetTypesOf(ime = true, navigationBars = true, statusBars = true)).consume(Insetter.CONSUME_AUTO).build().applyToView(
       requireView()
     )
   }
