@@ -27,132 +27,130 @@ import ru.cynetro.mybox.presentation.features.dashboard.DashboardViewModel;
  * every get(), so each call yields a new view model.
  */
 public final class DashboardViewModelFactory implements Provider<DashboardViewModel> {
-    private final Provider<SessionManager> repositoryProvider;
-    private final Provider<SpecialRepository> userUseCaseProvider;
-    private final Provider<CompilationRepository> locationUseCaseProvider;
-    private final Provider<ProductRepository> settingsUseCaseProvider;
-    private final Provider<FavoritesRepository> addressUseCaseProvider;
-    private final Provider<MenuRepository> roleUseCaseProvider;
-    private final Provider<MindboxRepository> mapUseCaseProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<SpecialRepository> specialRepositoryProvider;
+    private final Provider<CompilationRepository> compilationRepositoryProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
+    private final Provider<FavoritesRepository> favoritesRepositoryProvider;
+    private final Provider<MenuRepository> menuRepositoryProvider;
+    private final Provider<MindboxRepository> mindboxRepositoryProvider;
     private final Provider<SetAddressUseCase> setAddressUseCaseProvider;
-    private final Provider<UserLocalRepository> weatherUseCaseProvider;
-    private final Provider<OrderRepository> boxUseCaseProvider;
+    private final Provider<UserLocalRepository> userLocalRepositoryProvider;
+    private final Provider<OrderRepository> orderRepositoryProvider;
     private final Provider<DashboardHelper> dashboardHelperProvider;
     private final Provider<DeepLinkProvider> deepLinkProvider;
-    private final Provider<NotificationScheduler> preferencesProvider;
+    private final Provider<NotificationScheduler> notificationSchedulerProvider;
     private final Provider<ConfirmLocationUseCase> confirmLocationUseCaseProvider;
-    private final Provider<UserUpdateEmitter> userProvider;
+    private final Provider<UserUpdateEmitter> userUpdateEmitterProvider;
 
     /**
-     * Each argument is stored as given; the field names do not describe the types they hold, so go
-     * by the declared types.
+     * Each argument is stored as given.
      */
     public DashboardViewModelFactory(
-            Provider<SessionManager> repositoryProvider,
-            Provider<SpecialRepository> userUseCaseProvider,
-            Provider<CompilationRepository> locationUseCaseProvider,
-            Provider<ProductRepository> settingsUseCaseProvider,
-            Provider<FavoritesRepository> addressUseCaseProvider,
-            Provider<MenuRepository> roleUseCaseProvider,
-            Provider<MindboxRepository> mapUseCaseProvider,
+            Provider<SessionManager> sessionManagerProvider,
+            Provider<SpecialRepository> specialRepositoryProvider,
+            Provider<CompilationRepository> compilationRepositoryProvider,
+            Provider<ProductRepository> productRepositoryProvider,
+            Provider<FavoritesRepository> favoritesRepositoryProvider,
+            Provider<MenuRepository> menuRepositoryProvider,
+            Provider<MindboxRepository> mindboxRepositoryProvider,
             Provider<SetAddressUseCase> setAddressUseCaseProvider,
-            Provider<UserLocalRepository> weatherUseCaseProvider,
-            Provider<OrderRepository> boxUseCaseProvider,
+            Provider<UserLocalRepository> userLocalRepositoryProvider,
+            Provider<OrderRepository> orderRepositoryProvider,
             Provider<DashboardHelper> dashboardHelperProvider,
             Provider<DeepLinkProvider> deepLinkProvider,
-            Provider<NotificationScheduler> preferencesProvider,
+            Provider<NotificationScheduler> notificationSchedulerProvider,
             Provider<ConfirmLocationUseCase> confirmLocationUseCaseProvider,
-            Provider<UserUpdateEmitter> userProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.userUseCaseProvider = userUseCaseProvider;
-        this.locationUseCaseProvider = locationUseCaseProvider;
-        this.settingsUseCaseProvider = settingsUseCaseProvider;
-        this.addressUseCaseProvider = addressUseCaseProvider;
-        this.roleUseCaseProvider = roleUseCaseProvider;
-        this.mapUseCaseProvider = mapUseCaseProvider;
+            Provider<UserUpdateEmitter> userUpdateEmitterProvider) {
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.specialRepositoryProvider = specialRepositoryProvider;
+        this.compilationRepositoryProvider = compilationRepositoryProvider;
+        this.productRepositoryProvider = productRepositoryProvider;
+        this.favoritesRepositoryProvider = favoritesRepositoryProvider;
+        this.menuRepositoryProvider = menuRepositoryProvider;
+        this.mindboxRepositoryProvider = mindboxRepositoryProvider;
         this.setAddressUseCaseProvider = setAddressUseCaseProvider;
-        this.weatherUseCaseProvider = weatherUseCaseProvider;
-        this.boxUseCaseProvider = boxUseCaseProvider;
+        this.userLocalRepositoryProvider = userLocalRepositoryProvider;
+        this.orderRepositoryProvider = orderRepositoryProvider;
         this.dashboardHelperProvider = dashboardHelperProvider;
         this.deepLinkProvider = deepLinkProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.notificationSchedulerProvider = notificationSchedulerProvider;
         this.confirmLocationUseCaseProvider = confirmLocationUseCaseProvider;
-        this.userProvider = userProvider;
+        this.userUpdateEmitterProvider = userUpdateEmitterProvider;
     }
 
     /**
      * Same argument order as the constructor; a changed position here has to be matched there.
      */
     public static DashboardViewModelFactory create(
-            Provider<SessionManager> repositoryProvider,
-            Provider<SpecialRepository> userUseCaseProvider,
-            Provider<CompilationRepository> locationUseCaseProvider,
-            Provider<ProductRepository> settingsUseCaseProvider,
-            Provider<FavoritesRepository> addressUseCaseProvider,
-            Provider<MenuRepository> roleUseCaseProvider,
-            Provider<MindboxRepository> mapUseCaseProvider,
+            Provider<SessionManager> sessionManagerProvider,
+            Provider<SpecialRepository> specialRepositoryProvider,
+            Provider<CompilationRepository> compilationRepositoryProvider,
+            Provider<ProductRepository> productRepositoryProvider,
+            Provider<FavoritesRepository> favoritesRepositoryProvider,
+            Provider<MenuRepository> menuRepositoryProvider,
+            Provider<MindboxRepository> mindboxRepositoryProvider,
             Provider<SetAddressUseCase> setAddressUseCaseProvider,
-            Provider<UserLocalRepository> weatherUseCaseProvider,
-            Provider<OrderRepository> boxUseCaseProvider,
+            Provider<UserLocalRepository> userLocalRepositoryProvider,
+            Provider<OrderRepository> orderRepositoryProvider,
             Provider<DashboardHelper> dashboardHelperProvider,
             Provider<DeepLinkProvider> deepLinkProvider,
-            Provider<NotificationScheduler> preferencesProvider,
+            Provider<NotificationScheduler> notificationSchedulerProvider,
             Provider<ConfirmLocationUseCase> confirmLocationUseCaseProvider,
-            Provider<UserUpdateEmitter> userProvider) {
+            Provider<UserUpdateEmitter> userUpdateEmitterProvider) {
         return new DashboardViewModelFactory(
-                repositoryProvider,
-                userUseCaseProvider,
-                locationUseCaseProvider,
-                settingsUseCaseProvider,
-                addressUseCaseProvider,
-                roleUseCaseProvider,
-                mapUseCaseProvider,
+                sessionManagerProvider,
+                specialRepositoryProvider,
+                compilationRepositoryProvider,
+                productRepositoryProvider,
+                favoritesRepositoryProvider,
+                menuRepositoryProvider,
+                mindboxRepositoryProvider,
                 setAddressUseCaseProvider,
-                weatherUseCaseProvider,
-                boxUseCaseProvider,
+                userLocalRepositoryProvider,
+                orderRepositoryProvider,
                 dashboardHelperProvider,
                 deepLinkProvider,
-                preferencesProvider,
+                notificationSchedulerProvider,
                 confirmLocationUseCaseProvider,
-                userProvider);
+                userUpdateEmitterProvider);
     }
 
     /**
      * Arguments go to DashboardViewModel by position, so this order must follow its constructor
-     * exactly; dashboardDestinations fills the DashboardHelper slot and userRx the
-     * UserUpdateEmitter slot.
+     * exactly; dashboardDestinations fills the DashboardHelper slot.
      */
-    public static DashboardViewModel newInstance(SessionManager repository,
-                                                 SpecialRepository userUseCase,
-                                                 CompilationRepository locationUseCase,
-                                                 ProductRepository settingsUseCase,
-                                                 FavoritesRepository addressUseCase,
-                                                 MenuRepository roleUseCase,
-                                                 MindboxRepository mapUseCase,
+    public static DashboardViewModel newInstance(SessionManager sessionManager,
+                                                 SpecialRepository specialRepository,
+                                                 CompilationRepository compilationRepository,
+                                                 ProductRepository productRepository,
+                                                 FavoritesRepository favoritesRepository,
+                                                 MenuRepository menuRepository,
+                                                 MindboxRepository mindboxRepository,
                                                  SetAddressUseCase setAddressUseCase,
-                                                 UserLocalRepository weatherUseCase,
-                                                 OrderRepository boxUseCase,
+                                                 UserLocalRepository userLocalRepository,
+                                                 OrderRepository orderRepository,
                                                  DashboardHelper dashboardDestinations,
                                                  DeepLinkProvider deepLinkProvider,
-                                                 NotificationScheduler preferences,
+                                                 NotificationScheduler notificationScheduler,
                                                  ConfirmLocationUseCase confirmLocationUseCase,
-                                                 UserUpdateEmitter userRx) {
+                                                 UserUpdateEmitter userUpdateEmitter) {
         return new DashboardViewModel(
-                repository,
-                userUseCase,
-                locationUseCase,
-                settingsUseCase,
-                addressUseCase,
-                roleUseCase,
-                mapUseCase,
+                sessionManager,
+                specialRepository,
+                compilationRepository,
+                productRepository,
+                favoritesRepository,
+                menuRepository,
+                mindboxRepository,
                 setAddressUseCase,
-                weatherUseCase,
-                boxUseCase,
+                userLocalRepository,
+                orderRepository,
                 dashboardDestinations,
                 deepLinkProvider,
-                preferences,
+                notificationScheduler,
                 confirmLocationUseCase,
-                userRx);
+                userUpdateEmitter);
     }
 
     @Override
@@ -160,20 +158,20 @@ public final class DashboardViewModelFactory implements Provider<DashboardViewMo
         // Resolves every provider once per call, in declaration order, before the view model is
         // constructed.
         return newInstance(
-                repositoryProvider.get(),
-                userUseCaseProvider.get(),
-                locationUseCaseProvider.get(),
-                settingsUseCaseProvider.get(),
-                addressUseCaseProvider.get(),
-                roleUseCaseProvider.get(),
-                mapUseCaseProvider.get(),
+                sessionManagerProvider.get(),
+                specialRepositoryProvider.get(),
+                compilationRepositoryProvider.get(),
+                productRepositoryProvider.get(),
+                favoritesRepositoryProvider.get(),
+                menuRepositoryProvider.get(),
+                mindboxRepositoryProvider.get(),
                 setAddressUseCaseProvider.get(),
-                weatherUseCaseProvider.get(),
-                boxUseCaseProvider.get(),
+                userLocalRepositoryProvider.get(),
+                orderRepositoryProvider.get(),
                 dashboardHelperProvider.get(),
                 deepLinkProvider.get(),
-                preferencesProvider.get(),
+                notificationSchedulerProvider.get(),
                 confirmLocationUseCaseProvider.get(),
-                userProvider.get());
+                userUpdateEmitterProvider.get());
     }
 }
