@@ -3,57 +3,56 @@ package app.mappers;
 import javax.inject.Provider;
 
 /**
- * Builds a new OrderDataMapper on every get() call from six providers. The field names do not
- * match their types, so the generic types are what decide the wiring.
+ * Builds a new OrderDataMapper on every get() call from six providers.
  */
 public final class SixDependencyFactory implements Provider<OrderDataMapper> {
-  private final Provider<AmountDataMapper> parserProvider;
+  private final Provider<AmountDataMapper> amountDataMapperProvider;
 
-  private final Provider<CartItemDataMapper> settingsProvider;
+  private final Provider<CartItemDataMapper> cartItemDataMapperProvider;
 
-  private final Provider<AddressDataMapper> stateProvider;
+  private final Provider<AddressDataMapper> addressDataMapperProvider;
 
-  private final Provider<PointMapper> lexerProvider;
+  private final Provider<PointMapper> pointMapperProvider;
 
-  private final Provider<PromocodeDataMapper> bufferProvider;
+  private final Provider<PromocodeDataMapper> promocodeDataMapperProvider;
 
-  private final Provider<OrderRateDataMapper> handlerProvider;
+  private final Provider<OrderRateDataMapper> orderRateDataMapperProvider;
 
   public SixDependencyFactory(
-      Provider<AmountDataMapper> parserProvider,
-      Provider<CartItemDataMapper> settingsProvider,
-      Provider<AddressDataMapper> stateProvider,
-      Provider<PointMapper> lexerProvider,
-      Provider<PromocodeDataMapper> bufferProvider,
-      Provider<OrderRateDataMapper> handlerProvider) {
+      Provider<AmountDataMapper> amountDataMapperProvider,
+      Provider<CartItemDataMapper> cartItemDataMapperProvider,
+      Provider<AddressDataMapper> addressDataMapperProvider,
+      Provider<PointMapper> pointMapperProvider,
+      Provider<PromocodeDataMapper> promocodeDataMapperProvider,
+      Provider<OrderRateDataMapper> orderRateDataMapperProvider) {
 
-    this.parserProvider = parserProvider;
+    this.amountDataMapperProvider = amountDataMapperProvider;
 
-    this.settingsProvider = settingsProvider;
+    this.cartItemDataMapperProvider = cartItemDataMapperProvider;
 
-    this.stateProvider = stateProvider;
+    this.addressDataMapperProvider = addressDataMapperProvider;
 
-    this.lexerProvider = lexerProvider;
+    this.pointMapperProvider = pointMapperProvider;
 
-    this.bufferProvider = bufferProvider;
+    this.promocodeDataMapperProvider = promocodeDataMapperProvider;
 
-    this.handlerProvider = handlerProvider;
+    this.orderRateDataMapperProvider = orderRateDataMapperProvider;
   }
 
   public static SixDependencyFactory create(
-      Provider<AmountDataMapper> parserProvider,
-      Provider<CartItemDataMapper> settingsProvider,
-      Provider<AddressDataMapper> stateProvider,
-      Provider<PointMapper> lexerProvider,
-      Provider<PromocodeDataMapper> bufferProvider,
-      Provider<OrderRateDataMapper> handlerProvider) {
+      Provider<AmountDataMapper> amountDataMapperProvider,
+      Provider<CartItemDataMapper> cartItemDataMapperProvider,
+      Provider<AddressDataMapper> addressDataMapperProvider,
+      Provider<PointMapper> pointMapperProvider,
+      Provider<PromocodeDataMapper> promocodeDataMapperProvider,
+      Provider<OrderRateDataMapper> orderRateDataMapperProvider) {
     return new SixDependencyFactory(
-        parserProvider,
-        settingsProvider,
-        stateProvider,
-        lexerProvider,
-        bufferProvider,
-        handlerProvider);
+        amountDataMapperProvider,
+        cartItemDataMapperProvider,
+        addressDataMapperProvider,
+        pointMapperProvider,
+        promocodeDataMapperProvider,
+        orderRateDataMapperProvider);
   }
 
   /**
@@ -61,24 +60,24 @@ public final class SixDependencyFactory implements Provider<OrderDataMapper> {
    * promocode, order rate.
    */
   public static OrderDataMapper newInstance(
-      AmountDataMapper parser,
-      CartItemDataMapper settings,
-      AddressDataMapper state,
-      PointMapper lexer,
-      PromocodeDataMapper buffer,
-      OrderRateDataMapper handler) {
-    return new OrderDataMapper(parser, settings, state, lexer, buffer, handler);
+      AmountDataMapper amountDataMapper,
+      CartItemDataMapper cartItemDataMapper,
+      AddressDataMapper addressDataMapper,
+      PointMapper pointMapper,
+      PromocodeDataMapper promocodeDataMapper,
+      OrderRateDataMapper orderRateDataMapper) {
+    return new OrderDataMapper(amountDataMapper, cartItemDataMapper, addressDataMapper, pointMapper, promocodeDataMapper, orderRateDataMapper);
   }
 
   @Override
   public OrderDataMapper get() {
     // Each provider's get() is called once per call, in constructor order.
     return newInstance(
-        parserProvider.get(),
-        settingsProvider.get(),
-        stateProvider.get(),
-        lexerProvider.get(),
-        bufferProvider.get(),
-        handlerProvider.get());
+        amountDataMapperProvider.get(),
+        cartItemDataMapperProvider.get(),
+        addressDataMapperProvider.get(),
+        pointMapperProvider.get(),
+        promocodeDataMapperProvider.get(),
+        orderRateDataMapperProvider.get());
   }
 }
