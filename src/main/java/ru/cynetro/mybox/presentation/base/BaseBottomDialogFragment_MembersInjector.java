@@ -14,28 +14,24 @@ import repository.UserLocalRepository;
 public final class BaseBottomDialogFragment_MembersInjector implements MembersInjector<BaseBottomDialogFragment> {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  /**
-   * This provider is typed UserLocalRepository, and its value is stored into
-   * userLocalRepository.
-   */
-  private final Provider<UserLocalRepository> childFragmentInjectorProvider;
+  private final Provider<UserLocalRepository> userLocalRepositoryProvider;
 
   public BaseBottomDialogFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<UserLocalRepository> childFragmentInjectorProvider) {
+      Provider<UserLocalRepository> userLocalRepositoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+    this.userLocalRepositoryProvider = userLocalRepositoryProvider;
   }
 
   @Override
   public void injectMembers(BaseBottomDialogFragment instance) {
     // Each provider is queried once per injection, the factory first and then the repository.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
+    injectUserLocalRepository(instance, userLocalRepositoryProvider.get());
   }
 
-  public static void injectChildFragmentInjector(BaseBottomDialogFragment instance,
-      UserLocalRepository childFragmentInjector) {
-    instance.userLocalRepository = childFragmentInjector;
+  public static void injectUserLocalRepository(BaseBottomDialogFragment instance,
+      UserLocalRepository userLocalRepository) {
+    instance.userLocalRepository = userLocalRepository;
   }
 
   public static void injectViewModelFactory(BaseBottomDialogFragment instance,
