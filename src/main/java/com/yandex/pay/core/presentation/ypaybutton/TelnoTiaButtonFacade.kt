@@ -21,7 +21,7 @@ internal class TelnoTiaButtonFacade(
     private val metrica: EventSink,
     private val userInfoRepository: UserInfoFetcher,
     private val userCardsRepository: PaymentMethodsLoader,
-    private val cashbackRepository: PayConfig,
+    private val payConfig: PayConfig,
     private val userInfoLoader: UserInfoLoader,
     private val currentCardChanger: CardSelector,
 ) {
