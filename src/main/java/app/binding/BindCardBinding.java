@@ -90,25 +90,25 @@ public final class BindCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bindCardButton;
-            BindCardButton bindCardButton = (BindCardButton) ViewBindings.findChildViewById(rootView, id);
+            BindCardButton bindCardButton = ViewBindings.findChildViewById(rootView, id);
             if (bindCardButton == null) {
                 break missingId;
             }
 
             id = R.id.bindCardContent;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.bindCardTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.cardNumberInput;
-            CardNumberInput cardNumberInput = (CardNumberInput) ViewBindings.findChildViewById(rootView, id);
+            CardNumberInput cardNumberInput = ViewBindings.findChildViewById(rootView, id);
             if (cardNumberInput == null) {
                 break missingId;
             }
@@ -116,19 +116,19 @@ public final class BindCardBinding implements ViewBinding {
             id = R.id.bindCardFirstSpace;
             // Both spacers are required even though they hold no content; dropping either from the
             // layout makes bind fail.
-            Space firstSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+            Space firstSpace = ViewBindings.findChildViewById(rootView, id);
             if (firstSpace == null) {
                 break missingId;
             }
 
             id = R.id.cvnInput;
-            CvnInput cvnInput = (CvnInput) ViewBindings.findChildViewById(rootView, id);
+            CvnInput cvnInput = ViewBindings.findChildViewById(rootView, id);
             if (cvnInput == null) {
                 break missingId;
             }
 
             id = R.id.bindCardHint;
-            TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
@@ -136,20 +136,20 @@ public final class BindCardBinding implements ViewBinding {
             id = R.id.expirationDateInput;
             // A view found under this id but of another class throws ClassCastException here, not
             // the missing-view error.
-            ExpirationDateInput expirationDateInput = (ExpirationDateInput) ViewBindings.findChildViewById(rootView, id);
+            ExpirationDateInput expirationDateInput = ViewBindings.findChildViewById(rootView, id);
             if (expirationDateInput == null) {
                 break missingId;
             }
 
             id = R.id.bindCardSecondSpace;
-            Space secondSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+            Space secondSpace = ViewBindings.findChildViewById(rootView, id);
             if (secondSpace == null) {
                 break missingId;
             }
 
             // The header id constant is shared with RecyclerHeaderBinding and WebHeaderBinding.
             id = R.id.headerView;
-            HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(rootView, id);
+            HeaderView headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }

@@ -37,7 +37,7 @@ public final class CardItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardItemView;
-            CardItemView cardItemView = (CardItemView) ViewBindings.findChildViewById(rootView, id);
+            CardItemView cardItemView = ViewBindings.findChildViewById(rootView, id);
             if (cardItemView == null) {
                 break missingId;
             }

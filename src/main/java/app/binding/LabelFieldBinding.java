@@ -47,7 +47,7 @@ public final class LabelFieldBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.labelFieldLabel;
-            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelView = ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
@@ -55,7 +55,7 @@ public final class LabelFieldBinding implements ViewBinding {
             id = R.id.labelFieldInput;
             // Any view under this id that is not an EditText throws ClassCastException instead of
             // the missing-view error.
-            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

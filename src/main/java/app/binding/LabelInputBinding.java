@@ -46,7 +46,7 @@ public final class LabelInputBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.labelInputLabel;
-            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView labelView = ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
@@ -54,7 +54,7 @@ public final class LabelInputBinding implements ViewBinding {
             id = R.id.labelInputField;
             // The field must be an EditText; a different view type under this id throws
             // ClassCastException, not the missing-view error.
-            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

@@ -65,25 +65,25 @@ public final class PlusPointsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.plusIcon;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.plusTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.plusSecondIcon;
-            ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView secondIconView = ViewBindings.findChildViewById(rootView, id);
             if (secondIconView == null) {
                 break missingId;
             }
 
             id = R.id.plusSubtitle;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class PlusPointsBinding implements ViewBinding {
             id = R.id.plusPointsView;
             // A view under this id that is not a YandexPlusPointsView throws ClassCastException,
             // not the missing-view error.
-            YandexPlusPointsView plusPointsView = (YandexPlusPointsView) ViewBindings.findChildViewById(rootView, id);
+            YandexPlusPointsView plusPointsView = ViewBindings.findChildViewById(rootView, id);
             if (plusPointsView == null) {
                 break missingId;
             }

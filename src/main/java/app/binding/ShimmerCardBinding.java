@@ -52,13 +52,13 @@ public final class ShimmerCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.shimmerCardImage;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.shimmerCardText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class ShimmerCardBinding implements ViewBinding {
             id = R.id.shimmerLayout;
             // The shimmer id constant is also used by ShimmerIconsBinding and ShimmerGroupBinding,
             // so a change to it reaches them too.
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

@@ -77,25 +77,25 @@ public final class ShimmerGroupBinding implements ViewBinding {
             id = R.id.topGroup;
             // A Group is looked up like any other child, so a layout that drops one fails binding
             // even if its other views remain.
-            Group topGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group topGroup = ViewBindings.findChildViewById(rootView, id);
             if (topGroup == null) {
                 break missingId;
             }
 
             id = R.id.primaryText;
-            TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
             if (primaryTextView == null) {
                 break missingId;
             }
 
             id = R.id.secondaryText;
-            TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextView == null) {
                 break missingId;
             }
 
             id = R.id.bottomGroup;
-            Group bottomGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group bottomGroup = ViewBindings.findChildViewById(rootView, id);
             if (bottomGroup == null) {
                 break missingId;
             }
@@ -103,19 +103,19 @@ public final class ShimmerGroupBinding implements ViewBinding {
             // This progress bar id constant is shared with ProgressBarBinding and
             // TextProgressBinding.
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.footerText;
-            TextView footerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView footerTextView = ViewBindings.findChildViewById(rootView, id);
             if (footerTextView == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

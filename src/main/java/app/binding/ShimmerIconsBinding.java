@@ -70,38 +70,38 @@ public final class ShimmerIconsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.firstIcon;
-            ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView firstIconView = ViewBindings.findChildViewById(rootView, id);
             if (firstIconView == null) {
                 break missingId;
             }
 
             id = R.id.secondIcon;
-            ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView secondIconView = ViewBindings.findChildViewById(rootView, id);
             if (secondIconView == null) {
                 break missingId;
             }
 
             id = R.id.thirdIcon;
-            ImageView thirdIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView thirdIconView = ViewBindings.findChildViewById(rootView, id);
             if (thirdIconView == null) {
                 break missingId;
             }
 
             id = R.id.iconsTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.iconsSubtitle;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             // Same shimmer id constant as ShimmerCardBinding and ShimmerGroupBinding.
             id = R.id.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

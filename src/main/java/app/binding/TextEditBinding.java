@@ -47,7 +47,7 @@ public final class TextEditBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.textEditTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -55,7 +55,7 @@ public final class TextEditBinding implements ViewBinding {
             id = R.id.textEditInput;
             // Requires an EditText under that id; a plain TextView there throws ClassCastException
             // instead of the missing-view error.
-            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

@@ -47,14 +47,14 @@ public final class TextProgressBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.progressText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             // Same id constant as ProgressBarBinding and ShimmerGroupBinding use for their bar.
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

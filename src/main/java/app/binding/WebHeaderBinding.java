@@ -44,13 +44,13 @@ public final class WebHeaderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.headerView;
-            HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(rootView, id);
+            HeaderView headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

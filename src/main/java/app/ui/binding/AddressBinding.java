@@ -84,55 +84,55 @@ public final class AddressBinding implements ViewBinding {
       id = R.id.buttonAddressAction;
       // MaterialButton is cast directly, so a plain Button under this id throws ClassCastException
       // instead of the missing-view message.
-      MaterialButton buttonAddressAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonAddressAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddressAction == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressCommentLabel;
-      TextView textViewAddressCommentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressCommentLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressCommentLabel == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressCommentText;
-      TextView textViewAddressCommentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressCommentText = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressCommentText == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressFlat;
-      TextView textViewAddressFlat = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressFlat = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressFlat == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressFloor;
-      TextView textViewAddressFloor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressFloor = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressFloor == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressLocality;
-      TextView textViewAddressLocality = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressLocality = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressLocality == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressPorch;
-      TextView textViewAddressPorch = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressPorch = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressPorch == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressStreetAndHouse;
-      TextView textViewAddressStreetAndHouse = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressStreetAndHouse = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressStreetAndHouse == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressTitle;
-      TextView textViewAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressTitle == null) {
         break missingId;
       }

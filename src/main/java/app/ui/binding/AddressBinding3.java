@@ -54,26 +54,26 @@ public final class AddressBinding3 implements ViewBinding {
     // Lookups run edit button, next button, title text, title layout. The first absent one ends
     // the block and is the only ID reported.
     missingId: {
-      ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.buttonAddressEdit);
+      ImageButton editButton = ViewBindings.findChildViewById(rootView, R.id.buttonAddressEdit);
       if (editButton == null) {
         id = R.id.buttonAddressEdit;
         break missingId;
       }
 
       MaterialButton nextButton =
-          (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.buttonAddressNext);
+          ViewBindings.findChildViewById(rootView, R.id.buttonAddressNext);
       if (nextButton == null) {
         id = R.id.buttonAddressNext;
         break missingId;
       }
 
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewAddressTitle);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.textViewAddressTitle);
       if (titleText == null) {
         id = R.id.textViewAddressTitle;
         break missingId;
       }
 
-      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.viewAddressTitle);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.viewAddressTitle);
       if (titleLayout == null) {
         id = R.id.viewAddressTitle;
         break missingId;

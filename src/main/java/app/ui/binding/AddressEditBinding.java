@@ -141,115 +141,115 @@ public final class AddressEditBinding implements ViewBinding {
       id = R.id.actionsContainer;
       // A null result counts as the view being absent. A view that exists under the id but has
       // another type fails the cast with ClassCastException instead of the missing-view message.
-      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonAddressEdit;
-      ImageButton buttonAddressEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonAddressEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddressEdit == null) {
         break missingId;
       }
 
       id = R.id.buttonAddressSave;
-      MaterialButton buttonAddressSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonAddressSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddressSave == null) {
         break missingId;
       }
 
       id = R.id.buttonRemoveAddress;
-      ImageButton buttonRemoveAddress = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonRemoveAddress = ViewBindings.findChildViewById(rootView, id);
       if (buttonRemoveAddress == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressComment;
-      AppCompatEditText editTextAddressComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextAddressComment = ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressComment == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressFlat;
-      AppCompatEditText editTextAddressFlat = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextAddressFlat = ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressFlat == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressFloor;
-      AppCompatEditText editTextAddressFloor = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextAddressFloor = ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressFloor == null) {
         break missingId;
       }
 
       id = R.id.editTextAddressPorch;
-      AppCompatEditText editTextAddressPorch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextAddressPorch = ViewBindings.findChildViewById(rootView, id);
       if (editTextAddressPorch == null) {
         break missingId;
       }
 
       id = R.id.switchAddressPrivateHouse;
-      SwitchCompat switchAddressPrivateHouse = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchAddressPrivateHouse = ViewBindings.findChildViewById(rootView, id);
       if (switchAddressPrivateHouse == null) {
         break missingId;
       }
 
       id = R.id.textInputAddressFlat;
-      TextInputLayout textInputAddressFlat = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputAddressFlat = ViewBindings.findChildViewById(rootView, id);
       if (textInputAddressFlat == null) {
         break missingId;
       }
 
       id = R.id.textInputAddressFloor;
-      TextInputLayout textInputAddressFloor = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputAddressFloor = ViewBindings.findChildViewById(rootView, id);
       if (textInputAddressFloor == null) {
         break missingId;
       }
 
       id = R.id.textInputAddressPorch;
-      TextInputLayout textInputAddressPorch = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputAddressPorch = ViewBindings.findChildViewById(rootView, id);
       if (textInputAddressPorch == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressComment;
-      TextView textViewAddressComment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressComment = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressComment == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressPrivateHouse;
-      TextView textViewAddressPrivateHouse = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressPrivateHouse = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressPrivateHouse == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressSubtitle;
-      TextView textViewAddressSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textViewAddressTitle;
-      TextView textViewAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewBottomNotification;
-      TextView textViewBottomNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBottomNotification = ViewBindings.findChildViewById(rootView, id);
       if (textViewBottomNotification == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.viewAddressTitle;
-      LinearLayout viewAddressTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewAddressTitle == null) {
         break missingId;
       }

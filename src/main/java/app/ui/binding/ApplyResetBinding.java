@@ -45,13 +45,13 @@ public final class ApplyResetBinding implements ViewBinding {
     missingId: {
       // The apply button is checked first, so it is the one named when both are missing.
       id = R.id.buttonApply;
-      MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.buttonReset;
-      MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }

@@ -59,25 +59,25 @@ public final class BannerBinding implements ViewBinding {
       // IDs are checked in field order, so when several views are missing, the first one checked
       // here is the one reported.
       id = R.id.buttonBannerAction;
-      MaterialButton bannerActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton bannerActionButton = ViewBindings.findChildViewById(rootView, id);
       if (bannerActionButton == null) {
         break missingId;
       }
 
       id = R.id.imageViewBannerBackground;
-      ImageView bannerBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bannerBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.textViewBannerDescription;
-      TextView bannerDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bannerDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (bannerDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.textViewBannerName;
-      TextView bannerNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bannerNameText = ViewBindings.findChildViewById(rootView, id);
       if (bannerNameText == null) {
         break missingId;
       }

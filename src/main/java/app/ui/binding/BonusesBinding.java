@@ -55,20 +55,20 @@ public final class BonusesBinding implements ViewBinding {
     // ID named in the exception.
     missingId: {
       ProgressButton bonusesButton =
-          (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.buttonSelectBonuses);
+          ViewBindings.findChildViewById(rootView, R.id.buttonSelectBonuses);
       if (bonusesButton == null) {
         id = R.id.buttonSelectBonuses;
         break missingId;
       }
 
       AppCompatSeekBar bonusesSeekBar =
-          (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBarBonusesCount);
+          ViewBindings.findChildViewById(rootView, R.id.seekBarBonusesCount);
       if (bonusesSeekBar == null) {
         id = R.id.seekBarBonusesCount;
         break missingId;
       }
 
-      TextView rangeMaxText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewBonusesRangeMax);
+      TextView rangeMaxText = ViewBindings.findChildViewById(rootView, R.id.textViewBonusesRangeMax);
       if (rangeMaxText == null) {
         id = R.id.textViewBonusesRangeMax;
         break missingId;
@@ -77,7 +77,7 @@ public final class BonusesBinding implements ViewBinding {
       // The layout must declare AppCompatTextView or a subclass here. A plain TextView would make
       // the cast throw.
       AppCompatTextView amountText =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.textViewUserBonusesAmount);
+          ViewBindings.findChildViewById(rootView, R.id.textViewUserBonusesAmount);
       if (amountText == null) {
         id = R.id.textViewUserBonusesAmount;
         break missingId;

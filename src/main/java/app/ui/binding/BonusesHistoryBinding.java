@@ -54,13 +54,13 @@ public final class BonusesHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.containerBonusesExpiredDate;
-      LinearLayout expiredDateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout expiredDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (expiredDateContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewBonusesHistory;
-      RecyclerView bonusesHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView bonusesHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (bonusesHistoryList == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class BonusesHistoryBinding implements ViewBinding {
       // Checked after the container and the list, so it is reported only when both of those were
       // found.
       id = R.id.textViewBonusesExpiredDate;
-      TextView expiredDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView expiredDateText = ViewBindings.findChildViewById(rootView, id);
       if (expiredDateText == null) {
         break missingId;
       }

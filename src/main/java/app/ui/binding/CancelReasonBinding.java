@@ -47,13 +47,13 @@ public final class CancelReasonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imageViewCancelReasonCheck;
-            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
             id = R.id.textViewCancelReasonTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

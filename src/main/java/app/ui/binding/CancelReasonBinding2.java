@@ -54,20 +54,20 @@ public final class CancelReasonBinding2 implements ViewBinding {
     // Lookups run cancel button, comment, reasons list, state container. The first missing one
     // stops the search and is the only ID named.
     missingId: {
-      ProgressButton cancelButton = (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
+      ProgressButton cancelButton = ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (cancelButton == null) {
         id = R.id.buttonCancel;
         break missingId;
       }
 
       AppCompatEditText commentInput =
-          (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.editTextComment);
+          ViewBindings.findChildViewById(rootView, R.id.editTextComment);
       if (commentInput == null) {
         id = R.id.editTextComment;
         break missingId;
       }
 
-      RecyclerView reasonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewReasons);
+      RecyclerView reasonsList = ViewBindings.findChildViewById(rootView, R.id.recyclerViewReasons);
       if (reasonsList == null) {
         id = R.id.recyclerViewReasons;
         break missingId;
@@ -76,7 +76,7 @@ public final class CancelReasonBinding2 implements ViewBinding {
       // Here the state container is a child found by ID, not the root as in RegistrationBinding2,
       // so its absence is reported like any other view.
       BaseStateContainer stateContainer =
-          (BaseStateContainer) ViewBindings.findChildViewById(rootView, R.id.stateContainer);
+          ViewBindings.findChildViewById(rootView, R.id.stateContainer);
       if (stateContainer == null) {
         id = R.id.stateContainer;
         break missingId;

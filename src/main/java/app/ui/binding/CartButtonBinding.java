@@ -74,43 +74,43 @@ public final class CartButtonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.buttonMinus;
-            ImageButton minusButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton minusButton = ViewBindings.findChildViewById(rootView, id);
             if (minusButton == null) {
                 break missingId;
             }
 
             id = R.id.buttonPlus;
-            ImageButton plusButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton plusButton = ViewBindings.findChildViewById(rootView, id);
             if (plusButton == null) {
                 break missingId;
             }
 
             id = R.id.state1;
-            LinearLayout stateOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout stateOne = ViewBindings.findChildViewById(rootView, id);
             if (stateOne == null) {
                 break missingId;
             }
 
             id = R.id.state2;
-            LinearLayout stateTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout stateTwo = ViewBindings.findChildViewById(rootView, id);
             if (stateTwo == null) {
                 break missingId;
             }
 
             id = R.id.textViewCount;
-            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.textViewTotalCount;
-            TextView totalCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView totalCountText = ViewBindings.findChildViewById(rootView, id);
             if (totalCountText == null) {
                 break missingId;
             }
 
             id = R.id.textViewTotalSum;
-            TextView totalSumText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView totalSumText = ViewBindings.findChildViewById(rootView, id);
             if (totalSumText == null) {
                 break missingId;
             }

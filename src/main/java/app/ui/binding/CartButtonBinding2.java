@@ -93,49 +93,49 @@ public final class CartButtonBinding2 implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.buttonAdd;
-      CardView buttonAdd = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView buttonAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
       id = R.id.buttonMinus;
-      ImageButton buttonMinus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonMinus = ViewBindings.findChildViewById(rootView, id);
       if (buttonMinus == null) {
         break missingId;
       }
 
       id = R.id.buttonPlus;
-      ImageButton buttonPlus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonPlus = ViewBindings.findChildViewById(rootView, id);
       if (buttonPlus == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationDone;
-      LottieAnimationView lottieAnimationDone = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieAnimationDone = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationDone == null) {
         break missingId;
       }
 
       id = R.id.textViewCount;
-      TextView textViewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewCount == null) {
         break missingId;
       }
 
       id = R.id.textViewPrice;
-      TextView textViewPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewPrice == null) {
         break missingId;
       }
 
       id = R.id.textViewProfit;
-      TextView textViewProfit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewProfit = ViewBindings.findChildViewById(rootView, id);
       if (textViewProfit == null) {
         break missingId;
       }
 
       id = R.id.viewFlipperButton;
-      ViewFlipper viewFlipperButton = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+      ViewFlipper viewFlipperButton = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipperButton == null) {
         break missingId;
       }

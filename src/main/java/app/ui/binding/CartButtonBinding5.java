@@ -33,7 +33,7 @@ public final class CartButtonBinding5 implements ViewBinding {
     int id;
     // Breaking out skips construction and reaches the throw, which names the missing button.
     missingId: {
-      CartButton cartButton = (CartButton) ViewBindings.findChildViewById(rootView, R.id.buttonCart);
+      CartButton cartButton = ViewBindings.findChildViewById(rootView, R.id.buttonCart);
       if (cartButton == null) {
         id = R.id.buttonCart;
         break missingId;

@@ -109,73 +109,73 @@ public final class CartCheckoutBinding implements ViewBinding {
       // Each step writes id before its lookup, so after a break id still holds the id whose result
       // was null.
       id = R.id.actionsContainer;
-      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonCheckout;
-      ProgressButton buttonCheckout = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressButton buttonCheckout = ViewBindings.findChildViewById(rootView, id);
       if (buttonCheckout == null) {
         break missingId;
       }
 
       id = R.id.cartAddressGroupView;
-      CartAddressGroupView2 cartAddressGroupView = (CartAddressGroupView2) ViewBindings.findChildViewById(rootView, id);
+      CartAddressGroupView2 cartAddressGroupView = ViewBindings.findChildViewById(rootView, id);
       if (cartAddressGroupView == null) {
         break missingId;
       }
 
       id = R.id.cartAmountGroupView;
-      CartAmountGroupView cartAmountGroupView = (CartAmountGroupView) ViewBindings.findChildViewById(rootView, id);
+      CartAmountGroupView cartAmountGroupView = ViewBindings.findChildViewById(rootView, id);
       if (cartAmountGroupView == null) {
         break missingId;
       }
 
       id = R.id.cartCommentGroupView;
-      CartCommentGroupView cartCommentGroupView = (CartCommentGroupView) ViewBindings.findChildViewById(rootView, id);
+      CartCommentGroupView cartCommentGroupView = ViewBindings.findChildViewById(rootView, id);
       if (cartCommentGroupView == null) {
         break missingId;
       }
 
       id = R.id.cartDatetimeGroupView;
-      CartDatetimeGroupView2 cartDatetimeGroupView = (CartDatetimeGroupView2) ViewBindings.findChildViewById(rootView, id);
+      CartDatetimeGroupView2 cartDatetimeGroupView = ViewBindings.findChildViewById(rootView, id);
       if (cartDatetimeGroupView == null) {
         break missingId;
       }
 
       id = R.id.cartPaymentGroupView;
-      CartPaymentGroupView cartPaymentGroupView = (CartPaymentGroupView) ViewBindings.findChildViewById(rootView, id);
+      CartPaymentGroupView cartPaymentGroupView = ViewBindings.findChildViewById(rootView, id);
       if (cartPaymentGroupView == null) {
         break missingId;
       }
 
       id = R.id.cartReceiveReceiptsGroupView;
-      LinearLayout cartReceiveReceiptsGroupView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cartReceiveReceiptsGroupView = ViewBindings.findChildViewById(rootView, id);
       if (cartReceiveReceiptsGroupView == null) {
         break missingId;
       }
 
       id = R.id.contentCheckout;
-      LinearLayout contentCheckout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentCheckout = ViewBindings.findChildViewById(rootView, id);
       if (contentCheckout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.switchCartReceiveReceipts;
-      SwitchCompat switchCartReceiveReceipts = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchCartReceiveReceipts = ViewBindings.findChildViewById(rootView, id);
       if (switchCartReceiveReceipts == null) {
         break missingId;
       }
 
       id = R.id.textViewBottomNotification;
-      TextView textViewBottomNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBottomNotification = ViewBindings.findChildViewById(rootView, id);
       if (textViewBottomNotification == null) {
         break missingId;
       }

@@ -141,115 +141,115 @@ public final class CartGroupAmountBonusesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonBonusesSelectedActionEdit;
-      ImageButton buttonBonusesSelectedActionEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonBonusesSelectedActionEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonBonusesSelectedActionEdit == null) {
         break missingId;
       }
 
       id = R.id.buttonPromocodeSelectedActionEdit;
-      ImageButton buttonPromocodeSelectedActionEdit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonPromocodeSelectedActionEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonPromocodeSelectedActionEdit == null) {
         break missingId;
       }
 
       id = R.id.groupBonuses;
-      Group groupBonuses = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupBonuses = ViewBindings.findChildViewById(rootView, id);
       if (groupBonuses == null) {
         break missingId;
       }
 
       id = R.id.groupBonusesNormal;
-      Group groupBonusesNormal = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupBonusesNormal = ViewBindings.findChildViewById(rootView, id);
       if (groupBonusesNormal == null) {
         break missingId;
       }
 
       id = R.id.groupBonusesNotRegistered;
-      Group groupBonusesNotRegistered = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupBonusesNotRegistered = ViewBindings.findChildViewById(rootView, id);
       if (groupBonusesNotRegistered == null) {
         break missingId;
       }
 
       id = R.id.groupBonusesSelected;
-      Group groupBonusesSelected = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupBonusesSelected = ViewBindings.findChildViewById(rootView, id);
       if (groupBonusesSelected == null) {
         break missingId;
       }
 
       id = R.id.groupPromocode;
-      Group groupPromocode = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupPromocode = ViewBindings.findChildViewById(rootView, id);
       if (groupPromocode == null) {
         break missingId;
       }
 
       id = R.id.groupPromocodeNormal;
-      Group groupPromocodeNormal = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupPromocodeNormal = ViewBindings.findChildViewById(rootView, id);
       if (groupPromocodeNormal == null) {
         break missingId;
       }
 
       id = R.id.groupPromocodeSelected;
-      Group groupPromocodeSelected = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupPromocodeSelected = ViewBindings.findChildViewById(rootView, id);
       if (groupPromocodeSelected == null) {
         break missingId;
       }
 
       id = R.id.textViewBonusesActionUse;
-      TextView textViewBonusesActionUse = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBonusesActionUse = ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesActionUse == null) {
         break missingId;
       }
 
       id = R.id.textViewBonusesAvailableCount;
-      TextView textViewBonusesAvailableCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBonusesAvailableCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesAvailableCount == null) {
         break missingId;
       }
 
       id = R.id.textViewBonusesNotRegisteredActionWhatItIs;
-      TextView textViewBonusesNotRegisteredActionWhatItIs = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBonusesNotRegisteredActionWhatItIs = ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesNotRegisteredActionWhatItIs == null) {
         break missingId;
       }
 
       id = R.id.textViewBonusesNotRegisteredCount;
-      TextView textViewBonusesNotRegisteredCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBonusesNotRegisteredCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesNotRegisteredCount == null) {
         break missingId;
       }
 
       id = R.id.textViewBonusesSelectedCount;
-      TextView textViewBonusesSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBonusesSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesSelectedCount == null) {
         break missingId;
       }
 
       id = R.id.textViewBonusesSelectedTitle;
-      TextView textViewBonusesSelectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewBonusesSelectedTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewBonusesSelectedTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewPromocodeActionEnter;
-      TextView textViewPromocodeActionEnter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewPromocodeActionEnter = ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeActionEnter == null) {
         break missingId;
       }
 
       id = R.id.textViewPromocodeSelectedDescription;
-      TextView textViewPromocodeSelectedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewPromocodeSelectedDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeSelectedDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewPromocodeSelectedTitle;
-      TextView textViewPromocodeSelectedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewPromocodeSelectedTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeSelectedTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewPromocodeTitle;
-      TextView textViewPromocodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewPromocodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewPromocodeTitle == null) {
         break missingId;
       }

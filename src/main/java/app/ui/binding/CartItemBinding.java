@@ -87,61 +87,61 @@ public final class CartItemBinding implements ViewBinding {
       // id is set ahead of each lookup because the thrown message depends on it still holding the
       // failed id after the break.
       id = R.id.buttonCartItemRemove;
-      ImageButton buttonCartItemRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonCartItemRemove = ViewBindings.findChildViewById(rootView, id);
       if (buttonCartItemRemove == null) {
         break missingId;
       }
 
       id = R.id.containerCartItemContent;
-      LinearLayout containerCartItemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerCartItemContent = ViewBindings.findChildViewById(rootView, id);
       if (containerCartItemContent == null) {
         break missingId;
       }
 
       id = R.id.containerCartItemPrices;
-      LinearLayout containerCartItemPrices = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerCartItemPrices = ViewBindings.findChildViewById(rootView, id);
       if (containerCartItemPrices == null) {
         break missingId;
       }
 
       id = R.id.productPreview;
-      ProductPreviewSmall productPreview = (ProductPreviewSmall) ViewBindings.findChildViewById(rootView, id);
+      ProductPreviewSmall productPreview = ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
       id = R.id.textViewCartItemContent;
-      TextView textViewCartItemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCartItemContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemContent == null) {
         break missingId;
       }
 
       id = R.id.textViewCartItemCount;
-      TextView textViewCartItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCartItemCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemCount == null) {
         break missingId;
       }
 
       id = R.id.textViewCartItemOldPrice;
-      TextView textViewCartItemOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCartItemOldPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemOldPrice == null) {
         break missingId;
       }
 
       id = R.id.textViewCartItemPrice;
-      TextView textViewCartItemPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCartItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemPrice == null) {
         break missingId;
       }
 
       id = R.id.textViewCartItemTitle;
-      TextView textViewCartItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCartItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewCartItemWeight;
-      TextView textViewCartItemWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCartItemWeight = ViewBindings.findChildViewById(rootView, id);
       if (textViewCartItemWeight == null) {
         break missingId;
       }

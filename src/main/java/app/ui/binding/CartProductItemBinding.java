@@ -65,31 +65,31 @@ public final class CartProductItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonCart;
-      CartButton2 buttonCart = (CartButton2) ViewBindings.findChildViewById(rootView, id);
+      CartButton2 buttonCart = ViewBindings.findChildViewById(rootView, id);
       if (buttonCart == null) {
         break missingId;
       }
 
       id = R.id.containerProductItemContent;
-      LinearLayout containerProductItemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerProductItemContent = ViewBindings.findChildViewById(rootView, id);
       if (containerProductItemContent == null) {
         break missingId;
       }
 
       id = R.id.productPreview;
-      ProductPreview productPreview = (ProductPreview) ViewBindings.findChildViewById(rootView, id);
+      ProductPreview productPreview = ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
       id = R.id.textViewProductCountAndWeight;
-      TextView textViewProductCountAndWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewProductCountAndWeight = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductCountAndWeight == null) {
         break missingId;
       }
 
       id = R.id.textViewProductTitle;
-      TextView textViewProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewProductTitle == null) {
         break missingId;
       }

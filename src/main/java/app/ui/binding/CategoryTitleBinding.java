@@ -37,7 +37,7 @@ public final class CategoryTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textViewCategoryTitle;
-      TextView textViewCategoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCategoryTitle == null) {
         break missingId;
       }

@@ -41,13 +41,13 @@ public final class ChatBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.stateContainer;
-            BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
+            BaseStateContainer stateContainer = ViewBindings.findChildViewById(rootView, id);
             if (stateContainer == null) {
                 break missingId;
             }
 
             id = R.id.webViewChat;
-            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

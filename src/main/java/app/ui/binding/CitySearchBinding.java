@@ -62,31 +62,31 @@ public final class CitySearchBinding implements ViewBinding {
     // is absent.
     missingId: {
       id = R.id.editTextSearch;
-      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.imageViewClear;
-      ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewClear = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClear == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewCities;
-      RecyclerView recyclerViewCities = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewCities = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCities == null) {
         break missingId;
       }
 
       id = R.id.stateContainer;
-      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
+      BaseStateContainer stateContainer = ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class CloseButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonClose;
-      MaterialButton buttonClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }

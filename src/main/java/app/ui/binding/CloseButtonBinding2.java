@@ -39,7 +39,7 @@ public final class CloseButtonBinding2 implements ViewBinding {
     missingId: {
       // This is the only ID checked, so a missing close button is the only error bind can report.
       id = R.id.buttonClose;
-      MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -47,19 +47,19 @@ public final class CommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonClearComment;
-      ImageButton buttonClearComment = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonClearComment = ViewBindings.findChildViewById(rootView, id);
       if (buttonClearComment == null) {
         break missingId;
       }
 
       id = R.id.editTextComment;
-      AppCompatEditText editTextComment = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextComment = ViewBindings.findChildViewById(rootView, id);
       if (editTextComment == null) {
         break missingId;
       }
 
       id = R.id.textViewComment;
-      TextView textViewComment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewComment = ViewBindings.findChildViewById(rootView, id);
       if (textViewComment == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class CompilationsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerViewCompilations;
-      RecyclerView recyclerViewCompilations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewCompilations = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCompilations == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class CompositionItemBinding2 implements ViewBinding {
       id = R.id.cartButtonCompositionItem;
       // The view under this id must be a CartButton2 or a subclass. Anything else fails the cast
       // with ClassCastException rather than the missing-view message.
-      CartButton2 cartButtonCompositionItem = (CartButton2) ViewBindings.findChildViewById(rootView, id);
+      CartButton2 cartButtonCompositionItem = ViewBindings.findChildViewById(rootView, id);
       if (cartButtonCompositionItem == null) {
         break missingId;
       }
 
       id = R.id.textViewCompositionItemTitle;
-      TextView textViewCompositionItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCompositionItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewCompositionItemTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewCompositionItemWeight;
-      TextView textViewCompositionItemWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewCompositionItemWeight = ViewBindings.findChildViewById(rootView, id);
       if (textViewCompositionItemWeight == null) {
         break missingId;
       }

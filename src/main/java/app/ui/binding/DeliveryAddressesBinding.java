@@ -65,19 +65,19 @@ public final class DeliveryAddressesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.editTextSearch;
-      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.imageViewClear;
-      ImageView imageViewClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewClear = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClear == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewDeliveryAddresses;
-      RecyclerView recyclerViewDeliveryAddresses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewDeliveryAddresses = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDeliveryAddresses == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class DeliveryAddressesBinding implements ViewBinding {
       id = R.id.stateContainer;
       // The view under this id must be a BaseStateContainer, or the cast throws ClassCastException
       // before the null check is reached.
-      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
+      BaseStateContainer stateContainer = ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

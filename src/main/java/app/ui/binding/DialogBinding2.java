@@ -62,31 +62,31 @@ public final class DialogBinding2 implements ViewBinding {
     // the message names that id.
     missingId: {
       id = R.id.buttonDialogActionNegative;
-      MaterialButton buttonDialogActionNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonDialogActionNegative = ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogActionNegative == null) {
         break missingId;
       }
 
       id = R.id.buttonDialogActionPositive;
-      MaterialButton buttonDialogActionPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonDialogActionPositive = ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogActionPositive == null) {
         break missingId;
       }
 
       id = R.id.layoutActions;
-      LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutActions == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogMessage;
-      TextView textViewDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogTitle;
-      TextView textViewDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogTitle == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class FirebaseSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonCopyFirebaseInstallationId;
-      ImageButton buttonCopyFirebaseInstallationId = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonCopyFirebaseInstallationId = ViewBindings.findChildViewById(rootView, id);
       if (buttonCopyFirebaseInstallationId == null) {
         break missingId;
       }
 
       id = R.id.layoutFirebaseInstallationId;
-      LinearLayout layoutFirebaseInstallationId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFirebaseInstallationId = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirebaseInstallationId == null) {
         break missingId;
       }
 
       id = R.id.layoutMenuFiltersMockEnabled;
-      LinearLayout layoutMenuFiltersMockEnabled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutMenuFiltersMockEnabled = ViewBindings.findChildViewById(rootView, id);
       if (layoutMenuFiltersMockEnabled == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class FirebaseSettingsBinding implements ViewBinding {
       id = R.id.switchMenuFiltersMockEnabled;
       // A platform Switch under this id fails with ClassCastException, since it is not a
       // SwitchCompat.
-      SwitchCompat switchMenuFiltersMockEnabled = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchMenuFiltersMockEnabled = ViewBindings.findChildViewById(rootView, id);
       if (switchMenuFiltersMockEnabled == null) {
         break missingId;
       }
 
       id = R.id.textViewFirebaseInstallationId;
-      TextView textViewFirebaseInstallationId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewFirebaseInstallationId = ViewBindings.findChildViewById(rootView, id);
       if (textViewFirebaseInstallationId == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class GsmPushBinding implements ViewBinding {
     // returned null, and the message below names that view.
     missingId: {
       id = R.id.buttonGsmPushNothing;
-      ProgressNothingButton nothingButton = (ProgressNothingButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressNothingButton nothingButton = ViewBindings.findChildViewById(rootView, id);
       if (nothingButton == null) {
         break missingId;
       }
 
       id = R.id.buttonGsmPushPhoneEdit;
-      ImageButton phoneEditButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton phoneEditButton = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditButton == null) {
         break missingId;
       }
 
       id = R.id.imageViewGsmPush;
-      ImageView pushImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView pushImage = ViewBindings.findChildViewById(rootView, id);
       if (pushImage == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class GsmPushBinding implements ViewBinding {
       SingleTextBinding skipLayout = SingleTextBinding.bind(skipContainer);
 
       id = R.id.textViewGsmPushMessage;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textViewGsmPushPhone;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.textViewGsmPushTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class HourBinding implements ViewBinding {
     missingId: {
       // There is only one ID here, so it is the only one the error message can name.
       id = R.id.textViewHour;
-      TextView hourText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hourText = ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class InitialPinBinding implements ViewBinding {
     int id;
     missingId: {
       // Also reached through ViewPinBinding.bind, whose exception then names this inner ID.
-      ImageView pinImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.initialPin);
+      ImageView pinImage = ViewBindings.findChildViewById(rootView, R.id.initialPin);
       if (pinImage == null) {
         id = R.id.initialPin;
         break missingId;
@@ -56,7 +56,7 @@ public final class InitialPinBinding implements ViewBinding {
       // type, a missing waiting-time text after it.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      TextView waitingTimeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewWaitingTime);
+      TextView waitingTimeText = ViewBindings.findChildViewById(rootView, R.id.textViewWaitingTime);
       if (waitingTimeText == null) {
         id = R.id.textViewWaitingTime;
         break missingId;

@@ -59,7 +59,7 @@ public final class KitItemBinding implements ViewBinding {
       // IDs are checked container first, then preview, then the three texts. The first one that
       // comes back null is reported.
       id = R.id.containerKitItemContent;
-      LinearLayout kitItemContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout kitItemContent = ViewBindings.findChildViewById(rootView, id);
       if (kitItemContent == null) {
         break missingId;
       }
@@ -67,25 +67,25 @@ public final class KitItemBinding implements ViewBinding {
       id = R.id.productPreviewKitItem;
       // The view under this ID must be a ProductPreviewSmall. Another type throws
       // ClassCastException rather than the missing-view error.
-      ProductPreviewSmall kitItemPreview = (ProductPreviewSmall) ViewBindings.findChildViewById(rootView, id);
+      ProductPreviewSmall kitItemPreview = ViewBindings.findChildViewById(rootView, id);
       if (kitItemPreview == null) {
         break missingId;
       }
 
       id = R.id.textViewKitItemCount;
-      TextView kitItemCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView kitItemCountText = ViewBindings.findChildViewById(rootView, id);
       if (kitItemCountText == null) {
         break missingId;
       }
 
       id = R.id.textViewKitItemTitle;
-      TextView kitItemTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView kitItemTitleText = ViewBindings.findChildViewById(rootView, id);
       if (kitItemTitleText == null) {
         break missingId;
       }
 
       id = R.id.textViewKitItemWeight;
-      TextView kitItemWeightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView kitItemWeightText = ViewBindings.findChildViewById(rootView, id);
       if (kitItemWeightText == null) {
         break missingId;
       }

@@ -59,31 +59,31 @@ public final class KitItemBinding2 implements ViewBinding {
     // the message below.
     missingId: {
       id = R.id.cartButton;
-      CartButton2 cartButton = (CartButton2) ViewBindings.findChildViewById(rootView, id);
+      CartButton2 cartButton = ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
       id = R.id.containerKitItemContent;
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.productPreviewKitItem;
-      ProductPreviewSmall productPreview = (ProductPreviewSmall) ViewBindings.findChildViewById(rootView, id);
+      ProductPreviewSmall productPreview = ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
       id = R.id.textViewKitItemTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textViewKitItemWeight;
-      TextView weightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView weightText = ViewBindings.findChildViewById(rootView, id);
       if (weightText == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class LikeButtonBinding implements ViewBinding {
       FrameLayout likeButtonLayout = (FrameLayout) rootView;
 
       id = R.id.imageViewLikeButton;
-      ImageView likeButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView likeButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeButtonIcon == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class LoginBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it identifies the missing view.
     missingId: {
       id = R.id.buttonLoginNext;
-      ProgressButton loginButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.editTextLoginPhone;
-      AppCompatEditText phoneEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class LoginBinding implements ViewBinding {
       SingleTextBinding skipLayout = SingleTextBinding.bind(skipContainer);
 
       id = R.id.textViewLoginAgreement;
-      TextView agreementText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView agreementText = ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
       id = R.id.textViewLoginMessage;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.textViewLoginTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -49,14 +49,14 @@ public final class MenuCategoryBinding implements ViewBinding {
       // ahead of any missing-view error.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewMenuCategoryIcon);
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.imageViewMenuCategoryIcon);
       if (icon == null) {
         id = R.id.imageViewMenuCategoryIcon;
         break missingId;
       }
 
       // Checked after the icon. If both are missing, only the icon is reported.
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMenuCategoryTitle);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.textViewMenuCategoryTitle);
       if (title == null) {
         id = R.id.textViewMenuCategoryTitle;
         break missingId;

@@ -33,7 +33,7 @@ public final class MenuRecyclerBinding implements ViewBinding {
     int id;
     // If the list is absent, control falls through to the throw below, which names its resource.
     missingId: {
-      RecyclerView menuList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerViewMenu);
+      RecyclerView menuList = ViewBindings.findChildViewById(rootView, R.id.recyclerViewMenu);
       if (menuList == null) {
         id = R.id.recyclerViewMenu;
         break missingId;

@@ -43,14 +43,14 @@ public final class MenuSpecialsBinding implements ViewBinding {
     // Unlike MenuCategoryBinding, the root is cast last. A missing icon or title is reported
     // before a wrong root type.
     missingId: {
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewMenuSpecialsIcon);
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.imageViewMenuSpecialsIcon);
       if (icon == null) {
         id = R.id.imageViewMenuSpecialsIcon;
         break missingId;
       }
 
       // Checked after the icon. With both missing, only the icon is named.
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewMenuSpecialsTitle);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.textViewMenuSpecialsTitle);
       if (title == null) {
         id = R.id.textViewMenuSpecialsTitle;
         break missingId;

@@ -38,7 +38,7 @@ public final class MinuteBinding implements ViewBinding {
     missingId: {
       // There is only one ID here, so it is the only one the error can name.
       id = R.id.textViewMinute;
-      TextView minuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView minuteText = ViewBindings.findChildViewById(rootView, id);
       if (minuteText == null) {
         break missingId;
       }

@@ -49,13 +49,13 @@ public final class MultiSwitchGroupBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recyclerViewMultiSwitchGroupItems;
-            RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
             id = R.id.textViewMultiSwitchGroupTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -43,7 +43,7 @@ public final class OrdersBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recyclerViewOrders;
-            RecyclerView ordersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView ordersList = ViewBindings.findChildViewById(rootView, id);
             if (ordersList == null) {
                 break missingId;
             }

@@ -63,31 +63,31 @@ public final class PaymentCardBinding implements ViewBinding {
     // later lookup runs.
     missingId: {
       id = R.id.buttonPaymentCardPay;
-      ProgressButton buttonPaymentCardPay = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressButton buttonPaymentCardPay = ViewBindings.findChildViewById(rootView, id);
       if (buttonPaymentCardPay == null) {
         break missingId;
       }
 
       id = R.id.editTextPaymentCardCode;
-      AppCompatEditText editTextPaymentCardCode = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextPaymentCardCode = ViewBindings.findChildViewById(rootView, id);
       if (editTextPaymentCardCode == null) {
         break missingId;
       }
 
       id = R.id.editTextPaymentCardExpireDate;
-      AppCompatEditText editTextPaymentCardExpireDate = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextPaymentCardExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (editTextPaymentCardExpireDate == null) {
         break missingId;
       }
 
       id = R.id.editTextPaymentCardNumber;
-      AppCompatEditText editTextPaymentCardNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText editTextPaymentCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTextPaymentCardNumber == null) {
         break missingId;
       }
 
       id = R.id.switchPaymentCardSave;
-      SwitchCompat switchPaymentCardSave = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchPaymentCardSave = ViewBindings.findChildViewById(rootView, id);
       if (switchPaymentCardSave == null) {
         break missingId;
       }

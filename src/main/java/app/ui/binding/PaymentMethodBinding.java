@@ -57,25 +57,25 @@ public final class PaymentMethodBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imageViewPaymentMethodCheck;
-            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
             id = R.id.imageViewPaymentMethodGPay;
-            ImageView gpayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView gpayImage = ViewBindings.findChildViewById(rootView, id);
             if (gpayImage == null) {
                 break missingId;
             }
 
             id = R.id.imageViewPaymentMethodYPay;
-            ImageView ypayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ypayImage = ViewBindings.findChildViewById(rootView, id);
             if (ypayImage == null) {
                 break missingId;
             }
 
             id = R.id.textViewPaymentMethodTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

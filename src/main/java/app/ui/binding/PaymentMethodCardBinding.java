@@ -58,25 +58,25 @@ public final class PaymentMethodCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imageButtonPaymentMethodCardRemove;
-            ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton removeButton = ViewBindings.findChildViewById(rootView, id);
             if (removeButton == null) {
                 break missingId;
             }
 
             id = R.id.imageViewPaymentMethodCardCheck;
-            ImageView checkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
             id = R.id.textViewPaymentMethodCardNumber;
-            TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView numberText = ViewBindings.findChildViewById(rootView, id);
             if (numberText == null) {
                 break missingId;
             }
 
             id = R.id.textViewPaymentMethodCardTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

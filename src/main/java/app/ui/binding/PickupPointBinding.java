@@ -69,50 +69,50 @@ public final class PickupPointBinding implements ViewBinding {
     // only the earliest is reported. For example, with address and phone both absent, the message
     // names textViewPointAddress.
     missingId: {
-      TextView unavailableText = (TextView) ViewBindings.findChildViewById(rootView, R.id.pickupUnavailable);
+      TextView unavailableText = ViewBindings.findChildViewById(rootView, R.id.pickupUnavailable);
       if (unavailableText == null) {
         id = R.id.pickupUnavailable;
         break missingId;
       }
 
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointAddress);
+      TextView addressText = ViewBindings.findChildViewById(rootView, R.id.textViewPointAddress);
       if (addressText == null) {
         id = R.id.textViewPointAddress;
         break missingId;
       }
 
       TextView localityText =
-          (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointAddressLocality);
+          ViewBindings.findChildViewById(rootView, R.id.textViewPointAddressLocality);
       if (localityText == null) {
         id = R.id.textViewPointAddressLocality;
         break missingId;
       }
 
-      TextView hoursText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointHours);
+      TextView hoursText = ViewBindings.findChildViewById(rootView, R.id.textViewPointHours);
       if (hoursText == null) {
         id = R.id.textViewPointHours;
         break missingId;
       }
 
-      TextView hoursInfoText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointHoursInfo);
+      TextView hoursInfoText = ViewBindings.findChildViewById(rootView, R.id.textViewPointHoursInfo);
       if (hoursInfoText == null) {
         id = R.id.textViewPointHoursInfo;
         break missingId;
       }
 
-      TextView kitchenText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointKitchen);
+      TextView kitchenText = ViewBindings.findChildViewById(rootView, R.id.textViewPointKitchen);
       if (kitchenText == null) {
         id = R.id.textViewPointKitchen;
         break missingId;
       }
 
-      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointName);
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.textViewPointName);
       if (nameText == null) {
         id = R.id.textViewPointName;
         break missingId;
       }
 
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewPointPhone);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, R.id.textViewPointPhone);
       if (phoneText == null) {
         id = R.id.textViewPointPhone;
         break missingId;

@@ -97,67 +97,67 @@ public final class ProductDialogBinding implements ViewBinding {
       // Lookup order only decides which id is reported when several are missing. On success the
       // order does not affect the result.
       id = R.id.buttonDialogProductAction;
-      MaterialButton buttonDialogProductAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton buttonDialogProductAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogProductAction == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogCarbon;
-      TextView textViewDialogCarbon = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogCarbon = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogCarbon == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogCarbonValue;
-      TextView textViewDialogCarbonValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogCarbonValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogCarbonValue == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogDescription;
-      TextView textViewDialogDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogDescription == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogEnergy;
-      TextView textViewDialogEnergy = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogEnergy = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogEnergy == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogEnergyValue;
-      TextView textViewDialogEnergyValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogEnergyValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogEnergyValue == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogFats;
-      TextView textViewDialogFats = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogFats = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogFats == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogFatsValue;
-      TextView textViewDialogFatsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogFatsValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogFatsValue == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogProductTitle;
-      TextView textViewDialogProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogProductTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogProteins;
-      TextView textViewDialogProteins = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogProteins = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogProteins == null) {
         break missingId;
       }
 
       id = R.id.textViewDialogProteinsValue;
-      TextView textViewDialogProteinsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewDialogProteinsValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewDialogProteinsValue == null) {
         break missingId;
       }

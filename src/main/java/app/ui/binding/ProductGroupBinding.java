@@ -86,44 +86,44 @@ public final class ProductGroupBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.buttonAdd;
-      MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.containerContentGroup;
-      LinearLayout contentGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentGroupContainer == null) {
         break missingId;
       }
 
       id = R.id.containerOfferGroup;
-      LinearLayout offerGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout offerGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (offerGroupContainer == null) {
         break missingId;
       }
 
       // dataScrollView is also the id SettingsBinding uses for its scroll view.
       id = R.id.dataScrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.productPreviewServiceKit;
-      ProductPreview productPreview = (ProductPreview) ViewBindings.findChildViewById(rootView, id);
+      ProductPreview productPreview = ViewBindings.findChildViewById(rootView, id);
       if (productPreview == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewContentGroupItems;
-      RecyclerView contentGroupList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView contentGroupList = ViewBindings.findChildViewById(rootView, id);
       if (contentGroupList == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewOfferGroupItems;
-      RecyclerView offerGroupList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView offerGroupList = ViewBindings.findChildViewById(rootView, id);
       if (offerGroupList == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class ProductGroupBinding implements ViewBinding {
       BaseStateContainer container = (BaseStateContainer) rootView;
 
       id = R.id.textViewContentGroupTitle;
-      TextView contentGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentGroupTitle == null) {
         break missingId;
       }
 
       id = R.id.textViewOfferGroupTitle;
-      TextView offerGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView offerGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (offerGroupTitle == null) {
         break missingId;
       }

@@ -66,31 +66,31 @@ public final class ProductPreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imageViewFavorite;
-            ImageView favoriteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView favoriteImage = ViewBindings.findChildViewById(rootView, id);
             if (favoriteImage == null) {
                 break missingId;
             }
 
             id = R.id.imageViewProduct;
-            ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView productImage = ViewBindings.findChildViewById(rootView, id);
             if (productImage == null) {
                 break missingId;
             }
 
             id = R.id.linearLayoutMarkersDish;
-            LinearLayout markersDishLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout markersDishLayout = ViewBindings.findChildViewById(rootView, id);
             if (markersDishLayout == null) {
                 break missingId;
             }
 
             id = R.id.linearLayoutMarkersMarketing;
-            LinearLayout markersMarketingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout markersMarketingLayout = ViewBindings.findChildViewById(rootView, id);
             if (markersMarketingLayout == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimationFavorite;
-            LottieAnimationView favoriteAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView favoriteAnimation = ViewBindings.findChildViewById(rootView, id);
             if (favoriteAnimation == null) {
                 break missingId;
             }

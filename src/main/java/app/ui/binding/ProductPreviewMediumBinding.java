@@ -59,7 +59,7 @@ public final class ProductPreviewMediumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageViewProductPreview;
-      ImageView imageViewProductPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewProductPreview = ViewBindings.findChildViewById(rootView, id);
       if (imageViewProductPreview == null) {
         break missingId;
       }

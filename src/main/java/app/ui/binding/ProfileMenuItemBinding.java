@@ -43,13 +43,13 @@ public final class ProfileMenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textViewMenuItemCounter;
-      TextView textViewMenuItemCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewMenuItemCounter = ViewBindings.findChildViewById(rootView, id);
       if (textViewMenuItemCounter == null) {
         break missingId;
       }
 
       id = R.id.textViewMenuItemTitle;
-      TextView textViewMenuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewMenuItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewMenuItemTitle == null) {
         break missingId;
       }

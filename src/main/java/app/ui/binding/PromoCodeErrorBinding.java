@@ -51,19 +51,19 @@ public final class PromoCodeErrorBinding implements ViewBinding {
       // The order only affects which ID is reported: the remove button first, then the code text,
       // then the message text.
       id = R.id.imageButtonPromoCodeErrorRemove;
-      ImageButton promoCodeRemoveButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton promoCodeRemoveButton = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.textViewPromoCodeErrorCode;
-      TextView promoCodeErrorCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView promoCodeErrorCodeText = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeErrorCodeText == null) {
         break missingId;
       }
 
       id = R.id.textViewPromoCodeErrorMessage;
-      TextView promoCodeErrorMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView promoCodeErrorMessageText = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeErrorMessageText == null) {
         break missingId;
       }

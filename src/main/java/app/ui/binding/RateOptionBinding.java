@@ -44,13 +44,13 @@ public final class RateOptionBinding implements ViewBinding {
     missingId: {
       // The check image is checked first, so it is reported when both views are missing.
       id = R.id.imageViewRateOptionCheck;
-      ImageView rateOptionCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rateOptionCheck = ViewBindings.findChildViewById(rootView, id);
       if (rateOptionCheck == null) {
         break missingId;
       }
 
       id = R.id.textViewRateOptionTitle;
-      TextView rateOptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rateOptionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (rateOptionTitleText == null) {
         break missingId;
       }

@@ -117,49 +117,49 @@ public final class RateOrderBinding implements ViewBinding {
     // missing several views therefore reveals them one run at a time.
     missingId: {
       id = R.id.buttonRateDislike;
-      ImageButton dislikeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton dislikeButton = ViewBindings.findChildViewById(rootView, id);
       if (dislikeButton == null) {
         break missingId;
       }
 
       id = R.id.buttonRateLike;
-      ImageButton likeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.editTextRateOrderComment;
-      AppCompatEditText orderCommentEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText orderCommentEditText = ViewBindings.findChildViewById(rootView, id);
       if (orderCommentEditText == null) {
         break missingId;
       }
 
       id = R.id.layoutComment;
-      LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutNeedAnswer;
-      LinearLayout needAnswerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout needAnswerLayout = ViewBindings.findChildViewById(rootView, id);
       if (needAnswerLayout == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewOptionsDislike;
-      RecyclerView dislikeOptionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView dislikeOptionsList = ViewBindings.findChildViewById(rootView, id);
       if (dislikeOptionsList == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewOptionsLike;
-      RecyclerView likeOptionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView likeOptionsList = ViewBindings.findChildViewById(rootView, id);
       if (likeOptionsList == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class RateOrderBinding implements ViewBinding {
       // Unlike screens whose root is the state container, here it is a child found by ID under a
       // CoordinatorLayout root.
       id = R.id.stateContainer;
-      BaseStateContainer stateContainer = (BaseStateContainer) ViewBindings.findChildViewById(rootView, id);
+      BaseStateContainer stateContainer = ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }
@@ -175,38 +175,38 @@ public final class RateOrderBinding implements ViewBinding {
       // The cast requires a SwitchCompat under this ID. Another widget type throws
       // ClassCastException rather than the missing-view error.
       id = R.id.switchNeedAnswer;
-      SwitchCompat needAnswerSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat needAnswerSwitch = ViewBindings.findChildViewById(rootView, id);
       if (needAnswerSwitch == null) {
         break missingId;
       }
 
       id = R.id.textViewCommentTitle;
-      TextView commentTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView commentTitleText = ViewBindings.findChildViewById(rootView, id);
       if (commentTitleText == null) {
         break missingId;
       }
 
       id = R.id.textViewRateOrderDate;
-      TextView orderDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderDateText = ViewBindings.findChildViewById(rootView, id);
       if (orderDateText == null) {
         break missingId;
       }
 
       id = R.id.textViewRateOrderStatus;
-      TextView orderStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusText == null) {
         break missingId;
       }
 
       id = R.id.textViewRateOrderTitle;
-      TextView orderTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderTitleText = ViewBindings.findChildViewById(rootView, id);
       if (orderTitleText == null) {
         break missingId;
       }
 
       // The flipper is checked last, so it is reported only when every other view was found.
       id = R.id.viewFlipperRateOrderOptions;
-      ViewFlipper optionsFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+      ViewFlipper optionsFlipper = ViewBindings.findChildViewById(rootView, id);
       if (optionsFlipper == null) {
         break missingId;
       }

@@ -40,7 +40,7 @@ public final class RegistrationBinding implements ViewBinding {
     // it.
     missingId: {
       id = R.id.buttonRegistration;
-      MaterialButton registrationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton registrationButton = ViewBindings.findChildViewById(rootView, id);
       if (registrationButton == null) {
         break missingId;
       }

@@ -87,35 +87,35 @@ public final class RegistrationBinding2 implements ViewBinding {
       // Each cast assumes the layout declares that exact widget type. Any other type throws
       // ClassCastException rather than the missing-view error.
       ProgressButton registerButton =
-          (ProgressButton) ViewBindings.findChildViewById(rootView, R.id.buttonRegistrationRegister);
+          ViewBindings.findChildViewById(rootView, R.id.buttonRegistrationRegister);
       if (registerButton == null) {
         id = R.id.buttonRegistrationRegister;
         break missingId;
       }
 
       NestedScrollView scrollView =
-          (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.dataScrollView);
+          ViewBindings.findChildViewById(rootView, R.id.dataScrollView);
       if (scrollView == null) {
         id = R.id.dataScrollView;
         break missingId;
       }
 
       AppCompatEditText emailInput =
-          (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.editTextRegistrationEmail);
+          ViewBindings.findChildViewById(rootView, R.id.editTextRegistrationEmail);
       if (emailInput == null) {
         id = R.id.editTextRegistrationEmail;
         break missingId;
       }
 
       AppCompatEditText nameInput =
-          (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.editTextRegistrationName);
+          ViewBindings.findChildViewById(rootView, R.id.editTextRegistrationName);
       if (nameInput == null) {
         id = R.id.editTextRegistrationName;
         break missingId;
       }
 
       AppCompatSpinner genderSpinner =
-          (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinnerRegistrationGender);
+          ViewBindings.findChildViewById(rootView, R.id.spinnerRegistrationGender);
       if (genderSpinner == null) {
         id = R.id.spinnerRegistrationGender;
         break missingId;
@@ -126,27 +126,27 @@ public final class RegistrationBinding2 implements ViewBinding {
       BaseStateContainer stateContainer = (BaseStateContainer) rootView;
 
       SwitchCompat paymentCheck =
-          (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchRegistrationPaymentCheck);
+          ViewBindings.findChildViewById(rootView, R.id.switchRegistrationPaymentCheck);
       if (paymentCheck == null) {
         id = R.id.switchRegistrationPaymentCheck;
         break missingId;
       }
 
       TextView birthDateText =
-          (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationBirthDate);
+          ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationBirthDate);
       if (birthDateText == null) {
         id = R.id.textViewRegistrationBirthDate;
         break missingId;
       }
 
       TextView errorText =
-          (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationErrorMessage);
+          ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationErrorMessage);
       if (errorText == null) {
         id = R.id.textViewRegistrationErrorMessage;
         break missingId;
       }
 
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationPhone);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, R.id.textViewRegistrationPhone);
       if (phoneText == null) {
         id = R.id.textViewRegistrationPhone;
         break missingId;

@@ -92,32 +92,32 @@ public final class SettingsBinding implements ViewBinding {
     // id is set before each lookup so that after a break it still holds the id that was not found.
     missingId: {
       id = R.id.buttonSettingsSave;
-      ProgressButton saveButton = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       // dataScrollView is the same id ProductGroupBinding uses for its scroll view.
       id = R.id.dataScrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.editTextSettingsEmail;
-      AppCompatEditText emailEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.editTextSettingsName;
-      AppCompatEditText nameEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.spinnerSettingsGender;
-      AppCompatSpinner genderSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSpinner genderSpinner = ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class SettingsBinding implements ViewBinding {
       BaseStateContainer container = (BaseStateContainer) rootView;
 
       id = R.id.switchSettingsPaymentCheck;
-      SwitchCompat paymentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat paymentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (paymentSwitch == null) {
         break missingId;
       }
 
       id = R.id.switchSettingsSpecials;
-      SwitchCompat specialsSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat specialsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (specialsSwitch == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingBirthDate;
-      TextView birthDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView birthDateText = ViewBindings.findChildViewById(rootView, id);
       if (birthDateText == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingsErrorMessage;
-      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingsExit;
-      TextView exitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView exitText = ViewBindings.findChildViewById(rootView, id);
       if (exitText == null) {
         break missingId;
       }
 
       id = R.id.textViewSettingsPhone;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }

@@ -65,37 +65,37 @@ public final class SettingsEndpointsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonOtherSettings;
-      ProgressButton buttonOtherSettings = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressButton buttonOtherSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonOtherSettings == null) {
         break missingId;
       }
 
       id = R.id.buttonSave;
-      ProgressButton buttonSave = (ProgressButton) ViewBindings.findChildViewById(rootView, id);
+      ProgressButton buttonSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewEndpoints;
-      RecyclerView recyclerViewEndpoints = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerViewEndpoints = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEndpoints == null) {
         break missingId;
       }
 
       id = R.id.textViewEndpointCurrentType;
-      TextView textViewEndpointCurrentType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewEndpointCurrentType = ViewBindings.findChildViewById(rootView, id);
       if (textViewEndpointCurrentType == null) {
         break missingId;
       }
 
       id = R.id.textViewEndpointCurrentValue;
-      TextView textViewEndpointCurrentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewEndpointCurrentValue = ViewBindings.findChildViewById(rootView, id);
       if (textViewEndpointCurrentValue == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

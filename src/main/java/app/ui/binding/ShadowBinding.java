@@ -46,13 +46,13 @@ public final class ShadowBinding implements ViewBinding {
     // The large shadow is checked before the small one, and the first missing one ends lookup.
     // Errors here also surface from ViewPinBinding.bind.
     missingId: {
-      ImageView largeShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewShadowLarge);
+      ImageView largeShadow = ViewBindings.findChildViewById(rootView, R.id.imageViewShadowLarge);
       if (largeShadow == null) {
         id = R.id.imageViewShadowLarge;
         break missingId;
       }
 
-      ImageView smallShadow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewShadowSmall);
+      ImageView smallShadow = ViewBindings.findChildViewById(rootView, R.id.imageViewShadowSmall);
       if (smallShadow == null) {
         id = R.id.imageViewShadowSmall;
         break missingId;

@@ -39,7 +39,7 @@ public final class SpecialMaskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageViewMask;
-      ImageView imageViewMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewMask = ViewBindings.findChildViewById(rootView, id);
       if (imageViewMask == null) {
         break missingId;
       }

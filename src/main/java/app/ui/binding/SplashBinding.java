@@ -36,7 +36,7 @@ public final class SplashBinding implements ViewBinding {
     // If the logo animation is absent, the block is left and the throw below names its resource.
     missingId: {
       LottieAnimationView logoAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimationSplashLogo);
+          ViewBindings.findChildViewById(rootView, R.id.lottieAnimationSplashLogo);
       if (logoAnimation == null) {
         id = R.id.lottieAnimationSplashLogo;
         break missingId;
