@@ -21,6 +21,7 @@ class Store(
         state = reducers.fold(current) { newState, reducer ->
             reducer.reduce(newState, next)
         }
+        value = this
     }
 
     fun send(action: Action) {

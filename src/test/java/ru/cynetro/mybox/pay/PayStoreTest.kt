@@ -78,4 +78,13 @@ class PayStoreTest {
         assertSame(before, state.authorization.value)
         assertNull(state.orderDetails.value!!.orderDetails)
     }
+
+    @Test
+    fun whoObservesTheStoreHearsOfEachDispatch() {
+        val heard = mutableListOf<Store>()
+        store.observeForever { heard += it }
+        store.dispatch(ConfirmEvent)
+        store.dispatch(AuthTokenEvent("token-1"))
+        assertEquals(listOf(store, store), heard)
+    }
 }
