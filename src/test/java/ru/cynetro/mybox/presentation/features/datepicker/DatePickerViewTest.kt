@@ -1,5 +1,7 @@
 package ru.cynetro.mybox.presentation.features.datepicker
 
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.extensions.toCalendar
 import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 import java.util.Date
@@ -10,11 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import ru.cynetro.mybox.domain.models.Address
 import ru.cynetro.mybox.domain.models.DeliveryInfo
 import ru.cynetro.mybox.domain.models.DeliveryZone
+import ru.cynetro.mybox.presentation.features.datepicker.view.DatePickerAdapter
 import ru.cynetro.mybox.presentation.features.datepicker.view.DatePickerView
+import ru.mybox.app.R
 
 /**
  * The time picker opens on the preset delivery time when the address's delivery hours hold it,
- * and hands it on as a whole minute.
+ * and hands it on as a whole minute; with none preset it opens on the nearest day.
  */
 @RunWith(RobolectricTestRunner::class)
 class DatePickerViewTest {
@@ -33,5 +37,18 @@ class DatePickerViewTest {
 
         val expected = (preset.clone() as Calendar).apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         assertEquals(expected.time, picked)
+    }
+
+    @Test
+    fun withNoPresetTheNearestDayIsSelected() {
+        val view = DatePickerView(RuntimeEnvironment.getApplication())
+        var picked: Date? = null
+        view.setDateSelectedCallback { picked = it }
+        view.setAddress(Address(deliveryZone = DeliveryZone(id = "z", deliveryInfo = DeliveryInfo(waitTime = 0, startTime = "10:00", endTime = "22:00"))))
+
+        val days = (view.findViewById<RecyclerView>(R.id.recyclerViewDates).adapter as DatePickerAdapter).items
+        val nearest = (days.first() as DatePickerAdapter.Item.Day).date.toCalendar()
+        val day = Calendar.getInstance().apply { time = picked!! }
+        assertEquals(nearest.get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR))
     }
 }

@@ -150,12 +150,12 @@ class DatePickerView @JvmOverloads constructor(
         val now = bindModel?.getNearestTime() ?: Calendar.getInstance()
         dateAdapter.setItems(DatePickerAdapter.createDays(now, lastOffset = 6))
         // Matches on DAY_OF_YEAR only, ignoring the year. If selectedDate is null nothing matches
-        // and the last day is chosen.
+        // and the nearest day is chosen.
         val targetDay = dateAdapter.items.find { item ->
             val dayCalendar = selectedDate?.toCalendar() ?: return@find false
             val itemDay = (item as DatePickerAdapter.Item.Day).date.toCalendar()
             itemDay.get(Calendar.DAY_OF_YEAR) == dayCalendar.get(Calendar.DAY_OF_YEAR)
-        } ?: dateAdapter.items.lastOrNull()
+        } ?: dateAdapter.items.firstOrNull()
         targetDay?.let {
             val index = dateAdapter.items.indexOf(it)
             viewBinding.recyclerViewDates.scrollToPosition(index)
