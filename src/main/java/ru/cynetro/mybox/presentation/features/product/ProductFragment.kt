@@ -295,8 +295,8 @@ class ProductFragment : BaseBottomDialogFragment() {
 
     override fun onSetupLayout(savedInstanceState: Bundle?) = with(viewBinding) {
         stateContainer.setReloadCallback {
-            // Retry passes only productId.
-            productViewModel.loadFromSource(productId)
+            // Retry loads from the same source as the first load.
+            productViewModel.loadFromSource(productId, cartItemId, favoriteItemId, repeatedItem)
         }
         attachStateContainer(stateContainer)
 

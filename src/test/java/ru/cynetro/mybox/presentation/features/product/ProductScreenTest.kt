@@ -3,6 +3,7 @@ package ru.cynetro.mybox.presentation.features.product
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,8 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import ru.cynetro.mybox.data.remote.request.CartItemRequest
+import ru.cynetro.mybox.data.remote.request.CartRequest
+import ru.cynetro.mybox.domain.models.DeliveryType
+import ru.cynetro.mybox.domain.models.common.Price
 import ru.cynetro.mybox.presentation.MainActivity
 import ru.cynetro.mybox.presentation.features.dashboard.DashboardFragment
+import ru.cynetro.mybox.presentation.shared.CartSharedViewModel
 import ru.cynetro.mybox.testing.AppDriver
 import ru.cynetro.mybox.testing.launchOnDashboard
 import ru.cynetro.mybox.testing.layoutDialog
@@ -25,7 +31,7 @@ import ru.mybox.app.R
 /**
  * A product's sheet, opened from its card on the dashboard: its composition groups, the price the
  * backend reprices for the chosen composition, nutrition, recommendations and adding the chosen
- * composition to the cart.
+ * composition to the cart; a sheet whose load failed loads again from its source on retry.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,5 +131,27 @@ class ProductScreenTest {
         tapInSheet(sheet(), "Калифорния")
         assertTrue(driver.waitForText(activity, "190 ккал"))
         assertEquals(1, driver.stub!!.received("GET", "products/prd-california").size)
+    }
+
+    @Test
+    fun aCartLineThatFailedToLoadLoadsOnRetry() {
+        val activity = driver.launchOnDashboard()
+        // The sheet is opened for a cart line the cart doesn't hold yet, so its load fails.
+        ProductFragment.createWithDefaults(cartItemId = "line-1", source = ProductFragment.Source.CART)
+            .show(dashboardFragment(activity).childFragmentManager, "ProductFragment")
+        driver.idle()
+        driver.layoutDialog()
+        val reload = sheet().findViewById<View>(R.id.buttonReload)
+        assertTrue(driver.waitUntil { reload.isShown })
+
+        // The line reaches the cart, priced by the backend; retry then loads it.
+        val point = driver.app.prefs.user!!.pickupPoint!!
+        driver.app.prefs.cartRequest = CartRequest(cityId = point.city?.id, pickupPointId = point.id, deliveryType = DeliveryType.PICKUP,
+            items = mutableListOf(CartItemRequest("line-1", "prd-margarita", 1, Price(0, "RUB"), null)))
+        val bundle = driver.component().get(repository.CartRepository::class.java).fetchCart().blockingGet()
+        ViewModelProvider(activity.viewModelStore, ViewModelProvider.NewInstanceFactory())[CartSharedViewModel::class.java].restoreCart(bundle)
+        driver.idle()
+        reload.performClick()
+        assertTrue(driver.waitUntil(10_000) { driver.texts(sheet()).contains("240 ккал") })
     }
 }
