@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.mybox.core.TelnoTiaController
 import app.telnotia.model.OAuthToken
+import app.telnotia.model.UserInfoState
 import com.yandex.pay.core.TelnoTiaEnvironment
 import com.yandex.pay.core.TelnoTiaLocale
 import com.yandex.pay.core.TelnoTiaResult
@@ -27,6 +28,7 @@ import com.yandex.pay.core.data.PaymentMethodType
 import com.yandex.pay.core.ui.MainActivity
 import com.yandex.pay.core.ui.fragments.AuthorizationFragment
 import com.yandex.pay.core.ui.fragments.PaymentFragment
+import com.yandex.pay.core.ui.views.HeaderView
 import kg.r_2
 import navigation.WindowController
 import org.junit.After
@@ -46,7 +48,7 @@ import stubs.backend.PayBackendStub
 
 /**
  * The pay SDK's sheet for an order, against the stand-in pay backend: with no account it asks for
- * one and ends cancelled when none signs in; with an account it validates the order, finds no
+ * one and ends cancelled when none signs in; with an account it shows its name, validates the order, finds no
  * card bound, offers to bind one and cannot pay; backing out ends it cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -129,9 +131,12 @@ class PaySheetTest {
     @Test
     fun aSignedInAccountWithNoCardBoundCannotPayAndBackingOutCancels() {
         CoreComponentHolder.getComponent().store.save(OAuthToken("token-1"))
+        // The account's profile, as the pay button loaded it before the sheet opens.
+        CoreComponentHolder.getComponent().setAvatar(UserInfoState.Avatar("Иван", "uid-1", null, null))
         val activity = openSheet()
 
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is PaymentFragment })
+        assertEquals("Иван", activity.findViewById<HeaderView>(R.id.telnotiaHeaderView).avatar.name)
         assertTrue(idleUntil { stub.calls.any { it.path.endsWith("user_cards") } && texts(activity.window.decorView).contains("Добавить карту") })
 
         val validate = stub.calls.first { it.path.endsWith("/validate") }

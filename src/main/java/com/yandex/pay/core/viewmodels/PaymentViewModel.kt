@@ -14,6 +14,7 @@ import app.telnotia.event.OrderDetailsChangedEvent
 import app.telnotia.event.PaymentErrorEvent
 import app.telnotia.model.CheckoutData
 import app.telnotia.model.PaymentError2
+import app.telnotia.model.UserInfoState
 import avatar.AvatarViewApi
 import bindings.TextViewApi
 import com.yandex.pay.core.XPlatApi
@@ -31,6 +32,7 @@ import jh.IHeaderView
 import pay.ui.BaseViewModel2
 import payments.analytics.EventSink
 import payments.analytics.PaymentEvent
+import sdk.core.CoreComponentHolder
 import java.util.Locale
 
 /**
@@ -60,7 +62,13 @@ internal class PaymentViewModel(
 
     private val state = MediatorLiveData<State>().apply { value = State.Initial }
 
-    private val avatar = MutableLiveData<AvatarUpdate.Update>(AvatarUpdate.Update.Empty)
+    /**
+     * The signed-in account's profile as the pay button last loaded it, if it has.
+     */
+    private val avatar = MutableLiveData<AvatarUpdate.Update>(
+        CoreComponentHolder.get().accountInfo?.let { AvatarUpdate.Update.Loaded(UserInfoState.Loaded(it), fromMemory = true) }
+            ?: AvatarUpdate.Update.Empty
+    )
 
     private val headerController = HeaderController()
 
